@@ -1,0 +1,79 @@
+package account
+
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.cl.Logger
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import graphql.GraphQLRepositoryImpl
+import model.AccountQuery
+import profile.ProfileList
+
+class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
+    val graphQLRepository: GraphQLRepository = graphQLRepository
+
+    suspend fun fetchAccount(): AccountStatusResult {
+        return try {
+            val getAccountQuery = AccountQuery()
+            val response = graphQLRepository.executeQuery(getAccountQuery)
+            val data = response.dataAssertNoErrors()
+            if (data.account?.accountFields != null) {
+                val accountFields = data.account.accountFields
+                val accountInfo = ProfileList(
+                    accountFields.tags,
+                    accountFields.label
+                )
+                Log.debug(
+                    AccountStringDecryptor.decrypt(""),
+                    AccountStringDecryptor.decrypt("") + accountInfo
+                )
+                val statusCode = StatusCode.OK
+                AccountStatusResult(statusCode = statusCode, accountData = accountInfo)
+            } else {
+                val statusCode = StatusCode.INTERNAL_ERROR
+                Logger.logEvent(ErrorOccurred(
+                    null,
+                    ErrorType.identity,
+                    ErrorDetails(
+                        (-2).toString(),
+                        AccountStringDecryptor.decrypt(""),
+                        null,
+                        null,
+                        null
+                    ),
+                    NetflixPlatformProvider.getGamePlaySessionId()
+                ))
+                AccountStatusResult(statusCode, accountData = null)
+            }
+        } catch (exception: Exception) {
+            Log.errorFormat(
+                AccountStringDecryptor.decrypt(""),
+                exception.localizedMessage ?: AccountStringDecryptor.decrypt(""),
+                exception
+            )
+            val statusCode = when (exception) {
+                is ApolloNetworkException -> StatusCode.NETWORK_ERROR
+                else -> StatusCode.INTERNAL_ERROR
+            }
+            Logger.logEvent(ErrorOccurred(
+                null,
+                ErrorType.identity,
+                ErrorDetails(
+                    statusCode.value.toString(),
+                    statusCode.name,
+                    null,
+                    null,
+                    null
+                ),
+                NetflixPlatformProvider.getGamePlaySessionId()
+            ))
+            AccountStatusResult(statusCode, accountData = null)
+        }
+    }
+
+    companion object
+}

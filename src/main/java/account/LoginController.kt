@@ -1,0 +1,151 @@
+package account
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
+import com.netflix.cl.Logger
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.cl.model.game.mobile.AuthType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.LoginTypeMapper
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import errors.ErrorCodes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.graphql2.LoginResult
+import app.graphql2.SavePreferredLanguageMutation
+import profile.ProfileList
+import app.graphql.input.ConfigRegistryHolder
+import app.graphql.input.LoginFailureOperation
+import schema.ResultItem
+import app.graphql.input.StringPairOptionalInput
+import app.graphql.input.ThreeOptionalInput
+
+class LoginController(
+    private val repository: GraphQLRepository,
+    params: LoginParams,
+    private val callback: LoginStateListener
+) {
+
+    private val request = savePreferredLanguageMutation(params)
+
+    companion object {
+
+        private val statusMapper = StatusMapper()
+    }
+
+    private fun savePreferredLanguageMutation(params: LoginParams) =
+        SavePreferredLanguageMutation(
+            originalCredentials = StringPairOptionalInput(
+                params.loginId(),
+                params.password(),
+                if(params.credentialHint() == null) Optional.Absent else Optional.Present(params.credentialHint()!!)
+            ), codes =
+                ThreeOptionalInput(
+                    if(params.primaryCode() == null) Optional.Absent else Optional.Present(params.primaryCode()!!),
+                    if(params.secondaryCode() == null) Optional.Absent else Optional.Present(params.secondaryCode()!!),
+                    if(params.tertiaryCode() == null) Optional.Absent else Optional.Present(params.tertiaryCode()!!)
+                ),
+            login_type = ConfigRegistryHolder.fromRawValue(
+                // A login type of 0 is sent as type 5.
+                LoginTypeMapper.toRawValue(params.loginType().let { if (it == 0) 5 else it })!!
+            )
+        )
+
+    private fun reportResponseErrors(response: ApolloResponse<SavePreferredLanguageMutation.Data>) {
+        if (response.hasErrors()) {
+            var status: Status = ErrorCodes.UNEXPECTED_LOGIN_RESPONSE
+            val w = response.data?.ngpLogin
+            if (w?.typename == ResultItem.type.name) {
+                status = ErrorCodes.SUCCESS
+            } else if (w?.typename == LoginFailureOperation.type.name) {
+                w!!.onLoginFailure?.let {
+                    status = statusMapper.toStatus(it.cause, it.message)
+                }
+            }
+
+            Logger.logEvent(
+                ErrorOccurred(
+                    null,
+                    ErrorType.identity,
+                    ErrorDetails(
+                        status.statusCode.value.toString(),
+                        status.statusCode.name,
+                        null,
+                        response.errors.toString(),
+                        null
+                    ),
+                    NetflixPlatformProvider.getGamePlaySessionId()
+                )
+            )
+        }
+    }
+
+    private fun handleLoginResponse(w: LoginResult?) {
+        if (w == null) {
+            Log.error(LoginManager.decodeString(""), LoginManager.decodeString(""))
+            reportFailure(ErrorCodes.UNEXPECTED_LOGIN_RESPONSE)
+        }
+        when (w?.typename) {
+            ResultItem.type.name -> w!!.onLoginSuccess?.let {
+                // Reject the login if any profile has no guid.
+                it.account.accountFragment.let {
+                    if (it.tags.any { it.profile.guid == null }) {
+                        Log.error(LoginManager.decodeString(""), "${LoginManager.decodeString("")}$w")
+                        reportFailure(ErrorCodes.MISSING_PROFILE_GUID)
+                        return
+                    }
+                }
+                ProfileList(
+                    it.account.accountFragment.tags,
+                    it.account.accountFragment.label
+                ).let {
+                    Log.debug(LoginManager.decodeString(""), "${LoginManager.decodeString("")}$it")
+                    Log.debug(LoginManager.decodeString(""), "${LoginManager.decodeString("")}$it")
+
+                    callback.onLoginComplete(it, ErrorCodes.SUCCESS)
+                }
+            }
+            LoginFailureOperation.type.name -> w!!.onLoginFailure?.let{
+                val status = statusMapper.toStatus(it.cause, it.message)
+                Log.error(LoginManager.decodeString(""), "${LoginManager.decodeString("")}${w.onLoginFailure?.cause?.rawValue}" +
+                        "${LoginManager.decodeString("")}${w.typename}${LoginManager.decodeString("")}${status.statusCode.name}")
+                reportFailure(status)
+            }
+            else -> {
+                Log.error(LoginManager.decodeString(""), "${LoginManager.decodeString("")}${w?.typename}")
+                reportFailure(ErrorCodes.UNEXPECTED_LOGIN_RESPONSE)
+            }
+        }
+    }
+
+    fun startLogin(){
+        CoroutineScope(Dispatchers.IO).launch {
+            val response = repository.mutate(request)
+            reportResponseErrors(response)
+            handleLoginResponse(response.data?.ngpLogin)
+        }
+    }
+
+    fun reportFailure(status: Status) {
+        Logger.logEvent(
+            SignedInFailedWithErrors(
+                ErrorDetails(
+                    status.statusCode.value.toString(),
+                    status.statusCode.name,
+                    null,
+                    null,
+                    null
+                ),
+                AuthType.password
+            )
+        )
+        callback.onLoginComplete(null, status)
+    }
+}

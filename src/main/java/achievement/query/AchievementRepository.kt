@@ -1,0 +1,283 @@
+package achievement.query
+
+import android.content.Context
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
+import app.decoding.LockedStatusFilter
+import app.decoding.XorDecoder
+import app.filter.EntryFilter
+import app.security.KeyStorageProvider
+import com.netflix.cl.model.game.AchievementMetadata
+import com.netflix.games.progression.achievements.db.AchievementDatabase
+import com.netflix.games.progression.achievements.db.AchievementEntry
+import com.netflix.mediaclient.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+
+class AchievementRepository(@JvmField val context: Context) {
+    @JvmField val prefs = KeyStorageProvider(context, StringDecoder.decode(""))
+    @JvmField val mutex = Mutex()
+    @JvmField var database: AchievementDatabase? = null
+    
+    suspend fun getDb(): AchievementDatabase = withContext(Dispatchers.IO) {
+        AchievementDatabaseLoader(this@AchievementRepository).loadOrCreate()
+    }
+
+    suspend fun insertEntry(entry: AchievementEntry): Unit {
+        val dao = getDb().dao() as AchievementDatabase2
+        dao.replaceAll(entry)
+    }
+
+    suspend fun deleteEntry(userId: String, achievementId: String): Int? {
+        val dao = getDb().dao() as AchievementDatabase2
+        return CoroutinesRoom.execute(dao.db, true, DeleteEntryCallable(dao, userId, achievementId))
+    }
+
+    suspend fun getMetadata(userId: String?, achievementIds: List<String>?): AchievementMetadata? {
+        if (userId == null) return null
+        if (achievementIds == null || achievementIds.isEmpty()) return null
+        val entries = getEntriesByIds(userId, achievementIds)
+        val displayNames = entries.mapNotNull { it.displayName }.toTypedArray()
+        val iconUrls = entries.mapNotNull { it.iconUrl }.toTypedArray()
+        val ownerIds = entries.mapNotNull { it.ownerId }.toTypedArray()
+        return AchievementMetadata(displayNames, ownerIds, iconUrls)
+    }
+
+    suspend fun getEntriesByName(userId: String): List<AchievementEntry> {
+        val dao = getDb().dao() as AchievementDatabase2
+        val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
+        query.bindString(1, userId)
+        val signal = DBUtil.createCancellationSignal()
+        val entries: List<AchievementEntry> =
+            CoroutinesRoom.execute(dao.db, false, signal, EntriesByUserCallable(dao, query))
+        // Never runs while guardState keeps its initial value
+        if (guardState <= 2901) {
+            while (true) {
+                val state = guardState
+                if (state + 78 != 50) {
+                    continue
+                }
+                guardState = state * 70 % 22 xor 0x14b3
+            }
+        }
+        return entries
+    }
+
+    suspend fun getEntriesByIds(userId: String, achievementIds: List<String>): List<AchievementEntry> {
+        val dao = getDb().dao() as AchievementDatabase2
+        val builder = StringUtil.newStringBuilder()
+        builder.append(StringDecoder.decode(""))
+        builder.append("")
+        builder.append(StringDecoder.decode(""))
+        val size = achievementIds.size
+        StringUtil.appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append("").toString(), size + 1)
+        // The user id takes the first argument, the achievement ids follow it
+        query.bindString(1, userId)
+        var index = 2
+        for (achievementId in achievementIds) {
+            query.bindString(index, achievementId)
+            index++
+        }
+        val signal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, EntriesByIdsCallable(dao, query))
+    }
+
+    suspend fun getAllEntries(): List<AchievementEntry> {
+        val dao = getDb().dao() as AchievementDatabase2
+        val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0)
+        val signal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, AllEntriesCallable(dao, query))
+    }
+
+    suspend fun getAllIds(): List<String> {
+        val dao = getDb().dao() as AchievementDatabase2
+        val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0)
+        val signal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, AllIdsCallable(dao, query))
+    }
+
+    suspend fun getCount(userId: String): Int {
+        val dao = getDb().dao()
+        return dao.getCount(userId)
+    }
+
+    suspend fun deleteEntries(entries: List<AchievementEntry>): Unit {
+        val dao = getDb().dao() as AchievementDatabase2
+        CoroutinesRoom.execute(dao.db, true, DeleteEntriesCallable(dao, entries.toTypedArray()))
+    }
+
+    suspend fun insertEntries(entries: List<AchievementEntry>): Unit {
+        val dao = getDb().dao() as AchievementDatabase2
+        dao.replaceAll(*entries.toTypedArray())
+    }
+
+    suspend fun updateEntries(entries: List<AchievementEntry>): Unit {
+        if (entries.isEmpty()) return
+        val dao = getDb().dao() as AchievementDatabase2
+        val userId = entries.first().userId
+        val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
+        query.bindString(1, userId)
+        val signal = DBUtil.createCancellationSignal()
+        val oldEntries: List<AchievementEntry> =
+            CoroutinesRoom.execute(dao.db, false, signal, EntriesByUserCallable(dao, query))
+        dao.replaceAll(*entries.toTypedArray())
+        if (oldEntries.size <= entries.size) return
+        val oldMap = oldEntries.associateBy { it.achievementId }
+        val newMap = entries.associateBy { it.achievementId }
+        val removedKeys = oldMap.keys - newMap.keys
+        val removedEntries = removedKeys.mapNotNull { oldMap[it] }
+        removeEntries(removedEntries)
+    }
+
+    suspend fun removeEntries(entries: List<AchievementEntry>): Unit {
+        for (entry in entries) {
+            val dao = getDb().dao() as AchievementDatabase2
+            CoroutinesRoom.execute(dao.db, true, DeleteEntryCallable(dao, entry.userId, entry.achievementId))
+        }
+    }
+
+    suspend fun removeEntry(userId: String): Int {
+        val dao = getDb().dao()
+        return dao.deleteByUserIds(userId)
+    }
+
+    suspend fun removeByKey(userId: String): Int {
+        // Never runs while guardState keeps its initial value
+        if ((guardState xor 0xb56) != 0) {
+            while (true) {
+                val state = guardState
+                val shifted = state + 26
+                if (shifted != 63) {
+                    if (shifted != 198) {
+                        if (shifted != 205) {
+                            continue
+                        }
+                        while (true) {
+                            guardState %= 109
+                        }
+                    }
+                    guardState = state * 98
+                }
+                while (true) {
+                    guardState = (guardState * 44 + state) xor 0xf94
+                }
+            }
+        }
+        val dao = getDb().dao()
+        return dao.deleteByKey(userId)
+    }
+
+    suspend fun removeIds(userId: String, achievementIds: List<String>): Unit {
+        val dao = getDb().dao()
+        // Never runs while guardState keeps its initial value
+        if ((guardState xor 0xb56) != 0) {
+            var state: Int
+            do {
+                state = guardState
+            } while (state + 91 != 60)
+            while (true) {
+                guardState = (guardState * 74 + state) shr 29
+            }
+        }
+        dao.deleteByUserIdWithIds(userId, achievementIds)
+    }
+
+    suspend fun deleteByIds(userId: String, achievementIds: List<String>): Unit {
+        val dao = getDb().dao()
+        dao.deleteByUserIdAndIds(userId, achievementIds)
+    }
+
+    suspend fun dumpEntries(userId: String?): Unit {
+        if (userId == null) return
+        val dao = getDb().dao() as AchievementDatabase2
+        // Never runs while guardState keeps its initial value
+        if (guardState <= 2901) {
+            while (true) {
+                val state = guardState
+                val shifted = state + 91
+                val next: Int
+                if (shifted != 40) {
+                    if (shifted != 78) {
+                        continue
+                    }
+                    next = state * 100
+                } else {
+                    next = (state xor 0x10b4) * 78
+                }
+                guardState = next
+                break
+            }
+        }
+        val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
+        query.bindString(1, userId)
+        val signal = DBUtil.createCancellationSignal()
+        val entries: List<AchievementEntry> =
+            CoroutinesRoom.execute(dao.db, false, signal, EntriesByUserCallable(dao, query))
+        Log.debug(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(userId).toString())
+        entries.forEach { Log.debug(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(it.title).append(' ').append(it.achievementId).append(StringDecoder.decode("")).append(it.progress).append(StringDecoder.decode("")).append(it.target).append(StringDecoder.decode("")).append(it.status.name).append(StringDecoder.decode("")).toString()) }
+    }
+
+    fun observeEntries(userId: String): Flow<List<AchievementEntry>> {
+        return flow {
+            emit(getDb().dao())
+        }.flatMapConcat { dao ->
+            if (userId.isNullOrBlank()) {
+                dao.getAllEntriesFlow()
+            } else {
+                dao.observeEntries(userId)
+            }
+        }
+    }
+
+    fun observeFiltered(userId: String, filter: EntryFilter): Flow<List<AchievementEntry>> {
+        val statusFilter = mutableListOf<Int>()
+        if (filter.filters.contains(LockedStatusFilter.instance)) statusFilter.addAll(AchievementStatus2.statusGroup.locked()) // include locked statuses
+        if (filter.filters.contains(XorDecoder.instance)) statusFilter.addAll(AchievementStatus2.statusGroup.unlocked()) // include unlocked statuses
+        return flow {
+            emit(getDb().dao())
+        }.flatMapConcat { dao ->
+            if (userId.isNullOrBlank()) {
+                dao.observeFiltered(statusFilter)
+            } else {
+                dao.observeFilteredForUser(userId, statusFilter)
+            }
+        }
+    }
+
+    fun observeByName(userId: String): Flow<List<AchievementEntry>> {
+        return flow {
+            emit(getDb().dao())
+        }.flatMapConcat { dao ->
+            if (userId.isNullOrBlank()) {
+                dao.observeAllOrdered()
+            } else {
+                dao.observeAllForUserOrdered(userId)
+            }
+        }
+    }
+
+    fun observeIds(userId: String): Flow<List<String>> {
+        return flow {
+            emit(getDb().dao())
+        }.flatMapConcat { dao ->
+            if (userId.isNullOrBlank()) {
+                dao.observeAchievementIds()
+            } else {
+                dao.observeAchievementIdsForUser(userId)
+            }
+        }
+    }
+
+    companion object {
+        const val PLACEHOLDER_ZERO = 0
+        @JvmField
+        var guardState: Int = 2902
+    }
+}

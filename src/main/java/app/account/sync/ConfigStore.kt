@@ -1,0 +1,113 @@
+package app.account.sync
+
+import android.content.Context
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.util.AppPreferences
+import com.netflix.mediaclient.util.JsonUtils
+
+import app.graphql.input.ConfigPolicy
+import app.graphql.input.ConfigSource
+
+import app.graphql2.NgpSdkConfig
+import app.graphql2.SsoSettings
+import app.graphql2.TrackingSampleRates
+
+class ConfigStore (private val context: Context) {
+    private var cachedConfig: NgpSdkConfig? = null
+
+    fun saveConfig(config: NgpSdkConfig?) {
+        if (config == null) return
+
+        try {
+            val json = JsonUtils.gson.toJson(config).also {
+                Log.debug(decode(""), "${decode("")}$it")
+            }
+            AppPreferences.putString(context, decode(""), json)
+        } catch (ex: Exception) {
+            errorReporter.reportError("${decode("")}$config", ex)
+        }
+    }
+
+    fun getConfig(): NgpSdkConfig {
+        return cachedConfig ?: loadConfig().also {
+            cachedConfig = it
+        }
+    }
+
+    fun loadConfig(): NgpSdkConfig {
+        val json = AppPreferences.getString(context, decode(""), null)
+
+        if (json.isNullOrEmpty()) {
+            return defaultConfig
+        }
+
+        Log.debug(decode(""), "${decode("")}$json")
+
+        try {
+            val config: NgpSdkConfig = JsonUtils.gson.fromJson(json, NgpSdkConfig::class.java)
+            return mergeConfigs(config, defaultConfig)
+        } catch (ex: Exception) {
+            errorReporter.reportError("${decode("")}$json", ex)
+            return defaultConfig
+        }
+    }
+
+    /* Merge best available values of the provided config with the default config.
+     * Merge at the level of each primitive field (e.g. deviceIdTokenDisabled).
+     */
+    fun mergeConfigs(config: NgpSdkConfig, default: NgpSdkConfig): NgpSdkConfig {
+        val ssoSettings = config.androidSdkConfig?.let {
+            val defaultSettings = defaultConfig.androidSdkConfig!!
+
+            SsoSettings(
+                deviceIdTokenDisabled = it.deviceIdTokenDisabled ?: defaultSettings.deviceIdTokenDisabled,
+                sharedLogoutDisabled = it.sharedLogoutDisabled ?: defaultSettings.sharedLogoutDisabled,
+                ssoDisabled = it.ssoDisabled ?: defaultSettings.ssoDisabled,
+                ssoRevokedAppPackages = it.ssoRevokedAppPackages ?: defaultSettings.ssoRevokedAppPackages
+            )
+        } ?: defaultConfig.androidSdkConfig
+
+        return NgpSdkConfig(
+            androidSdkConfig = ssoSettings,
+            appQoeConfig = config.appQoeConfig ?: default.appQoeConfig,
+            ngpHomeExperience = config.ngpHomeExperience ?: default.ngpHomeExperience,
+            ngpPostLoginNavigation = config.ngpPostLoginNavigation ?: default.ngpPostLoginNavigation,
+            remoteDebugLoggerEnabled = config.remoteDebugLoggerEnabled ?: default.remoteDebugLoggerEnabled,
+            playerAttributionEnabled = config.playerAttributionEnabled ?: default.playerAttributionEnabled,
+            legacyGamerProfileIdSupported = config.legacyGamerProfileIdSupported ?: default.legacyGamerProfileIdSupported,
+            legacyGamerAccessTokenSupported = config.legacyGamerAccessTokenSupported ?: default.legacyGamerAccessTokenSupported
+        )
+    }
+
+    companion object {
+        private val errorReporter = ErrorReporter()
+
+        private val defaultConfig: NgpSdkConfig
+
+        init {
+            defaultConfig = NgpSdkConfig(
+                androidSdkConfig = SsoSettings(
+                    deviceIdTokenDisabled = false,
+                    sharedLogoutDisabled = false,
+                    ssoDisabled = false,
+                    ssoRevokedAppPackages = listOf()
+                ),
+                appQoeConfig = TrackingSampleRates(
+                    deviceInfo = 100,
+                    streamHealth = 0,
+                    performance = 0,
+                    error = 0,
+                    interaction = 0,
+                    connectivity = 0,
+                ),
+                ngpHomeExperience = ConfigPolicy.DEFAULT,
+                ngpPostLoginNavigation = ConfigSource.DEFAULT,
+                remoteDebugLoggerEnabled = false,
+                playerAttributionEnabled = false,
+                legacyGamerProfileIdSupported = true,
+                legacyGamerAccessTokenSupported = true
+            )
+        }
+    }
+}

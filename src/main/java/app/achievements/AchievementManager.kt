@@ -1,0 +1,303 @@
+package app.achievements
+
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+import achievement.query.AchievementRepository
+import achievements.ProgressStore
+import app.solrozo.AchievementLogger
+import app.solrozo.AchievementReporter
+import app.solrozo.reportAchievementList
+import app.solrozo.unlockAchievement
+import app.achievementflow.AchievementLoader
+import app.achievementflow.UnlockProcessor
+import app.agent.AchievementAgent
+import app.agent.AgentManager
+import app.context.LogSink
+import com.netflix.cl.Logger as ClLogger
+import com.netflix.cl.model.event.discrete.game.mobile.AchievementEventEnd
+import com.netflix.cl.model.event.discrete.game.mobile.AchievementEventStart
+import com.netflix.cl.model.event.discrete.game.mobile.AchievementShowNotification
+import com.netflix.cl.model.game.AchievementActionType
+import com.netflix.cl.model.game.NotificationSource
+import com.netflix.games.util.Logger
+import com.netflix.games.util.LoggingContext
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.c_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import unnamed.StringTable
+
+internal class AchievementManager(
+    private val context: Context,
+    private val platform: NetflixPlatform,
+    logSink: LogSink,
+    override val coroutineContext: CoroutineContext,
+    namespace: String,
+    private val eventReporter: AchievementReporter,
+) : AchievementApi, LoggingContext, CoroutineScope {
+    override val logger: Logger = logSink
+
+    // Cache store references to avoid repeated lookups
+    private var cachedStore: AchievementRepository? = null
+    private var cachedProgressStore: ProgressStore? = null
+    private var cachedUserAgent: UserAgent? = null
+
+    init {
+        Log.a(FetchContinuation.decodeString(""), FetchContinuation.decodeString(""))
+        platform.a(UserAgentCallback(this))
+    }
+
+    private val userAgent: UserAgent?
+        get() {
+            if (cachedUserAgent == null) {
+                cachedUserAgent = (platform.b() as AgentManager)
+                    .agents[FetchContinuation.decodeString("")] as? UserAgent
+            }
+            return cachedUserAgent
+        }
+
+    private val achievementStore: AchievementRepository?
+        get() {
+            if (cachedStore == null) {
+                cachedStore = ((platform.b() as AgentManager)
+                    .agents[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.syncRepository
+            }
+            return cachedStore
+        }
+
+    private val progressStore: ProgressStore?
+        get() {
+            if (cachedProgressStore == null) {
+                cachedProgressStore = ((platform.b() as AgentManager)
+                    .agents[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.graphQlHolder
+            }
+            return cachedProgressStore
+        }
+
+    private suspend fun getCurrentProgress(
+        achievementName: String,
+        guid: String?,
+        repository: AchievementRepository,
+    ): Int {
+        if (guid == null) return 0
+        return repository.getEntriesByIds(guid, listOf(achievementName)).firstOrNull()?.o ?: 0
+    }
+
+    /**
+     * Reports the outcome of an unlock attempt — telemetry end event plus, for a successful
+     * unlock outside of progress mode, a show-notification event.
+     */
+    private suspend fun reportUnlock(
+        achievementName: String,
+        guid: String?,
+        repository: AchievementRepository,
+        result: AchievementId,
+        includeInProgress: Boolean,
+    ) {
+        val currentProgress = getCurrentProgress(achievementName, guid, repository)
+        // Integrity guard; never entered while the counter keeps its initial value.
+        if ((momentNameModification xor 0x662) != 0) {
+            while (true) {
+                val base = momentNameModification
+                val probe = base + 91
+                if (probe != 92) {
+                    if (probe != 213) continue
+                    momentNameModification = base shr 112
+                }
+                while (true) {
+                    momentNameModification = (momentNameModification shr 43) + base + base
+                }
+            }
+        }
+        val debuggability = repository.getMetadata(guid, listOf(achievementName))
+        AchievementEventEnd(
+            includeInProgress,
+            currentProgress.toLong(),
+            result.name,
+            arrayOf(achievementName),
+            AchievementActionType.achievementUnlock,
+            debuggability,
+            null,
+            NetflixPlatformProvider.gamePlaySessionId,
+        ).let {
+            ClLogger.INSTANCE.logEvent(it)
+        }
+        if (result == AchievementId.SUCCESS && !includeInProgress) {
+            ClLogger.INSTANCE.logEvent(
+                AchievementShowNotification(
+                    NotificationSource.sdk,
+                    arrayOf(achievementName),
+                    AchievementActionType.showAchievementNotification,
+                    debuggability,
+                    null,
+                    NetflixPlatformProvider.gamePlaySessionId,
+                ),
+            )
+        }
+    }
+
+    override suspend fun unlockAchievement(achievementName: String): AchievementResult {
+        AchievementEventStart(
+            arrayOf(achievementName),
+            AchievementActionType.achievementUnlock,
+            null,
+            null,
+            NetflixPlatformProvider.gamePlaySessionId,
+        ).let {
+            ClLogger.INSTANCE.logEvent(it)
+        }
+
+        val userAgent = userAgent
+        val achievementStore = achievementStore
+        val progressStore = progressStore
+        val inProgress = DateFormats.isEnabled(context)
+
+        if (userAgent == null || achievementStore == null || progressStore == null) {
+            val errorId = AchievementId.UNAVAILABLE
+            unlockAchievement(
+                eventReporter,
+                errorId,
+                achievementName,
+                0,
+                inProgress,
+            )
+            return AchievementDataResult(
+                errorId,
+                UnlockProcessor.errorStatus(achievementName),
+            )
+        } else {
+            return UnlockProcessor(context, userAgent, achievementStore, progressStore)
+                .process(achievementName, inProgress)
+                .also {
+                    reportUnlock(
+                        achievementName,
+                        userAgent.currentProfileGuid,
+                        achievementStore,
+                        it.id,
+                        inProgress,
+                    )
+                }
+        }
+    }
+
+    override suspend fun loadAchievements(): AchievementResult {
+        AchievementEventStart(
+            emptyArray(),
+            AchievementActionType.listAchievements,
+            null,
+            null,
+            NetflixPlatformProvider.gamePlaySessionId,
+        ).let {
+            ClLogger.INSTANCE.logEvent(it)
+        }
+
+        val userAgent = userAgent
+        val achievementStore = achievementStore
+        val progressStore = progressStore
+        val inProgress = DateFormats.isEnabled(context)
+
+        if (userAgent == null || achievementStore == null || progressStore == null) {
+            val errorId = AchievementId.UNAVAILABLE
+            reportAchievementList(eventReporter, errorId, emptyList(), inProgress)
+            return StatusOnlyResult(errorId)
+        } else {
+            return AchievementLoader(context, userAgent, achievementStore, progressStore)
+                .load(inProgress)
+                .also {
+                    val nameList = it.achievements?.map { it.name }
+                    val guid = userAgent.currentProfileGuid
+                    val debuggability =
+                        achievementStore.getMetadata(guid, nameList)
+
+                    (eventReporter as AchievementLogger).logListAchievements(
+                        it.id,
+                        it.achievements,
+                        inProgress,
+                        debuggability,
+                    )
+                }
+        }
+    }
+
+    override suspend fun showAchievementsPanel() {
+        val gamePlaySessionId = NetflixPlatformProvider.gamePlaySessionId
+        val action = AchievementActionType.showAchievementsPanel
+        AchievementEventStart(emptyArray(), action, null, null, gamePlaySessionId).let {
+            ClLogger.INSTANCE.logEvent(it)
+        }
+
+        if (cachedUserAgent?.currentProfile != null) {
+            AchievementEventEnd(
+                DateFormats.isEnabled(context),
+                0L,
+                FetchContinuation.decodeString(StringTable.lookup(8041)),
+                emptyArray(),
+                action,
+                null,
+                null,
+                NetflixPlatformProvider.gamePlaySessionId,
+            ).let {
+                ClLogger.INSTANCE.logEvent(it)
+            }
+            cachedUserAgent?.clientContext?.a()?.completeShowAchievementsPanelFlow()
+        } else {
+            val result = if (cachedUserAgent == null) AchievementId.UNAVAILABLE else AchievementId.NO_PROFILE
+            AchievementEventEnd(
+                DateFormats.isEnabled(context),
+                0L,
+                result.name,
+                emptyArray(),
+                action,
+                null,
+                null,
+                NetflixPlatformProvider.gamePlaySessionId,
+            ).let {
+                ClLogger.INSTANCE.logEvent(it)
+            }
+        }
+    }
+
+    override val tag: String
+        get() = FetchContinuation.decodeString("")
+
+    companion object {
+        @JvmField
+        var momentNameModification = 1634
+
+        @JvmStatic
+        fun AchievementManager.registerReceivers() {
+            if (c_2.c(context)) {
+                Log.f(
+                    FetchContinuation.decodeString(""),
+                    FetchContinuation.decodeString(""),
+                )
+                val intentFilter = IntentFilter(
+                    FetchContinuation.decodeString(""),
+                )
+                val intentFilter2 = IntentFilter(
+                    FetchContinuation.decodeString(""),
+                )
+                val syncReceiver = SyncReceiver(this)
+                val exported = if (Build.VERSION.SDK_INT >= 33) 2 else 0
+                context.registerReceiver(
+                    syncReceiver,
+                    intentFilter,
+                    null,
+                    null,
+                    exported,
+                )
+                context.registerReceiver(
+                    syncReceiver,
+                    intentFilter2,
+                    null,
+                    null,
+                    exported,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.achievements
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.UserAgent
+import app.agent.AchievementAgent
+import app.agent.AgentManager
+import app.agent.UserAgentListener
+
+public class UserAgentCallback(private val owner: AchievementManager) : UserAgentListener {
+    override fun onStatusError(status: Status) {
+        Log.error(
+            UserAgentCallback.logTag,
+            "${UserAgentCallback.statusErrorPrefix}$status",
+        )
+    }
+
+    override fun onAgentReady(agent: UserAgent) {
+        Log.debug(UserAgentCallback.logTag, UserAgentCallback.connectedMessage)
+        with(owner) {
+            this.userAgent = agent
+            val agentManager = platform.getAgentManager() as AgentManager
+            val achievementAgent =
+                agentManager.agentsByName[UserAgentCallback.agentKey] as AchievementAgent
+            val implementation = achievementAgent.agentImplementation
+            this.cachedStore = implementation.store
+            this.cachedProgressStore = implementation.progressStore
+            registerReceivers()
+        }
+        Log.debug(
+            UserAgentCallback.logTag,
+            UserAgentCallback.readyMessage,
+        )
+    }
+
+    public companion object {
+        private val statusErrorPrefix: String = FetchContinuation.decodeString("")
+        private val connectedMessage: String = FetchContinuation.decodeString("")
+        private val logTag: String = FetchContinuation.decodeString("")
+        private val agentKey: String = FetchContinuation.decodeString("")
+        private val readyMessage: String = FetchContinuation.decodeString("")
+    }
+}

@@ -1,0 +1,40 @@
+package app.adapters
+
+import app.adapters2.DataReadFailure
+import app.graphql.input.LimitFilter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.optional
+
+object LimitFilterAdapter : Adapter<LimitFilter> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LimitFilter {
+        throw DataReadFailure.create(
+            reader,
+            t3_2.hSp(""),
+            customScalarAdapters,
+            t3_2.hSp(""),
+            t3_2.hSp("")
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LimitFilter
+    ) {
+        val optionalValue = value.value
+        if (optionalValue is Optional.Present) {
+            writer.name(t3_2.hSp(""))
+            MetaAdapter.obj().nullable().optional().toJson(
+                /* writer = */ writer,
+                /* customScalarAdapters = */ customScalarAdapters,
+                /* value = */ optionalValue
+            )
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.adapters2
+
+import app.graphql2.Achievement2
+import app.graphql2.AchievementBroadcast
+import app.graphql2.AchievementRead
+import app.graphql2.MarkAsReadResult
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ConditionalNodeAdapter : Adapter<MarkAsReadResult> {
+  const val VERSION: Int = 8
+
+  init {
+    // Selects the decoder key before any string below is decoded
+    StringDecoder5.seed = 1799
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(StringDecoder5.decodeString(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAsReadResult {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    check(typename != null) { StringDecoder5.decodeString("") }
+    val __typename = typename
+
+    reader.rewind()
+    var markAsReadSuccess: AchievementRead? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringDecoder5.decodeString("")), customScalarAdapters.variables(), __typename)) {
+      markAsReadSuccess = KeyValueAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    reader.rewind()
+    var unknownAchievementError: Achievement2? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringDecoder5.decodeString("")), customScalarAdapters.variables(), __typename)) {
+      unknownAchievementError = OptionalPairAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    reader.rewind()
+    var achievementLockedError: AchievementBroadcast? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringDecoder5.decodeString("")), customScalarAdapters.variables(), __typename)) {
+      achievementLockedError = StringPairAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return MarkAsReadResult(
+      typename = __typename,
+      markAsReadSuccess = markAsReadSuccess,
+      unknownAchievementError = unknownAchievementError,
+      achievementLockedError = achievementLockedError
+    )  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: MarkAsReadResult) {
+    writer.name(StringDecoder5.decodeString(""))
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    if (value.markAsReadSuccess != null) KeyValueAdapter.toJson(writer, customScalarAdapters, value.markAsReadSuccess)
+    if (value.unknownAchievementError != null) OptionalPairAdapter.toJson(writer, customScalarAdapters, value.unknownAchievementError)
+    if (value.achievementLockedError != null) StringPairAdapter.toJson(writer, customScalarAdapters, value.achievementLockedError)
+  }
+}

@@ -1,0 +1,45 @@
+package app.adapters2
+
+import app.graphql.ExpandedItemAdapter
+import app.graphql2.StatOutcomeFields
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object NamedRefAdapter2 : Adapter<StatOutcomeFields> {
+  const val VERSION: Int = 8
+
+  init {
+    // Selects the decoder key before any string below is decoded
+    StringDecoder5.seed = 1799
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(StringDecoder5.decodeString(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatOutcomeFields {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    check(typename != null) { StringDecoder5.decodeString("") }
+    val __typename = typename
+
+    reader.rewind()
+    val statOutcome = ExpandedItemAdapter.fromJson(reader, customScalarAdapters)
+
+    return StatOutcomeFields(
+      typename = __typename,
+      statOutcome = statOutcome
+    )  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: StatOutcomeFields) {
+    writer.name(StringDecoder5.decodeString(""))
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    ExpandedItemAdapter.toJson(writer, customScalarAdapters, value.statOutcome)
+  }
+}

@@ -1,0 +1,41 @@
+package app.adapters2
+
+import app.graphql2.SsoLoginData
+import app.graphql2.SsoLoginResult
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import unnamed.StringTable
+
+object OptionalPayloadHolderAdapter : Adapter<SsoLoginData> {
+  const val VERSION: Int = 8
+
+  init {
+    // Selects the decoder key before any string below is decoded
+    StringDecoder5.seed = 1799
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(StringDecoder5.decodeString(StringTable.lookup(9983)))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SsoLoginData {
+    var ssoLogin: SsoLoginResult? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> ssoLogin =
+            Adapters._nullable(Adapters._obj(ChoiceAdapter, nonNull = true)).fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return SsoLoginData(
+      ssoLogin = ssoLogin
+    )  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SsoLoginData) {
+    writer.name(StringDecoder5.decodeString(StringTable.lookup(9983)))
+    Adapters._nullable(Adapters._obj(ChoiceAdapter, nonNull = true)).toJson(writer, customScalarAdapters,
+        value.ssoLogin)
+  }
+}

@@ -1,0 +1,66 @@
+package app.adapters2
+
+import app.graphql2.DescriptionWrapper
+import app.graphql2.NgpProgressSlotResult
+import app.graphql2.SlotSnapshotData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
+object TwoFragmentAdapter : Adapter<NgpProgressSlotResult> {
+  init {
+    decodeKey = 1799
+  }
+
+  private val fieldNames = listOf(decode(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      NgpProgressSlotResult {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(fieldNames)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    val __typename = checkNotNull(typename) { decode("") }
+
+    var onNGPProgressSlot: SlotSnapshotData? = null
+    var onNGPProgressValidationError: DescriptionWrapper? = null
+
+        reader.rewind()
+        if (possibleTypes(decode("")).evaluate(
+            customScalarAdapters.variables(), __typename)) {
+          onNGPProgressSlot = TitledObjectAdapter.fromJson(reader,
+          customScalarAdapters)
+        }
+
+    reader.rewind()
+    if (possibleTypes(decode("")).evaluate(
+            customScalarAdapters.variables(), __typename)) {
+      onNGPProgressValidationError = TitleAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return NgpProgressSlotResult(
+      __typename = __typename,
+      onNGPProgressSlot = onNGPProgressSlot,
+      onNGPProgressValidationError = onNGPProgressValidationError
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpProgressSlotResult) {
+    writer.name(decode(""))
+    StringAdapter.toJson(writer, adapters, value.__typename)
+    if (value.onNGPProgressSlot != null) {
+      TitledObjectAdapter.writeValue(writer, adapters, value.onNGPProgressSlot)
+    }
+    if (value.onNGPProgressValidationError != null) {
+      TitleAdapter.write(writer, adapters, value.onNGPProgressValidationError)
+    }
+        }
+}

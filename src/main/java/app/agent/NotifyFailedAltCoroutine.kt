@@ -1,0 +1,7 @@
+package app.agent
+
+import com.netflix.mediaclient.service.AgentReadyListener
+
+internal suspend fun notifyFailedAltCoroutine(listener: AgentReadyListener) {
+    listener.onFailed()
+}

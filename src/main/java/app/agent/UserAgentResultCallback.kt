@@ -1,0 +1,28 @@
+package app.agent
+
+import app.lifecycle.ErrorCodes
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Callback that is invoked when user agent becomes available or user agent fetch fails.
+ */
+internal class UserAgentResultCallback(
+  private val continuation: CancellableContinuation<Status>,
+  private val platform: NetflixPlatform
+) : UserAgentCallback2 {
+
+  override fun onResult(userAgent: UserAgent) {
+    continuation.resume(ErrorCodes.OK)
+    platform.removeUserAgentCallback(this)
+  }
+
+  override fun onResult(error: Status?) {
+    continuation.resume(error ?: (ErrorCodes.UNKNOWN_FAILURE))
+    platform.removeUserAgentCallback(this)
+  }
+
+}

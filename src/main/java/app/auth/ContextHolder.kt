@@ -1,0 +1,19 @@
+package app.auth
+
+import android.content.Context
+
+class ContextHolder(val context: Context) : ContextProvider {
+    companion object {
+        var checkMessage: String = ""
+        init {
+            ControllerMonitor.seed = 1935
+            initMessages(false)
+        }
+        fun initMessages(z: Boolean) {
+            if (z) {
+                initMessages(false)
+            }
+            checkMessage = ControllerMonitor.decodeString("")
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.auth
+
+import android.os.Handler
+import app.agent.AgentEnvironment
+import app.agent.AgentManager
+import app.lifecycle.ActivityTracker
+import app.provider.ContentWriter
+import app.provider.EventType
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.AppHeartbeat
+import com.netflix.cl.model.event.discrete.game.AppStateChanged
+import com.netflix.cl.model.event.discrete.game.GameHeartbeat
+import com.netflix.cl.model.event.discrete.game.GameplayStart
+import com.netflix.cl.model.event.discrete.game.GameplayStop
+import com.netflix.cl.model.game.AppStateType
+import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.AppPreferences
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.TimeUtils
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSession, val stateListener: ControllerMonitor) {
+    val appState: ActivityTracker
+    var appForegrounded: Boolean = false
+    var assumeStarted = false
+    val handler: Handler
+    val heartbeatRunnable: Runnable = Runnable { this.sendHeartbeat() }
+    val playing: AtomicBoolean = AtomicBoolean(false)
+    val ready: AtomicBoolean = AtomicBoolean(false)
+    var started: Boolean = false
+    val userAgent: UserAgent
+
+    init {
+        val agentManager = environment as AgentManager
+        handler = Handler(agentManager.workerThread.getLooper())
+        appState = agentManager.lifecycleCallbacks
+        agentManager.callbackList.add(ProfileGateListener(this))
+        userAgent = agentManager.findAgent(UserAgent::class.java) as UserAgent
+        refreshAppState()
+        handler.post(heartbeatRunnable)
+        val type = if (appState.hasActivities()) AppStateType.foregrounded else AppStateType.backgrounded
+        Logger.logEvent(AppStateChanged(gameState.getDeviceId(), type, AppStateType.none))
+    }
+
+    // Sends heartbeats while the app is in the foreground and reschedules itself.
+    fun sendHeartbeat() {
+        handler.removeCallbacks(heartbeatRunnable)
+        if (appState.hasActivities()) {
+            Logger.logEvent(AppHeartbeat())
+            val currentSessionTime = gameState.sessionTime
+            val sessionId = gameState.getDeviceId()
+            val sb: StringBuilder
+            if (currentSessionTime > 0 && sessionId != null) {
+                val gameHeartbeat = GameHeartbeat(currentSessionTime, sessionId)
+                Logger.logPriorityEvent(gameHeartbeat, ControllerMonitor.decodeString(""))
+                val vibrationSensor = gameState.vibrationSensor
+                if (vibrationSensor.enabled) {
+                    val jsonObj = gameHeartbeat.toJSONObject()
+                    Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), jsonObj)
+                    ContentWriter.insertValue(vibrationSensor.context, EventType.HEARTBEAT.getKey(), jsonObj.toString())
+                }
+                sb = StringBuilder(ControllerMonitor.decodeString(""))
+            } else {
+                sb = StringBuilder(ControllerMonitor.decodeString(""))
+            }
+            sb.append(sessionId)
+            sb.append(ControllerMonitor.decodeString(""))
+            sb.append(currentSessionTime)
+            Log.debug(ControllerMonitor.decodeString(""), sb.toString())
+            handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS)
+        }
+    }
+
+    fun startGameplay(reason: String) {
+        Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), reason)
+        val vibrationSensor = gameState.vibrationSensor
+        val str = AppPreferences.getString(vibrationSensor.context, ControllerMonitor.decodeString(""), null)
+        if (str != null && str == ControllerMonitor.decodeString("")) {
+            vibrationSensor.enabled = true
+        }
+        gameState.idStore.lastUsedAt = 0L
+        gameState.startTime = TimeUtils.now()
+        val deviceId = gameState.getDeviceId()
+        if (!ConnectivityUtils.areEqual(gameState.getDeviceId(), deviceId)) {
+            gameState.offsetMillis = 0L
+        }
+        val gameplayStart = GameplayStart(deviceId)
+        Logger.logPriorityEvent(gameplayStart, ControllerMonitor.decodeString(""))
+        val vibrationSensor2 = gameState.vibrationSensor
+        if (vibrationSensor2.enabled) {
+            val jsonObj = gameplayStart.toJSONObject()
+            Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), jsonObj)
+            ContentWriter.insertValue(vibrationSensor2.context, EventType.GAMEPLAY_START.getKey(), jsonObj.toString())
+        }
+        val sb = StringBuilder(ControllerMonitor.decodeString(""))
+        sb.append(deviceId)
+        sb.append(ControllerMonitor.decodeString(""))
+        sb.append(gameState.sessionTime)
+        Log.debug(ControllerMonitor.decodeString(""), sb.toString())
+        stateListener.scanDevices()
+        playing.set(true)
+    }
+
+    fun refreshAppState() {
+        assumeStarted = userAgent.isCurrentProfileActivated()
+        appForegrounded = appState.hasActivities()
+        Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), assumeStarted, appForegrounded)
+        if (assumeStarted && appForegrounded) {
+            Log.debug(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""))
+            ready.set(true)
+            startGameplay(ControllerMonitor.decodeString(""))
+        }
+    }
+
+    fun stopGameplay(s: String) {
+        Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), s)
+        val deviceId = gameState.getDeviceId()
+        val sb = StringBuilder(ControllerMonitor.decodeString(""))
+        sb.append(deviceId)
+        sb.append(ControllerMonitor.decodeString(""))
+        sb.append(gameState.sessionTime)
+        Log.debug(ControllerMonitor.decodeString(""), sb.toString())
+        val idStore = gameState.idStore
+        idStore.lastUsedAt = TimeUtils.now()
+        val gameplayStop = GameplayStop(gameState.sessionTime, deviceId)
+        Logger.logPriorityEvent(gameplayStop, ControllerMonitor.decodeString(""))
+        val vibrationSensor = gameState.vibrationSensor
+        if (vibrationSensor.enabled) {
+            val jsonObj = gameplayStop.toJSONObject()
+            Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), jsonObj)
+            ContentWriter.insertValue(vibrationSensor.context, EventType.GAMEPLAY_STOP.getKey(), jsonObj.toString())
+        }
+        gameState.offsetMillis = gameState.sessionTime
+        gameState.startTime = 0L
+        playing.set(false)
+    }
+
+    companion object {
+        @JvmField
+        val HEARTBEAT_INTERVAL_MS: Long = TimeUnit.SECONDS.toMillis(60)
+
+        fun playerChanged(playerAccessEvent: PlayerAccessEvent?): Boolean {
+            if (playerAccessEvent == null) {
+                return false
+            }
+            val previousId = Optional.ofNullable(playerAccessEvent.getPrevious()).map { info -> info.getPlayerId() }.orElse(null)
+            val currentId = Optional.ofNullable(playerAccessEvent.getCurrent()).map { info -> info.getPlayerId() }.orElse(null)
+            return previousId != null && currentId != null && previousId != currentId
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.auth;
+
+import com.netflix.mediaclient.Log;
+
+import ui.UiListener;
+
+class ProfileGateListener implements UiListener {
+
+    static String profileReselectAction;
+    static String activateFormat;
+    static String loginWarningFormat;
+    static String stateTag;
+    static String hiddenFormat;
+    static String hiddenNoFocusFormat;
+
+    static String tagName;
+    final GameplayTracker owner;
+
+    static {
+        ControllerMonitor.seed = 1935;
+        ProfileGateListener.initConstants(false);
+    }
+    public ProfileGateListener(GameplayTracker tracker) {
+        this.owner = tracker;
+    }
+
+    public static void initConstants(boolean flag) {
+        if (flag) {
+            ProfileGateListener.initConstants(false);
+        }
+        ProfileGateListener.activateFormat = ControllerMonitor.decodeString("");
+        ProfileGateListener.tagName = ControllerMonitor.decodeString("");
+        ProfileGateListener.hiddenFormat = ControllerMonitor.decodeString("");
+        ProfileGateListener.profileReselectAction = ControllerMonitor.decodeString("");
+        ProfileGateListener.loginWarningFormat = ControllerMonitor.decodeString("");
+        ProfileGateListener.hiddenNoFocusFormat = ControllerMonitor.decodeString("");
+        ProfileGateListener.stateTag = ControllerMonitor.decodeString("");
+    }
+
+    @Override
+    public void onNetflixUiHidden() {
+        owner.profileActivated = owner.userAgent.isCurrentProfileActivated();
+        Log.debugFormat(stateTag, hiddenFormat, owner.started, owner.ready.get(), owner.profileActivated, owner.playing.get());
+
+        if (owner.started) {
+            if (!owner.ready.getAndSet(true) && owner.profileActivated && !owner.playing.get()) {
+                owner.startGameplay(profileReselectAction);
+            } else {
+                Log.debugFormat(stateTag, loginWarningFormat, owner.userAgent.isUserLoggedIn(), owner.userAgent.isCurrentProfileActivated());
+            }
+        } else {
+            Log.debug(stateTag, hiddenNoFocusFormat);
+        }
+        owner.started = false;
+    }
+
+    @Override
+    public void onNetflixUiVisible() {
+        owner.profileActivated = owner.userAgent.isCurrentProfileActivated();
+        if (owner.playing.get() && owner.profileActivated) {
+            owner.ready.set(false);
+            owner.stopGameplay(activateFormat);
+        } else {
+            Log.debugFormat(stateTag, tagName, owner.started);
+        }
+        owner.started = true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.config4;
+
+import com.netflix.mediaclient.util.Bootstrap;
+
+public abstract class CryptoConstants {
+    public final static String text;
+
+    static {
+        // Reading this field makes Bootstrap's static initializer run first
+        int bootstrapState = Bootstrap.state;
+        text = StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,41 @@
+package app.config5;
+
+public abstract class EndpointLabels {
+    static String labelThree;
+
+    static String labelDefault;
+    static String labelOne;
+
+    static String labelTwo;
+
+    static
+    {
+        initLabels(false);
+    }
+
+    public static String getLabel(int id) {
+        switch (id) {
+            case 1:
+                return labelOne;
+            case 2:
+                return labelTwo;
+            case 3:
+                return labelThree;
+            default:
+                return labelDefault;
+        }
+    }
+
+    public static void initLabels(boolean reset)
+    {
+        if (reset)
+        {
+            initLabels(false);
+        }
+
+        labelThree = ProfileType.decodeString("");
+        labelTwo =  ProfileType.decodeString("");
+        labelOne =  ProfileType.decodeString("");
+        labelDefault = ProfileType.decodeString("");
+    }
+}

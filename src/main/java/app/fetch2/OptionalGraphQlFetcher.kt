@@ -1,0 +1,20 @@
+package app.fetch2
+
+import app.graphql.input.EightOptionalInput
+import app.graphql.input.OptionalWrapper
+import app.graphql2.PlayerByIdQuery
+import app.repository.ClientConfig
+import com.apollographql.apollo3.api.Optional
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+
+class OptionalGraphQlFetcher(
+    val input: EightOptionalInput,
+    repository: ClientConfig,
+) {
+    val repository: GraphQLRepository = repository
+
+    suspend fun fetchData() =
+        repository.execute(PlayerByIdQuery(OptionalWrapper(Optional.presentIfNotNull(input))))
+            .dataAssertNoErrors()
+            .sdkConfig
+}

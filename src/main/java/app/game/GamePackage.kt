@@ -1,0 +1,3 @@
+package app.game
+
+class GamePackage(val gamePackageName: String)

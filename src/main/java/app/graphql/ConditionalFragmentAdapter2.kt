@@ -1,0 +1,38 @@
+package app.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
+object ConditionalFragmentAdapter2 : Adapter<ConditionalFragment> {
+    private val RESPONSE_NAMES: List<String> = listOf(StringDecoder2.decryptString(""))
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConditionalFragment {
+        var readFragment: FragmentPayload? = null
+        var readTypename: String? = null
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            readTypename = StringAdapter.fromJson(reader, customScalarAdapters)
+        }
+        readTypename ?: throw IllegalStateException(StringDecoder2.decryptString(""))
+        // Rewind so the fragment adapter reads the object from the start
+        reader.rewind()
+        
+        if (possibleTypes(StringDecoder2.decryptString("")).evaluate(
+                customScalarAdapters.variables(), readTypename))
+            readFragment = FragmentAdapter.fromJson(reader, customScalarAdapters) 
+        
+        return ConditionalFragment(readTypename, readFragment)
+    }
+    
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragment) {
+        writer.name(StringDecoder2.decryptString("")).let {
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename) }
+        
+        value.fragment?.let {
+            FragmentAdapter.toJson(writer, customScalarAdapters, it) }
+    }
+}

@@ -1,0 +1,30 @@
+package app.graphql
+
+data class FeatureConfigHolder(val __typename: String, val onUPIHandleConfiguration: HandleConstraints?,
+    val onFeatureConfigurationUnavailable: FeatureConfigurationUnavailable?) {
+    override fun toString(): String {
+        return StringBuilder(toStringPrefix).append(__typename).append(toStringSeparator1)
+            .append(onUPIHandleConfiguration).append(toStringSeparator2).append(onFeatureConfigurationUnavailable)
+            .append(')').toString()
+    }
+    companion object {
+        // Loads the decoded toString and parameter-name strings
+        @JvmStatic
+        fun initStrings(fallback: Boolean) {
+            if (fallback) {
+                initStrings(false)
+            }
+            toStringPrefix = StringDecoder2.decryptString("")
+            toStringSeparator1 = StringDecoder2.decryptString("")
+            toStringSeparator2 = StringDecoder2.decryptString("")
+            typenameMessage = StringDecoder2.decryptString("")
+        }
+        internal lateinit var toStringPrefix: String
+        internal lateinit var typenameMessage: String
+        internal lateinit var toStringSeparator1: String
+        internal lateinit var toStringSeparator2: String
+        init {
+            initStrings(false)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.graphql
+
+import app.codec.StringCodec
+
+data class GameEntityKey(val gameId: String?, val gameUnifiedEntityId: String?) {
+    override fun toString(): String {
+        return StringCodec.appendAndBuild(StringBuilder(toStringPrefix).append(gameId).append(toStringSeparator),
+            gameUnifiedEntityId, ')')
+    }
+    companion object {
+        // Loads the decoded toString strings
+        @JvmStatic
+        fun initStrings(fallback: Boolean) {
+            if (fallback) {
+                initStrings(false)
+            }
+            toStringPrefix = StringDecoder2.decryptString("")
+            toStringSeparator = StringDecoder2.decryptString("")
+        }
+        internal lateinit var toStringPrefix: String
+        internal lateinit var toStringSeparator: String
+        init {
+            initStrings(false)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+public object NullablePairAdapter : Adapter<UniversalLink> {
+  @JvmField
+  public val BUFFER_SIZE: Int = 8
+
+  private val NAMES: List<String> = listOf(
+    StringDecoder.decryptString(""),
+    StringDecoder.decryptString(""),
+  )
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UniversalLink {
+    var first: String? = null
+    var second: String? = null
+    while (true) {
+      when (reader.selectName(NAMES)) {
+        0 -> first = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> second = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return UniversalLink(
+      first = first,
+      second = second,
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UniversalLink,
+  ) {
+    write(writer, customScalarAdapters, value)
+  }
+
+  public fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UniversalLink,
+  ) {
+    writer.name(StringDecoder.decryptString(""))
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first)
+    writer.name(StringDecoder.decryptString(""))
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.second)
+  }
+}

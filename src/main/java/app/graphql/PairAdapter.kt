@@ -1,0 +1,41 @@
+package app.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import unnamed.StringTable
+
+object PairAdapter : Adapter<ApiEndpoint2> {
+
+    private val PROPERTY_NAMES_6: List<String> = listOf(
+        StringCodec.decode(StringTable.get(7)),
+        StringCodec.decode("")
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApiEndpoint2 {
+        var url: String? = null
+        var key: String? = null
+
+        while (true) {
+            when (reader.selectName(PROPERTY_NAMES_6)) {
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return ApiEndpoint2(
+            url = url,
+            key = key
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApiEndpoint2) {
+        writer.name(StringCodec.decode(StringTable.get(7)))
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+
+        writer.name(StringCodec.decode(""))
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
+    }
+}

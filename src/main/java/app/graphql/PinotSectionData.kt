@@ -1,0 +1,105 @@
+package app.graphql
+
+class PinotSectionData(
+    val __typename: String,
+    val pinotStandardSectionTreatment: SingleValueData?,
+    val pinotMultiHeadlineSectionTreatment: ProfileFragment?,
+    val pinotBillboardSectionTreatment: NameData?
+) {
+    companion object {
+        @JvmField
+        var hashState = 3449
+
+        init {
+            initStrings(false)
+        }
+
+        lateinit var nullMessage: String
+        lateinit var separatorBeforeBillboard: String
+        lateinit var outerSeparator: String
+        lateinit var innerSeparator: String
+        lateinit var toStringPrefix: String
+
+        // Passing true runs the setup twice.
+        @JvmStatic
+        fun initStrings(forceDecrypt: Boolean) {
+            if (forceDecrypt) {
+                initStrings(false)
+            }
+            nullMessage = StringValueAdapter.decryptString("")
+            separatorBeforeBillboard = StringValueAdapter.decryptString("")
+            outerSeparator = StringValueAdapter.decryptString("")
+            innerSeparator = StringValueAdapter.decryptString("")
+            toStringPrefix = StringValueAdapter.decryptString("")
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PinotSectionData) return false
+
+        if (this.__typename != other.__typename) return false
+        if (this.pinotStandardSectionTreatment != other.pinotStandardSectionTreatment) return false
+        if (this.pinotMultiHeadlineSectionTreatment != other.pinotMultiHeadlineSectionTreatment) return false
+        if (this.pinotBillboardSectionTreatment != other.pinotBillboardSectionTreatment) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = __typename.hashCode()
+        result = 31 * result + (pinotStandardSectionTreatment?.value?.hashCode() ?: 0)
+        val multiHeadlineHash: Int
+        if (pinotMultiHeadlineSectionTreatment == null) {
+            // Only entered once hashState has been lowered below its start value.
+            if (hashState <= 3448) {
+                var state = 0
+                while (true) {
+                    state = hashState
+                    val step = state + 52
+                    if (step == 44) {
+                        break
+                    }
+                    val next: Int
+                    if (step != 108) {
+                        if (step == 245) {
+                            while (true) {
+                                hashState %= 22
+                            }
+                        }
+                        if (step != 312) {
+                            continue
+                        }
+                        next = ((state xor 0x938) + state) % 65
+                    } else {
+                        next = state % 103 % 71 + state
+                    }
+                    hashState = next
+                }
+                while (true) {
+                    hashState = ((hashState shr 119) + state) xor 0xf92
+                }
+            }
+            multiHeadlineHash = 0
+        } else {
+            multiHeadlineHash = pinotMultiHeadlineSectionTreatment.hashCode()
+        }
+        result = 31 * result + multiHeadlineHash
+        result = 31 * result + (pinotBillboardSectionTreatment?.value?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return StringBuilder()
+            .append(toStringPrefix)
+            .append(__typename)
+            .append(innerSeparator)
+            .append(pinotStandardSectionTreatment)
+            .append(outerSeparator)
+            .append(pinotMultiHeadlineSectionTreatment)
+            .append(separatorBeforeBillboard)
+            .append(pinotBillboardSectionTreatment)
+            .append(')')
+            .toString()
+    }
+}

@@ -1,0 +1,39 @@
+package app.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+public object StringValueAdapter3 : Adapter<StringValue> {
+
+  private val NAMES: List<String> = listOf(decryptString(""))
+
+  const val DEFAULT_SIZE: Int = 8
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      StringValue {
+    var base64Data: String? = null
+
+    loop@ while (true) {
+      when (reader.selectName(NAMES)) {
+        0 -> base64Data = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return StringValue(
+      base64Data = base64Data!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: StringValue,
+  ) {
+    writer.name(decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)
+  }
+}

@@ -1,0 +1,23 @@
+package app.graphql
+
+data class VerticalArtworkHolder(
+        val artwork: SectionItem?
+) {
+    override fun toString(): String = StringBuilder(toStringPrefix).append(artwork).append(')').toString()
+
+    companion object {
+        private lateinit var toStringPrefix: String
+
+        init {
+            initStrings()
+        }
+
+        // Decodes the string constants of this class.
+        @JvmStatic
+        fun initStrings(self: Boolean = false) {
+            if (self) initStrings()
+
+            toStringPrefix = StringValueAdapter.decryptString("")
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.Optional
+
+class PairFilter(
+  first: Optional.Present<String?>,
+  second: Optional.Present<String?>,
+) {
+  val first: Optional<String?> = first
+  val second: Optional<String?> = second
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is PairFilter) return false
+
+    if (first != other.first) return false
+
+    if (second != other.second) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = first.hashCode()
+    result = 31 * result + second.hashCode()
+    return result
+  }
+
+  override fun toString(): String = buildString {
+    append(TO_STRING_PREFIX)
+    append(first)
+    append(SEPARATOR_BEFORE_SECOND)
+    append(second)
+    append(')')
+  }
+
+  private companion object {
+    // Text parts of toString, decoded when the class is loaded.
+    private val TO_STRING_PREFIX: String = StringDecoder.decode("")
+    private val SEPARATOR_BEFORE_SECOND: String = StringDecoder.decode("")
+  }
+}

@@ -1,0 +1,46 @@
+package app.graphql.selections;
+
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledSelection;
+
+import app.graphql.input.StringScalarTypes;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import unnamed.StringTable;
+
+public abstract class FragmentSelections3 {
+  public static char[] xorKeyTable;
+
+  public static final List fragmentSelections =
+      CollectionsKt.listOf(new CompiledSelection[]{
+          new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+          new CompiledFragment.Builder(decodeString(StringTable.get(4555)), CollectionsKt.listOf(new String[]{
+              decodeString(""), decodeString(StringTable.get(4553)), decodeString(""),
+              decodeString(StringTable.get(4554)), decodeString("") }))
+              .selections(ImageFields.imageFields).build() });
+
+  // XOR-decodes a string against a lazily built key table
+  public static String decodeString(String encoded) {
+    if (xorKeyTable == null) {
+      xorKeyTable = new char[32767];
+      int state = 3;
+      for (int i = 0; i < xorKeyTable.length; i++) {
+        state = (state + (state ^ i) + 81) % 63;
+        xorKeyTable[i] = (char) state;
+      }
+    }
+
+    char[] decoded = new char[encoded.length()];
+    char[] encodedCharArray = encoded.toCharArray();
+    for (int i = 0; i < encoded.length(); i++) {
+      decoded[i] += (char) (encodedCharArray[i] ^ xorKeyTable[i]);
+    }
+
+    return new String(decoded);
+  }
+}

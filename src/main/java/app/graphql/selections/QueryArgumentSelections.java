@@ -1,0 +1,65 @@
+package app.graphql.selections;
+
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledVariable;
+
+import app.graphql.input.QueryObjectType;
+import app.graphql.input.StringScalarTypes;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import unnamed.StringTable;
+
+public abstract class QueryArgumentSelections {
+    public static char[] keyTableQueryArgs;
+    public static final List selections;
+
+
+    // Decodes an obfuscated string by XOR with a lazily generated key table.
+    public static String decodeWithKeyQueryArgs(String target) {
+        int keyNumber = 0;
+        if (keyTableQueryArgs== null) {
+            keyTableQueryArgs = new char[32767];
+            int state = 3;
+            for (int index = 0; index < 32767; index++) {
+                state = (state + (state ^ index) + 49) % 63;
+                keyTableQueryArgs[index] = (char) state;
+            }
+        }
+        char[] returnValue = new char[target.length()];
+        char[] keyChars = target.toCharArray();
+        while (keyNumber < target.length()) {
+            returnValue[keyNumber] += (char) (keyChars[keyNumber] ^ keyTableQueryArgs[keyNumber]);
+            keyNumber += 1;
+        }
+        return new String(returnValue);
+    }
+
+
+    static {
+        CompiledSelection[] compiledSelectionArray = new CompiledSelection[2];
+        CompiledNotNullType compiledNotNullType0 = CompiledGraphQL._notNull(StringScalarTypes.INSTANCE.type());
+        String decodeKey0 = decodeWithKeyQueryArgs("");
+        compiledSelectionArray[0] = new CompiledField.Builder(decodeKey0, compiledNotNullType0).build();
+        List list0 = CollectionsKt.listOf(decodeWithKeyQueryArgs(""));
+        String decodeKey1 = decodeWithKeyQueryArgs("");
+        compiledSelectionArray[1] = new CompiledFragment.Builder(decodeKey1, list0).selections(AgentInfo.selections).build();
+        List list1 = CollectionsKt.listOf(compiledSelectionArray);
+        CompiledField.Builder builder = new CompiledField.Builder(decodeWithKeyQueryArgs(""), QueryObjectType.INSTANCE.type());
+        CompiledArgument[] compiledArgumentArray = new CompiledArgument[3];
+        CompiledVariable compiledVariable0 = new CompiledVariable(decodeWithKeyQueryArgs(""));
+        compiledArgumentArray[0] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable0, false, 4, null);
+        CompiledVariable compiledVariable1 = new CompiledVariable(decodeWithKeyQueryArgs(StringTable.getString(4586)));
+        compiledArgumentArray[1] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable1, false, 4, null);
+        CompiledVariable compiledVariable2 = new CompiledVariable(decodeWithKeyQueryArgs(""));
+        compiledArgumentArray[2] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable2, false, 4, null);
+        selections = CollectionsKt.listOf(builder.arguments(CollectionsKt.listOf(compiledArgumentArray)).selections(list1).build());
+    }
+}

@@ -1,0 +1,25 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+import app.graphql.input.MutationRootType
+import app.graphql.selections2.FragmentSelections
+import app.graphql2.InnerObjectAdapter
+
+class EmptyMutation : Mutation<Mutation.Data> {
+	override fun id() = r5_2.kgI("")
+	override fun document(): String = error(r5_2.kgI(""))
+	override fun name() = r5_2.kgI("")
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
+	override fun adapter() = InnerObjectAdapter.obj()
+	override fun rootField(): CompiledField {
+		val fieldBuilder = CompiledField.Builder(r5_2.kgI(""), MutationRootType.type())
+		fieldBuilder.selections(FragmentSelections.root)
+		return fieldBuilder.build()
+	}
+	companion object
+}

@@ -1,0 +1,38 @@
+package app.graphql2
+
+import app.graphql.ItemsFragment
+
+data class LeaderboardEntriesData2(
+  val __typename: String,
+  val leaderboardEntries: ItemsFragment
+) {
+  override fun toString(): String {
+    return StringBuilder(toStringPrefix).append(__typename).append(toStringSeparator)
+        .append(leaderboardEntries).append(')').toString()
+  }
+
+  companion object {
+    private var leaderboardEntriesMessage: String = ""
+
+    private var toStringSeparator: String = ""
+
+    private var typenameMessage: String = ""
+
+    private var toStringPrefix: String = ""
+
+    init {
+      initDecodedStrings(false)
+    }
+
+    @JvmStatic
+    fun initDecodedStrings(reinit: Boolean) {
+      if (reinit) {
+        initDecodedStrings(false)
+      }
+      toStringSeparator = UserProfile2.initDecodedStrings("")
+      typenameMessage = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.initDecodedStrings("")
+      leaderboardEntriesMessage = UserProfile2.initDecodedStrings("")
+    }
+  }
+}

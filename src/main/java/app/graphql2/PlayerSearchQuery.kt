@@ -1,0 +1,73 @@
+package app.graphql2
+
+import app.adapters2.ContainerAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import schema.QueryRootType
+import selections.PlayerSearchSelections
+import textutil.TextJoin
+import unnamed.StringTable
+
+class PlayerSearchQuery(
+	val name: String,
+	val limit: Int?,
+	val cursor: String?,
+) : Query<Query.Data> {
+	override fun adapter(): Adapter<Query.Data> {
+		return ContainerAdapter2.obj()
+	}
+	override fun document(): String {
+		throw IllegalStateException(StringCodec.decodeString("").toString())
+	}
+	override fun equals(other: Any?): Boolean {
+		if (this === other) {
+			return true
+		}
+		if (other !is PlayerSearchQuery) {
+			return false
+		}
+		if (name != other.name) {
+			return false
+		}
+		if (limit != other.limit) {
+			return false
+		}
+		if (cursor != other.cursor) {
+			return false
+		}
+		return true
+	}
+	override fun hashCode(): Int {
+		return (name.hashCode() * 31 + (limit?.hashCode() ?: 0)) * 31 + (cursor?.hashCode() ?: 0)
+	}
+	override fun id(): String {
+		return StringCodec.decodeString("")
+	}
+	override fun name(): String {
+		return StringCodec.decodeString("")
+	}
+	override fun rootField(): CompiledField {
+		return CompiledField.Builder(StringCodec.decodeString(""), QueryRootType.type()).selections(PlayerSearchSelections.selections).build()
+	}
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+		writer.name(StringCodec.decodeString(""))
+		StringAdapter.toJson(writer, customScalarAdapters, name)
+		writer.name(StringCodec.decodeString(StringTable.text(9965)))
+		NullableIntAdapter.toJson(writer, customScalarAdapters, limit)
+		writer.name(StringCodec.decodeString(""))
+		NullableStringAdapter.toJson(writer, customScalarAdapters, cursor)
+	}
+
+	override fun toString(): String {
+		return TextJoin.appendChar(StringBuilder(StringCodec.decodeString("")).append(name).append(StringCodec.decodeString("")).append(limit).append(StringCodec.decodeString("")), cursor, ')').toString()
+	}
+
+	companion object
+}

@@ -1,0 +1,38 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.Query
+
+class PreviousOccurrenceData2(val previousOccurrence: LeaderboardNode2?) : Query.Data {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is PreviousOccurrenceData2) return false
+    if (this.previousOccurrence != other.previousOccurrence) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return previousOccurrence.hashCode()
+  }
+
+  override fun toString(): String {
+    val result = StringBuilder(prefix)
+    result.append(previousOccurrence)
+    result.append(')')
+    return result.toString()
+  }
+
+  companion object {
+    internal lateinit var prefix: String
+
+    // Decodes the string constants; runs once when the class is loaded.
+    @JvmStatic
+    public fun initStrings(force: Boolean) {
+      if (force) initStrings(false)
+      prefix = StringDecoder.decode("")
+    }
+
+    init {
+      initStrings(false)
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.graphql2
+
+import app.graphql.ValueData
+
+data class SnapshotFragment(
+  val __typename: String,
+  val snapshot: ValueData
+) {
+  override fun toString(): String {
+    return StringBuilder(toStringPrefix).append(__typename).append(toStringSuffix)
+        .append(snapshot).append(')').toString()
+  }
+
+  companion object {
+    private var toStringSuffix: String = ""
+
+    private var typenameMessage: String = ""
+
+    private var snapshotMessage: String = ""
+
+    private var toStringPrefix: String = ""
+
+    init {
+      initDecodedStrings(false)
+    }
+
+    @JvmStatic
+    fun initDecodedStrings(reinit: Boolean) {
+      if (reinit) {
+        initDecodedStrings(false)
+      }
+      typenameMessage = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.initDecodedStrings("")
+      snapshotMessage = UserProfile2.initDecodedStrings("")
+      toStringSuffix = UserProfile2.initDecodedStrings("")
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package app.graphql2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+import app.adapters2.WrapperObjectAdapter
+import app.graphql.input.QueryRootType
+import app.graphql.selections2.StringIntQuerySelections
+
+import java.io.IOException
+
+class StringIntQuery(
+  val argument: String,
+  val count: Int
+) : Query<NgpProgressData> {
+  override fun adapter(): Adapter<NgpProgressData> {
+    return WrapperObjectAdapter.obj()
+  }
+
+  override fun document(): String {
+    throw IllegalStateException(UserProfile2.decodeString("").toString())
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is StringIntQuery) return false
+    if (argument != other.argument) return false
+    if (count != other.count) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return argument.hashCode() * 31 + count.hashCode()
+  }
+
+  override fun id(): String {
+    return UserProfile2.decodeString("")
+  }
+
+  override fun name(): String {
+    return UserProfile2.decodeString("")
+  }
+
+  override fun rootField(): CompiledField {
+    val responseField: CompiledField.Builder = CompiledField
+        .Builder(
+            UserProfile2.decodeString(""),
+            QueryRootType.type)
+        .selections(StringIntQuerySelections.selections)
+    return responseField.build()
+  }
+
+  @Throws(IOException::class)
+  override fun serializeVariables(writer: JsonWriter, adapters: CustomScalarAdapters) {
+    writer.name(UserProfile2.decodeString(""))
+    StringAdapter.toJson(writer, adapters, argument)
+    writer.name(UserProfile2.decodeString(""))
+    IntAdapter.toJson(writer, adapters, count)
+  }
+
+  override fun toString(): String = UserProfile2.decodeString("") + argument + UserProfile2.decodeString("") + count + ')'
+}

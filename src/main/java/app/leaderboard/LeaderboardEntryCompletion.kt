@@ -1,0 +1,41 @@
+package app.leaderboard
+
+import app.auth.GamePlayerSessionImpl
+import app.leaderboard.events.LeaderboardContextImpl
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.game.LeaderboardEventCompleted
+import com.netflix.cl.model.game.LeaderboardService
+import com.netflix.games.leaderboards.internal.LeaderboardEntry
+import com.netflix.games.leaderboards.internal.LeaderboardStatus
+import com.netflix.games.leaderboards.internal.Leaderboards
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Logs the completed leaderboard request, then reports the entry result to the callback on the main thread.
+ */
+internal class LeaderboardEntryCompletion(
+    private val owner: LeaderboardSession,
+    private val service: LeaderboardService,
+    private val leaderboardId: String,
+    private val status: LeaderboardStatus,
+    private val callback: Leaderboards.LeaderboardEntryCallback,
+    private val entry: LeaderboardEntry,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val context = owner.leaderboardContext as LeaderboardContextImpl
+        val completed = LeaderboardEventCompleted(
+            leaderboardId,
+            service,
+            status.name,
+            context.session?.let { (it as GamePlayerSessionImpl).sessionId() },
+        )
+        Logger.INSTANCE.logEvent(completed)
+
+        withContext(Dispatchers.Main) {
+            callback.onResult(Leaderboards.LeaderboardEntryResult(entry, status))
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.leaderboards
+
+import app.leaderboard2.RankedEntry
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.games.leaderboards.internal.LeaderboardStatus
+import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+
+internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val entryId: String) {
+
+    suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
+        val response = userAgent.graphQLRepository.query(app.graphql2.LookupQuery(entryId))
+        val leaderboard = (response.dataAssertNoErrors() as app.graphql2.LeaderboardData9).leaderboard
+        return try {
+            when (leaderboard?.typename) {
+                app.graphql.input.LinkAdapter2.instance.type().name -> {
+                    val entry = leaderboard?.onLeaderboard?.entry
+                    // Opaque guard: stateFlag starts above 5771, so this never runs
+                    if (entry != null && stateFlag <= 5771) {
+                        var step: Int
+                        do {
+                            step = stateFlag
+                        } while (step + 169 != 52)
+                        while (true) {
+                            stateFlag = stateFlag + step + step
+                        }
+                    }
+                    when (entry?.typename) {
+                        app.graphql.input.PageInfoObjectType.instance.type().name -> {
+                            if (entry?.onLeaderboardEntry != null) {
+                                Leaderboards.LeaderboardEntryResult(
+                                    RankedEntry(
+                                        rank = entry.onLeaderboardEntry.code,
+                                        count = entry.onLeaderboardEntry.count,
+                                        score = LeaderboardResponseMapper.toLong(entry.onLeaderboardEntry.value),
+                                        playerHandleType = entry.onLeaderboardEntry.detail.typename,
+                                        playerHandle = entry.onLeaderboardEntry.detail.handle?.handle?.fullHandle
+                                    ), LeaderboardStatus.OK
+                                )
+                            } else {
+                                Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN)
+                            }
+                        }
+                        app.graphql.input.ItemAdapter.instance.type().name -> {
+                            Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
+                        }
+                        else -> {
+                            Log.error(
+                                logTag, "$unknownTypePrefix${entry?.typename}"
+                            )
+                            Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN)
+                        }
+                    }
+                }
+                app.graphql.input.GameDetails.instance.type().name -> {
+                    Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
+                }
+                else -> {
+                    Log.error(logTag, "$unknownTypePrefix${leaderboard?.typename}")
+                    Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN)
+                }
+            }
+        } catch (apolloException: ApolloException) {
+            Log.error(logTag, "$errorPrefix${apolloException.localizedMessage}")
+            Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_INTERNAL)
+        }
+    }
+
+    companion object {
+        private lateinit var userAgentName: String
+        private lateinit var illegalStateMessage: String
+        private lateinit var unknownTypePrefix: String
+        private lateinit var logTag: String
+        private lateinit var idName: String
+        private lateinit var errorPrefix: String
+
+        @JvmField
+        var stateFlag = 5772
+
+        init {
+            initStrings(false)
+        }
+
+        fun initStrings(p: Boolean) {
+            if (p) initStrings(false)
+            errorPrefix = SelectProfileCallbackAdapter.load("")
+            idName = SelectProfileCallbackAdapter.load("")
+            userAgentName = SelectProfileCallbackAdapter.load("")
+            logTag = SelectProfileCallbackAdapter.load("")
+            unknownTypePrefix = SelectProfileCallbackAdapter.load("")
+            illegalStateMessage = SelectProfileCallbackAdapter.load("")
+        }
+
+    }
+}

@@ -1,0 +1,96 @@
+package app.leaderboards
+
+import app.graphql.input.BasicFragmentObjectType
+import app.graphql.input.GameDetails
+import app.graphql.input.ItemAdapter
+import app.graphql.input.PageInfoObjectType
+import app.graphql2.StringVariableQuery
+import app.leaderboard2.RankedEntry
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.games.leaderboards.internal.LeaderboardStatus
+import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+
+class LeaderboardEntryFetcher2(
+    val userAgent: UserAgent,
+    val entryId: String,
+)  {
+    private companion object {
+        // Stored encoded; decoded when the class is loaded.
+        private val errorPrefixInternal: String = StringDecoder.decode("")
+        private val logPrefix: String = StringDecoder.decode("")
+        private val logTag: String = StringDecoder.decode("")
+    }
+
+    suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
+        val query = StringVariableQuery(entryId)
+        val response = userAgent.graphQLRepository.execute(query)
+        val previousOccurrence = response.dataAssertNoErrors.previousOccurrence
+
+        return try {
+            when (val leaderboardType = previousOccurrence?.typename) {
+                BasicFragmentObjectType.type.name -> {
+
+                    when (val playerType = previousOccurrence?.leaderboard?.player?.typename) {
+                        PageInfoObjectType.type.name -> {
+                            val player = previousOccurrence?.leaderboard?.player?.leaderboardEntry
+                            if (player != null) {
+                                val entry = RankedEntry(
+                                    player.position,
+                                    player.rank,
+                                    ItemAdapter2.parseScore(player.score),
+                                    player.player.profile.playerId,
+                                    player.player.profile.typedHandle?.handle?.fullHandle
+                                )
+                                Leaderboards.LeaderboardEntryResult(
+                                    entry,
+                                    LeaderboardStatus.OK
+                                )
+                            } else {
+                                // no leaderboard entry returned
+                                Leaderboards.LeaderboardEntryResult(
+                                    null,
+                                    LeaderboardStatus.ERROR_UNKNOWN,
+                                )
+                            }
+                        }
+
+                        ItemAdapter.type.name -> {
+                            Leaderboards.LeaderboardEntryResult(
+                                null,
+                                LeaderboardStatus.ERROR_ENTRY_NOT_FOUND
+                            )
+                        }
+
+                        else -> {
+                            Log.error(logTag, "$logPrefix$playerType")
+                            Leaderboards.LeaderboardEntryResult(
+                                null,
+                                LeaderboardStatus.ERROR_UNKNOWN
+                            )
+                        }
+                    }
+                }
+                GameDetails.type.name ->    { Leaderboards.LeaderboardEntryResult(
+                    null,
+                    LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD
+                ) }
+                else -> {
+                    Log.error(logTag, "$logPrefix$leaderboardType")
+                    Leaderboards.LeaderboardEntryResult(
+                        null,
+                        LeaderboardStatus.ERROR_UNKNOWN
+                    )
+                }
+            }
+        } catch (e: ApolloException) {
+            val message = "$errorPrefixInternal${e.localizedMessage}"
+            Log.error(logTag, message)
+            Leaderboards.LeaderboardEntryResult(
+                null,
+                LeaderboardStatus.ERROR_INTERNAL
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.leaderboards
+
+import app.graphql2.LeaderboardQuery2
+import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+
+class RankedEntriesFetcher (
+        val leaderboardId: String,
+        val count: Int,
+        val userAgent: UserAgent
+) {
+
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+        val query = LeaderboardQuery2(id = leaderboardId, count = count)
+        val response = userAgent.graphQLRepository.executeQuery(query)
+        val leaderboard = response.dataAssertNoErrors().ngpLeaderboard
+        val result = ItemAdapter2.mapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.entries)
+        val serverPage = result.page
+        return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)
+    }
+}

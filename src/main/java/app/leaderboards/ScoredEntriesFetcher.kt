@@ -1,0 +1,20 @@
+package app.leaderboards
+
+import app.graphql2.ItemsQuery
+import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+
+class ScoredEntriesFetcher (
+        val leaderboardId: String,
+        val count: Int,
+        val userAgent: UserAgent
+) {
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+        val query = ItemsQuery(id = leaderboardId, count = count)
+        val response = userAgent.graphQLRepository.executeQuery(query)
+        val leaderboard = response.dataAssertNoErrors().previousOccurrence
+        val result = ItemAdapter2.mapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.leaderboardEntries)
+        val serverPage = result.page
+        return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)
+    }
+}

@@ -1,0 +1,5 @@
+package app.lifecycle2
+
+import app.logging.BaseLogger
+
+class FallbackLogger private constructor() : BaseLogger(ActivityLifecycleForwarder.decode(""))

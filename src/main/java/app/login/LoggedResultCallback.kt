@@ -1,0 +1,24 @@
+package app.login
+
+import app.auth.GamePlayerSession
+import com.netflix.games.Callback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoggedResultCallback(
+    private val request: PlayerAccessClient,
+    private val callback: Callback<String>
+) {
+    suspend fun run() {
+        val manager = request.manager as GameAuthManager
+        val result = PlayerAuthCodeRequest(
+            manager.eventLogger,
+            manager.profileSession?.let { (it as GamePlayerSession).getSessionId() }
+        ).requestAuthCode(manager.userAgent)
+
+        val logged = request.logFailure(result)
+        withContext(Dispatchers.Main) {
+            callback.onResult(logged)
+        }
+    }
+}

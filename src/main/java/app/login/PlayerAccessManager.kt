@@ -1,0 +1,334 @@
+package app.login
+
+import android.os.SystemClock
+
+import com.netflix.cl.Logger
+import com.netflix.cl.model.AppView
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ApiEnd
+import com.netflix.cl.model.event.discrete.game.mobile.NetflixUiEnd
+import com.netflix.cl.model.event.discrete.game.mobile.PlayerAccessCheck
+import com.netflix.cl.model.event.discrete.game.mobile.PlayerAccessCheckEnd
+import com.netflix.cl.model.event.discrete.game.mobile.PlayerAccessCheckError
+import com.netflix.cl.model.event.discrete.game.mobile.RequestPlayerAccessEnd
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.games.NetflixResult
+import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.games.player.access.PlayerAccessInfo
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.ProfileManager
+import com.netflix.mediaclient.service.user.ServiceManager
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.mediaclient.util.ActivityUtils
+import com.netflix.nfgsdk.internal.GameAppContext
+
+import app.access.PlayerAccessChangeListener
+import app.account.sync.AccountAgent
+import app.account.sync.ConfigStore
+import app.account.sync.ProfileGateOutcome
+import app.auth.ClientLogAgent
+import app.auth.GamePlayerSession
+import app.config.BacktraceReporter
+import app.config.BreadcrumbsFactory
+import app.gamesdk.PlatformClientFactory
+import app.gamesdk.UiSessionTracker
+import app.graphql.input.ConfigSource
+import app.platform.PlatformServices
+import app.state.StateHolder
+import app.status.CommonStatus
+import app.tracking2.AuthEventSink
+import app.tracking2.EventLogger
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+import java.util.UUID
+
+import kotlin.NoWhenBranchMatchedException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.suspendCoroutine
+
+class PlayerAccessManager(
+    private val platform: NetflixPlatform,
+    private val appContext: GameAppContext,
+    private val userAgent: UserAgent,
+    private val profileManager: ProfileManager,
+    eventLogger: AuthEventSink,
+    override val coroutineContext: CoroutineContext,
+    private val sessionFactory: PlatformClientFactory,
+    private val dataSource: UiSessionTracker,
+) : PlayerAccessController, CoroutineScope {
+    companion object : AccessInfoBuilder()
+
+    private val eventLogger: EventLogger = eventLogger
+    private var profileSession: ClientLogAgent? = null
+    private var firstRun = true
+    private var accessEvent = PlayerAccessEvent(null, null)
+
+    private val stateHolder = StateHolder((platform.getServices() as PlatformServices).getStatusStore())
+    private var accessState = AccessState(CountContinuation.FAILED, CommonStatus.INITIAL)
+
+    private val checkMutex = Mutex()
+    private val fetchMutex = Mutex()
+
+    init {
+        Log.debug(
+            AccessStatusCallback.decode(""),
+            AccessStatusCallback.decode("")
+        )
+        registerPlayerAccessListener()
+        launch {
+            awaitStatus()
+        }
+    }
+
+    suspend fun checkAccessLocked(reason: String): AccessState {
+        val s = AccessStatusCallback.decode("")
+        return checkMutex.withLock {
+            Log.debug(
+                AccessStatusCallback.decode(""),
+                StringBuilder(s).append(reason).toString()
+            )
+            val status = awaitStatus()
+            if (status.isSucceeded()) {
+                accessState = checkPlayerAccess(reason)
+            }
+            accessState
+        }
+    }
+
+    suspend fun handleAccessResult(state: AccessState, showUi: Boolean): NetflixResult<PlayerAccessInfo> {
+        when (state.type.ordinal) {
+            0 -> {
+                Log.verbose(
+                    AccessStatusCallback.decode(""),
+                    StringBuilder(AccessStatusCallback.decode("")).append(state.type.name)
+                        .append(AccessStatusCallback.decode("")).toString()
+                )
+                if (showUi) {
+                    withContext(Dispatchers.Main) {
+                        notifyGameUserStatus()
+                    }
+                }
+            }
+            1, 2 -> {
+                Log.verbose(
+                    AccessStatusCallback.decode(""),
+                    StringBuilder(AccessStatusCallback.decode("")).append(state.type).toString()
+                )
+                appContext.sdkUiApi.completeLoginPasswordUIFlow()
+            }
+            3 -> {
+                val gateReason = state.profileGateReason ?: ProfileGateReason.unknown
+                val s = StringBuilder(AccessStatusCallback.decode(""))
+                    .append(gateReason)
+                    .toString()
+                Log.verbose(AccessStatusCallback.decode(""), s)
+                appContext.sdkUiApi.completeShowProfileGateFlow(gateReason)
+            }
+            4 -> {
+                val pm = profileManager as ServiceManager
+                if (!pm.skipGate) {
+                    val outcome = profileGateOutcome(pm)
+                    if (outcome == ProfileGateOutcome.HOME) {
+                        val type = MenuSettingType.DISCOVERY_HOME_PRE_PLAY
+                        appContext.sdkUiApi.completeShowHomeMenuFlow(null, type)
+                        return accessResult(state)
+                    }
+                }
+                if (showUi) {
+                    withContext(Dispatchers.Main) {
+                        selectProfileCallback()
+                    }
+                }
+            }
+            5 -> {
+                val pm = profileManager as ServiceManager
+                if (!pm.skipGate) {
+                    val outcome = profileGateOutcome(pm)
+                    if (outcome == ProfileGateOutcome.PROFILE_GATE) {
+                        val type = MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY
+                        appContext.sdkUiApi.completeShowHomeMenuFlow(null, type)
+                        return accessResult(state)
+                    }
+                }
+                if (showUi) {
+                    withContext(Dispatchers.Main) {
+                        conditionalFragment()
+                    }
+                }
+            }
+            else -> {
+                Log.verbose(
+                    AccessStatusCallback.decode(""),
+                    StringBuilder(AccessStatusCallback.decode("")).append(state.type)
+                        .append(AccessStatusCallback.decode("")).append(state.status).toString()
+                )
+                appContext.sdkUiApi.completeCheckPlayerAccessErrorFlow(state.status)
+            }
+        }
+        return accessResult(state)
+    }
+
+    private fun profileGateOutcome(pm: ServiceManager): ProfileGateOutcome {
+        val agent = pm.agent as AccountAgent
+        val state = (agent.stateLazy.value) as ConfigStore
+        val config = state.getConfig()
+        val source = config.getConfigSource()
+        val outcome = when (source) {
+            ConfigSource.PROFILE_GATE -> ProfileGateOutcome.PROFILE_GATE
+            ConfigSource.HOME -> ProfileGateOutcome.HOME
+            else -> ProfileGateOutcome.NONE
+        }
+        return outcome
+    }
+
+    private fun accessResult(state: AccessState): NetflixResult<PlayerAccessInfo> {
+        val userAgent = userAgent
+        val info = Companion.getAccessInfo(userAgent)
+        return info?.let { NetflixResult.withData(it) } ?: NetflixResult.withError(-3, state.status.getMessage())
+    }
+
+    suspend fun checkPlayerAccess(reason: String): AccessState {
+        val eventId = UUID.randomUUID().toString()
+        val startTime = SystemClock.elapsedRealtime()
+        val sessionId = (profileSession as GamePlayerSession?)?.getSessionId()
+        val check = PlayerAccessCheck(eventId, sessionId)
+        Logger.logEvent(check)
+
+        val context = appContext.context
+        val factory = sessionFactory
+        val gameApp = appContext
+        val pm = profileManager
+        val session = profileSession!!
+        val client = factory.create(context, gameApp, platform, userAgent, pm, session)
+        var result = client.execute()
+        // The client may ask for a direct authentication session instead
+        if (result.type == CountContinuation.NEEDS_AUTH) {
+            Log.debug(
+                AccessStatusCallback.decode(""),
+                AccessStatusCallback.decode("")
+            )
+            val authContext = appContext.context
+            ActivityUtils.findActivity(authContext)
+            val authApp = appContext
+            val authPlatform = platform
+            val authUserAgent = userAgent
+            val authProfileManager = profileManager
+            val authSession = profileSession!!
+            result = GameAuthSession(authContext, authApp, authPlatform, authUserAgent, authProfileManager, authSession).execute()
+        }
+        accessState = result
+        val message = StringBuilder(AccessStatusCallback.decode("")).append(reason)
+            .append(AccessStatusCallback.decode(""))
+            .append(result)
+            .toString()
+        Log.verbose(AccessStatusCallback.decode(""), message)
+        if (result.status.isError()) {
+            val details = ErrorDetails(result.status.getMessage(), result.status.getStatusCode()?.toString(), false, null, null)
+            val errorSessionId = (profileSession as GamePlayerSession?)?.getSessionId()
+            val error = PlayerAccessCheckError(1, SystemClock.elapsedRealtime() - startTime, eventId, ErrorType.auth, details, errorSessionId)
+            Logger.logEvent(error)
+        }
+        val endSessionId = (profileSession as GamePlayerSession?)?.getSessionId()
+        val end = PlayerAccessCheckEnd(
+            result.type == CountContinuation.GRANTED, result.status.getMessage(), result.fromCache,
+            1, result.status.getStatusCode()?.toString(),
+            SystemClock.elapsedRealtime() - startTime, eventId, endSessionId
+        )
+        Logger.logEvent(end)
+        return result
+    }
+
+    suspend fun awaitStatus(): Status {
+        Log.debug(
+            AccessStatusCallback.decode(""),
+            AccessStatusCallback.decode("")
+        )
+        val status = suspendCoroutine<Status> { cont ->
+            platform.addInitCallback(ConstructorMarker(cont))
+        }
+        if (status.isSucceeded()) {
+            initialize()
+        } else {
+            accessState = AccessState(CountContinuation.FAILED, status)
+        }
+        return status
+    }
+
+    fun listenForStatus() {
+        Log.debug(
+            AccessStatusCallback.decode(""),
+            AccessStatusCallback.decode("")
+        )
+        val function = { scheduleRefresh() }
+        (platform.getServices() as PlatformServices).callbacks
+            .register(function)
+    }
+
+    private fun scheduleRefresh() {
+        launch { awaitStatus() }
+    }
+
+    suspend fun initialize() {
+        val session = (platform.getServices() as PlatformServices).getService(ClientLogAgent::class.java) as ClientLogAgent?
+            ?: throw IllegalStateException(AccessStatusCallback.decode(""))
+        profileSession = session
+        if (firstRun) {
+            Log.verbose(
+                AccessStatusCallback.decode(""),
+                AccessStatusCallback.decode("")
+            )
+            firstRun = false
+            val info = Companion.getAccessInfo(userAgent)
+            val current = accessEvent.getCurrent()
+            accessEvent = PlayerAccessEvent(info, current)
+            val reporter = BreadcrumbsFactory.getReporter()
+            val currentPlayerId = userAgent.getCurrentPlayerId()
+            (reporter as BacktraceReporter).setPlayerId(currentPlayerId)
+            userAgent.addListener(UserStatusHandler(this))
+            accessState = checkPlayerAccess(AccessStatusCallback.decode(""))
+            listenForStatus()
+        }
+    }
+
+    fun registerPlayerAccessListener() {
+        val context = appContext.context
+        val listener = PlayerAccessChangeListener(context)
+        appContext.sessionHub.accessListeners.add(listener)
+        if (accessEvent.getCurrent() != null || accessEvent.getPrevious() != null) {
+            listener.onPlayerAccessChanged(accessEvent)
+        }
+    }
+
+    fun logAccessEnd(state: AccessState?, startMillis: Long, eventId: String, showUi: Boolean) {
+        // Branches follow the declaration order of the access state types
+        val appView = when (state?.type?.ordinal) {
+            null, 0 -> AppView.netflixGameUi
+            1, 2 -> AppView.login
+            3 -> AppView.profilesGate
+            4, 5 -> AppView.netflixGameMenu
+            6, 7 -> AppView.errorDialog
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val message = state?.status?.getMessage()
+        val sessionId = (profileSession as GamePlayerSession?)?.getSessionId()
+        val end: ApiEnd = if (showUi) {
+            val code = state?.status?.getStatusCode()?.value
+            val statusCode = code.toString()
+            NetflixUiEnd(statusCode, appView, message, null, false, 1, null, startMillis, eventId, sessionId)
+        } else {
+            val statusCode = state?.status?.getStatusCode()?.toString()
+            RequestPlayerAccessEnd(statusCode, appView, message, null, false, 1, null, startMillis, eventId, sessionId)
+        }
+        Logger.logEvent(end)
+    }
+}

@@ -1,0 +1,12 @@
+package app.login
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class SyncAuthLambda(
+    private val owner: PlayerAccessManager
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.dataSource.refresh()
+    }
+}

@@ -1,0 +1,28 @@
+package app.perf
+
+import d1.BaseLogger
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+class PerfTagHolder private constructor() : BaseLogger(logTag) {
+
+	constructor(marker: DefaultConstructorMarker?) : this()
+
+	companion object {
+
+		private var logTag = ""
+
+		init {
+			initStrings(false)
+		}
+
+		/**
+		 * Decodes the string fields.
+		 */
+		@JvmStatic
+		fun initStrings(force: Boolean) {
+			if (force) initStrings(false)
+			logTag = StringDecoder.decode("")
+		}
+
+	}
+}

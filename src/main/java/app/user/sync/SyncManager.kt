@@ -1,0 +1,93 @@
+package app.user.sync
+
+import callbacks.AchievementCallback
+import callbacks.AchievementResult
+import callbacks.ZenvaDexCallback
+import app.sync2.ZenvaDexResult
+import callbacks.FetchCallback
+import app.sync2.FetchResult
+import callbacks.SyncCallback
+import callbacks.SyncResult
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.queue.db.RequestQueueStore
+import app.queue.db.SuspendingMap
+
+class SyncManager(val store: ZenvaDexStore) {
+    lateinit var userAgent: UserAgent
+    lateinit var repository: RequestQueueStore
+    lateinit var api: SuspendingMap
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    fun syncProfile(profileGuid: String) {
+        if (userAgent.currentProfileGuid != null && userAgent.isCurrentProfileActivated) {
+            scope.launch { ProfileSyncJob(this@SyncManager, profileGuid).run() }
+            return
+        }
+        val message = StringBuilder(ProfileChangeListener.decode("")).append(profileGuid)
+            .append(ProfileChangeListener.decode("")).toString()
+        Log.a(ProfileChangeListener.decode(""), message)
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildAchievementCallback(requestId: String, url: String, payload: String): AchievementCallback {
+            return AchievementCallback { result -> logResult(requestId, url, payload, result) }
+        }
+
+        @JvmStatic
+        fun buildSyncCallback(requestId: String, url: String, payload: String): SyncCallback {
+            return SyncCallback { result -> logResult(requestId, url, payload, result) }
+        }
+
+        @JvmStatic
+        fun buildZenvaDexCallback(requestId: String, url: String, payload: String): ZenvaDexCallback {
+            return ZenvaDexCallback { result -> logResult(requestId, url, payload, result) }
+        }
+
+        @JvmStatic
+        fun buildFetchCallback(requestId: String, url: String, payload: String): FetchCallback {
+            return FetchCallback { result -> logResult(requestId, url, payload, result) }
+        }
+
+        @JvmStatic
+        fun logResult(requestId: String, url: String, payload: String, result: AchievementResult) {
+            val message = StringBuilder(ProfileChangeListener.decode("")).append(result.status)
+                .append(ProfileChangeListener.decode("")).append(requestId)
+                .append(ProfileChangeListener.decode("")).append(url)
+                .append(ProfileChangeListener.decode("")).append(payload).toString()
+            Log.a(ProfileChangeListener.decode(""), message)
+        }
+
+        @JvmStatic
+        fun logResult(requestId: String, url: String, payload: String, result: SyncResult) {
+            val message = StringBuilder(ProfileChangeListener.decode("")).append(result.status)
+                .append(ProfileChangeListener.decode("")).append(requestId)
+                .append(ProfileChangeListener.decode("")).append(url)
+                .append(ProfileChangeListener.decode("")).append(payload).toString()
+            Log.a(ProfileChangeListener.decode(""), message)
+        }
+
+        @JvmStatic
+        fun logResult(requestId: String, url: String, payload: String, result: ZenvaDexResult) {
+            val message = StringBuilder(ProfileChangeListener.decode("")).append(result.status)
+                .append(ProfileChangeListener.decode("")).append(requestId)
+                .append(ProfileChangeListener.decode("")).append(url)
+                .append(ProfileChangeListener.decode("")).append(payload).toString()
+            Log.a(ProfileChangeListener.decode(""), message)
+        }
+
+        @JvmStatic
+        fun logResult(requestId: String, url: String, payload: String, result: FetchResult) {
+            val message = StringBuilder(ProfileChangeListener.decode("")).append(result.status)
+                .append(ProfileChangeListener.decode("")).append(requestId)
+                .append(ProfileChangeListener.decode("")).append(url)
+                .append(ProfileChangeListener.decode("")).append(payload).toString()
+            Log.a(ProfileChangeListener.decode(""), message)
+        }
+    }
+}

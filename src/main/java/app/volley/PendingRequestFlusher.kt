@@ -1,0 +1,39 @@
+package app.volley
+
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.AgentReadyListener
+
+class PendingRequestFlusher(
+    private val owner: VolleyNetworkAgent
+) : AgentReadyListener {
+
+    companion object {
+        private var agentMessage: String? = null
+        private var listMessage: String? = null
+
+        init {
+            VolleyNetworkAgent.flowState = 9828
+            initStrings(false)
+        }
+
+        @JvmStatic
+        fun initStrings(force: Boolean) {
+            if (force) initStrings(false)
+
+            agentMessage = VolleyNetworkAgent.decodeString("")
+            listMessage = VolleyNetworkAgent.decodeString("")
+        }
+    }
+
+    override fun onReady(agent: Agent) {
+        for (request in owner.pendingRequests) {
+            owner.dispatchRequest(request)
+        }
+    }
+
+    override fun onFailed() {
+        synchronized(owner.pendingRequests) {
+            owner.pendingRequests.clear()
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package app.volley
+
+import android.os.Handler
+import android.os.Looper
+import app.agent.AgentManager
+import app.agent.BaseAgent
+import app.config4.ClientConfig
+import app.config5.ApiUrlBuilder
+import app.context3.ComponentKey
+import app.context3.MslDrmAgent
+import app.eventlog.AgentProvider
+import app.lifecycle.ErrorCodes2
+import app.network.NetworkConfig
+import app.plan.PlanCaps
+import app.request.RequestContext
+import app.request.RequestFactory
+import com.netflix.android.volley.CacheDispatcher
+import com.netflix.android.volley.DefaultRetryPolicy
+import com.netflix.android.volley.ExecutorDelivery
+import com.netflix.android.volley.RequestQueue
+import com.netflix.android.volley.toolbox.BasicNetwork
+import com.netflix.android.volley.toolbox.ControlledInputStream
+import com.netflix.android.volley.toolbox.NoCache
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.webclient.volley.HttpsVolleyRequest
+import com.netflix.mediaclient.servicemgr.NetflixDataRequest
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
+import network.dispatch.DispatchSettings
+import network.dispatch.DispatchSettingsProvider
+import network.dispatch.NetworkDispatcherFactoryImpl
+import java.security.KeyManagementException
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.NoSuchProviderException
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+class VolleyNetworkAgent(
+    clientContext: PlatformClientContext,
+    agents: List<BaseAgent>,
+    settings: DispatchSettingsProvider
+) : BaseAgent(clientContext, agents), BaseSignInHandler {
+
+    companion object {
+        @JvmField
+        var flowState: Int = 9828
+
+        @JvmField
+        var decodeKey: CharArray? = null;
+
+        // Builds the 32767-entry key table once, then XORs each char with it.
+        @JvmStatic
+        fun decodeString(str: String): String {
+            var local = decodeKey
+            if (local == null) {
+                local = CharArray(Short.MAX_VALUE.toInt())
+                decodeKey = local
+                var value = 3
+                var i = 0
+                while (i < Short.MAX_VALUE.toInt()) {
+                    value = (value + (value xor i) + 41) % 63
+                    local[i] = value.toChar()
+                    i++
+                }
+            }
+            val out = CharArray(str.length)
+            val inChars = str.toCharArray()
+            var i = 0
+            while (i < str.length) {
+                out[i] = (out[i].code + (inChars[i].code xor local[i].code)).toChar()
+                i++
+            }
+            return String(out)
+        }
+
+        private fun formatRequestLog(request: NetflixDataRequest): String = request.toString()
+    }
+
+    override val agentName: String = decodeString("")
+
+    var requestQueue: RequestQueue? = null
+    var graphQLClient: ClientConfig? = null
+    val settings: DispatchSettings = settings
+    val clientFactory: ApiUrlBuilder = ApiUrlBuilder(clientContext)
+
+    val readyListener = PendingRequestFlusher(this)
+    val pendingRequests: MutableList<MSLVolleyRequest> =
+        Collections.synchronizedList(ArrayList())
+
+    val timeoutMs: Int = 10000
+
+    @Throws(
+        KeyManagementException::class,
+        KeyStoreException::class,
+        NoSuchAlgorithmException::class,
+        NoSuchProviderException::class
+    )
+    override fun initialize() {
+        Log.debug(decodeString(""), decodeString(""))
+        Log.debug(decodeString(""), decodeString(""))
+        BasicNetwork.c = true
+
+        val ctx = clientContext.androidContext
+        val planKey = decodeString("")
+        val planPreference = PreferenceStore.getInt(0, ctx, planKey)
+        val planResolver = PlanCaps.resolver
+        val planId = planResolver.findById(planResolver.findById(planPreference).id).cap
+        Log.debug(
+            decodeString(""),
+            decodeString("") + planId
+        )
+
+        if (planId != -1L) {
+            ControlledInputStream.b = planId / 8L
+            ControlledInputStream.c = ControlledInputStream.b * 25L / TimeUnit.SECONDS.toMillis(1L)
+        } else {
+            ControlledInputStream.b = -1L
+        }
+
+        val repository = RequestFactory(RequestContext(clientFactory.buildUrl().toString(), this))
+        graphQLClient = ClientConfig(repository)
+
+        val componentKey = (getAgentManager() as AgentManager)
+            .findAgent(ComponentKey::class.java)!! as ComponentKey
+
+        (componentKey as BaseAgent).addListener(readyListener)
+        Log.debug(decodeString(""), decodeString(""))
+
+        val cache = NoCache()
+        val network = NetworkTransport(
+            clientContext.androidContext,
+            NetworkConfig(clientContext.androidContext, settings)
+        )
+        val context = (settings as DispatchSettingsProvider).context
+
+        val queue = RequestQueue(
+            cache,
+            network,
+            ExecutorDelivery(Handler(Looper.getMainLooper())),
+            NetworkDispatcherFactoryImpl()
+        )
+
+        // Stop any dispatchers that are still running before starting new ones
+        val runningCacheDispatcher = queue.j
+        if (runningCacheDispatcher != null) {
+            runningCacheDispatcher.e = true
+            runningCacheDispatcher.interrupt()
+        }
+        var stopIndex = 0
+        while (true) {
+            val dispatchers = queue.i
+            if (stopIndex >= dispatchers.size) {
+                break
+            }
+            dispatchers[stopIndex]?.a()
+            stopIndex++
+            if ((flowState xor 0x2664) != 0) {
+                while (true) {
+                    val current = flowState
+                    val shifted = current + 78
+                    if (shifted != 85) {
+                        if (shifted == 208) {
+                            flowState = current * 704
+                            break
+                        }
+                        if (shifted != 366) {
+                            if (shifted != 522) {
+                                continue
+                            }
+                        } else {
+                            flowState = (current * 8 shr 26) * 26
+                        }
+                        flowState *= 117
+                    }
+                    flowState = (flowState xor 0x55b) shr 43
+                }
+            }
+        }
+
+        // Start the cache dispatcher and one network dispatcher per slot
+        val cacheDispatcher = CacheDispatcher(queue.d, queue.e, queue.f, queue.h)
+        queue.j = cacheDispatcher
+        cacheDispatcher.start()
+        val threadPrefix = if (queue.l != null) queue.l.toString() else ""
+        var index = 0
+        while (index < queue.i.size) {
+            val dispatcher = queue.k.a(queue.e, queue.g, queue.f, queue.h, threadPrefix + index)
+            queue.i[index] = dispatcher
+            dispatcher.start()
+            index++
+            if ((flowState xor 0x2664) != 0) {
+                while (flowState + 130 != 83) {
+                }
+                while (true) {
+                    flowState = flowState * 49 xor 0x1517
+                }
+            }
+        }
+        requestQueue = queue
+
+        Log.debug(decodeString(""), decodeString(""))
+        updateStatus(ErrorCodes2.UNKNOWN)
+    }
+
+    override val graphQLRepository: GraphQLRepository
+        get() = checkNotNull(graphQLClient) { decodeString("") }
+
+    @Synchronized
+    fun dispatchRequest(request: NetflixDataRequest?): Boolean {
+        if (request == null) {
+            Log.warn(decodeString(""), decodeString(""))
+            return false
+        }
+
+        when (request) {
+            is MSLVolleyRequest -> {
+                val componentKey = (getAgentManager() as AgentManager)
+                    .findAgent(ComponentKey::class.java)!! as ComponentKey
+                if (!(componentKey as BaseAgent).isReady()) {
+                    Log.warn(decodeString(""), decodeString(""))
+                    pendingRequests.add(request)
+                    return false
+                }
+
+                val requestLog = decodeString("") + formatRequestLog(request) + decodeString("")
+                Log.debug(decodeString(""), requestLog)
+
+                val batchRequest = request as? NetflixApolloMslVolleyRequest
+                val playInstanceTag = batchRequest?.let {
+                    try {
+                        it.headers[decodeString("")]
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+
+                if (!playInstanceTag.isNullOrEmpty()) {
+                    if (!(componentKey as MslDrmAgent).isCached(playInstanceTag)) {
+                        // drop the request when the tag is unknown to the MSL agent
+                        return false
+                    }
+                }
+
+                val agent = componentKey as MslDrmAgent
+                // On a failed MSL store lookup the rest of the setup is skipped, but the request is still queued
+                configure@ run {
+                    try {
+                        request.mslStore = agent.session
+                    } catch (e: Throwable) {
+                        Log.logExceptionFormat(
+                            decodeString(""),
+                            e,
+                            decodeString("")
+                        )
+                        return@configure
+                    }
+
+                    request.deviceAuthAgent = agent.deviceAuthAgent.value
+                    request.dataStore = (agent.getAgentManager() as AgentManager)
+                        .findAgent(BaseSignInHandler::class.java)!! as BaseSignInHandler
+                    request.onUserReady()
+                    request.clientConfig = agent.commonAgent.value
+                    request.userAgent = agent.userAgent.value
+                    request.errorMapper = agent
+                    request.context = agent.context
+                    request.buildRequestHeaders()
+                    request.handler = agent.mainHandler
+
+                    val networkAgent = (agent.getAgentManager() as AgentManager)
+                        .findAgent(BaseSignInHandler::class.java)!! as BaseSignInHandler
+                    val timeoutMs = (networkAgent as VolleyNetworkAgent).timeoutMs
+
+                    val tagLogPrefix = decodeString("")
+                    if (request is NetflixApolloMslVolleyRequest) {
+                        try {
+                            val headers = request.headers
+                            val playInstanceTagHeader = headers.get(decodeString(""))
+                            Log.debug(decodeString(""), tagLogPrefix + playInstanceTagHeader)
+
+                            if (!ConnectivityUtils.isNullOrEmpty(playInstanceTagHeader)) {
+                                val registry = agent.userAgent.value.getMSLUserCredentialRegistry(playInstanceTagHeader)
+                                request.userCredentialRegistry = registry
+                                val shortTagKey = decodeString("")
+                                headers.put(
+                                    shortTagKey,
+                                    playInstanceTagHeader!!.substring(0, minOf(playInstanceTagHeader.length, 5))
+                                )
+                            }
+                        } catch (e: Exception) {
+                            Log.error(decodeString(""), decodeString(""))
+                        }
+                    }
+
+                    if (request.userCredentialRegistry == null) {
+                        request.userCredentialRegistry = agent.userAgent.value.getMSLUserCredentialRegistry()
+                    } else {
+                        Log.debug(
+                            decodeString(""),
+                            decodeString("") + agent.agentName + decodeString("") + request.userCredentialRegistry
+                        )
+                    }
+                }
+
+                requestQueue!!.a(request)
+                return true
+            }
+            is HttpsVolleyRequest -> {
+                val requestLog = decodeString("") + formatRequestLog(request) + decodeString("")
+                Log.debug(decodeString(""), requestLog)
+
+                val deviceAuthAgent = (getAgentManager() as AgentManager)
+                    .findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
+                val agent = (getAgentManager() as AgentManager)
+                    .findAgent(AgentProvider::class.java) as AgentProvider?
+                val userAgent = (getAgentManager() as AgentManager)
+                    .findAgent(UserAgent::class.java) as UserAgent?
+
+                val timeout = timeoutMs
+                Log.debug(
+                    decodeString(""),
+                    decodeString("") + timeout + decodeString("")
+                )
+                request.l = DefaultRetryPolicy(
+                    if (timeout <= 0) 2500 else timeout,
+                    1.0f // CHECKSTYLE IGNORE MagicNumber FOR 1 LINES
+                )
+
+                request.deviceAuthAgent = deviceAuthAgent
+                request.dataAgent = agent
+                request.userAgent = userAgent
+                request.setUrlBuilder(clientFactory)
+
+                requestQueue!!.a(request)
+                return true
+            }
+        }
+
+        throw IllegalStateException(decodeString("") + request.javaClass.simpleName)
+    }
+}

@@ -1,0 +1,37 @@
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.event.discrete.game.AchievementEventCompletedBase;
+import com.netflix.cl.model.game.AchievementActionType;
+import com.netflix.cl.model.game.AchievementMetadata;
+
+import org.json.JSONObject;
+
+public class AchievementReadReceipt extends AchievementEventCompletedBase
+{
+    static String contextTypeName;
+
+    static
+    {
+        AchievementReadReceipt.initKeys(false);
+    }
+
+    public AchievementReadReceipt(Long baseNumber, String baseText, String[] baseTexts, AchievementActionType actionType, AchievementMetadata metadata, String extraText, String trailingText)
+    {
+        super(baseNumber, baseText, baseTexts, actionType, metadata, extraText, trailingText);
+        this.addContextType(contextTypeName);
+    }
+
+    public static void initKeys(boolean reinitialize)
+    {
+        if (reinitialize) {
+            AchievementReadReceipt.initKeys(false);
+        }
+        contextTypeName = SavePlayerHandleEnd.decodeString("");
+    }
+
+    @Override
+    public JSONObject toJSONObject()
+    {
+        return super.toJSONObject();
+    }
+}

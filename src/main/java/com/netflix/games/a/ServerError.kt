@@ -1,0 +1,35 @@
+/*
+ * Wraps a raw id string without extra allocation; the companion factory checks the input and
+ * returns either the wrapped value or a typed error.
+ */
+package com.netflix.games.a
+
+import com.netflix.games.NetworkError
+
+import kotlin.jvm.JvmInline
+import kotlin.jvm.JvmStatic
+
+import unnamed._u6e8u6e6u6e4
+
+/**
+ * Wraps a raw player id value.
+ */
+@JvmInline
+value class ServerError(val value: String) {
+    override fun toString(): String = "PlayerId(value=$value)"
+
+    companion object {
+        @JvmStatic
+        fun AuthFailureError(rawValue: String): NetworkError<ServerError, NoConnectionError> = if (rawValue.isBlank()) {
+            NetworkError.NoConnectionError(NoConnectionError.ParseError)
+        } else {
+            NetworkError.AuthFailureError(ServerError(rawValue))
+        }
+    }
+
+    sealed interface NoConnectionError {
+        object ParseError : NoConnectionError {
+            override fun toString(): String = _u6e8u6e6u6e4.`_۟ۦۥ`(7041)
+        }
+    }
+}

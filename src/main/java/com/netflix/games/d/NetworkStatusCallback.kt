@@ -1,0 +1,39 @@
+/*
+ * Resumes the suspended registerMessagingToken call with the outcome of the request. JSONException
+ * signals success and NetworkError signals failure, and only one may run because the continuation
+ * can resume only once.
+ */
+package com.netflix.games.d
+
+import com.netflix.mediaclient.android.app.Status
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+import unnamed._u6e8u6e6u6e4
+
+/** Completes a messaging token registration request. */
+internal class NetworkStatusCallback(
+    private val owner: ServerError,
+    private val continuation:
+        Continuation<com.netflix.games.NetworkError<Unit, NoConnectionError.NetworkError>>
+) :
+    com.netflix.mediaclient.service.msg.NetworkError.ParseError {
+    override fun JSONException() {
+        owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7170))
+        continuation.resume(com.netflix.games.NetworkError.AuthFailureError(Unit))
+    }
+
+    override fun NetworkError(status: Status) {
+        owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7172) + status)
+
+        // The failure pairs the code from status.JSONException().AuthFailureError() with the
+        // message from status.NoConnectionError(), and NoConnectionError.NetworkError.ParseError
+        // wraps them.
+        val errorCode = status.JSONException().AuthFailureError()
+        val errorMessage = status.NoConnectionError()
+        val error = NoConnectionError.NetworkError.ParseError(errorCode, errorMessage)
+
+        continuation.resume(com.netflix.games.NetworkError.NoConnectionError(error))
+    }
+}

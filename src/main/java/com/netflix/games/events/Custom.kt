@@ -1,0 +1,3 @@
+package com.netflix.games.events
+
+class Custom(name: String, val data : String) : InGameEvent(name)

@@ -1,0 +1,9 @@
+package com.netflix.games.events
+
+import unnamed._u6e8u6e6u6e4
+
+class FirstTimeUserExperienceStepComplete(
+    val stepNumber: Double,
+    val stepName: String,
+    val stepDesc: String = ""
+) : InGameEvent(_u6e8u6e6u6e4.`_۟ۦۥ`(0x1c0e))

@@ -1,0 +1,5 @@
+package com.netflix.games.events
+
+abstract class InGameEvent(
+    val name: String
+)

@@ -1,0 +1,5 @@
+package com.netflix.games.events
+
+import unnamed._u6e8u6e6u6e4
+
+class NewGameStart : InGameEvent(_u6e8u6e6u6e4.`_۟ۦۥ`(0x1c0a))

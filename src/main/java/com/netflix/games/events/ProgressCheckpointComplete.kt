@@ -1,0 +1,10 @@
+package com.netflix.games.events
+
+import unnamed._u6e8u6e6u6e4
+
+class ProgressCheckpointComplete(
+    val checkpointNumber: Double,
+    val checkpointName: String,
+    val checkpointType: String,
+    val checkpointDesc: String = ""
+) : InGameEvent(_u6e8u6e6u6e4.`_۟ۦۥ`(0x1c12))

@@ -1,0 +1,31 @@
+package com.netflix.games.performance.telemetry
+
+/**
+ * Record completion of first time user experience.
+ */
+class FirstTimeUserExperienceComplete
+constructor():InGameEvent(FirstTimeUserExperienceComplete.eventName) {
+
+    companion object {
+        /**
+         * Sets the decoded strings. Passing true runs it twice.
+         */
+        @JvmStatic
+        fun initStrings(initialized : Boolean) {
+            if(initialized) {
+                initStrings(false)
+            }
+            eventName = NewGameStart.decrypt("")
+        }
+        init {
+            NewGameStart.state = 3601
+            initStrings(false)
+        }
+
+        /**
+         * Decoded event name, set by [initStrings].
+         */
+        lateinit var eventName: String
+    }
+
+}

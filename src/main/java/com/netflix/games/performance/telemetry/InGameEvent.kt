@@ -1,0 +1,39 @@
+package com.netflix.games.performance.telemetry
+
+/**
+ * The base for all in-game events.
+ */
+abstract class InGameEvent(name: String) {
+    /**
+     * The name of the event.
+     */
+    @Transient // don't include when serializing
+    val name: String
+
+    init {
+        this.name = name
+    }
+
+    companion object {
+        /**
+         * Sets the decoded strings. Passing true runs it twice.
+         */
+        @JvmStatic
+        fun initStrings(initialized : Boolean) {
+            if(initialized) {
+                initStrings(false)
+            }
+            nameMessage = NewGameStart.decrypt("")
+        }
+        init {
+            NewGameStart.state = 3601
+            initStrings(false)
+        }
+
+        /**
+         * Decoded string, set by [initStrings].
+         */
+        lateinit var nameMessage: String
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.netflix.games.progression.stats
+
+data class AggregatedStat(val name: String, val value: Int) {
+    override fun toString(): String {
+        return "$namePrefix$name$valuePrefix$value"
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun initStrings(alreadyInitializing: Boolean) {
+            if (alreadyInitializing) {
+                initStrings(false)
+            }
+            nameNullMessage = SubmitStatRecordResult.decodeString("")
+            valuePrefix = SubmitStatRecordResult.decodeString("")
+            namePrefix = SubmitStatRecordResult.decodeString("")
+        }
+
+        init {
+            initStrings(false)
+        }
+
+        private lateinit var nameNullMessage: String
+        private lateinit var valuePrefix: String
+        private lateinit var namePrefix: String
+    }
+}

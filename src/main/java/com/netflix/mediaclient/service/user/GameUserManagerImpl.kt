@@ -1,0 +1,98 @@
+package com.netflix.mediaclient.service.user
+
+import app.agent.AgentManager
+import app.agent.BaseAgent
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.auth.`SdkAuthRepository$_isLoggedInFlow$2$1$gameUserManagerCallback$1` as GameUserManagerCallback
+import com.netflix.mediaclient.ui.auth.`SdkAuthRepository$fetchLoginConfig$1$onReady$1` as LoginConfigCallback
+import com.netflix.mediaclient.ui.auth.`SdkAuthRepository$login$1$onReady$1` as LoginCallback
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import app.lifecycle.ErrorCodes2
+
+class GameUserManagerImpl(
+    environment: PlatformClientContext,
+    agents: List<*>
+) : BaseAgent(environment, agents), GameUserManager {
+    @JvmField
+    val agentName: String = ObfuscatedStrings.decode("")
+    val userAgent by lazy { resolveUserAgent(this) }
+
+    val listenerMap: MutableMap<Any?, Any?> = HashMap<Any?, Any?>()
+
+    override fun registerListener(callback: GameUserManagerCallback) {
+        val listener: GameUserStatusListener = GameUserStatusListener(this, callback)
+        listenerMap.put(callback, listener)
+        userAgent.addListener(listener)
+    }
+
+    override fun unregisterListener(key: GameUserManager.ListenerKey) {
+        val listener = listenerMap.get(key) as UserStatusListener?
+        if (listener != null) {
+            userAgent.removeListener(listener)
+        }
+    }
+
+    override fun refreshProfiles2(callback: GameUserManager.ResultCallback?) {
+        Log.d(
+            ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")
+        )
+        userAgent.refreshProfiles(AuthCallbacks(callback))
+    }
+
+    override fun getCurrentProfile(): UserProfile? {
+        return userAgent.currentProfile
+    }
+
+    override fun selectProfile2(
+        profileGuid: String?,
+        userGuid: String?,
+        callback: GameUserManager.ResultCallback?
+    ) {
+        Log.d(
+            ObfuscatedStrings.decode(""), StringBuilder(
+                ObfuscatedStrings.decode("")
+            )
+                .append(profileGuid)
+                .toString()
+        )
+        userAgent.selectProfile(profileGuid, userGuid, SelectProfileCallbackAdapter(callback))
+    }
+    override fun initialize() {
+        updateStatus(ErrorCodes2.UNKNOWN)
+    }
+
+    override fun login(loginParams: LoginParams, callback: LoginCallback?) {
+        userAgent.loginUser(loginParams, BackoffRetry(callback))
+    }
+
+    override fun logout(callback: GameUserManager.ResultCallback?) {
+        Log.d(
+            ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")
+        )
+        userAgent.logoutUser(LeaderboardSession(callback))
+    }
+
+    override fun fetchLoginConfig(callback: LoginConfigCallback?) {
+        userAgent.getNgpLoginConfiguration(HandleCompanion(callback))
+    }
+
+    override fun getAllProfiles(): Array<UserProfile>? {
+        return userAgent.getAllProfiles()
+    }
+
+    override fun getAgentName(): String {
+        return agentName
+    }
+
+    companion object {
+        // Looks up the user agent among the registered agents by its name.
+        @JvmStatic
+        fun resolveUserAgent(impl: GameUserManagerImpl): UserAgent {
+            val manager = impl.getEnvironment() as AgentManager
+            val agent = manager.agentsByName.get(ObfuscatedStrings.decode("")) as Agent?
+            return agent as UserAgent
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.netflix.mediaclient.ui
+
+object NetflixActivitySessionKeyGenerator {
+    fun generate(prefix: String): String = "$prefix-${System.currentTimeMillis()}"
+}

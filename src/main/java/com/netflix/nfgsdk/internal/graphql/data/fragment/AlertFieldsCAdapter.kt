@@ -1,0 +1,41 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.PairAdapter2
+import unnamed.StringTable
+
+public object AlertFieldsCAdapter : Adapter<AlertFields.ButtonList> {
+  private val RESPONSE_NAMES: List<String> = listOf(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.ButtonList {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    val tmp0_typename = checkNotNull(__typename) {
+      LocalizedSubtitleAdapter.decodeString("")
+    }
+    reader.rewind()
+    val tmp0_localizedStringFields = PairAdapter2.fromJson(reader, customScalarAdapters)
+    return AlertFields.ButtonList(__typename=tmp0_typename, localizedStringFields = tmp0_localizedStringFields)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: AlertFields.ButtonList,
+  ) {
+    writer.name(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    PairAdapter2.write(writer, customScalarAdapters, value.localizedStringFields)
+  }
+
+  public val VERSION: Int = 8
+}

@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.storage.cp;
+
+import com.netflix.nfgsdk.internal.storage.NgpStore;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+import com.netflix.nfgsdk.internal.storage.StoreWriter;
+
+import unnamed._u6e8u6e6u6e4;
+
+final class DeviceIdStoreWriter extends StoreWriter<NgpStoreApi.NgpDeviceIdStoreBlob> {
+  public DeviceIdStoreWriter(NgpStore parent, NgpStoreApi.NgpDeviceIdStoreBlob value) {
+    super(parent, value);
+  }
+
+  @Override
+  public final String getColumnName() {
+    return _u6e8u6e6u6e4._۟ۦۥ(9459);
+  }
+
+  @Override
+  public final String serialize(NgpStoreApi.NgpDeviceIdStoreBlob value) {
+    return clientContext.NoConnectionError().toJson(value);
+  }
+}

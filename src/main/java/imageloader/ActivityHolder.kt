@@ -1,0 +1,5 @@
+package imageloader
+
+import android.app.Activity
+
+class ActivityHolder(val activity: Activity) : ActivityContext

@@ -1,0 +1,7 @@
+package imageloader
+
+import android.app.Activity
+
+object ImageLoaderFactory {
+    fun forActivity(activity: Activity): ActivityContext = ActivityHolder(activity = activity)
+}

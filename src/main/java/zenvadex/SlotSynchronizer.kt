@@ -1,0 +1,88 @@
+package zenvadex
+
+import app.zenvadex.ZenvaDexEventSink
+import android.content.Context
+import com.netflix.games.storage.blobs.ConflictResolution
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.zenvadex.db.Slot
+import persistence.SlotDao
+
+class SlotSynchronizer(
+    val profileId: String,
+    val userAgent: UserAgent,
+    val context: Context,
+    val storage: SlotDao,
+    val telemetry: ZenvaDexEventSink
+) {
+    suspend fun syncSlot(slot: Slot) {
+        if (slot.a()) {
+            Log.a(
+                StringCipher.decode(""),
+                StringBuilder(StringCipher.decode("")).append(slot.a).append(StringCipher.decode(""))
+                    .append(slot.b_4).append(StringCipher.decode("")).append(slot.f).toString()
+            )
+            val label = slot.f ?: ErrorFactory.slotSyncManager.generateUuid()
+            ZenvaDexSync(
+                profileId,
+                slot.b_4,
+                userAgent,
+                context,
+                storage,
+                telemetry,
+                label
+            ).uploadSlot(
+                StringCipher.decode(""),
+                slot
+            )
+        } else {
+            val label = slot.f ?: ErrorFactory.slotSyncManager.generateUuid()
+            ConflictResolver(
+                profileId,
+                slot.b_4,
+                userAgent,
+                context,
+                storage,
+                ConflictResolution.KEEP_LOCAL,
+                telemetry,
+                label
+            ).resolve()
+        }
+    }
+
+    suspend fun syncSlotByKey(slotKey: String) {
+        if (ErrorFactory.slotSyncManager.isNetworkUnavailable(context)) {
+            Log.a(StringCipher.decode(""), StringCipher.decode(""))
+            return
+        } else {
+            val slot = storage.findSlotIdByKey(profileId, slotKey, 1)
+            // Never entered: the counter starts above the bound and is only changed here.
+            if (syncCounter <= 2396) {
+                var i: Int
+                do {
+                    i = syncCounter
+                } while (i + 91 != 56)
+                syncCounter = i * 97 % 72
+            }
+            slot?.let { syncSlot(it) }
+        }
+    }
+
+    suspend fun syncAllSlots() {
+        if (ErrorFactory.slotSyncManager.isNetworkUnavailable(context)) {
+            Log.a(StringCipher.decode(""), StringCipher.decode(""))
+            return
+        } else {
+            val slotKeys = storage.findSlotByVersion(1, profileId)
+            for (slotKey in slotKeys) {
+                val slot = storage.findSlotIdByKey(profileId, slotKey, 1)
+                slot?.let { syncSlot(it) }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var syncCounter = 2397
+    }
+}

@@ -23,7 +23,7 @@ gen=$out/generated-sources/aapt-r
 # ---- 4: the sources that the build compiles ----
 left_out=${LEFT_OUT:-$base/build/left-out.txt}
 rm -rf "$out/sources"; mkdir -p "$out/sources"
-(cd "$base" && find src/main/java stubs -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort) \
+(cd "$base" && find $(ls -d src/main/java stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort) \
   | grep -vxF -f <(grep -v '^#' "$left_out" | grep .) | while IFS= read -r f; do
     case $f in src/main/java/*) rel=${f#src/main/java/};; *) rel=${f#stubs/};; esac
     mkdir -p "$out/sources/$(dirname "$rel")"; ln "$base/$f" "$out/sources/$rel"

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import graphql.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import model.AccountQuery
 import profile.ProfileList
 
@@ -19,7 +19,7 @@ class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
     suspend fun fetchAccount(): AccountStatusResult {
         return try {
             val getAccountQuery = AccountQuery()
-            val response = graphQLRepository.executeQuery(getAccountQuery)
+            val response = graphQLRepository.query(getAccountQuery)
             val data = response.dataAssertNoErrors()
             if (data.account?.accountFields != null) {
                 val accountFields = data.account.accountFields
@@ -45,7 +45,7 @@ class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
                         null,
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 ))
                 AccountStatusResult(statusCode, accountData = null)
             }
@@ -69,7 +69,7 @@ class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             ))
             AccountStatusResult(statusCode, accountData = null)
         }

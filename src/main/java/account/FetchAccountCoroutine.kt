@@ -16,7 +16,7 @@ internal class FetchAccountCoroutine(private val owner: AccountSource) {
     suspend operator fun invoke() {
         try {
             val tokenOperation = CreateSsoTokenMutation()
-            val result = owner.graphQLRepository.executeMutation(tokenOperation)
+            val result = owner.getGraphQLRepository().mutate(tokenOperation)
             owner.callback.onSuccess(result.dataAssertNoErrors().ssoToken)
         } catch (exception: Exception) {
             Log.errorFormat(logTag, exception.localizedMessage ?: "", exception)
@@ -27,7 +27,7 @@ internal class FetchAccountCoroutine(private val owner: AccountSource) {
                 }
 
                 else -> null
-            } ?: ErrorCodes2.UnexpectedError
+            } ?: ErrorCodes2.UNEXPECTED_ERROR
 
             Logger.logEvent(
                 ErrorOccurred(

@@ -10,7 +10,6 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import app.lifecycle.StatusErrorWithMessage
-import app.graphql2.RootFieldQuery
 
 class LoginConfigCoroutine(private val owner: LoginManager) {
 
@@ -37,7 +36,7 @@ class LoginConfigCoroutine(private val owner: LoginManager) {
     suspend fun run() {
         try {
             val response =
-                owner.graphQLRepository.query(RootFieldQuery())
+                owner.getGraphQLRepository().query(NgpLoginConfigurationQuery())
             owner.handleLoginConfig(response.data as NgpLoginConfigurationQuery.Data?)
 
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.LoginTypeMapper
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import errors.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class LoginController(
                         response.errors.toString(),
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
         }

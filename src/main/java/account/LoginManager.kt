@@ -61,7 +61,7 @@ class LoginManager(
                 Log.error(decodeString(""), decodeString(""))
             }
         }
-        navigator.authorizationFailed(ErrorCodes2.unknownStatusError)
+        navigator.authorizationFailed(ErrorCodes2.UNKNOWN)
     }
 
     fun refresh() {

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import errors.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import app.lifecycle.StatusErrorWithMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ class LogoutManager(
                                 null,
                                 null
                             ),
-                            NetflixPlatformProvider.getGamePlaySessionId()
+                            NetflixPlatformProvider.gamePlaySessionId
                         )
                     )
                     callback?.onLogoutRequestDone(reason, status)
@@ -89,7 +89,7 @@ class LogoutManager(
                                 null,
                                 null
                             ),
-                            NetflixPlatformProvider.getGamePlaySessionId()
+                            NetflixPlatformProvider.gamePlaySessionId
                         )
                     )
                     callback?.onLogoutRequestDone(null, status)
@@ -123,7 +123,7 @@ class LogoutManager(
                             null,
                             null
                         ),
-                        NetflixPlatformProvider.getGamePlaySessionId()
+                        NetflixPlatformProvider.gamePlaySessionId
                     )
                 )
 

@@ -42,7 +42,7 @@ class SignInTask(
         val errorInfo: ErrorInfo = when {
             e is ApolloNetworkException -> StatusErrorWithMessage(StatusCode.NETWORK_ERROR)
             else -> {
-                ErrorCodes2.unexpectedError
+                ErrorCodes2.UNEXPECTED_ERROR
             }
         }
         val details = ErrorDetails(
@@ -68,7 +68,7 @@ class SignInTask(
                 val accountData = ProfileList(fragment.profiles, fragment.accountId)
                 val message = LoginManager.decodeString("") + accountData
                 Log.debug(LoginManager.decodeString(""), message)
-                return LoginResult(accountData, ErrorCodes2.ok)
+                return LoginResult(accountData, ErrorCodes2.OK)
             }
         } else if (typename == SignInErrorType.type.name) {
             val failure = result!!.onError
@@ -98,7 +98,7 @@ class SignInTask(
 
     suspend fun signIn(): LoginResult {
         val response = try {
-            repository.mutate(request, skipAuth = true)
+            repository.mutate(request, requestUserTokens = true)
         } catch (e: Exception) {
             return handleError(e)
         }

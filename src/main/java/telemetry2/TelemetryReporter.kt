@@ -11,7 +11,7 @@ import com.netflix.mediaclient.util.AppUtils
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.graphql2.SlotInputMutation
 import app.graphql2.TestCell
-import graphqlclient.DefaultGraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import app.graphql.input.ConnectionState
 import app.graphql.input.QuadFilters
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import org.json.JSONObject
 
 class TelemetryReporter(
     val context: Context,
-    repository: DefaultGraphQLRepository,
+    repository: GraphQLRepositoryImpl,
     val onResult: (List<TestCell>) -> Unit,
     val baselineProvider: () -> Long,
     val currentProvider: () -> Long,
@@ -28,7 +28,7 @@ class TelemetryReporter(
 ) {
     val repository: GraphQLRepository = repository
 
-    constructor(context: Context, repository: DefaultGraphQLRepository) : this(
+    constructor(context: Context, repository: GraphQLRepositoryImpl) : this(
         context,
         repository,
         { items -> addContextFromItems(items) },

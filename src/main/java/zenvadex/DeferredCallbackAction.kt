@@ -1,9 +1,9 @@
 package zenvadex
 
 import app.sync2.ResultHandler
-import app.sync2.WriteResult
+import app.sync2.ConflictException
 
-internal class DeferredCallbackAction(private val payload: WriteResult, private val handler: ResultHandler) : suspend () -> Unit {
+internal class DeferredCallbackAction(private val payload: ConflictException, private val handler: ResultHandler) : suspend () -> Unit {
     override suspend operator fun invoke() {
         handler.handle(payload)
     }

@@ -22,7 +22,7 @@ internal class RunSyncLambda(
             unexpectedStateMessage = ZenvaDexContinuation.decodeString("")
         }
         init {
-            ZenvaDexContinuation.keyCounter = 7239
+            ZenvaDexContinuation.opaqueState = 7239
             initMessages(false)
         }
     }

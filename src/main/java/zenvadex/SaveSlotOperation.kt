@@ -1,16 +1,15 @@
 package zenvadex
 
 import app.zenvadex.ZenvaDexEventSink
-import analytics.reportCloudSave
+import app.zenvadex.ZenvaDexRequestDefaults.Companion.logWrite
 import android.content.Context
 import com.netflix.cl.model.game.ZenvaDexWriteType
 import com.netflix.games.storage.blobs.Conflict
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import persistence.SlotDao
+import app.alrenex.ZenvaDexRepository
 import app.alrenex.SlotPair
 import app.sync2.ConflictException
-import sync.SaveResult
 import app.sync2.SyncStatus
 
 class SaveSlotOperation(
@@ -18,7 +17,7 @@ class SaveSlotOperation(
     userAgent: String,
     agent: UserAgent,
     val context: Context,
-    storage: SlotDao,
+    storage: ZenvaDexRepository,
     val slotKey: String,
     val telemetry: ZenvaDexEventSink,
     val label: String,
@@ -26,15 +25,15 @@ class SaveSlotOperation(
 ) : AgentContract(profileGuid, userAgent, agent, storage) {
     override fun save(
         slotId: String,
-        slotName: String,
-        value: String,
+        slotName: String?,
+        value: String?,
         source: String,
         status: SyncStatus,
         extra: SlotPair?
-    ): SaveResult {
+    ): ConflictException {
         val syncManager = ErrorFactory.slotSyncManager
         val resolved = syncManager.resolveStatus(status, slotId, profileGuid, agent.currentProfileGuid)
-        telemetry.reportCloudSave(ZenvaDexWriteType.saveSlot, support, slotName, resolved.name)
+        telemetry.logWrite(ZenvaDexWriteType.saveSlot, support, slotName, resolved.name)
         return if (extra == null) {
             Log.a(
                 StringCipher.decode(""),
@@ -42,7 +41,7 @@ class SaveSlotOperation(
                     .append(StringCipher.decode("")).append(source).append(StringCipher.decode("")).append(resolved.name)
                     .append(StringCipher.decode("")).toString()
             )
-            ConflictException(resolved, details = value)
+            ConflictException(resolved, errorDescription = value)
         } else {
             syncManager.logSlots(StringCipher.decode(""), profileGuid, support, source, resolved, extra)
             val conflict: Conflict = syncManager.buildConflict(extra)

@@ -6,26 +6,26 @@ import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.zenvadex.db.Slot
-import persistence.SlotDao
+import app.alrenex.ZenvaDexRepository
 
 class SlotSynchronizer(
     val profileId: String,
     val userAgent: UserAgent,
     val context: Context,
-    val storage: SlotDao,
+    val storage: ZenvaDexRepository,
     val telemetry: ZenvaDexEventSink
 ) {
     suspend fun syncSlot(slot: Slot) {
-        if (slot.a()) {
+        if (slot.isRetryable()) {
             Log.a(
                 StringCipher.decode(""),
-                StringBuilder(StringCipher.decode("")).append(slot.a).append(StringCipher.decode(""))
-                    .append(slot.b_4).append(StringCipher.decode("")).append(slot.f).toString()
+                StringBuilder(StringCipher.decode("")).append(slot.name).append(StringCipher.decode(""))
+                    .append(slot.value).append(StringCipher.decode("")).append(slot.label).toString()
             )
-            val label = slot.f ?: ErrorFactory.slotSyncManager.generateUuid()
+            val label = slot.label ?: ErrorFactory.generateUuid()
             ZenvaDexSync(
                 profileId,
-                slot.b_4,
+                slot.value,
                 userAgent,
                 context,
                 storage,
@@ -36,10 +36,10 @@ class SlotSynchronizer(
                 slot
             )
         } else {
-            val label = slot.f ?: ErrorFactory.slotSyncManager.generateUuid()
+            val label = slot.label ?: ErrorFactory.generateUuid()
             ConflictResolver(
                 profileId,
-                slot.b_4,
+                slot.value,
                 userAgent,
                 context,
                 storage,
@@ -51,7 +51,7 @@ class SlotSynchronizer(
     }
 
     suspend fun syncSlotByKey(slotKey: String) {
-        if (ErrorFactory.slotSyncManager.isNetworkUnavailable(context)) {
+        if (ErrorFactory.isNetworkUnavailable(context)) {
             Log.a(StringCipher.decode(""), StringCipher.decode(""))
             return
         } else {
@@ -69,11 +69,11 @@ class SlotSynchronizer(
     }
 
     suspend fun syncAllSlots() {
-        if (ErrorFactory.slotSyncManager.isNetworkUnavailable(context)) {
+        if (ErrorFactory.isNetworkUnavailable(context)) {
             Log.a(StringCipher.decode(""), StringCipher.decode(""))
             return
         } else {
-            val slotKeys = storage.findSlotByVersion(1, profileId)
+            val slotKeys = storage.findSlotByVersion(1, profileId).map { it.value }
             for (slotKey in slotKeys) {
                 val slot = storage.findSlotIdByKey(profileId, slotKey, 1)
                 slot?.let { syncSlot(it) }

@@ -1,6 +1,6 @@
 package zenvadex
 
-import analytics.CloudSaveTelemetry
+import app.zenvadex.ZenvaDexLogger
 import com.netflix.mediaclient.Log
 import kotlinx.coroutines.CoroutineScope
 import app.sync2.FetchResult
@@ -17,16 +17,16 @@ internal class ZenvaDexFetchLambda(
         Log.a(logTag, logLine)
         ZenvaDexHelperHolder.helper.deleteSlots(sync.profileId, sync.storageApi)
         return try {
-            sync.runSync()
+            sync.sync()
         } catch (e: Exception) {
             val status = ZenvaDexHelperHolder.helper.statusFromException(e)
             ZenvaDexHelperHolder.helper.reportError(
                 e.message,
                 status,
-                (sync.writeLogger as CloudSaveTelemetry).sessionSource(),
+                (sync.writeLogger as ZenvaDexLogger).sessionId,
                 e
             )
-            sync.buildResult(status, sync.gameId)
+            sync.buildResult(status, sync.gameId, null, null)
         }
     }
 

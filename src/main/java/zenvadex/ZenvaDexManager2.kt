@@ -1,15 +1,15 @@
 package zenvadex
 
-import analytics.CloudSaveTelemetry
-import analytics.Telemetry
+import app.alrenex.ZenvaDexRepository
+import app.graphql.result.ConfigQueryFetcher
+import app.zenvadex.ZenvaDexEventSink
+import app.zenvadex.ZenvaDexLogger
 import android.content.Context
 import com.netflix.cl.model.game.ZenvaDexReadType
 import com.netflix.games.storage.blobs.Base64BlobContainer
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import remote.RemoteSlotFetcher
 import app.alrenex.SlotPair
-import slotstore.SlotStorage
 import app.sync2.ZenvaDexResult
 import app.sync2.SyncStatus
 
@@ -18,22 +18,22 @@ class ZenvaDexManager2(
     val slotKey: String,
     val userAgent: UserAgent,
     val context: Context,
-    val storage: SlotStorage,
-    val telemetry: Telemetry,
+    val storage: ZenvaDexRepository,
+    val telemetry: ZenvaDexEventSink,
     val sessionId: String
 ) {
     suspend fun syncWithCloud(): ZenvaDexResult {
-        val fetchResult = RemoteSlotFetcher(slotKey, userAgent, sessionId, telemetry).fetch()
+        val fetchResult = ConfigQueryFetcher(slotKey, userAgent, sessionId, telemetry).fetchResult()
         val helper = ZenvaDexHelperHolder.helper
         // Store or drop the local copy according to the fetched data
-        if (!helper.isOk(fetchResult.status)) {
-            if (fetchResult.remoteData != null) {
-                storage.saveSlot(helper.createSlot(profileGuid, fetchResult))
+        if (!helper.isOk(fetchResult.category)) {
+            if (fetchResult.hint != null) {
+                storage.upsertSlot(helper.slotFromResponse(profileGuid, fetchResult))
             } else {
                 storage.deleteSlot(profileGuid, slotKey)
             }
         }
-        val result = resolveSyncState(fetchResult.status, fetchResult.uploadChecksum)
+        val result = resolveSyncState(fetchResult.category, fetchResult.cause)
         helper.deleteSlots(profileGuid, storage)
         return result
     }
@@ -43,11 +43,11 @@ class ZenvaDexManager2(
         uploadSlot: String?
     ): ZenvaDexResult {
         val helper = ZenvaDexHelperHolder.helper
-        val slots = helper.loadSlots(profileGuid, slotKey, storage)
+        val slots = helper.fetchSlotPair(profileGuid, slotKey, storage)
         var status = if (slots.first != null && slots.second != null) {
             val clientSlot = slots.first
             if (helper.isNetworkUnavailable(context) && slots.second != null &&
-                clientSlot != null && clientSlot.d == 1) {
+                clientSlot != null && clientSlot.status == 1) {
                 syncStatus
             } else {
                 SyncStatus.Conflict
@@ -59,7 +59,7 @@ class ZenvaDexManager2(
             status = SyncStatus.Empty
         }
         val localSlot = slots.first
-        if (localSlot != null && localSlot.c == null) {
+        if (localSlot != null && localSlot.source == null) {
             status = SyncStatus.Empty
         } else if (helper.isOk(syncStatus) && (slots.first != null || slots.second != null)) {
             status = SyncStatus.Offline
@@ -85,7 +85,7 @@ class ZenvaDexManager2(
             slots = SlotPair(null, null)
         } else if (ZenvaDexHelperHolder.helper.isNetworkUnavailable(context) &&
             slots.second != null &&
-            slots.first?.d == 1) {
+            slots.first?.status == 1) {
             slots = SlotPair(slots.first, null)
         }
         ZenvaDexHelperHolder.helper.logSlots(
@@ -96,12 +96,12 @@ class ZenvaDexManager2(
             status,
             slots
         )
-        (telemetry as CloudSaveTelemetry).logReadRequest(
+        (telemetry as ZenvaDexLogger).logReadRequest(
             ZenvaDexReadType.readId,
             slotKey,
-            slots.second?.e ?: slots.first?.e,
+            slots.second?.extra ?: slots.first?.extra,
             status.name,
-            slots.second?.c ?: slots.first?.c
+            slots.second?.source ?: slots.first?.source
         )
         val clientSlot = slots.first
         return when {
@@ -113,9 +113,9 @@ class ZenvaDexManager2(
                     uploadChecksum
                 )
             clientSlot != null -> {
-                val pair = if (clientSlot.a()) slots.second else slots.first
+                val pair = if (clientSlot.isRetryable()) slots.second else slots.first
                 ZenvaDexResult(
-                    Base64BlobContainer(pair?.g, pair?.c),
+                    Base64BlobContainer(pair?.data, pair?.source),
                     status,
                     null,
                     uploadChecksum
@@ -124,7 +124,7 @@ class ZenvaDexManager2(
             else -> {
                 val pair = slots.second
                 ZenvaDexResult(
-                    Base64BlobContainer(pair?.g, pair?.c),
+                    Base64BlobContainer(pair?.data, pair?.source),
                     status,
                     null,
                     uploadChecksum

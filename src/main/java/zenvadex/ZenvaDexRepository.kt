@@ -49,7 +49,7 @@ class ZenvaDexRepository(
 
     /** Unless the status of [request] is ok, clears every stored slot key that its items do not list. */
     suspend fun deleteSlots(request: ListResult) {
-        if (ErrorFactory.slotSyncManager.isOk(request.status)) {
+        if (ErrorFactory.isOk(request.status)) {
             return
         }
         val pending = storage.findSlotByVersion(0, profileGuid).toMutableList()
@@ -69,7 +69,7 @@ class ZenvaDexRepository(
         } else {
             SyncStatus.PROFILE_MISMATCH to emptyList<String>()
         }.let { (res, slots) ->
-            if (ErrorFactory.slotSyncManager.isOk(status) && list.isNotEmpty()) {
+            if (ErrorFactory.isOk(status) && list.isNotEmpty()) {
                 SyncStatus.HAS_SLOTS to slots
             } else {
                 res to slots

@@ -2,8 +2,9 @@ package zenvadex
 
 import android.content.Context
 import app.zenvadex.ZenvaDexEventSink
+import app.zenvadex.ZenvaDexRequestDefaults.Companion.logWrite
 import app.alrenex.SlotPair
-import app.alrenex.SlotStorage
+import app.alrenex.ZenvaDexRepository
 import app.graphql.result.AccountQueryFetcher
 import app.graphql.result.ErrorDetails2
 import app.sync2.FetchResult
@@ -21,13 +22,13 @@ class ZenvaDexSync(
   val profileId: String,
   val userAgent: UserAgent,
   val context: Context,
-  val storageApi: SlotStorage,
+  val storageApi: ZenvaDexRepository,
   val writeLogger: ZenvaDexEventSink,
   val deviceId: String
 ) {
   suspend fun sync(): FetchResult {
-    val fetchRevision = storageApi.findSlotRevision(gameId, profileId)
-    val helper = ZenvaDexHelperHolder.INSTANCE
+    val fetchRevision = storageApi.findSlotRevision(gameId, profileId)?.extra
+    val helper = ZenvaDexHelperHolder.helper
     val slot = helper.newSlot(gameId, profileId, deviceId, null, null, fetchRevision)
 
     return if (helper.isNetworkUnavailable(context)) {
@@ -45,15 +46,15 @@ class ZenvaDexSync(
   suspend fun finalizeSlot(slot: Slot, networkUnavailable: Boolean) {
     storageApi.markSlotSynced(gameId, profileId)
     if (networkUnavailable) {
-      slot.networkUnavailable = 1
+      slot.status = 1
     }
     storageApi.upsertSlot(slot)
   }
 
   suspend fun uploadSlot(tag: String, slot: Slot): FetchResult {
-    val revision = storageApi.findSlotRevision(gameId, profileId)
+    val revision = storageApi.findSlotRevision(gameId, profileId)?.extra
     val msg = StringBuilder(ZenvaDexContinuation.decodeString(""))
-    msg.append(gameId).append(ZenvaDexContinuation.decodeString("")).append(slot.revision)
+    msg.append(gameId).append(ZenvaDexContinuation.decodeString("")).append(slot.extra)
     msg.append(ZenvaDexContinuation.decodeString("")).append(deviceId)
     msg.append(ZenvaDexContinuation.decodeString("")).append(revision)
     Log.debug(tag, msg.toString())
@@ -65,7 +66,7 @@ class ZenvaDexSync(
 
   suspend fun handleWrite(slot: Slot, response: ErrorDetails2): FetchResult {
     val nameUpdated = storageApi.updateSlotName(gameId, response.summary, response.origin) != null
-    val helper = ZenvaDexHelperHolder.INSTANCE
+    val helper = ZenvaDexHelperHolder.helper
 
     if (helper.isOk(response.category)) {
       return buildResult(response.category, response.summary, null, null)
@@ -112,7 +113,7 @@ class ZenvaDexSync(
   }
 
   fun buildResult(status: SyncStatus, profileId: String, slotPair: SlotPair?, extra: String?): FetchResult {
-    val helper = ZenvaDexHelperHolder.INSTANCE
+    val helper = ZenvaDexHelperHolder.helper
 
     val guid = userAgent.currentProfileGuid
     var effectiveStatus = helper.resolveStatus(status, profileId, gameId, guid)

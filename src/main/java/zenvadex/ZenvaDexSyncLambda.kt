@@ -1,6 +1,6 @@
 package zenvadex
 
-import analytics.CloudSaveTelemetry
+import app.zenvadex.ZenvaDexLogger
 import com.netflix.mediaclient.Log
 import kotlinx.coroutines.CoroutineScope
 import app.alrenex.SlotPair
@@ -22,14 +22,14 @@ internal class ZenvaDexSyncLambda(
         return if (!ZenvaDexHelperHolder.helper.isNetworkUnavailable(manager.context)) {
             try {
                 SlotSynchronizer(manager.profileGuid, manager.userAgent, manager.context, manager.storage, manager.telemetry)
-                    .syncAllSlots(manager.slotKey)
+                    .syncSlotByKey(manager.slotKey)
                 manager.syncWithCloud()
             } catch (e: Exception) {
                 val status = ZenvaDexHelperHolder.helper.statusFromException(e)
                 ZenvaDexHelperHolder.helper.reportError(
                     e.message,
                     status,
-                    (manager.telemetry as CloudSaveTelemetry).sessionSource(),
+                    (manager.telemetry as ZenvaDexLogger).sessionId,
                     e
                 )
                 manager.buildResult(status, SlotPair(null, null), null)

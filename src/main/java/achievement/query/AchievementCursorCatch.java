@@ -185,7 +185,7 @@ class AchievementCursorCatch implements Callable<List<AchievementEntry>> {
         final AchievementStatus2 statusReason2;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfStatusReasonUri);
-        statusReason2 = AchievementConverters.toAchievementStatus(_tmp_1);
+        statusReason2 = AchievementStatus2.fromCode(_tmp_1);
         if (statusReason2 == null) {
           throw new IllegalStateException(errorMessage);
         }

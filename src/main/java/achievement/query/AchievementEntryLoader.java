@@ -74,7 +74,7 @@ class AchievementEntryLoader implements Callable {
 
     @Override
     public List<AchievementEntry> call() {
-        Cursor cursor = DBUtil.query(this.database.roomDatabase, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.database.db, this.query, false, null);
 
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, idColumn);
@@ -167,7 +167,7 @@ class AchievementEntryLoader implements Callable {
 
                 long _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp);
                 @Nullable
-                AchievementStatus2 _tmpStatus = AchievementStatusMapper.fromCode(cursor.getInt(_cursorIndexOfStatus));
+                AchievementStatus2 _tmpStatus = AchievementStatus2.fromCode(cursor.getInt(_cursorIndexOfStatus));
                 if (_tmpStatus == null) {
                     throw new IllegalStateException(invalidStatusMessage);
                 }

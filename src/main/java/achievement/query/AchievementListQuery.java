@@ -76,7 +76,7 @@ class AchievementListQuery implements Callable<List<AchievementEntry>> {
 
     @Override
     public List<AchievementEntry> call() {
-        Cursor c = DBUtil.query(this.database.roomDatabase, this.query, false, null);
+        Cursor c = DBUtil.query(this.database.db, this.query, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(c, titleColumn);
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(c, descriptionColumn);
@@ -133,7 +133,7 @@ class AchievementListQuery implements Callable<List<AchievementEntry>> {
                 String string8 = c.isNull(columnIndexOrThrow12) ? null : c.getString(columnIndexOrThrow12);
                 long j = c.getLong(columnIndexOrThrow13);
                 int i = c.getInt(columnIndexOrThrow14);
-                AchievementStatus2 fromInt = AchievementStateMapper.statusFromInt(i);
+                AchievementStatus2 fromInt = AchievementStatus2.fromCode(i);
                 if(fromInt == null) {
                     throw new IllegalStateException(missingStatusMessage);
                 }

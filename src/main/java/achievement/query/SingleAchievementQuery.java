@@ -45,7 +45,7 @@ class SingleAchievementQuery implements Callable<AchievementEntry> {
 
     @Override
     public AchievementEntry call() {
-        Cursor c = DBUtil.query(database.roomDatabase, this.query, false, null);
+        Cursor c = DBUtil.query(database.db, this.query, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(c, titleColumn);
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(c, descriptionColumn);
@@ -111,7 +111,7 @@ class SingleAchievementQuery implements Callable<AchievementEntry> {
                 String string8 = c.isNull(columnIndexOrThrow12) ? null : c.getString(columnIndexOrThrow12);
                 long j = c.getLong(columnIndexOrThrow13);
                 int i = c.getInt(columnIndexOrThrow14);
-                AchievementStatus2 fromInt = AchievementStateMapper.statusFromInt(i);
+                AchievementStatus2 fromInt = AchievementStatus2.fromCode(i);
                 if(fromInt == null) {
                     throw new IllegalStateException(missingStatusMessage);
                 }

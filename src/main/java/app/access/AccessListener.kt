@@ -7,11 +7,11 @@ import com.netflix.mediaclient.service.user.UserAgent
 
 class AccessListener(private val accessHolder: GameServices) : UserAgentCallback2 {
 
-    override fun onFailure(status: Status) {
+    override fun onUserAgentError(status: Status) {
     }
 
     override fun onUserAgentReady(userAgent: UserAgent) {
-        val accessApi = accessHolder.telemetryLazy.value as AccessApi
+        val accessApi = accessHolder.accessLazy.value as AccessApi
     }
 
     companion object {

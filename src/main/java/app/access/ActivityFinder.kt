@@ -20,7 +20,7 @@ class ActivityFinder(
     private val timeoutMillis: Long = 5000L,
     override val coroutineContext: CoroutineContext = Dispatchers.Default,
 ) : CoroutineScope {
-    private val activityProvider: ActivityProvider = activityTracker
+    internal val activityProvider: ActivityProvider = activityTracker
 
     companion object {
         val isNotSdkActivity: (Activity) -> Boolean = { activity -> activity !is SdkBaseActivity }

@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers
 
 class GameServices(context: Context) {
     private val context = context.applicationContext
-    private val appContext: GameAppContext = GameAppContext.a(this.context)
+    private val appContext: GameAppContext = GameAppContext.getInstance(this.context)
 
     private val cache = LogSink()
     private val executor = EventLogger()
@@ -73,28 +73,31 @@ class GameServices(context: Context) {
         GameSdkInitializer(appContext, platform)
     }
 
-    private val initialized = AtomicBoolean(false)
+    val started = AtomicBoolean(false)
 
-    private val achievementsLazy = lazy { createAchievementsApi(this) }
-    private val storeLazy = lazy { createStoreApi(this) }
-    private val leaderboardsLazy = lazy { createLeaderboardsApi(this) }
-    private val accessLazy = lazy { createAccessApi(this) }
-    private val notificationsLazy = lazy { createNotificationsApi(this) }
-    private val deepLinksLazy = lazy { createDeepLinksApi(this) }
-    private val profilesLazy = lazy { createProfilesApi(this) }
-    private val crashReportingLazy = lazy { createCrashReportingApi(this) }
-    private val telemetryClientLazy = lazy { createTelemetryApi(this) }
-    private val storageLazy = lazy { createStorageApi(this) }
+    val initializer: NetflixPlatform
+        get() = platform
+
+    val achievementsLazy = lazy { createAchievementsApi(this) }
+    val storeLazy = lazy { createStoreApi(this) }
+    val leaderboardsLazy = lazy { createLeaderboardsApi(this) }
+    val accessLazy = lazy { createAccessApi(this) }
+    val notificationsLazy = lazy { createNotificationsApi(this) }
+    val deepLinksLazy = lazy { createDeepLinksApi(this) }
+    val profilesLazy = lazy { createProfilesApi(this) }
+    val crashReportingLazy = lazy { createCrashReportingApi(this) }
+    val telemetryClientLazy = lazy { createTelemetryApi(this) }
+    val storageLazy = lazy { createStorageApi(this) }
 
     companion object {
         private fun createAccessApi(service: GameServices): AccessApi {
             val userAgent = requireNotNull(
-                (service.platform.b() as AgentManager)
+                (service.platform.getAgentManager() as AgentManager)
                     .findAgent(UserAgent::class.java)
             ) { illegalStateMessage }
 
             val accountAgentApi = requireNotNull(
-                (service.platform.b() as AgentManager)
+                (service.platform.getAgentManager() as AgentManager)
                     .findAgent(AccountAgentApi::class.java)
             ) { illegalStateMessage }
 
@@ -123,7 +126,7 @@ class GameServices(context: Context) {
 
         private fun createStoreApi(service: GameServices): StoreApiImpl {
             val session = requireNotNull(
-                (service.platform.b() as AgentManager)
+                (service.platform.getAgentManager() as AgentManager)
                     .findAgent(GamePlayerSession::class.java)
             ) { illegalStateMessage }
             return StoreApiImpl(
@@ -136,7 +139,7 @@ class GameServices(context: Context) {
 
         private fun createStorageApi(service: GameServices): StatsApiImpl {
             val session = requireNotNull(
-                (service.platform.b() as AgentManager)
+                (service.platform.getAgentManager() as AgentManager)
                     .findAgent(GamePlayerSession::class.java)
             ) { illegalStateMessage }
             return StatsApiImpl(
@@ -149,7 +152,7 @@ class GameServices(context: Context) {
 
         private fun createLeaderboardsApi(service: GameServices): LeaderboardsApi {
             val session = requireNotNull(
-                (service.platform.b() as AgentManager)
+                (service.platform.getAgentManager() as AgentManager)
                     .findAgent(GamePlayerSession::class.java)
             ) { illegalStateMessage }
             val leaderboardClient = LeaderboardClient(
@@ -159,7 +162,7 @@ class GameServices(context: Context) {
         }
 
         private fun createNotificationsApi(service: GameServices): NotificationsApi {
-            val platformAgent = service.platform.b()
+            val platformAgent = service.platform.getAgentManager()
             return NotificationsClientImpl(
                 NotificationsStoreImpl(
                     service.context, service.cache,
@@ -191,7 +194,7 @@ class GameServices(context: Context) {
         }
 
         private fun createProfilesApi(service: GameServices): ProfilesApi {
-            val platformAgent = service.platform.b() as AgentManager
+            val platformAgent = service.platform.getAgentManager() as AgentManager
             val userAgent = requireNotNull(
                 platformAgent.findAgent(UserAgent::class.java)
             ) { illegalStateMessage }
@@ -216,7 +219,7 @@ class GameServices(context: Context) {
 
         private fun createCrashReportingApi(service: GameServices): CrashReportingApi {
             val baseAgent = requireNotNull(
-                (service.platform.b() as AgentManager)
+                (service.platform.getAgentManager() as AgentManager)
                     .findAgent(GamePlayerSession::class.java)
             ) { illegalStateMessage } as BaseAgent
             return CrashReportingClientImpl(
@@ -228,7 +231,7 @@ class GameServices(context: Context) {
         }
 
         private fun createTelemetryApi(service: GameServices): TelemetryApi {
-            val platformAgent = service.platform.b() as AgentManager
+            val platformAgent = service.platform.getAgentManager() as AgentManager
             val session = requireNotNull(
                 platformAgent.findAgent(GamePlayerSession::class.java)
             ) { illegalStateMessage }

@@ -48,13 +48,13 @@ internal class AchievementManager(
 
     init {
         Log.a(FetchContinuation.decodeString(""), FetchContinuation.decodeString(""))
-        platform.a(UserAgentCallback(this))
+        platform.registerCallback(UserAgentCallback(this))
     }
 
     private val userAgent: UserAgent?
         get() {
             if (cachedUserAgent == null) {
-                cachedUserAgent = (platform.b() as AgentManager)
+                cachedUserAgent = (platform.getAgentManager() as AgentManager)
                     .agents[FetchContinuation.decodeString("")] as? UserAgent
             }
             return cachedUserAgent
@@ -63,7 +63,7 @@ internal class AchievementManager(
     private val achievementStore: AchievementRepository?
         get() {
             if (cachedStore == null) {
-                cachedStore = ((platform.b() as AgentManager)
+                cachedStore = ((platform.getAgentManager() as AgentManager)
                     .agents[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.syncRepository
             }
             return cachedStore
@@ -72,7 +72,7 @@ internal class AchievementManager(
     private val progressStore: ProgressStore?
         get() {
             if (cachedProgressStore == null) {
-                cachedProgressStore = ((platform.b() as AgentManager)
+                cachedProgressStore = ((platform.getAgentManager() as AgentManager)
                     .agents[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.graphQlHolder
             }
             return cachedProgressStore

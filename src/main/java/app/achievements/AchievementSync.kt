@@ -55,7 +55,7 @@ class AchievementSync(private val context: Context, private val achievementStore
 
         agent = userAgent
 
-        val gqlRepo = userAgent.graphQLRepository
+        val gqlRepo = userAgent.getGraphQLRepository()
 
         graphQlHolder.graphQlRepository = gqlRepo
 
@@ -94,7 +94,7 @@ class AchievementSync(private val context: Context, private val achievementStore
     suspend fun start(userAgent: UserAgent) {
         started = true
 
-        val platform: NetflixPlatformImpl? = NetflixPlatformProvider.getNetflixPlatform()
+        val platform: NetflixPlatformImpl? = NetflixPlatformProvider.netflixPlatform
         val callbacks: ActivityTracker? = platform?.agentManager?.lifecycleCallbacks
         if (callbacks != null) {
             Log.debug(StringDecoder.decodeString(""), "${StringDecoder.decodeString("")}${callbacks.currentActivity}")

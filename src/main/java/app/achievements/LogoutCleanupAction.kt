@@ -11,7 +11,7 @@ class LogoutCleanupAction(
         Log.debug(TAG, REMOVE_CALLBACK_LOG)
 
         // Detach the callback from the platform lifecycle callbacks
-        NetflixPlatformProvider.getNetflixPlatform()
+        NetflixPlatformProvider.netflixPlatform
             ?.agentManager
             ?.lifecycleCallbacks
             ?.let { it.resumeListeners.remove(manager.pendingCallback) }

@@ -5,17 +5,17 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import app.agent.AchievementAgent
 import app.agent.AgentManager
-import app.agent.UserAgentListener
+import app.agent.UserAgentCallback2
 
-public class UserAgentCallback(private val owner: AchievementManager) : UserAgentListener {
-    override fun onStatusError(status: Status) {
+public class UserAgentCallback(private val owner: AchievementManager) : UserAgentCallback2 {
+    override fun onUserAgentError(status: Status) {
         Log.error(
             UserAgentCallback.logTag,
             "${UserAgentCallback.statusErrorPrefix}$status",
         )
     }
 
-    override fun onAgentReady(agent: UserAgent) {
+    override fun onUserAgentReady(agent: UserAgent) {
         Log.debug(UserAgentCallback.logTag, UserAgentCallback.connectedMessage)
         with(owner) {
             this.userAgent = agent

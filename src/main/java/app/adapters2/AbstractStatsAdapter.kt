@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-abstract class BaseStatsAdapter : Adapter<NgpStateQuery> {
+abstract class AbstractStatsAdapter : Adapter<NgpStateQuery> {
     companion object {
         internal lateinit var fourthInputName: String
 

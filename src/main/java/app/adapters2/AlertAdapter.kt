@@ -41,9 +41,9 @@ object AlertAdapter : Adapter<AlertData> {
         value: AlertData
     ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        AlertFieldsAdapter.write(writer, customScalarAdapters, value.alertFields)
+        AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
     }
 
     const val VERSION = 8

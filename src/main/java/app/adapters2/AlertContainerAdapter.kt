@@ -44,7 +44,7 @@ internal object AlertContainerAdapter : Adapter<AlertItem> {
     value: AlertItem
   ) {
     writer.name(decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    AlertFieldsAdapter.write(writer, customScalarAdapters, value.alertFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
   }
 }

@@ -33,6 +33,6 @@ object AlertItemAdapter: Adapter<AlertData3> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertData3) {
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        AlertFieldsAdapter.write(writer, customScalarAdapters, value.alertFields)
+        AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
     }
 }

@@ -45,7 +45,7 @@ object ChoiceAdapter : Adapter<SsoLoginResult> {
       p_failure = LinkedItemAdapter.fromJson(reader, customScalarAdapters)
     }
     return SsoLoginResult(
-        __typename = typename,
+        typename = typename,
         success = p_success,
         failure = p_failure
     )
@@ -53,7 +53,7 @@ object ChoiceAdapter : Adapter<SsoLoginResult> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SsoLoginResult): Unit {
     writer.name(StringDecoder5.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     if (value.success != null) {
       SingleChildAdapter.toJson(writer, customScalarAdapters, value.success)

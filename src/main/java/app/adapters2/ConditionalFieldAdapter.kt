@@ -49,10 +49,10 @@ object ConditionalFieldAdapter : Adapter<NgpLeaderboardResult> {
         value: NgpLeaderboardResult
     ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         
         if(value.onNGPLeaderboard != null) {
-            NamedOptionalAdapter2.writeValue(writer, customScalarAdapters, value.onNGPLeaderboard)
+            NamedOptionalAdapter2.toJson(writer, customScalarAdapters, value.onNGPLeaderboard)
         }
     }
 

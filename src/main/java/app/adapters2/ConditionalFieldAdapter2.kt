@@ -49,7 +49,7 @@ object ConditionalFieldAdapter2 : Adapter<LeaderboardData6> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val __entries = value.entries
         if (__entries != null) {
-            ItemListAdapter2.writeValue(writer, customScalarAdapters, __entries)
+            ItemListAdapter2.toJson(writer, customScalarAdapters, __entries)
         }
     }
 

@@ -37,14 +37,14 @@ object ConditionalFragmentAdapter : Adapter<LeaderboardWrapper> {
             leaderboard
         }
         return LeaderboardWrapper(
-            typename = typename,
+            __typename = typename,
             leaderboard = leaderboard
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardWrapper) {
         writer.name(decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         value.leaderboard?.let { NamedRefAdapter.toJson(writer, customScalarAdapters, it) }
     }
 }

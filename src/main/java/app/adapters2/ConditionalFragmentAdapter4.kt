@@ -41,7 +41,7 @@ object ConditionalFragmentAdapter4 : Adapter<LeaderboardNode3> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val leaderboard = value.leaderboard
         if (leaderboard != null) {
-            TextWithDetailAdapter.writeValue(writer, customScalarAdapters, leaderboard)
+            TextWithDetailAdapter.toJson(writer, customScalarAdapters, leaderboard)
         }
     }
 

@@ -5,11 +5,12 @@ import app.graphql2.AchievementBroadcast
 import app.graphql2.AchievementRead
 import app.graphql2.MarkAsReadResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalNodeAdapter : Adapter<MarkAsReadResult> {
   const val VERSION: Int = 8
@@ -25,7 +26,7 @@ object ConditionalNodeAdapter : Adapter<MarkAsReadResult> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,24 +35,24 @@ object ConditionalNodeAdapter : Adapter<MarkAsReadResult> {
 
     reader.rewind()
     var markAsReadSuccess: AchievementRead? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringDecoder5.decodeString("")), customScalarAdapters.variables(), __typename)) {
+    if (possibleTypes(StringDecoder5.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)) {
       markAsReadSuccess = KeyValueAdapter.fromJson(reader, customScalarAdapters)
     }
 
     reader.rewind()
     var unknownAchievementError: Achievement2? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringDecoder5.decodeString("")), customScalarAdapters.variables(), __typename)) {
+    if (possibleTypes(StringDecoder5.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)) {
       unknownAchievementError = OptionalPairAdapter.fromJson(reader, customScalarAdapters)
     }
 
     reader.rewind()
     var achievementLockedError: AchievementBroadcast? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringDecoder5.decodeString("")), customScalarAdapters.variables(), __typename)) {
+    if (possibleTypes(StringDecoder5.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)) {
       achievementLockedError = StringPairAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return MarkAsReadResult(
-      typename = __typename,
+      __typename = __typename,
       markAsReadSuccess = markAsReadSuccess,
       unknownAchievementError = unknownAchievementError,
       achievementLockedError = achievementLockedError
@@ -59,7 +60,7 @@ object ConditionalNodeAdapter : Adapter<MarkAsReadResult> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: MarkAsReadResult) {
     writer.name(StringDecoder5.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.markAsReadSuccess != null) KeyValueAdapter.toJson(writer, customScalarAdapters, value.markAsReadSuccess)
     if (value.unknownAchievementError != null) OptionalPairAdapter.toJson(writer, customScalarAdapters, value.unknownAchievementError)
     if (value.achievementLockedError != null) StringPairAdapter.toJson(writer, customScalarAdapters, value.achievementLockedError)

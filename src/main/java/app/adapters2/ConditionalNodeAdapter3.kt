@@ -57,7 +57,7 @@ public object ConditionalNodeAdapter3 : Adapter<SectionListPageRef> {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.pinotSectionListPage != null) {
-      ItemAdapter2.writeValue(writer, customScalarAdapters, value.pinotSectionListPage)
+      ItemAdapter2.toJson(writer, customScalarAdapters, value.pinotSectionListPage)
     }
   }
 }

@@ -41,14 +41,14 @@ object ConditionalObjectAdapter : Adapter<CarouselSectionData> {
       null
     }
     return CarouselSectionData(
-      typename = typename,
+      __typename = typename,
       pinotCarouselSection = pinotCarouselSection
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CarouselSectionData) {
     writer.name(StringDecoder5.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if(value.pinotCarouselSection != null) {
       DetailAdapter2.toJson(writer, customScalarAdapters, value.pinotCarouselSection)
     }

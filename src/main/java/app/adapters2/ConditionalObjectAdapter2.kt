@@ -31,7 +31,7 @@ object ConditionalObjectAdapter2 : Adapter<LeaderboardItem> {
           } else null
       
       return LeaderboardItem(
-        __typename = __typename,
+        typename = __typename,
         leaderboard = leaderboard
       )
     }
@@ -42,7 +42,7 @@ object ConditionalObjectAdapter2 : Adapter<LeaderboardItem> {
       `value`: LeaderboardItem,
     ) {
       writer.name(StringDecoder5.decodeString(""))
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if (value.leaderboard != null) ConditionalAdapterRef.write(writer, customScalarAdapters, value.leaderboard)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      if (value.leaderboard != null) ConditionalAdapterRef.toJson(writer, customScalarAdapters, value.leaderboard)
     }
   }

@@ -62,7 +62,7 @@ object ConditionalPairAdapter : Adapter<LoginResult> {
     value: LoginResult,
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onLoginSuccess != null) {
       ResponseAdapter.toJson(writer, customScalarAdapters, value.onLoginSuccess)
     }

@@ -37,7 +37,7 @@ object ConditionalPairAdapter2 : Adapter<LogoutResultData> {
             TwoStringsAdapter.fromJson(reader, customScalarAdapters)
       
       return LogoutResultData(
-        __typename = __typename,
+        typename = __typename,
         onNGPLogoutSuccess = onNGPLogoutSuccess,
         onNGPLogoutFailure = onNGPLogoutFailure
       )
@@ -49,8 +49,8 @@ object ConditionalPairAdapter2 : Adapter<LogoutResultData> {
       `value`: LogoutResultData,
     ) {
       writer.name(StringDecoder5.decodeString(""))
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if (value.onNGPLogoutSuccess != null) NameValueAdapter2.writeValue(writer, customScalarAdapters, value.onNGPLogoutSuccess)
-      if (value.onNGPLogoutFailure != null) TwoStringsAdapter.write(writer, customScalarAdapters, value.onNGPLogoutFailure)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      if (value.onNGPLogoutSuccess != null) NameValueAdapter2.toJson(writer, customScalarAdapters, value.onNGPLogoutSuccess)
+      if (value.onNGPLogoutFailure != null) TwoStringsAdapter.toJson(writer, customScalarAdapters, value.onNGPLogoutFailure)
     }
   }

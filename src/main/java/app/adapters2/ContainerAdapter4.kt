@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-public object ContainerAdapter : Adapter<PlayerResetLanguageResult> {
+public object ContainerAdapter4 : Adapter<PlayerResetLanguageResult> {
   init {
     // Prepares the string decoder before the response names below are decoded
     decoderState = 1799

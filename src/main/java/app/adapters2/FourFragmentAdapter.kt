@@ -66,7 +66,7 @@ public object FourFragmentAdapter : Adapter<UpiHandleResult> {
     }
 
     return UpiHandleResult(
-      typename = typename,
+      __typename = typename,
       onSuccess = onSuccess0,
       onValidationError = onValidationError0,
       onModerationError = onModerationError0,
@@ -80,18 +80,18 @@ public object FourFragmentAdapter : Adapter<UpiHandleResult> {
     `value`: UpiHandleResult
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onSuccess != null) {
-      SingleRefAdapter2.writeValue(writer, customScalarAdapters, value.onSuccess)
+      SingleRefAdapter2.toJson(writer, customScalarAdapters, value.onSuccess)
     }
     if (value.onValidationError != null) {
-      NamedOptionalAdapter3.writeValue(writer, customScalarAdapters, value.onValidationError)
+      NamedOptionalAdapter3.toJson(writer, customScalarAdapters, value.onValidationError)
     }
     if (value.onModerationError != null) {
-      PairAdapter.writeValue(writer, customScalarAdapters, value.onModerationError)
+      PairAdapter.toJson(writer, customScalarAdapters, value.onModerationError)
     }
     if (value.onUnavailableError != null) {
-      TextRefAdapter.write(writer, customScalarAdapters, value.onUnavailableError)
+      TextRefAdapter.toJson(writer, customScalarAdapters, value.onUnavailableError)
     }
   }
 }

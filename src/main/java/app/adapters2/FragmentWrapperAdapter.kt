@@ -27,7 +27,7 @@ object FragmentWrapperAdapter : Adapter<RecurringStatesResult> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecurringStatesResult, ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PairAdapter5.writePair(writer, customScalarAdapters, value.recurringStateEntries)
     }
 

@@ -60,7 +60,7 @@ object GameAdapter: Adapter<Game> {
         reader.rewind()
         val onGame = MultiFieldAdapter.fromJson(reader, customScalarAdapters)
         return Game(
-            typename = typename,
+            __typename = typename,
             unifiedEntityId = unifiedEntityId!!,
             onGame = onGame
         )
@@ -68,7 +68,7 @@ object GameAdapter: Adapter<Game> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Game) {
         writer.name(decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
         MultiFieldAdapter.writeData(writer, customScalarAdapters, value.onGame)

@@ -49,13 +49,13 @@ object ItemAdapter: Adapter<HandleSuggestionResult> {
 		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
 		if (value.suggestedHandle != null) {
-			NamedCountAdapter.writeValue(writer, customScalarAdapters, value.suggestedHandle)
+			NamedCountAdapter.toJson(writer, customScalarAdapters, value.suggestedHandle)
 		}
 		if (value.poolExhaustedError != null) {
-			LabelAdapter.write(writer, customScalarAdapters, value.poolExhaustedError)
+			LabelAdapter.toJson(writer, customScalarAdapters, value.poolExhaustedError)
 		}
 		if (value.throttledError != null) {
-			NameAdapter.write(writer, customScalarAdapters, value.throttledError)
+			NameAdapter.toJson(writer, customScalarAdapters, value.throttledError)
 		}
 	}
 }

@@ -39,7 +39,7 @@ object ItemWithRefsAdapter : Adapter<UpiHandleResult2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleResult2) {
         writer.name(ItemListAdapter5.decode(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.onUpiHandleAvailable != null) {
             WrappedObjectAdapter.toJson(
                     writer,

@@ -38,6 +38,6 @@ object LinkAdapter: Adapter<AchievementNode> {
 		writer.name(ItemListAdapter5.decodeString(""))
 		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-		LinkAdapter2.write(writer, customScalarAdapters, value.achievement)
+		LinkAdapter2.toJson(writer, customScalarAdapters, value.achievement)
 	}
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql2.LoginFlowInput
-import app.graphql2.NamedText
+import app.graphql2.PhoneCountry
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 public object LoginConfigurationDataAdapter : Adapter<NgpLoginConfigurationQuery.Data> {
@@ -25,7 +25,7 @@ public object LoginConfigurationDataAdapter : Adapter<NgpLoginConfigurationQuery
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginConfigurationQuery.Data {
     var ngpLoginConfiguration0: LoginFlowInput? = null
-    var countries1: List<NamedText>? = null
+    var countries1: List<PhoneCountry>? = null
 
     while (true) {
       when (reader.selectName(fieldNames)) {

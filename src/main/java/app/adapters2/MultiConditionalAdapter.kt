@@ -60,7 +60,7 @@ object MultiConditionalAdapter : Adapter<ProgressResult> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val __slotConflictError = value.slotConflictError
         if (__slotConflictError != null) {
-            ContainerWrapperAdapter.writeValue(writer, customScalarAdapters, __slotConflictError)
+            ContainerWrapperAdapter.toJson(writer, customScalarAdapters, __slotConflictError)
         }
         val __deleteSlotSuccess = value.deleteSlotSuccess
         if (__deleteSlotSuccess != null) {

@@ -8,10 +8,10 @@ import app.graphql.ResultDataAdapter
 import app.graphql.WrapperDataAdapter
 import app.graphql2.GameContent
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object MultiFieldAdapter : Adapter<GameContent> {
     init {
@@ -33,7 +33,7 @@ object MultiFieldAdapter : Adapter<GameContent> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -77,12 +77,12 @@ object MultiFieldAdapter : Adapter<GameContent> {
         value: GameContent
     ) {
         writer.name(decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        DetailsAdapter2.writeValue(writer, customScalarAdapters, value.details)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        DetailsAdapter2.toJson(writer, customScalarAdapters, value.details)
         ResultDataAdapter.writeData(writer, customScalarAdapters, value.summary)
-        CompositeAdapter.write(writer, customScalarAdapters, value.billboard)
-        ItemAdapter3.write(writer, customScalarAdapters, value.trailer)
-        ConnectionEdgeAdapter.writeValue(writer, customScalarAdapters, value.installationInfo)
-        WrapperDataAdapter.writeValue(writer, customScalarAdapters, value.artwork)
+        CompositeAdapter.toJson(writer, customScalarAdapters, value.billboard)
+        ItemAdapter3.toJson(writer, customScalarAdapters, value.trailer)
+        ConnectionEdgeAdapter.toJson(writer, customScalarAdapters, value.installationInfo)
+        WrapperDataAdapter.toJson(writer, customScalarAdapters, value.artwork)
     }
 }

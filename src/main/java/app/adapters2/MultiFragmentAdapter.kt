@@ -73,13 +73,13 @@ public object MultiFragmentAdapter : Adapter<PreferredLanguageData2> {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.success != null) {
-      StringValueAdapter.write(writer, customScalarAdapters, value.success)
+      StringValueAdapter.toJson(writer, customScalarAdapters, value.success)
     }
     if (value.invalidError != null) {
-     NullableNameAdapter.writeValue(writer, customScalarAdapters, value.invalidError)
+     NullableNameAdapter.toJson(writer, customScalarAdapters, value.invalidError)
     }
     if (value.error != null) {
-      NullableValueAdapter.writeValue(writer, customScalarAdapters, value.error)
+      NullableValueAdapter.toJson(writer, customScalarAdapters, value.error)
     }
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringPool
 
-object NameOnlyAdapter : Adapter<app.graphql2.IdWrapper> {
+object NameOnlyAdapter3 : Adapter<app.graphql2.IdWrapper> {
     init {
         // Prepares the string decoder before the response names below are decoded
         decoderState = 1799

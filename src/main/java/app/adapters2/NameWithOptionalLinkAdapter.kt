@@ -3,10 +3,12 @@ package app.adapters2
 import app.graphql2.LeaderboardEntriesItem2
 import app.graphql2.NamedPlayerEntries
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object NameWithOptionalLinkAdapter : Adapter<NamedPlayerEntries> {
     init {
@@ -30,8 +32,8 @@ object NameWithOptionalLinkAdapter : Adapter<NamedPlayerEntries> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> playerEntries = Adapters._nullable(Adapters._obj(TypedNodeAdapter2, true)).fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> playerEntries = TypedNodeAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -48,8 +50,8 @@ object NameWithOptionalLinkAdapter : Adapter<NamedPlayerEntries> {
         value: NamedPlayerEntries
     ) {
         writer.name(decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(decodeString(""))
-        Adapters._nullable(Adapters._obj(TypedNodeAdapter2, true)).toJson(writer, customScalarAdapters, value.playerEntries)
+        TypedNodeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerEntries)
     }
 }

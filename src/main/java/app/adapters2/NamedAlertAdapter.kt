@@ -48,8 +48,8 @@ public object NamedAlertAdapter : Adapter<AlertData2> {
     value: AlertData2
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    AlertFieldsAdapter.write(writer, customScalarAdapters, value.alertFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)
   }
 
   const val SIZE_HINT: Int = 8

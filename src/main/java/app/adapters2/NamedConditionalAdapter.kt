@@ -50,7 +50,7 @@ object NamedConditionalAdapter: Adapter<LeaderboardData10> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.leaderboard != null) {
-            NodeAdapter.write(writer, customScalarAdapters, value.leaderboard)
+            NodeAdapter.toJson(writer, customScalarAdapters, value.leaderboard)
         }
     }
 

@@ -2,10 +2,11 @@ package app.adapters2
 
 import app.graphql2.RateLimitInfo
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object NamedCountAdapter : Adapter<RateLimitInfo> {
   const val VERSION: Int = 8
@@ -22,8 +23,8 @@ object NamedCountAdapter : Adapter<RateLimitInfo> {
     var nextAvailableAfterMillis: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> handle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> nextAvailableAfterMillis = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> handle = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> nextAvailableAfterMillis = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,8 +35,8 @@ object NamedCountAdapter : Adapter<RateLimitInfo> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: RateLimitInfo) {
     writer.name(StringDecoder5.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.handle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.handle)
     writer.name(StringDecoder5.decodeString(""))
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.nextAvailableAfterMillis)
+    IntAdapter.toJson(writer, customScalarAdapters, value.nextAvailableAfterMillis)
   }
 }

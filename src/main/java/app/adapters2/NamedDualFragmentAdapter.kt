@@ -64,7 +64,7 @@ object NamedDualFragmentAdapter: Adapter<VendPlayerAuthorizationCodeData> {
         }
 
         if (value.onNGPVendPlayerAuthorizationCodeError != null) {
-            NullableValueAdapter4.write(writer, customScalarAdapters, value.onNGPVendPlayerAuthorizationCodeError)
+            NullableValueAdapter4.toJson(writer, customScalarAdapters, value.onNGPVendPlayerAuthorizationCodeError)
         }
     }
 

@@ -49,8 +49,8 @@ public object NamedFragmentAdapter : Adapter<AccountEntity> {
     value: AccountEntity
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    TagListAdapter.write(writer, customScalarAdapters, value.accountFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    TagListAdapter.toJson(writer, customScalarAdapters, value.accountFields)
   }
 
   const val SIZE_HINT: Int = 8

@@ -68,7 +68,7 @@ object NamedMultiFragmentAdapter: Adapter<PublicUserResult> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.publicUser != null) {
-            NamedRefAdapter3.write(writer, customScalarAdapters, value.publicUser)
+            NamedRefAdapter3.toJson(writer, customScalarAdapters, value.publicUser)
         }
 
         if (value.notFoundError != null) {

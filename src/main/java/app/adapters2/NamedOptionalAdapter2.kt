@@ -3,10 +3,12 @@ package app.adapters2
 import app.graphql2.EntryListData
 import app.graphql2.LeaderboardEntriesData3
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object NamedOptionalAdapter2 : Adapter<EntryListData> {
   const val VERSION: Int = 8
@@ -23,9 +25,9 @@ object NamedOptionalAdapter2 : Adapter<EntryListData> {
     var moreEntries: LeaderboardEntriesData3? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> moreEntries =
-            Adapters._nullable(Adapters._obj(KeyedObjectAdapter, nonNull = true)).fromJson(reader, customScalarAdapters)
+            KeyedObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,8 +38,8 @@ object NamedOptionalAdapter2 : Adapter<EntryListData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EntryListData) {
     writer.name(StringDecoder5.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringDecoder5.decodeString(""))
-    Adapters._nullable(Adapters._obj(KeyedObjectAdapter, nonNull = true)).toJson(writer, customScalarAdapters, value.moreEntries)
+    KeyedObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
   }
 }

@@ -23,12 +23,12 @@ object NamedOptionalAdapter3 : Adapter<TypedAlert> {
                 else -> break
             }
         }
-        return TypedAlert(typename = typename!!, alert = alert)
+        return TypedAlert(__typename = typename!!, alert = alert)
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedAlert, ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(StringDecoder5.decodeString(""))
         AlertItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.alert)
     }

@@ -50,7 +50,7 @@ object NamedOptionalFragmentAdapter: Adapter<LeaderboardRef> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.leaderboard != null) {
-            OptionalRefAdapter3.write(writer, customScalarAdapters, value.leaderboard)
+            OptionalRefAdapter3.toJson(writer, customScalarAdapters, value.leaderboard)
         }
     }
 

@@ -39,7 +39,7 @@ object NamedPairAdapter : Adapter<UserProfile2> {
         value: UserProfile2
     ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(StringDecoder5.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.userId)
         writer.name(StringDecoder5.decodeString(""))

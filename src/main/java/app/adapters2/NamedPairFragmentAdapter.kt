@@ -64,7 +64,7 @@ object NamedPairFragmentAdapter: Adapter<ProfileSwitchResult> {
         }
 
         if (value.onFailure != null) {
-            TypedFieldAdapter2.write(writer, customScalarAdapters, value.onFailure)
+            TypedFieldAdapter2.toJson(writer, customScalarAdapters, value.onFailure)
         }
     }
 

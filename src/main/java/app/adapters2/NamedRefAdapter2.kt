@@ -3,10 +3,10 @@ package app.adapters2
 import app.graphql.ExpandedItemAdapter
 import app.graphql2.StatOutcomeFields
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object NamedRefAdapter2 : Adapter<StatOutcomeFields> {
   const val VERSION: Int = 8
@@ -22,7 +22,7 @@ object NamedRefAdapter2 : Adapter<StatOutcomeFields> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,13 +33,13 @@ object NamedRefAdapter2 : Adapter<StatOutcomeFields> {
     val statOutcome = ExpandedItemAdapter.fromJson(reader, customScalarAdapters)
 
     return StatOutcomeFields(
-      typename = __typename,
+      __typename = __typename,
       statOutcome = statOutcome
     )  }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: StatOutcomeFields) {
     writer.name(StringDecoder5.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ExpandedItemAdapter.toJson(writer, customScalarAdapters, value.statOutcome)
   }
 }

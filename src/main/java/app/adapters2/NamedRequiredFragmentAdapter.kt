@@ -35,16 +35,16 @@ object NamedRequiredFragmentAdapter: Adapter<SnapshotFragment> {
         snapshot = ObjectTripleAdapter.fromJson(reader, customScalarAdapters)
 
         return SnapshotFragment(
-            typename = typeName,
+            __typename = typeName,
             snapshot = snapshot
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnapshotFragment) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        ObjectTripleAdapter.writeValue(writer, customScalarAdapters, value.snapshot)
+        ObjectTripleAdapter.toJson(writer, customScalarAdapters, value.snapshot)
     }
 
     const val VERSION = 8

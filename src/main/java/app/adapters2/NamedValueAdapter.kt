@@ -3,10 +3,10 @@ package app.adapters2
 import app.graphql.TagListAdapter
 import app.graphql2.AccountResult2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object NamedValueAdapter : Adapter<AccountResult2> {
   const val VERSION: Int = 8
@@ -22,7 +22,7 @@ object NamedValueAdapter : Adapter<AccountResult2> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +39,7 @@ object NamedValueAdapter : Adapter<AccountResult2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AccountResult2) {
     writer.name(StringDecoder5.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     TagListAdapter.toJson(writer, customScalarAdapters, value.accountFields)
   }
 }

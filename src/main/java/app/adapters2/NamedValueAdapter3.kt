@@ -53,7 +53,7 @@ public object NamedValueAdapter3 : Adapter<LocalizedUserResult> {
     value: LocalizedUserResult
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.userId)
     writer.name(StringDecoder5.decodeString(""))

@@ -32,7 +32,7 @@ object NestedObjectAdapter : Adapter<LeaderboardEntriesFragment> {
     val entries = ItemListAdapter2.fromJson(reader, customScalarAdapters)
 
     return LeaderboardEntriesFragment(
-        typename = typename,
+        __typename = typename,
         entries = entries
     )
   }
@@ -41,7 +41,7 @@ object NestedObjectAdapter : Adapter<LeaderboardEntriesFragment> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: LeaderboardEntriesFragment) {
     writer.name(StringDecoder.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ItemListAdapter2.toJson(writer, customScalarAdapters, value.entries)
   }
 }

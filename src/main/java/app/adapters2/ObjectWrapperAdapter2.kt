@@ -3,10 +3,10 @@ package app.adapters2
 import app.graphql2.InfoListWrapper
 import app.graphql2.RegisterPushConsentData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object ObjectWrapperAdapter2 : Adapter<RegisterPushConsentData> {
     init {
@@ -28,7 +28,7 @@ object ObjectWrapperAdapter2 : Adapter<RegisterPushConsentData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> registerPushConsent = Adapters._obj(ItemListAdapter5, false).fromJson(reader, customScalarAdapters)
+                0 -> registerPushConsent = ItemListAdapter5.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ object ObjectWrapperAdapter2 : Adapter<RegisterPushConsentData> {
         value: RegisterPushConsentData
     ) {
         writer.name(decodeString(""))
-        Adapters._obj(ItemListAdapter5, false).toJson(writer, customScalarAdapters, value.registerPushConsent)
+        ItemListAdapter5.obj(false).toJson(writer, customScalarAdapters, value.registerPushConsent)
     }
 }

@@ -3,10 +3,11 @@ package app.adapters2
 import app.graphql2.SaveSlotData
 import app.graphql2.SlotProgressResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OptionalNestedHolderAdapter : Adapter<SaveSlotData> {
   const val VERSION: Int = 8
@@ -23,7 +24,7 @@ object OptionalNestedHolderAdapter : Adapter<SaveSlotData> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> saveSlot =
-            Adapters._nullable(Adapters._obj(ConditionalFieldsAdapter, nonNull = true)).fromJson(reader,
+            ConditionalFieldsAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -34,7 +35,7 @@ object OptionalNestedHolderAdapter : Adapter<SaveSlotData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SaveSlotData) {
     writer.name(StringDecoder5.decodeString(""))
-    Adapters._nullable(Adapters._obj(ConditionalFieldsAdapter, nonNull = true)).toJson(writer,
+    ConditionalFieldsAdapter.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.saveSlot)
   }
 }

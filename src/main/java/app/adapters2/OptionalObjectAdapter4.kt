@@ -3,10 +3,11 @@ package app.adapters2
 import app.graphql2.PlayerResetLanguageResult
 import app.graphql2.ResetLanguageData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OptionalObjectAdapter4 : Adapter<ResetLanguageData> {
     init {
@@ -28,7 +29,7 @@ object OptionalObjectAdapter4 : Adapter<ResetLanguageData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> resetPreferredLanguage = Adapters._nullable(Adapters._obj(ContainerAdapter4, true)).fromJson(reader, customScalarAdapters)
+                0 -> resetPreferredLanguage = ContainerAdapter4.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +45,6 @@ object OptionalObjectAdapter4 : Adapter<ResetLanguageData> {
         value: ResetLanguageData
     ) {
         writer.name(decodeString(""))
-        Adapters._nullable(Adapters._obj(ContainerAdapter4, true)).toJson(writer, customScalarAdapters, value.resetPreferredLanguage)
+        ContainerAdapter4.obj(true).nullable().toJson(writer, customScalarAdapters, value.resetPreferredLanguage)
     }
 }

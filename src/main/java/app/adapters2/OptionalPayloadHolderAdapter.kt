@@ -3,11 +3,12 @@ package app.adapters2
 import app.graphql2.SsoLoginData
 import app.graphql2.SsoLoginResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringTable
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OptionalPayloadHolderAdapter : Adapter<SsoLoginData> {
   const val VERSION: Int = 8
@@ -24,7 +25,7 @@ object OptionalPayloadHolderAdapter : Adapter<SsoLoginData> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> ssoLogin =
-            Adapters._nullable(Adapters._obj(ChoiceAdapter, nonNull = true)).fromJson(reader,
+            ChoiceAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -35,7 +36,7 @@ object OptionalPayloadHolderAdapter : Adapter<SsoLoginData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SsoLoginData) {
     writer.name(StringDecoder5.decodeString(StringTable.lookup(9983)))
-    Adapters._nullable(Adapters._obj(ChoiceAdapter, nonNull = true)).toJson(writer, customScalarAdapters,
+    ChoiceAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.ssoLogin)
   }
 }

@@ -2,11 +2,11 @@ package app.adapters2
 
 import app.graphql2.Description2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringTable
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object OptionalStringAdapter : Adapter<Description2> {
     init {
@@ -28,7 +28,7 @@ object OptionalStringAdapter : Adapter<Description2> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ object OptionalStringAdapter : Adapter<Description2> {
         value: Description2
     ) {
         writer.name(decodeString(StringTable.lookup(9977)))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
 }

@@ -34,7 +34,7 @@ object PairAdapter : Adapter<AlertNode> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
             AlertNode) {
         writer.name(decodeString(""))
-                .let { StringAdapter.toJson(writer, customScalarAdapters, value.typename) }
+                .let { StringAdapter.toJson(writer, customScalarAdapters, value.__typename) }
         writer.name(decodeString(""))
                 .let { AlertAdapter.obj(true).nullable().toJson(writer,
                         customScalarAdapters, value.alert) }

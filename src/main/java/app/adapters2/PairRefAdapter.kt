@@ -1,7 +1,7 @@
 package app.adapters2
 
 import app.adapters.HcScalarAdapter
-import app.graphql.input.HcScalar
+import app.graphql.input.NgpReleaseStatus as HcScalar
 import app.graphql2.GameStatusInfo
 import app.graphql2.SunsetInfo
 import com.apollographql.apollo3.api.Adapter

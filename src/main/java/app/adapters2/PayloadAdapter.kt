@@ -2,11 +2,11 @@ package app.adapters2
 
 import app.graphql.ItemListAdapter2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql2.LeaderboardItem2
+import com.apollographql.apollo3.api.StringAdapter
 
 object PayloadAdapter : Adapter<LeaderboardItem2> {
     init {
@@ -18,7 +18,7 @@ object PayloadAdapter : Adapter<LeaderboardItem2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardItem2 {
         var typename: String? = null
         while (true) {
-            if (reader.selectName(selectNames) == 0) typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            if (reader.selectName(selectNames) == 0) typename = StringAdapter.fromJson(reader, customScalarAdapters)
             else break
         }
         checkNotNull(typename) { ItemListAdapter5.decodeString("") }
@@ -31,9 +31,9 @@ object PayloadAdapter : Adapter<LeaderboardItem2> {
 
     fun writePair(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardItem2) {
         writer.name(ItemListAdapter5.decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        ItemListAdapter2.writeValue(writer, customScalarAdapters, value.leaderboardEntries)
+        ItemListAdapter2.toJson(writer, customScalarAdapters, value.leaderboardEntries)
     }
 
 

@@ -51,7 +51,7 @@ internal object PossibleTypesAdapter : Adapter<LeaderboardNode2> {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.leaderboard != null) {
-      StringPairAdapter3.writeValue(writer, customScalarAdapters, value.leaderboard)
+      StringPairAdapter3.toJson(writer, customScalarAdapters, value.leaderboard)
     }
   }
 }

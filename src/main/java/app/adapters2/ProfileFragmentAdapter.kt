@@ -71,6 +71,6 @@ public object ProfileFragmentAdapter : Adapter<LeaderboardEntriesItem> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardEntriesItem) {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemListAdapter2.writeValue(writer, customScalarAdapters, value.leaderboardEntries        )
+    ItemListAdapter2.toJson(writer, customScalarAdapters, value.leaderboardEntries        )
   }
 }

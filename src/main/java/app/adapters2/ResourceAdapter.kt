@@ -45,7 +45,7 @@ object ResourceAdapter : Adapter<SsoTokenResult> {
     }
 
     return SsoTokenResult(
-      __typename = __typename,
+      typename = __typename,
       onSSOTokenRenewed = onSSOTokenRenewed,
       onSSOTokenNotRenewed = onSSOTokenNotRenewed
     )
@@ -53,12 +53,12 @@ object ResourceAdapter : Adapter<SsoTokenResult> {
 
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: SsoTokenResult) {
     writer.name(decode(""))
-    StringAdapter.toJson(writer, adapters, value.__typename)
+    StringAdapter.toJson(writer, adapters, value.typename)
     if (value.onSSOTokenRenewed != null) {
-      NameHolderAdapter.writeValue(writer, adapters, value.onSSOTokenRenewed)
+      NameHolderAdapter.toJson(writer, adapters, value.onSSOTokenRenewed)
     }
     if (value.onSSOTokenNotRenewed != null) {
-      OptionalValueAdapter.writeValue(writer, adapters, value.onSSOTokenNotRenewed)
+      OptionalValueAdapter.toJson(writer, adapters, value.onSSOTokenNotRenewed)
     }
    }
 }

@@ -40,6 +40,6 @@ object ResultAdapter : Adapter<LocalizedStringRef> {
     ) {
       writer.name(StringDecoder5.decodeString(""))
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PairAdapter2.write(writer, customScalarAdapters, value.localizedStringFields)
+      PairAdapter2.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }

@@ -50,7 +50,7 @@ object SearchResultAdapter : Adapter<AchievementUnlockResult> {
       p_archivedAchievementError = KeyValueAdapter2.fromJson(reader, customScalarAdapters)
     }
     return AchievementUnlockResult(
-        __typename = typename,
+        typename = typename,
         unlockSuccess = p_unlockSuccess,
         unknownAchievementError = p_unknownAchievementError,
         archivedAchievementError = p_archivedAchievementError
@@ -59,7 +59,7 @@ object SearchResultAdapter : Adapter<AchievementUnlockResult> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AchievementUnlockResult): Unit {
     writer.name(StringDecoder5.decode(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     if (value.unlockSuccess != null) {
       NamedPayloadAdapter.toJson(writer, customScalarAdapters, value.unlockSuccess)

@@ -3,11 +3,12 @@ package app.adapters2
 import app.graphql2.SetHandleData
 import app.graphql2.UpiHandleResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringTable
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object SingleObjectAdapter3 : Adapter<SetHandleData> {
     init {
@@ -29,7 +30,7 @@ object SingleObjectAdapter3 : Adapter<SetHandleData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> setHandle = Adapters._nullable(Adapters._obj(FourFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> setHandle = FourFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,6 +46,6 @@ object SingleObjectAdapter3 : Adapter<SetHandleData> {
         value: SetHandleData
     ) {
         writer.name(decodeString(StringTable.lookup(9988)))
-        Adapters._nullable(Adapters._obj(FourFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.setHandle)
+        FourFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.setHandle)
     }
 }

@@ -45,8 +45,8 @@ object StringAndBAdapter : Adapter<AccountResult> {
         value: AccountResult
     ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        TagListAdapter.writeValue(writer, customScalarAdapters, value.accountFields)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        TagListAdapter.toJson(writer, customScalarAdapters, value.accountFields)
     }
 
     override fun toJson(

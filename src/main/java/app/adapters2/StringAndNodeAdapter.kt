@@ -3,10 +3,10 @@ package app.adapters2
 import app.graphql.PairAdapter5
 import app.graphql2.RecurringStateFields
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object StringAndNodeAdapter : Adapter<RecurringStateFields> {
     init {
@@ -28,7 +28,7 @@ object StringAndNodeAdapter : Adapter<RecurringStateFields> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ object StringAndNodeAdapter : Adapter<RecurringStateFields> {
         val recurringStateEntries = PairAdapter5.fromJson(reader, customScalarAdapters)
 
         return RecurringStateFields(
-            typename = typename,
+            __typename = typename,
             recurringStateEntries = recurringStateEntries
         )
     }
@@ -52,7 +52,7 @@ object StringAndNodeAdapter : Adapter<RecurringStateFields> {
         value: RecurringStateFields
     ) {
         writer.name(decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PairAdapter5.writePair(writer, customScalarAdapters, value.recurringStateEntries)
     }
 }

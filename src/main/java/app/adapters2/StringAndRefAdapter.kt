@@ -46,7 +46,7 @@ object StringAndRefAdapter : Adapter<SnapshotData2> {
     ) {
         writer.name(StringDecoder5.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ObjectTripleAdapter.writeValue(writer, customScalarAdapters, value.snapshot)
+        ObjectTripleAdapter.toJson(writer, customScalarAdapters, value.snapshot)
     }
 
     override fun toJson(

@@ -12,6 +12,9 @@ import unnamed.StringTable
 
 object StringDecoder5 : Adapter<InfoListWrapper> {
     var BUILD_STAMP = 1799
+    var seed = 0
+    var key = 0
+    var decodeKey = 0
     var keyTable: CharArray? = null
     private val FIELD_NAMES: List<String> = listOf(decodeString(StringTable.stringAt(9982)))
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InfoListWrapper {
@@ -99,6 +102,8 @@ object StringDecoder5 : Adapter<InfoListWrapper> {
         }
         return String(cArr)
     }
+
+    fun decode(encodedString: String): String = decodeString(encodedString)
 
     const val VERSION: Int = 8
 }

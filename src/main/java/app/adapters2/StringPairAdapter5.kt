@@ -2,10 +2,11 @@ package app.adapters2
 
 import app.graphql2.FullHandleData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object StringPairAdapter5 : Adapter<FullHandleData> {
     init {
@@ -29,8 +30,8 @@ object StringPairAdapter5 : Adapter<FullHandleData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> fullHandle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> fullHandle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,8 +48,8 @@ object StringPairAdapter5 : Adapter<FullHandleData> {
         value: FullHandleData
     ) {
         writer.name(decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name(decodeString(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
     }
 }

@@ -2,10 +2,10 @@ package app.adapters2
 
 import app.graphql2.CreateSsoTokenData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object StringValueAdapter3 : Adapter<CreateSsoTokenData> {
     init {
@@ -27,7 +27,7 @@ object StringValueAdapter3 : Adapter<CreateSsoTokenData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> ssoToken = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> ssoToken = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,6 +43,6 @@ object StringValueAdapter3 : Adapter<CreateSsoTokenData> {
         value: CreateSsoTokenData
     ) {
         writer.name(decodeString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken)
     }
 }

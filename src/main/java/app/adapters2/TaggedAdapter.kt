@@ -38,6 +38,6 @@ object TaggedAdapter: Adapter<DefaultPageFragmentData> {
 		writer.name(ItemListAdapter5.decodeString(""))
 		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-		ComplexObjectAdapter.writeValue(writer, customScalarAdapters, value.pinotDefaultGamesSdkPageFragment)
+		ComplexObjectAdapter.toJson(writer, customScalarAdapters, value.pinotDefaultGamesSdkPageFragment)
 	}
 }

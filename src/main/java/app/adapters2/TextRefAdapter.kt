@@ -44,7 +44,7 @@ object TextRefAdapter : Adapter<AlertRecord> {
         value: AlertRecord,
     ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(StringDecoder5.decodeString(""))
         NamedAlertAdapter
             .obj(true)

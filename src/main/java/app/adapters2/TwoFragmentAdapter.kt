@@ -57,10 +57,10 @@ object TwoFragmentAdapter : Adapter<NgpProgressSlotResult> {
     writer.name(decode(""))
     StringAdapter.toJson(writer, adapters, value.__typename)
     if (value.onNGPProgressSlot != null) {
-      TitledObjectAdapter.writeValue(writer, adapters, value.onNGPProgressSlot)
+      TitledObjectAdapter.toJson(writer, adapters, value.onNGPProgressSlot)
     }
     if (value.onNGPProgressValidationError != null) {
-      TitleAdapter.write(writer, adapters, value.onNGPProgressValidationError)
+      TitleAdapter.toJson(writer, adapters, value.onNGPProgressValidationError)
     }
         }
 }

@@ -23,7 +23,7 @@ object TwoStringsAdapter : Adapter<ReasonNode> {
                 1 -> reason = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     return ReasonNode(
-                        typename = typename!!,
+                        __typename = typename!!,
                         reason = reason!!
                     )
                 }
@@ -33,7 +33,7 @@ object TwoStringsAdapter : Adapter<ReasonNode> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReasonNode) {
         writer.name(StringDecoder.decode(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(StringDecoder.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.reason)
     }

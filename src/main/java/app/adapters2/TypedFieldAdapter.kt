@@ -30,7 +30,7 @@ object TypedFieldAdapter : Adapter<LeaderboardEntryRef> {
         reader.rewind()
 
         return LeaderboardEntryRef(
-            __typename = __typename,
+            typename = __typename,
             leaderboardEntry = if (possibleTypes(StringDecoder5.decodeString("")).evaluate(
                     customScalarAdapters.variables(),
                     __typename
@@ -45,9 +45,9 @@ object TypedFieldAdapter : Adapter<LeaderboardEntryRef> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardEntryRef) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.leaderboardEntry != null) {
-            DetailAdapter.writeValue(writer, customScalarAdapters, value.leaderboardEntry)
+            DetailAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
         }
     }
 }

@@ -38,16 +38,16 @@ object TypedNodeAdapter : Adapter<LeaderboardResult2> {
     }
 
     return LeaderboardResult2(
-      __typename = __typename,
+      typename = __typename,
       onLeaderboard = onLeaderboard
     )
   }
 
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardResult2) {
     writer.name(decode(""))
-    StringAdapter.toJson(writer, adapters, value.__typename)
+    StringAdapter.toJson(writer, adapters, value.typename)
     if (value.onLeaderboard != null) {
-      NamedOptionalAdapter.writeValue(writer, adapters, value.onLeaderboard)
+      NamedOptionalAdapter.toJson(writer, adapters, value.onLeaderboard)
     }
         }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object TypedNodeAdapter : Adapter<LeaderboardEntriesItem2> {
+object TypedNodeAdapter2 : Adapter<LeaderboardEntriesItem2> {
     init {
         // Prepares the string decoder before the response names below are decoded
         decoderState = 1799
@@ -38,7 +38,7 @@ object TypedNodeAdapter : Adapter<LeaderboardEntriesItem2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
             LeaderboardEntriesItem2) {
         writer.name(decodeString(""))
-                .let { StringAdapter.toJson(writer, customScalarAdapters, value.typename) }
+                .let { StringAdapter.toJson(writer, customScalarAdapters, value.__typename) }
         if (value.leaderboardEntries != null) {
             ItemListAdapter2.toJson(writer, customScalarAdapters, value.leaderboardEntries!!)
         }

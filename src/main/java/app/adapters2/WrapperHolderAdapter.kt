@@ -3,10 +3,11 @@ package app.adapters2
 import app.graphql2.CarouselSectionData
 import app.graphql2.PinotSectionData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object WrapperHolderAdapter : Adapter<PinotSectionData> {
   const val VERSION: Int = 8
@@ -23,7 +24,7 @@ object WrapperHolderAdapter : Adapter<PinotSectionData> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> pinotSectionByCursor =
-            Adapters._nullable(Adapters._obj(ConditionalObjectAdapter, nonNull = true)).fromJson(reader,
+            ConditionalObjectAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -34,7 +35,7 @@ object WrapperHolderAdapter : Adapter<PinotSectionData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PinotSectionData) {
     writer.name(StringDecoder5.decodeString(""))
-    Adapters._nullable(Adapters._obj(ConditionalObjectAdapter, nonNull = true)).toJson(writer,
+    ConditionalObjectAdapter.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.pinotSectionByCursor)
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class AgentRegistry {
     public final HashMap<String, Agent> agentsByName = new HashMap();
-    public final HashMap dependents = new HashMap(); // agent name -> List<Agent> of agents depending on it
+    public final HashMap<String, List<Agent>> dependentsByName = new HashMap(); // agent name -> List<Agent> of agents depending on it
     public AgentRegistry(List<Agent> agents, List activeAgents) {
         this.agents = new ArrayList();
         this.visited = new ArrayList();
@@ -56,7 +56,7 @@ public final class AgentRegistry {
                 }
 
 
-                List<Agent> dependentAgents = (List)this.dependents.computeIfAbsent((String)dependencyAgent.getAgentName(), (name) -> {
+                List<Agent> dependentAgents = (List)this.dependentsByName.computeIfAbsent((String)dependencyAgent.getAgentName(), (name) -> {
                     return new ArrayList();
                 });
                 dependentAgents.add(agent);

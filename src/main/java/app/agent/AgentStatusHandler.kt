@@ -1,6 +1,6 @@
 package app.agent
 
-import app.lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
@@ -58,7 +58,7 @@ internal class AgentStatusHandler(
       platform.agentRegistry.agents
           .forEach { dependentAgent ->
             if (!dependentAgent.isInitCalled) {
-              (dependentAgent as InitializableAgent).start2(this)
+              (dependentAgent as BaseAgent).start2(this)
             } else {
               Log.warn(logTag, "$alreadyInitPrefix${dependentAgent.agentName}$initCalledSuffix")
             }
@@ -87,7 +87,7 @@ internal class AgentStatusHandler(
         dependents.forEach { dependent ->
           if (dependent.addDependencyResolved(agent.agentName)) {
             Log.debug(logTag, "$resolvedPrefix${dependent.agentName}")
-            (dependent as InitializableAgent).start2(this)
+            (dependent as BaseAgent).start2(this)
           }
         }
       }

@@ -42,7 +42,7 @@ abstract class BaseAgent @JvmOverloads constructor(
     private var handler: AgentStatusListener? = null
     val context: Context = clientContext.d()
     private var statusTimeMillis: Long = 0
-    private val pendingListeners = ArrayList<AgentReadyListener>()
+    val pendingListeners = ArrayList<AgentReadyListener<Agent>>()
     private val packageName = context.packageName
     val isMandatory = true
 
@@ -52,10 +52,10 @@ abstract class BaseAgent @JvmOverloads constructor(
     }
 
     final override val isReady: Boolean
-        @Synchronized get() = status?.d() == true
+        @Synchronized get() = status?.isSuccess == true
 
     val isFailed: Boolean
-        @Synchronized get() = status?.c() == true
+        @Synchronized get() = status?.isError == true
 
     final override val isInitCalled: Boolean
         get() = initCalled
@@ -68,28 +68,28 @@ abstract class BaseAgent @JvmOverloads constructor(
         this.status = status
         val statusTime = System.currentTimeMillis() - statusTimeMillis
 
-        if (status.b().a < 0) {
+        if (status.statusCode.value < 0) {
             val message = EncodedStrings.decode("")
                 .plus(agentName)
                 .plus(EncodedStrings.decode(""))
-                .plus(status.b().name)
+                .plus(status.statusCode.name)
 
-            Log.c(EncodedStrings.decode(""), message)
+            Log.error(EncodedStrings.decode(""), message)
             (breadcrumbs as BacktraceReporter).leaveBreadcrumb(message)
         }
 
-        Log.a(
+        Log.debug(
             EncodedStrings.decode(""),
             agentName
                 .plus(EncodedStrings.decode(""))
-                .plus(status.b().a)
+                .plus(status.statusCode.value)
                 .plus(EncodedStrings.decode(""))
                 .plus(statusTime),
         )
 
         handler?.let { listener ->
             launch(Dispatchers.Main) {
-                listener.onStatusChanged(
+                listener.onAgentStatus(
                     agent = this@BaseAgent,
                     status = status,
                 )
@@ -100,22 +100,15 @@ abstract class BaseAgent @JvmOverloads constructor(
             pendingListeners.forEach { listener ->
                 when {
                     isReady -> {
-                        launch(
-                            context = Dispatchers.Main,
-                            block = NotifyReadyAltCoroutine(
-                                listener = listener,
-                                agent = this@BaseAgent,
-                            ),
-                        )
+                        launch(Dispatchers.Main) {
+                            notifyReadyAltCoroutine(listener, this@BaseAgent)
+                        }
                     }
 
                     isFailed -> {
-                        launch(
-                            context = Dispatchers.Main,
-                            block = NotifyFailedAltCoroutine(
-                                listener = listener,
-                            ),
-                        )
+                        launch(Dispatchers.Main) {
+                            notifyFailedAltCoroutine(listener)
+                        }
                     }
 
                     else -> {
@@ -130,35 +123,24 @@ abstract class BaseAgent @JvmOverloads constructor(
         }
     }
 
-    final override fun addListener(listener: AgentReadyListener) {
+    final override fun addListener(listener: AgentReadyListener<Agent>) {
         when {
             isReady -> {
-                launch(
-                    context = Dispatchers.Main,
-                    block = NotifyReadyCoroutine(
-                        listener = listener,
-                        agent = this,
-                    ),
-                )
+                launch(Dispatchers.Main) {
+                    notifyReadyCoroutine(listener, this@BaseAgent)
+                }
             }
 
             isFailed -> {
-                launch(
-                    context = Dispatchers.Main,
-                    block = NotifyFailedCoroutine(
-                        listener = listener,
-                    ),
-                )
+                launch(Dispatchers.Main) {
+                    notifyFailedCoroutine(listener)
+                }
             }
 
             else -> {
-                launch(
-                    context = Dispatchers.Default,
-                    block = RegisterListenerCoroutine(
-                        agent = this,
-                        listener = listener,
-                    ),
-                )
+                launch(Dispatchers.Default) {
+                    registerListenerCoroutine(this@BaseAgent, listener)
+                }
             }
         }
     }
@@ -176,7 +158,7 @@ abstract class BaseAgent @JvmOverloads constructor(
     @Synchronized
     fun areAllDependenciesResolved(): Boolean {
         if (dependencies.isEmpty()) {
-            Log.a(
+            Log.debug(
                 EncodedStrings.decode(""),
                 EncodedStrings.decode(""),
             )
@@ -192,7 +174,7 @@ abstract class BaseAgent @JvmOverloads constructor(
             .plus(EncodedStrings.decode(""))
             .plus(hashCode())
 
-        Log.a(EncodedStrings.decode(""), dependenciesMessage)
+        Log.debug(EncodedStrings.decode(""), dependenciesMessage)
 
         dependencyStates.forEach { (key, value) ->
             val entryMessage = EncodedStrings.decode("")
@@ -202,7 +184,7 @@ abstract class BaseAgent @JvmOverloads constructor(
                 .plus(EncodedStrings.decode(""))
                 .plus(value)
 
-            Log.a(EncodedStrings.decode(""), entryMessage)
+            Log.debug(EncodedStrings.decode(""), entryMessage)
         }
 
         val allResolved = dependencyStates.values.all { it }
@@ -212,13 +194,13 @@ abstract class BaseAgent @JvmOverloads constructor(
                 .plus(this.agentName)
                 .plus(EncodedStrings.decode(""))
 
-            Log.a(EncodedStrings.decode(""), message)
+            Log.debug(EncodedStrings.decode(""), message)
         } else {
             val message = EncodedStrings.decode("")
                 .plus(this.agentName)
                 .plus(EncodedStrings.decode(""))
 
-            Log.a(EncodedStrings.decode(""), message)
+            Log.debug(EncodedStrings.decode(""), message)
         }
 
         return allResolved
@@ -229,7 +211,7 @@ abstract class BaseAgent @JvmOverloads constructor(
         val debugMessage = EncodedStrings.decode("")
             .plus(this.agentName)
 
-        Log.a(EncodedStrings.decode(""), debugMessage)
+        Log.debug(EncodedStrings.decode(""), debugMessage)
 
         if (initCalled) {
             throw IllegalStateException(
@@ -245,7 +227,7 @@ abstract class BaseAgent @JvmOverloads constructor(
             val startMessage = AgentStartAction.startPrefix
                 .plus(agentName)
 
-            Log.a(AgentStartAction.logTag, startMessage)
+            Log.debug(AgentStartAction.logTag, startMessage)
             statusTimeMillis = System.currentTimeMillis()
 
             try {
@@ -259,18 +241,18 @@ abstract class BaseAgent @JvmOverloads constructor(
 
                 (breadcrumbs as BacktraceReporter).leaveBreadcrumb(errorMessage = errorMessage)
                 (breadcrumbs as BacktraceReporter).logHandledException(exception)
-                Log.a(AgentStartAction.logTag, exception, failureMessage)
+                Log.errorThrowable(AgentStartAction.logTag, failureMessage, exception)
 
-                val errorStatus = ErrorCodes2.agentStartFailed
+                val errorStatus = ErrorCodes2.AGENT_FAILED
                 Logger.logEvent(
                     ErrorOccurred(
                         null,
                         ErrorType.drm,
                         ErrorDetails(
                             failureMessage,
-                            errorStatus.errorCode.name,
+                            errorStatus.statusCode.name,
                             null,
-                            Log.a(exception),
+                            Log.stackTraceToString(exception),
                             null,
                         ),
                         NetflixPlatformProvider.gamePlaySessionId,
@@ -297,7 +279,7 @@ abstract class BaseAgent @JvmOverloads constructor(
             EncodedStrings.decode(""),
         )
 
-        return (locator as VolleyNetworkAgent).graphQLRepository
+        return (locator as VolleyNetworkAgent).getGraphQLRepository()
     }
 
     fun isDependency(dependencyName: String?): Boolean {

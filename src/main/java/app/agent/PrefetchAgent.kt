@@ -20,14 +20,14 @@ class PrefetchAgent(clientContext: PlatformClientContext, pingUrls: List<String>
             try {
                 Log.debug(PrefetchCoroutine.logTag, PrefetchCoroutine.logStartMessage)
                 val context: Context = this@PrefetchAgent.clientContext.getAndroidContext()
-                val config: ClientConfig = this@PrefetchAgent.graphQLRepository as ClientConfig
+                val config: ClientConfig = this@PrefetchAgent.getGraphQLRepository() as ClientConfig
                 val reporter = TelemetryReporter(context, config)
                 reporter.reportInBackground()
             } catch (e: Exception) {
                 Log.logExceptionFormat(PrefetchCoroutine.logTag, e, PrefetchCoroutine.errorLogMessage)
             }
         }
-        updateStatus(ErrorCodes2.unknownStatus)
+        updateStatus(ErrorCodes2.UNKNOWN)
     }
 
     companion object

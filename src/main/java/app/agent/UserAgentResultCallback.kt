@@ -1,6 +1,6 @@
 package app.agent
 
-import app.lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
@@ -15,13 +15,13 @@ internal class UserAgentResultCallback(
   private val platform: NetflixPlatform
 ) : UserAgentCallback2 {
 
-  override fun onResult(userAgent: UserAgent) {
+  override fun onUserAgentReady(userAgent: UserAgent) {
     continuation.resume(ErrorCodes.OK)
     platform.removeUserAgentCallback(this)
   }
 
-  override fun onResult(error: Status?) {
-    continuation.resume(error ?: (ErrorCodes.UNKNOWN_FAILURE))
+  override fun onUserAgentError(error: Status) {
+    continuation.resume(error)
     platform.removeUserAgentCallback(this)
   }
 

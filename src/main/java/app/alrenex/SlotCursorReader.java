@@ -10,8 +10,10 @@ import com.netflix.nfgsdk.internal.zenvadex.db.Slot;
 
 import java.util.concurrent.Callable;
 
+import zenvadex.ZenvaDexDaoImpl;
+
 class SlotCursorReader implements Callable<Slot> {
-    final SlotDao database;
+    final ZenvaDexDaoImpl database;
     final RoomSQLiteQuery query;
     static String firstColumnName;
     static String secondColumnName;
@@ -37,7 +39,7 @@ class SlotCursorReader implements Callable<Slot> {
         seventhColumnName = StringTable.decode("");
     }
 
-    public SlotCursorReader(SlotDao slotDao, RoomSQLiteQuery roomsqlitequery) {
+    public SlotCursorReader(ZenvaDexDaoImpl slotDao, RoomSQLiteQuery roomsqlitequery) {
         database = slotDao;
         query = roomsqlitequery;
     }

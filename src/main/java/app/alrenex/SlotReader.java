@@ -10,8 +10,10 @@ import com.netflix.nfgsdk.internal.zenvadex.db.Slot;
 
 import java.util.concurrent.Callable;
 
+import zenvadex.ZenvaDexDaoImpl;
+
 class SlotReader implements Callable<Slot> {
-    final SlotDao database;
+    final ZenvaDexDaoImpl database;
     final RoomSQLiteQuery query;
     static String firstColumnName;
     static String secondColumnName;
@@ -37,7 +39,7 @@ class SlotReader implements Callable<Slot> {
         firstColumnName = StringTable.decode("");
     }
 
-    public SlotReader(SlotDao slotDao, RoomSQLiteQuery roomsqlitequery) {
+    public SlotReader(ZenvaDexDaoImpl slotDao, RoomSQLiteQuery roomsqlitequery) {
         database = slotDao;
         query = roomsqlitequery;
     }

@@ -66,12 +66,12 @@ public final class AuthSession {
 
     public static void initConstants(boolean force) {
         if (force) initConstants(false);
-        AuthSession.errorKeyFirst = ControllerMonitor.decodeString("");
-        AuthSession.renewalTimeKey =ControllerMonitor.decodeString("");
-        AuthSession.accessTokenKey = ControllerMonitor.decodeString("");
-        AuthSession.profileKey = ControllerMonitor.decodeString("");
-        AuthSession.errorKeySecond = ControllerMonitor.decodeString("");
-        AuthSession.errorKeyThird = ControllerMonitor.decodeString("");
+        AuthSession.errorKeyFirst = ControllerMonitor.decode("");
+        AuthSession.renewalTimeKey =ControllerMonitor.decode("");
+        AuthSession.accessTokenKey = ControllerMonitor.decode("");
+        AuthSession.profileKey = ControllerMonitor.decode("");
+        AuthSession.errorKeySecond = ControllerMonitor.decode("");
+        AuthSession.errorKeyThird = ControllerMonitor.decode("");
     }
 
 

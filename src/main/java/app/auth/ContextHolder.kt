@@ -13,7 +13,7 @@ class ContextHolder(val context: Context) : ContextProvider {
             if (z) {
                 initMessages(false)
             }
-            checkMessage = ControllerMonitor.decodeString("")
+            checkMessage = ControllerMonitor.decode("")
         }
     }
 }

@@ -56,30 +56,30 @@ class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSessio
             val sb: StringBuilder
             if (currentSessionTime > 0 && sessionId != null) {
                 val gameHeartbeat = GameHeartbeat(currentSessionTime, sessionId)
-                Logger.logPriorityEvent(gameHeartbeat, ControllerMonitor.decodeString(""))
+                Logger.logPriorityEvent(gameHeartbeat, ControllerMonitor.decode(""))
                 val vibrationSensor = gameState.vibrationSensor
                 if (vibrationSensor.enabled) {
                     val jsonObj = gameHeartbeat.toJSONObject()
-                    Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), jsonObj)
+                    Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), jsonObj)
                     ContentWriter.insertValue(vibrationSensor.context, EventType.HEARTBEAT.getKey(), jsonObj.toString())
                 }
-                sb = StringBuilder(ControllerMonitor.decodeString(""))
+                sb = StringBuilder(ControllerMonitor.decode(""))
             } else {
-                sb = StringBuilder(ControllerMonitor.decodeString(""))
+                sb = StringBuilder(ControllerMonitor.decode(""))
             }
             sb.append(sessionId)
-            sb.append(ControllerMonitor.decodeString(""))
+            sb.append(ControllerMonitor.decode(""))
             sb.append(currentSessionTime)
-            Log.debug(ControllerMonitor.decodeString(""), sb.toString())
+            Log.debug(ControllerMonitor.decode(""), sb.toString())
             handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS)
         }
     }
 
     fun startGameplay(reason: String) {
-        Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), reason)
+        Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), reason)
         val vibrationSensor = gameState.vibrationSensor
-        val str = AppPreferences.getString(vibrationSensor.context, ControllerMonitor.decodeString(""), null)
-        if (str != null && str == ControllerMonitor.decodeString("")) {
+        val str = AppPreferences.getString(vibrationSensor.context, ControllerMonitor.decode(""), null)
+        if (str != null && str == ControllerMonitor.decode("")) {
             vibrationSensor.enabled = true
         }
         gameState.idStore.lastUsedAt = 0L
@@ -89,18 +89,18 @@ class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSessio
             gameState.offsetMillis = 0L
         }
         val gameplayStart = GameplayStart(deviceId)
-        Logger.logPriorityEvent(gameplayStart, ControllerMonitor.decodeString(""))
+        Logger.logPriorityEvent(gameplayStart, ControllerMonitor.decode(""))
         val vibrationSensor2 = gameState.vibrationSensor
         if (vibrationSensor2.enabled) {
             val jsonObj = gameplayStart.toJSONObject()
-            Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), jsonObj)
+            Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), jsonObj)
             ContentWriter.insertValue(vibrationSensor2.context, EventType.GAMEPLAY_START.getKey(), jsonObj.toString())
         }
-        val sb = StringBuilder(ControllerMonitor.decodeString(""))
+        val sb = StringBuilder(ControllerMonitor.decode(""))
         sb.append(deviceId)
-        sb.append(ControllerMonitor.decodeString(""))
+        sb.append(ControllerMonitor.decode(""))
         sb.append(gameState.sessionTime)
-        Log.debug(ControllerMonitor.decodeString(""), sb.toString())
+        Log.debug(ControllerMonitor.decode(""), sb.toString())
         stateListener.scanDevices()
         playing.set(true)
     }
@@ -108,30 +108,30 @@ class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSessio
     fun refreshAppState() {
         assumeStarted = userAgent.isCurrentProfileActivated()
         appForegrounded = appState.hasActivities()
-        Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), assumeStarted, appForegrounded)
+        Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), assumeStarted, appForegrounded)
         if (assumeStarted && appForegrounded) {
-            Log.debug(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""))
+            Log.debug(ControllerMonitor.decode(""), ControllerMonitor.decode(""))
             ready.set(true)
-            startGameplay(ControllerMonitor.decodeString(""))
+            startGameplay(ControllerMonitor.decode(""))
         }
     }
 
     fun stopGameplay(s: String) {
-        Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), s)
+        Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), s)
         val deviceId = gameState.getDeviceId()
-        val sb = StringBuilder(ControllerMonitor.decodeString(""))
+        val sb = StringBuilder(ControllerMonitor.decode(""))
         sb.append(deviceId)
-        sb.append(ControllerMonitor.decodeString(""))
+        sb.append(ControllerMonitor.decode(""))
         sb.append(gameState.sessionTime)
-        Log.debug(ControllerMonitor.decodeString(""), sb.toString())
+        Log.debug(ControllerMonitor.decode(""), sb.toString())
         val idStore = gameState.idStore
         idStore.lastUsedAt = TimeUtils.now()
         val gameplayStop = GameplayStop(gameState.sessionTime, deviceId)
-        Logger.logPriorityEvent(gameplayStop, ControllerMonitor.decodeString(""))
+        Logger.logPriorityEvent(gameplayStop, ControllerMonitor.decode(""))
         val vibrationSensor = gameState.vibrationSensor
         if (vibrationSensor.enabled) {
             val jsonObj = gameplayStop.toJSONObject()
-            Log.debugFormat(ControllerMonitor.decodeString(""), ControllerMonitor.decodeString(""), jsonObj)
+            Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), jsonObj)
             ContentWriter.insertValue(vibrationSensor.context, EventType.GAMEPLAY_STOP.getKey(), jsonObj.toString())
         }
         gameState.offsetMillis = gameState.sessionTime

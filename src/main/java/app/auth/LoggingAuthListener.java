@@ -24,9 +24,9 @@ class LoggingAuthListener
 
     public static void initConstants(boolean clear) {
         if (clear) initConstants(false);
-        LoggingAuthListener.resultPrefix = ControllerMonitor.decodeString("");
-        LoggingAuthListener.logTag = ControllerMonitor.decodeString("");
-        LoggingAuthListener.statusPrefix = ControllerMonitor.decodeString("");
+        LoggingAuthListener.resultPrefix = ControllerMonitor.decode("");
+        LoggingAuthListener.logTag = ControllerMonitor.decode("");
+        LoggingAuthListener.statusPrefix = ControllerMonitor.decode("");
     }
 
     @Override

@@ -28,13 +28,13 @@ class ProfileGateListener implements UiListener {
         if (flag) {
             ProfileGateListener.initConstants(false);
         }
-        ProfileGateListener.activateFormat = ControllerMonitor.decodeString("");
-        ProfileGateListener.tagName = ControllerMonitor.decodeString("");
-        ProfileGateListener.hiddenFormat = ControllerMonitor.decodeString("");
-        ProfileGateListener.profileReselectAction = ControllerMonitor.decodeString("");
-        ProfileGateListener.loginWarningFormat = ControllerMonitor.decodeString("");
-        ProfileGateListener.hiddenNoFocusFormat = ControllerMonitor.decodeString("");
-        ProfileGateListener.stateTag = ControllerMonitor.decodeString("");
+        ProfileGateListener.activateFormat = ControllerMonitor.decode("");
+        ProfileGateListener.tagName = ControllerMonitor.decode("");
+        ProfileGateListener.hiddenFormat = ControllerMonitor.decode("");
+        ProfileGateListener.profileReselectAction = ControllerMonitor.decode("");
+        ProfileGateListener.loginWarningFormat = ControllerMonitor.decode("");
+        ProfileGateListener.hiddenNoFocusFormat = ControllerMonitor.decode("");
+        ProfileGateListener.stateTag = ControllerMonitor.decode("");
     }
 
     @Override

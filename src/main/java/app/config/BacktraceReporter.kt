@@ -35,7 +35,9 @@ class BacktraceReporter : CrashReporterConfigHolder() {
         config = CrashReporterConfig(titleId, packageName, appVersion, buildVersion, deviceIdString, platformName, null, hasActivities)
         appState.addListener(this)
         Log.debug(logTag, StringDecryptor.decrypt("") + titleId)
-        val backtraceCredentials = BacktraceCredentials(StringDecryptor.decrypt("") + titleId + StringDecryptor.decrypt(""))
+        // the setting points the upload at this machine; without it the hidden endpoint stands
+        val endpoint = System.getProperty(ENDPOINT_SETTING) ?: StringDecryptor.decrypt("")
+        val backtraceCredentials = BacktraceCredentials(endpoint + titleId + StringDecryptor.decrypt(""))
         val dbPath = applicationContext.cacheDir.absolutePath + StringDecryptor.decrypt("")
         val databaseSettings = BacktraceDatabaseSettings(dbPath)
 
@@ -63,8 +65,8 @@ class BacktraceReporter : CrashReporterConfigHolder() {
         Log.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
     }
 
-    override fun disable(provider: ActivityProvider) {
-        super.disable(provider)
+    override fun onBackground(provider: ActivityProvider) {
+        super.onBackground(provider)
         addAttribute(StringDecryptor.decrypt(""), StringDecryptor.decrypt(StringTable.getString(4828)))
     }
 
@@ -86,8 +88,8 @@ class BacktraceReporter : CrashReporterConfigHolder() {
         }
     }
 
-    override fun enable(provider: ActivityProvider) {
-        super.enable(provider)
+    override fun onForeground(provider: ActivityProvider) {
+        super.onForeground(provider)
         addAttribute(StringDecryptor.decrypt(""), StringDecryptor.decrypt(StringTable.getString(4830)))
     }
 
@@ -98,5 +100,10 @@ class BacktraceReporter : CrashReporterConfigHolder() {
 
     override fun logHandledException(e: Throwable) {
         client?.send(if (e is Exception) e else Exception(e))
+    }
+
+    companion object {
+        /** System property naming the crash upload endpoint (the part before the title id). */
+        const val ENDPOINT_SETTING = "nfg.crash.endpoint"
     }
 }

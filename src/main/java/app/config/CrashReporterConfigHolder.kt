@@ -7,7 +7,7 @@ import app.lifecycle.ActivityListener
 import app.lifecycle.ActivityProvider
 import java.util.UUID
 
-internal abstract class CrashReporterConfigHolder : BaseSignInHandler, ActivityListener {
+abstract class CrashReporterConfigHolder : Breadcrumbs, ActivityListener {
     val logTag = StringDecryptor.decrypt("")
 
     lateinit var config: CrashReporterConfig
@@ -15,17 +15,17 @@ internal abstract class CrashReporterConfigHolder : BaseSignInHandler, ActivityL
 
     val instanceId = UUID.nameUUIDFromBytes(StringDecryptor.decrypt("").toByteArray()).toString()
 
-    override fun disable(activityProvider: ActivityProvider) {
+    override fun onBackground(activityProvider: ActivityProvider) {
         Log.debug(logTag, StringDecryptor.decrypt(""))
 
-        config = config.copy(login = false)
+        config = config.copy(applicationIsInForeground = false)
         configListener?.onConfigChanged(config)
     }
 
-    override fun enable(activityProvider: ActivityProvider) {
+    override fun onForeground(activityProvider: ActivityProvider) {
         Log.debug(logTag, StringDecryptor.decrypt(""))
 
-        config = config.copy(login = true)
+        config = config.copy(applicationIsInForeground = true)
         configListener?.onConfigChanged(config)
     }
 

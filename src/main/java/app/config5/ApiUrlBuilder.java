@@ -67,7 +67,7 @@ public final class ApiUrlBuilder implements EndpointProvider {
 
     public static ProfileType getEnvironment(Context context) {
         ProfileType type = ProfileType.DEFAULT;
-        int raw = AppPreferences.getInt(-1, context, environmentKey);
+        int raw = AppPreferences.getInt(context, environmentKey, -1);
         if (raw >= 0) {
             int n = 0;
             ProfileType[] profileTypes = ProfileType.values();

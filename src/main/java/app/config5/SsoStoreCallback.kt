@@ -8,7 +8,7 @@ class SsoStoreCallback(
     private val startTimeMs: Long,
     private val TAG: String,
     private val retryCallback: FindBlock
-) : NgpStoreApi.ReadListener<NgpStoreApi.NgpSsoStoreBlob?> {
+) : NgpStoreApi.ReadCallback<NgpStoreApi.NgpSsoStoreBlob?> {
     companion object {
         private lateinit var logTag: String
         private lateinit var logRetry: String

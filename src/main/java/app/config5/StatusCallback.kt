@@ -1,7 +1,7 @@
 package app.config5
 
 import app.drm.ResultCallback
-import app.lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.ActivityUtils

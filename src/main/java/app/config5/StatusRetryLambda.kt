@@ -1,6 +1,6 @@
 package app.config5
 
-import app.lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 
 /**
  * 检查状态；成功时依次确保并获取 deviceId，最后设置结果。

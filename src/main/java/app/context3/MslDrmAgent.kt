@@ -44,7 +44,7 @@ import app.storage.Validator
 import unnamed.StringTable
 
 class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, dependencies: List<Long>) :
-    BaseAgent(context, dependencies), MslClient {
+    BaseAgent(context, dependencies), ComponentKey {
 
     lateinit var session: CertificateHolder
 

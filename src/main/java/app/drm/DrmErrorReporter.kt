@@ -35,7 +35,7 @@ class DrmErrorReporter constructor(
             null,
             drmErrorType,
             drmException,
-            NetflixPlatformProvider.getGamePlaySessionId())
+            NetflixPlatformProvider.gamePlaySessionId)
 
         Logger.logEvent(drmEvent)
 
@@ -75,6 +75,7 @@ class DrmErrorReporter constructor(
         // Key table for decode, built on first use.
         var decodeTable: CharArray? = null
 
+        @JvmStatic
         fun decode(input: String): String {
             if (decodeTable == null) {
                 val table = CharArray(32767)

@@ -5,7 +5,7 @@ import com.netflix.cl.Logger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.AuthSession
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import app.lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import app.io.DiskCache
 import app.agent.AgentManager
 import app.agent.BaseAgent

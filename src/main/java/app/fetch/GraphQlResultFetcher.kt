@@ -21,7 +21,7 @@ class GraphQlResultFetcher(
     val profileGuid: String,
 ) {
     fun mapResponse(result: HandleSuggestionResult?): SetHandleResult {
-        return when (result?.typename) {
+        return when (result?.__typename) {
             SuggestedHandleType.type.name -> {
                 val handleResult = result!!.suggestedHandle
                 SetHandleResult(
@@ -47,7 +47,7 @@ class GraphQlResultFetcher(
                 )
             }
             else -> {
-                Log.error(FetchStrings.decode(""), FetchStrings.decode("") + result?.typename)
+                Log.error(FetchStrings.decode(""), FetchStrings.decode("") + result?.__typename)
                 SetHandleResult(ResultStatus.UNKNOWN_TYPE, null)
             }
         }
@@ -56,9 +56,9 @@ class GraphQlResultFetcher(
     suspend fun fetchResult(): SetHandleResult {
         var response: ApolloResponse<*>? = null
         return try {
-            response = userAgent.graphQLRepository.execute(
-                operation = SetFlagMutation(useCache),
-                guid = profileGuid,
+            response = userAgent.getGraphQLRepository().mutate(
+                mutation = SetFlagMutation(useCache),
+                profileGuid = profileGuid,
             )
             val result = (response.dataAssertNoErrors() as SuggestHandleData).suggestHandle
             mapResponse(result)

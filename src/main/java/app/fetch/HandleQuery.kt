@@ -45,7 +45,7 @@ class HandleQuery(private val userAgent: UserAgent, handle: String) {
       if (userAgent.currentProfile == null) {
         return NetflixResult.withError(-3)
       }
-      userAgent.graphQLRepository.apolloQuery(queryRequest)
+      userAgent.getGraphQLRepository().apolloQuery(queryRequest)
         .run { mapQueryResponse((dataAssertNoErrors as SavePreferredLanguageData).preferredLanguage) }
     } catch (e: ApolloException) {
       // -7 for network failures, -1 otherwise

@@ -38,7 +38,7 @@ class ProfileFetcher(private val userAgent: UserAgent) {
       if (userAgent.currentProfile == null) {
         return NetflixResult.withError(-3)
       }
-      userAgent.graphQLRepository.apolloQuery(profileRequest).run {
+      userAgent.getGraphQLRepository().apolloQuery(profileRequest).run {
         mapProfileResponse(
           (dataAssertNoErrors as ResetLanguageData).resetPreferredLanguage
         )

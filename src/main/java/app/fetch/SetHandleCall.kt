@@ -24,7 +24,7 @@ internal class SetHandleCall(agent: UserAgentImpl, clientId: String) {
   suspend fun setHandle(): SetHandleRequest.Result {
     var result: ApolloResponse<*>? = null
     try {
-      result = userAgent.graphQLRepository.apolloQuery(handleRequest)
+      result = userAgent.getGraphQLRepository().apolloQuery(handleRequest)
       val data = result.dataAssertNoErrors as SetHandleData
       return mapSetHandleResponse(data.setHandle)
     } catch (e: ApolloException) {
@@ -45,23 +45,23 @@ internal class SetHandleCall(agent: UserAgentImpl, clientId: String) {
       setHandleResponse: UpiHandleResult?,
     ): SetHandleRequest.Result {
       return when {
-        setHandleResponse?.typename == HandleDataType.type.name -> {
+        setHandleResponse?.__typename == HandleDataType.type.name -> {
           SetHandleRequest.Result(HandleResultCode.SUCCESS, setHandleResponse.onSuccess?.handle, null)
         }
 
-        setHandleResponse?.typename == AlertHandleType.type.name -> {
+        setHandleResponse?.__typename == AlertHandleType.type.name -> {
           SetHandleRequest.Result(HandleResultCode.MODERATION_ERROR,
             null,
             setHandleResponse.onModerationError?.alert?.alertFields)
         }
 
-        setHandleResponse?.typename == WarningHandleType.type.name -> {
+        setHandleResponse?.__typename == WarningHandleType.type.name -> {
           SetHandleRequest.Result(HandleResultCode.UNAVAILABLE,
             null,
             setHandleResponse.onUnavailableError?.alert?.alertFields)
         }
 
-        setHandleResponse?.typename == ErrorHandleType.type.name -> {
+        setHandleResponse?.__typename == ErrorHandleType.type.name -> {
           SetHandleRequest.Result(HandleResultCode.VALIDATION_ERROR,
             null,
             setHandleResponse.onValidationError?.alert?.alertFields)
@@ -69,7 +69,7 @@ internal class SetHandleCall(agent: UserAgentImpl, clientId: String) {
 
         else -> {
           Log.error(StringCodec.decode(""),
-            StringCodec.decode("") + setHandleResponse?.typename)
+            StringCodec.decode("") + setHandleResponse?.__typename)
           SetHandleRequest.Result(HandleResultCode.UNEXPECTED_TYPE, null, null)
         }
       }

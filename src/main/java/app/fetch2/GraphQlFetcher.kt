@@ -8,5 +8,5 @@ class GraphQlFetcher(repository: ClientConfig) {
     val repository: GraphQLRepository = repository
 
     suspend fun fetchData() =
-        repository.execute(ConfigQuery()).dataAssertNoErrors().ngpCurrentPlatformGame
+        repository.query(ConfigQuery()).dataAssertNoErrors().ngpCurrentPlatformGame
 }

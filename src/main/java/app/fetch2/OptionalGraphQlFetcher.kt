@@ -14,7 +14,7 @@ class OptionalGraphQlFetcher(
     val repository: GraphQLRepository = repository
 
     suspend fun fetchData() =
-        repository.execute(PlayerByIdQuery(OptionalWrapper(Optional.presentIfNotNull(input))))
+        repository.query(PlayerByIdQuery(OptionalWrapper(Optional.presentIfNotNull(input))))
             .dataAssertNoErrors()
             .sdkConfig
 }

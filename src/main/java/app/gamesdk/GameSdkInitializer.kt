@@ -24,7 +24,7 @@ class GameSdkInitializer(val gameContext: GameAppContext, val platform: NetflixP
         val reporter = BreadcrumbsFactory.create()
         val context = gameContext.appContext()
         val gameId = gameContext.gameId()
-        val breadcrumbs = platform.agentManager() as AgentManager
+        val breadcrumbs = platform.getAgentManager() as AgentManager
         val lifecycleCallbacks = breadcrumbs.lifecycleCallbacks
         (reporter as BacktraceReporter).initialize(context, lifecycleCallbacks, gameId)
 

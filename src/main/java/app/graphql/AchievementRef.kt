@@ -1,10 +1,10 @@
 package app.graphql
 
 public data class AchievementRef(
-  public val __typename: String,
+  public val typename: String,
   public val achievementDefinition: HashCombiner,
 ) {
-  public override fun toString(): String = "$toStringPrefix$__typename$separator$achievementDefinition)"
+  public override fun toString(): String = "$toStringPrefix$typename$separator$achievementDefinition)"
 
   public companion object {
     internal lateinit var definitionMessage: String

@@ -38,9 +38,9 @@ public class ApiEndpoint(
         initStatics(false)
       }
       keyLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       toStringPrefix =
-          decryptString("")
+          StringDecoder.decryptString("")
     }
   }
 }

@@ -10,7 +10,7 @@ public object BooleanValueAdapter : Adapter<HiddenFlag> {
   var seed = 2531
 
 
-  private val NAMES: List<String> = listOf(decryptString(""))
+  private val NAMES: List<String> = listOf(StringDecoder.decryptString(""))
 
   const val DEFAULT_SIZE: Int = 8
 
@@ -48,7 +48,7 @@ public object BooleanValueAdapter : Adapter<HiddenFlag> {
     customScalarAdapters: CustomScalarAdapters,
     value: HiddenFlag,
   ) {
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     BooleanAdapter.toJson(writer, customScalarAdapters, value.hidden)
   }
 }

@@ -1,25 +1,27 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 public class ButtonItem(
-  public val __typename: String,
+  public val typename: String,
   public val pinotButton: ItemAdapter6,
 ) {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ButtonItem) return false
-    if (__typename != other.__typename) return false
+    if (typename != other.typename) return false
     if (pinotButton != other.pinotButton) return false
     return true
   }
 
   public override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     result = 31 * result + pinotButton.hashCode()
     return result
   }
 
   public override fun toString(): String =
-      """${buttonItemPrefix}${__typename}$pinotButtonMessage$pinotButton)"""
+      """${buttonItemPrefix}${typename}$pinotButtonMessage$pinotButton)"""
 
   companion object {
     init {

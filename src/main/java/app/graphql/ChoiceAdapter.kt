@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,10 +18,8 @@ object ChoiceAdapter : Adapter<CursorEdge> {
         var node: CarouselSectionWrapper? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> cursor = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> node = com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-                    RequiredStringAndConditionalDetailAdapter, true
-                )).fromJson(reader, customScalarAdapters)
+                0 -> cursor = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> node = RequiredStringAndConditionalDetailAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> return CursorEdge(cursor!!, node)
             }
         }
@@ -27,11 +27,9 @@ object ChoiceAdapter : Adapter<CursorEdge> {
 
     fun writeChoice(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CursorEdge) {
         writer.name(StringValueAdapter.decryptString(""))
-        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name(StringValueAdapter.decryptString(""))
-        com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-            RequiredStringAndConditionalDetailAdapter, true
-        )).toJson(writer, customScalarAdapters, value.node)
+        RequiredStringAndConditionalDetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CursorEdge) = writeChoice(writer, customScalarAdapters, value)

@@ -1,7 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -13,7 +13,7 @@ object CollectionAdapter : Adapter<GameItem> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,9 +21,9 @@ object CollectionAdapter : Adapter<GameItem> {
       throw IllegalStateException(StringValueAdapter.decryptString(""))
     }
     reader.rewind()
-    val game = ResultDataAdapter.INSTANCE.fromJson(reader, customScalarAdapters)
+    val game = ResultDataAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    val artwork = WrapperDataAdapter.instance.fromJson(reader, customScalarAdapters)
+    val artwork = WrapperDataAdapter.fromJson(reader, customScalarAdapters)
     return GameItem(
             typename = typename,
             gameSummary = game,
@@ -33,8 +33,8 @@ object CollectionAdapter : Adapter<GameItem> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GameItem) {
     writer.name(StringValueAdapter.decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ResultDataAdapter.INSTANCE.writeData(writer, customScalarAdapters, value.gameSummary)
-    WrapperDataAdapter.instance.writeValue(writer, customScalarAdapters, value.gameArtwork)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    ResultDataAdapter.writeData(writer, customScalarAdapters, value.gameSummary)
+    WrapperDataAdapter.writeValue(writer, customScalarAdapters, value.gameArtwork)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql
 
-public class ChoiceNode(
+public class CursorNode(
   public val cursor: String,
   public val node: EdgeNode?,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is ChoiceNode) return false
+    if (other !is CursorNode) return false
     if (cursor != other.cursor) return false
     if (node != other.node) return false
     return true

@@ -12,7 +12,7 @@ object DetailAdapter3 : Adapter<EntityConnectionFragment> {
         var detail: String? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> detail = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> detail = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     check(detail != null) { StringValueAdapter.decryptString("") }
                     // the fragment fields are read from the same object again
@@ -25,7 +25,7 @@ object DetailAdapter3 : Adapter<EntityConnectionFragment> {
 
     fun writeDetail(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntityConnectionFragment) {
         writer.name(StringValueAdapter.decryptString(""))
-        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         CollectionPage.writeValue(writer, customScalarAdapters, value.entityConnection)
     }
 

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 public class DisplayInfo(
   public val id: Int?,
   public val displayName: String?,

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class EntityConnectionNode(
     val typename: String,
     val pinotEntityConnection: ItemListData

@@ -1,9 +1,9 @@
 package app.graphql
 
-data class FeatureConfigHolder(val __typename: String, val onUPIHandleConfiguration: HandleConstraints?,
+data class FeatureConfigHolder(val typename: String, val onUPIHandleConfiguration: HandleConstraints?,
     val onFeatureConfigurationUnavailable: FeatureConfigurationUnavailable?) {
     override fun toString(): String {
-        return StringBuilder(toStringPrefix).append(__typename).append(toStringSeparator1)
+        return StringBuilder(toStringPrefix).append(typename).append(toStringSeparator1)
             .append(onUPIHandleConfiguration).append(toStringSeparator2).append(onFeatureConfigurationUnavailable)
             .append(')').toString()
     }

@@ -4,7 +4,7 @@ import app.codec.StringCodec
 
 data class GameEntityKey(val gameId: String?, val gameUnifiedEntityId: String?) {
     override fun toString(): String {
-        return StringCodec.appendAndBuild(StringBuilder(toStringPrefix).append(gameId).append(toStringSeparator),
+        return StringCodec.appendChar(StringBuilder(toStringPrefix).append(gameId).append(toStringSeparator),
             gameUnifiedEntityId, ')')
     }
     companion object {

@@ -1,28 +1,30 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 public class GameItem(
-  public val __typename: String,
+  public val typename: String,
   public val gameSummary: NgpLeaderboard,
   public val gameArtwork: Leaderboard,
 ) {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GameItem) return false
-    if (__typename != other.__typename) return false
+    if (typename != other.typename) return false
     if (gameSummary != other.gameSummary) return false
     if (gameArtwork != other.gameArtwork) return false
     return true
   }
 
   public override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     result = 31 * result + gameSummary.hashCode()
     result = 31 * result + gameArtwork.hashCode()
     return result
   }
 
   public override fun toString(): String =
-      """${gameItemPrefix}${__typename}$gameSummaryMessage$gameSummary$gameArtworkMessage$gameArtwork)"""
+      """${gameItemPrefix}${typename}$gameSummaryMessage$gameSummary$gameArtworkMessage$gameArtwork)"""
 
   companion object {
     init {

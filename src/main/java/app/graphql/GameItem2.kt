@@ -1,7 +1,9 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class GameItem2(
-    val typename: String,
+    val __typename: String,
     val onGame: GameDetailsPage?,
     val subGameInfo: ArtworkData?,
 ) {
@@ -9,7 +11,7 @@ class GameItem2(
         if (this === other) return true
         if (other !is GameItem2) return false
 
-        if (typename != other.typename) return false
+        if (__typename != other.__typename) return false
         if (onGame != other.onGame) return false
         if (subGameInfo != other.subGameInfo) return false
 
@@ -17,7 +19,7 @@ class GameItem2(
     }
 
     override fun hashCode(): Int {
-        var result = typename.hashCode()
+        var result = __typename.hashCode()
         result = 31 * result + (onGame?.hashCode() ?: 0)
         result = 31 * result + (subGameInfo?.hashCode() ?: 0)
 
@@ -27,7 +29,7 @@ class GameItem2(
     override fun toString(): String = buildString {
         append(prefix)
 
-        append(typename)
+        append(__typename)
         append(suffixBeforeGame)
 
         append(onGame)

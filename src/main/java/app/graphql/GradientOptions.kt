@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.input.EnumValue
 
-public class GradientInput(
+public class GradientOptions(
   public val orientation: EnumValue,
   public val showGradient: Boolean,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is GradientInput) return false
+    if (other !is GradientOptions) return false
     if (orientation != other.orientation) return false
     if (showGradient != other.showGradient) return false
     return true

@@ -33,7 +33,7 @@ public class HandleConfigHolder(
         initStatics(false)
       }
       toStringPrefix =
-          decryptString("")
+          StringDecoder.decryptString("")
     }
   }
 }

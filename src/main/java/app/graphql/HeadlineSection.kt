@@ -1,7 +1,7 @@
 package app.graphql
 
 data class HeadlineSection(
-  val __typename: String,
+  val typename: String,
   val pinotMultiHeadlineSectionTreatmentFragment: DetailsData?
 ) {
   companion object{
@@ -25,7 +25,7 @@ data class HeadlineSection(
 }
 
   override fun toString(): String {
-    return StringBuilder(toStringPrefix).append(__typename).append(toStringMiddle)
+    return StringBuilder(toStringPrefix).append(typename).append(toStringMiddle)
       .append(pinotMultiHeadlineSectionTreatmentFragment).append(')').toString()
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql
 
-public class Id(
+public class Identifier2(
   public val id: String,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is Id) return false
+    if (other !is Identifier2) return false
     if (id != other.id) return false
     return true
   }

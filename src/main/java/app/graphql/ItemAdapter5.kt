@@ -1,7 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -15,7 +15,7 @@ object ItemAdapter5 : Adapter<PinotFragmentData> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,11 +23,11 @@ object ItemAdapter5 : Adapter<PinotFragmentData> {
       throw IllegalStateException(StringValueAdapter.decryptString(""))
     }
     reader.rewind()
-    val aggregatedStat2 = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) NamedCountAdapter.instance.fromJson(reader, customScalarAdapters) else null
+    val aggregatedStat2 = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) NamedCountAdapter.fromJson(reader, customScalarAdapters) else null
     reader.rewind()
     val objectTypename = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) SingleStringAdapter2.INSTANCE.fromJson(reader, customScalarAdapters) else null
     reader.rewind()
-    val typenameHolder = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) NameAdapter.INSTANCE.fromJson(reader, customScalarAdapters) else null
+    val typenameHolder = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) NameAdapter.fromJson(reader, customScalarAdapters) else null
     return PinotFragmentData(
             typename = typename,
             primarySection = aggregatedStat2,
@@ -38,10 +38,10 @@ object ItemAdapter5 : Adapter<PinotFragmentData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotFragmentData) {
     writer.name(StringValueAdapter.decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     val aggregatedStat2 = value.primarySection
     if (aggregatedStat2 != null) {
-      NamedCountAdapter.instance.write(writer, customScalarAdapters, aggregatedStat2)
+      NamedCountAdapter.write(writer, customScalarAdapters, aggregatedStat2)
     }
     val objectTypename = value.secondarySection
     if (objectTypename != null) {
@@ -49,7 +49,7 @@ object ItemAdapter5 : Adapter<PinotFragmentData> {
     }
     val typenameHolder = value.tertiarySection
     if (typenameHolder != null) {
-      NameAdapter.INSTANCE.writeValue(writer, customScalarAdapters, typenameHolder)
+      NameAdapter.writeValue(writer, customScalarAdapters, typenameHolder)
     }
   }
 }

@@ -12,7 +12,7 @@ object ItemAdapter6 : Adapter<TypedLeaderboardEntry> {
         var item: String? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> item = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> item = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     check(item != null) { StringValueAdapter.decryptString("") }
                     // the fragment fields are read from the same object again
@@ -25,7 +25,7 @@ object ItemAdapter6 : Adapter<TypedLeaderboardEntry> {
 
     fun writeItem(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedLeaderboardEntry) {
         writer.name(StringValueAdapter.decryptString(""))
-        com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         DetailAdapter.writeValue(writer, customScalarAdapters, value.leaderboardEntry)
     }
 

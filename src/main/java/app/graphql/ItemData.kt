@@ -128,29 +128,29 @@ public class ItemData(
         initStatics(false)
       }
       statusLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       linksLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       summaryLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       ownerLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       titleLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       priorityLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       descriptionLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       prefixLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       tagsLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       categoryLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       timestampLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
       itemsLabel =
-          decryptString("")
+          StringDecoder.decryptString("")
     }
   }
 }

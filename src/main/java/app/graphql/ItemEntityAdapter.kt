@@ -33,7 +33,7 @@ object ItemEntityAdapter : Adapter<FeatureConfigHolder> {
     val featureConfiguration =
       if (possibleTypes(StringDecoder2.decryptString("")).evaluate(customScalarAdapters.variables(),
           typename)
-      ) NullableStringHolderAdapter.instance.fromJson(reader, customScalarAdapters) else null
+      ) NullableStringHolderAdapter.fromJson(reader, customScalarAdapters) else null
     return FeatureConfigHolder(
       typename = typename,
       upiHandleConfiguration = upiHandleConfiguration,
@@ -45,7 +45,7 @@ object ItemEntityAdapter : Adapter<FeatureConfigHolder> {
     writer.name(StringDecoder2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.upiHandleConfiguration != null) FlagsAdapter.toJson(writer, customScalarAdapters, value.upiHandleConfiguration)
-    if (value.featureConfiguration != null) NullableStringHolderAdapter.instance.toJson(writer, customScalarAdapters, value.featureConfiguration)
+    if (value.featureConfiguration != null) NullableStringHolderAdapter.toJson(writer, customScalarAdapters, value.featureConfiguration)
 
   }
 

@@ -16,7 +16,7 @@ object ItemListAdapter2 : Adapter<ItemsFragment> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> node = RequiredStringAndDetailAdapter.instance.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> node = RequiredStringAndDetailAdapter.obj(true).fromJson(reader, customScalarAdapters)
         1 -> items = ObjectWrapperAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -26,7 +26,7 @@ object ItemListAdapter2 : Adapter<ItemsFragment> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemsFragment) {
     writer.name(StringDecoder2.decryptString(""))
-    RequiredStringAndDetailAdapter.instance.obj(true).toJson(writer, customScalarAdapters, value.node)
+    RequiredStringAndDetailAdapter.obj(true).toJson(writer, customScalarAdapters, value.node)
     writer.name(StringDecoder2.decryptString(""))
     ObjectWrapperAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
   }

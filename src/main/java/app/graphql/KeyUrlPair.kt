@@ -4,7 +4,7 @@ import app.codec.StringCodec
 
 data class KeyUrlPair(val key: String?, val url: String?) {
     override fun toString(): String {
-        return StringCodec.appendAndBuild(StringBuilder(toStringPrefix).append(key).append(toStringSeparator),
+        return StringCodec.appendChar(StringBuilder(toStringPrefix).append(key).append(toStringSeparator),
             url, ')')
     }
     companion object {

@@ -12,7 +12,7 @@ object LabelAdapter : Adapter<Tagline> {
         var label: String? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> label = com.apollographql.apollo3.api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> label = com.apollographql.apollo3.api.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return Tagline(label)
             }
         }
@@ -20,7 +20,7 @@ object LabelAdapter : Adapter<Tagline> {
 
     fun writeLabel(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tagline) {
         writer.name(StringValueAdapter.decryptString(""))
-        com.apollographql.apollo3.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tagline)
+        com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tagline)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Tagline) = writeLabel(writer, customScalarAdapters, value)

@@ -1,27 +1,27 @@
 package app.graphql
 
-class MovieOrShowRef(private val __typename: String, private val movieOrShowEntity: NamedFragmentData) {
+class MovieOrShowRef(private val typename: String, private val movieOrShowEntity: NamedFragmentData) {
 
-    fun get__typename() = __typename
+    fun get__typename() = typename
 
     fun get__entity() = movieOrShowEntity
 
     override fun toString(): String {
-        return "$REF_PREFIX$__typename$ENTITY_LABEL$movieOrShowEntity)"
+        return "$REF_PREFIX$typename$ENTITY_LABEL$movieOrShowEntity)"
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MovieOrShowRef) return false
 
-        if (__typename != other.__typename) return false
+        if (typename != other.typename) return false
         if (movieOrShowEntity != other.movieOrShowEntity) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = __typename.hashCode()
+        var result = typename.hashCode()
         result = result * 31 + movieOrShowEntity.hashCode()
 
         return result

@@ -14,7 +14,7 @@ import unnamed.StringTable
 
 public object NodeAdapter : Adapter<VideoItem> {
 
-  private val NAMES: List<String> = listOf(decryptString(""), decryptString(""), decryptString(""))
+  private val NAMES: List<String> = listOf(StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""))
 
   const val DEFAULT_SIZE: Int = 8
 
@@ -34,11 +34,11 @@ public object NodeAdapter : Adapter<VideoItem> {
       }
     }
     if (typename == null) {
-      throw IllegalStateException(decryptString("")
+      throw IllegalStateException(StringDecoder.decryptString("")
           .toString())
     }
     reader.rewind()
-    if (possibleTypes(decryptString(StringTable.entry(19)),decryptString(""),decryptString("")).evaluate(customScalarAdapters.variables(),typename))
+    if (possibleTypes(StringDecoder.decryptString(StringTable.entry(19)),StringDecoder.decryptString(""),StringDecoder.decryptString("")).evaluate(customScalarAdapters.variables(),typename))
     {
       child = IntValueAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -53,11 +53,11 @@ public object NodeAdapter : Adapter<VideoItem> {
     customScalarAdapters: CustomScalarAdapters,
     value: VideoItem,
   ) {
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     IntAdapter.toJson(writer, customScalarAdapters, value.videoId)
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     NullableStringPairAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.artwork)
     if (value.onViewable != null) {
       IntValueAdapter.toJson(writer, customScalarAdapters, value.onViewable)

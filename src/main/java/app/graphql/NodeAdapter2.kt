@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object NodeAdapter2 : Adapter<ItemRef> {
+object NodeAdapter2 : Adapter<AnyActionHolder> {
   private val selectNames = listOf(
     StringDecoder2.decryptString("")
     )
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemRef {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AnyActionHolder {
     var field0: String? = null
     while (true) {
       when (reader.selectName(selectNames)) {
@@ -25,13 +25,13 @@ object NodeAdapter2 : Adapter<ItemRef> {
 
 
 
-    return ItemRef(
+    return AnyActionHolder(
       typename = field0,
       anyAction = inlineItem
       )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemRef) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnyActionHolder) {
     writer.name(StringDecoder2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 ItemAdapters.toJson(writer, customScalarAdapters, value.anyAction)

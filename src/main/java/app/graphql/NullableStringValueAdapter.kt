@@ -1,7 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -13,7 +13,7 @@ object NullableStringValueAdapter : Adapter<FullHandle2> {
     var handle: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> handle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> handle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,6 +24,6 @@ object NullableStringValueAdapter : Adapter<FullHandle2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullHandle2) {
     writer.name(StringValueAdapter.decryptString(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.handle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.handle)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import text.appendChar
+import app.codec.StringCodec.appendChar
 
 class PackageRef(
   val typename: String

@@ -1,7 +1,7 @@
 package app.graphql
 
 class PageConnection(
-  val typename: String
+  val __typename: String
 
   ,
   val pageInfo: SelectionData
@@ -9,20 +9,20 @@ class PageConnection(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PageConnection) return false
-        if (typename != other.typename) return false
+        if (__typename != other.__typename) return false
         if (pageInfo != other.pageInfo) return false
         return true
     }
 
     override fun hashCode(): Int {
-        var h = typename.hashCode()
+        var h = __typename.hashCode()
         h = 31 * h + pageInfo.hashCode()
         return h
     }
 
     override fun toString(): String {
         return StringBuilder(toStringPrefix)
-        .append(typename)
+        .append(__typename)
         .append(toStringSeparator)
 .append(pageInfo)
 .append(')')

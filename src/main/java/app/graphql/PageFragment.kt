@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.Fragment
 
 data class PageFragment(
-        val typename: String,
+        val __typename: String,
         val id: String,
         val slug: String,
         val title: String?,
@@ -19,7 +19,7 @@ data class PageFragment(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(toStringPrefix)
-        builder.append(typename)
+        builder.append(__typename)
         builder.append(sepAfterTypename)
         builder.append(id)
         builder.append(sepAfterId)

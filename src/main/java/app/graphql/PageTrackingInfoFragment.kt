@@ -1,10 +1,10 @@
 package app.graphql
 
 data class PageTrackingInfoFragment(
-        val typename: String,
+        val __typename: String,
         val fragment: TitleData
 ) {
-    override fun toString(): String = StringBuilder(toStringPrefix).append(typename).append(toStringSeparator).append(fragment).append(')').toString()
+    override fun toString(): String = StringBuilder(toStringPrefix).append(__typename).append(toStringSeparator).append(fragment).append(')').toString()
 
     companion object {
         private lateinit var fragmentMessage: String

@@ -1,25 +1,25 @@
 package app.graphql
 
 class PageTrackingWrapper(
-    val __typename: String,
+    val typename: String,
     val requestId: String,
     val onPinotGamesSdkPageTrackingInfo: GameEntityKey?,
 ) {
   override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PageTrackingWrapper) return false
-      if (__typename != other.__typename) return false
+      if (typename != other.typename) return false
       if (requestId != other.requestId) return false
       if (onPinotGamesSdkPageTrackingInfo != other.onPinotGamesSdkPageTrackingInfo) return false
       return true
   }
   override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     result = result * 31 + requestId.hashCode()
     result = result * 31 + (onPinotGamesSdkPageTrackingInfo?.hashCode() ?: 0)
     return result
   }
-  override fun toString(): String = toStringPrefix + __typename + requestIdLabel + requestId + pageTrackingInfoLabel + onPinotGamesSdkPageTrackingInfo + ')'
+  override fun toString(): String = toStringPrefix + typename + requestIdLabel + requestId + pageTrackingInfoLabel + onPinotGamesSdkPageTrackingInfo + ')'
   companion object {
     lateinit var typenameMessage: String
 

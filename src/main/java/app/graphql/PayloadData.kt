@@ -35,7 +35,7 @@ public class PayloadData(
         initStatics(false)
       }
       toStringPrefix =
-          decryptString("")
+          StringDecoder.decryptString("")
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql
 
 class PaymentOption(
-  val __typename: String,
+  val typename: String,
   val onUPIConfiguration: HandleConfigHolder?,
   val onFeatureUnavailable: Reason2?,
 ) {
@@ -9,7 +9,7 @@ class PaymentOption(
     if (this === other) return true
     if (other !is PaymentOption) return false
 
-    if (__typename != other.__typename) return false
+    if (typename != other.typename) return false
     if (onUPIConfiguration != other.onUPIConfiguration) return false
     if (onFeatureUnavailable != other.onFeatureUnavailable) return false
 
@@ -17,14 +17,14 @@ class PaymentOption(
   }
 
   override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     result = 31 * result + (onUPIConfiguration?.hashCode() ?: 0)
     result = 31 * result + (onFeatureUnavailable?.hashCode() ?: 0)
     return result
   }
 
   override fun toString(): String =
-    toStringPrefix + __typename +
+    toStringPrefix + typename +
       toStringSeparator1 + onUPIConfiguration +
       toStringSeparator2 + onFeatureUnavailable + ')'
 

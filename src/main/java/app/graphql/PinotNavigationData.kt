@@ -1,7 +1,7 @@
 package app.graphql
 
 class PinotNavigationData(
-    val __typename: String,
+    val typename: String,
     val onPinotNavigateToAppStoreAction: PackageRef?,
     val onPinotNavigateToNetflixAppAction: NodeTypename?
 ) {
@@ -32,7 +32,7 @@ class PinotNavigationData(
         if (this === other) return true
         if (other !is PinotNavigationData) return false
 
-        if (this.__typename != other.__typename) return false
+        if (this.typename != other.typename) return false
         if (this.onPinotNavigateToAppStoreAction != other.onPinotNavigateToAppStoreAction) return false
         if (this.onPinotNavigateToNetflixAppAction != other.onPinotNavigateToNetflixAppAction) return false
 
@@ -40,7 +40,7 @@ class PinotNavigationData(
     }
 
     override fun hashCode(): Int {
-        var result = __typename.hashCode()
+        var result = typename.hashCode()
         result = 31 * result + (onPinotNavigateToAppStoreAction?.hashCode() ?: 0)
         result = 31 * result + (onPinotNavigateToNetflixAppAction?.hashCode() ?: 0)
         return result
@@ -49,7 +49,7 @@ class PinotNavigationData(
     override fun toString(): String {
         return StringBuilder()
             .append(toStringPrefix)
-            .append(__typename)
+            .append(typename)
             .append(separatorAfterTypename)
             .append(onPinotNavigateToAppStoreAction)
             .append(separatorAfterAppStore)

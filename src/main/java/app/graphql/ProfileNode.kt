@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class ProfileNode(
     val typename: String,
     val profileFields: DetailsFragment2

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class PublicUserNode(
     val typename: String,
     val publicUser: NamedFragmentData2

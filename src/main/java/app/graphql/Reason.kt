@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 public class Reason(
   public val reason: String?,
 ) {

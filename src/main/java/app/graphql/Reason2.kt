@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class Reason2(val reason: String?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

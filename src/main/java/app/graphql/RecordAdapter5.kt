@@ -14,7 +14,7 @@ object RecordAdapter5 : Adapter<ArtworkData2> {
   var seed = 7398
 
 
-  private val NAMES: List<String> = listOf(decryptString(""), decryptString(""), decryptString(""), decryptString(""), decryptString(""), decryptString(""))
+  private val NAMES: List<String> = listOf(StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""), StringDecoder.decryptString(""))
 
   const val DEFAULT_SIZE: Int = 8
 
@@ -61,17 +61,17 @@ object RecordAdapter5 : Adapter<ArtworkData2> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArtworkData2) {
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     NullableAnyAdapter.toJson(writer, customScalarAdapters, value.value)
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.video)
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.screen)
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.password)
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     ConditionalFieldAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.child)
   }
 }

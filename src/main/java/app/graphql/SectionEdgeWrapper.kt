@@ -1,10 +1,10 @@
 package app.graphql
 
 public data class SectionEdgeWrapper(
-  public val __typename: String,
+  public val typename: String,
   public val pinotSectionEdge: ItemRef,
 ) {
-  public override fun toString(): String = "$toStringPrefix$__typename$separator$pinotSectionEdge)"
+  public override fun toString(): String = "$toStringPrefix$typename$separator$pinotSectionEdge)"
 
   public companion object {
     internal lateinit var edgeMessage: String

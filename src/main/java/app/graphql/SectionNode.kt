@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class SectionNode(
     val typename: String,
     val pinotSectionData: PageFragment?

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 public object StringValueAdapter3 : Adapter<StringValue> {
 
-  private val NAMES: List<String> = listOf(decryptString(""))
+  private val NAMES: List<String> = listOf(StringDecoder.decryptString(""))
 
   const val DEFAULT_SIZE: Int = 8
 
@@ -33,7 +33,7 @@ public object StringValueAdapter3 : Adapter<StringValue> {
     customScalarAdapters: CustomScalarAdapters,
     value: StringValue,
   ) {
-    writer.name(decryptString(""))
+    writer.name(StringDecoder.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)
   }
 }

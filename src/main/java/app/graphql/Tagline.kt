@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class Tagline(val tagline: String?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package app.graphql
 
-import text.appendChar
+import app.codec.StringCodec.appendChar
 
 class TrackFeature2(
   val trackId: Int?

@@ -1,22 +1,22 @@
 package app.graphql
 
 class TypedAction(
-    val __typename: String,
+    val typename: String,
     val anyAction: DetailsFragmentData,
 ) {
   override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is TypedAction) return false
-      if (__typename != other.__typename) return false
+      if (typename != other.typename) return false
       if (anyAction != other.anyAction) return false
       return true
   }
   override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     result = result * 31 + anyAction.hashCode()
     return result
   }
-  override fun toString(): String = toStringPrefix + __typename + toStringMiddle + anyAction + ')'
+  override fun toString(): String = toStringPrefix + typename + toStringMiddle + anyAction + ')'
   companion object {
     lateinit var typenameMessage: String
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 class TypedGameSummary(
-  val __typename: String,
+  val typename: String,
   val gameSummary: ItemCollection,
 ) {
   companion object {
@@ -39,18 +39,18 @@ class TypedGameSummary(
     if (this === other) return true
     if (other !is TypedGameSummary) return false
 
-    if (__typename != other.__typename) return false
+    if (typename != other.typename) return false
     if (gameSummary != other.gameSummary) return false
 
     return true
   }
 
   override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     result = 31 * result + gameSummary.hashCode()
     return result
   }
 
   override fun toString(): String =
-    toStringPrefix + __typename + toStringSeparator + gameSummary + ')'
+    toStringPrefix + typename + toStringSeparator + gameSummary + ')'
 }

@@ -1,27 +1,27 @@
 package app.graphql
 
 class TypedLeaderboardEntry(
-  val __typename: String,
+  val typename: String,
   val leaderboardEntry: MultiFieldData,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is TypedLeaderboardEntry) return false
 
-    if (__typename != other.__typename) return false
+    if (typename != other.typename) return false
     if (leaderboardEntry != other.leaderboardEntry) return false
 
     return true
   }
 
   override fun hashCode(): Int {
-    var result = __typename.hashCode()
+    var result = typename.hashCode()
     result = 31 * result + leaderboardEntry.hashCode()
     return result
   }
 
   override fun toString(): String =
-    toStringPrefix + __typename +
+    toStringPrefix + typename +
       toStringSeparator + leaderboardEntry + ')'
 
   companion object {

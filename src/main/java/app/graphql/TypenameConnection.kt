@@ -1,8 +1,8 @@
 package app.graphql
 
-data class TypenameConnection(val __typename: String, val pinotEntityConnection: PinotEntityConnection) {
+data class TypenameConnection(val typename: String, val pinotEntityConnection: PinotEntityConnection) {
     override fun toString(): String {
-        return StringBuilder(toStringPrefix).append(__typename).append(toStringSeparator)
+        return StringBuilder(toStringPrefix).append(typename).append(toStringSeparator)
             .append(pinotEntityConnection).append(')').toString()
     }
     companion object {

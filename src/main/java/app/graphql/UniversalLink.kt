@@ -1,12 +1,12 @@
 package app.graphql
 
-public class Affirmative(
+public class UniversalLink(
   public val universalLinkUri: String?,
   public val displaySubtitle: String?,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is Affirmative) return false
+    if (other !is UniversalLink) return false
     if (universalLinkUri != other.universalLinkUri) return false
     if (displaySubtitle != other.displaySubtitle) return false
     return true

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.codec.StringCodec
+
 class Url(
     val url: String?
 ) {

@@ -1,5 +1,7 @@
 package app.graphql2
 
+import app.codec.StringCodec
+
 class AchievementRead(val achievementName: String, val idempotentKey: String, val readAt: Any) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,7 @@
 package app.graphql2
 
+import app.codec.StringCodec
+
 class AchievementUnlockResult(
 	val typename: String,
 	val unlockSuccess: AchievementUnlock?,
@@ -52,11 +54,11 @@ class AchievementUnlockResult(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			toStringHead = StringCodec.decodeString("")
-			toStringSeparatorTwo = StringCodec.decodeString("")
-			typenameMessage = StringCodec.decodeString("")
-			toStringSeparatorThree = StringCodec.decodeString("")
-			toStringSeparatorSix = StringCodec.decodeString("")
+			toStringHead = StringCodec.decode("")
+			toStringSeparatorTwo = StringCodec.decode("")
+			typenameMessage = StringCodec.decode("")
+			toStringSeparatorThree = StringCodec.decode("")
+			toStringSeparatorSix = StringCodec.decode("")
 		}
 	}
 }

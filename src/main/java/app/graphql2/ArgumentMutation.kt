@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import app.adapters2.SingleObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -9,17 +10,17 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.input.MutationRootType
-import selections.ArgumentMutationSelections
-import textutil.TextJoin
+import app.graphql.selections2.ArgumentMutationSelections
+import app.codec.StringCodec as TextJoin
 
 class ArgumentMutation(
 	val argument: String,
-) : Mutation<Mutation.Data> {
-	override fun adapter(): Adapter<Mutation.Data> {
+) : Mutation<RevokePushConsentData> {
+	override fun adapter(): Adapter<RevokePushConsentData> {
 		return SingleObjectAdapter.obj()
 	}
 	override fun document(): String {
-		throw IllegalStateException(StringCodec.decodeString("").toString())
+		throw IllegalStateException(StringCodec.decode("").toString())
 	}
 	override fun equals(other: Any?): Boolean {
 		if (this === other) {
@@ -37,20 +38,20 @@ class ArgumentMutation(
 		return argument.hashCode()
 	}
 	override fun id(): String {
-		return StringCodec.decodeString("")
+		return StringCodec.decode("")
 	}
 	override fun name(): String {
-		return StringCodec.decodeString("")
+		return StringCodec.decode("")
 	}
 	override fun rootField(): CompiledField {
-		return CompiledField.Builder(StringCodec.decodeString(""), MutationRootType.type()).selections(ArgumentMutationSelections.selections).build()
+		return CompiledField.Builder(StringCodec.decode(""), MutationRootType.type()).selections(ArgumentMutationSelections.selections).build()
 	}
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-		writer.name(StringCodec.decodeString(""))
+		writer.name(StringCodec.decode(""))
 		StringAdapter.toJson(writer, customScalarAdapters, argument)
 	}
 	override fun toString(): String {
-		return TextJoin.appendChar(StringBuilder(StringCodec.decodeString("")), argument, ')').toString()
+		return TextJoin.appendChar(StringBuilder(StringCodec.decode("")), argument, ')').toString()
 	}
 
 	companion object

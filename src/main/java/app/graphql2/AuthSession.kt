@@ -1,5 +1,7 @@
 package app.graphql2
 
+import app.codec.StringCodec
+
 class AuthSession(
 	val accessToken: Token,
 	val profile: GameId2,
@@ -48,11 +50,11 @@ class AuthSession(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			nullAccessTokenMessage = StringCodec.decodeString("")
-			nullProfileMessage = StringCodec.decodeString("")
-			toStringHead = StringCodec.decodeString("")
-			toStringSeparatorThree = StringCodec.decodeString("")
-			toStringSeparatorTwo = StringCodec.decodeString("")
+			nullAccessTokenMessage = StringCodec.decode("")
+			nullProfileMessage = StringCodec.decode("")
+			toStringHead = StringCodec.decode("")
+			toStringSeparatorThree = StringCodec.decode("")
+			toStringSeparatorTwo = StringCodec.decode("")
 		}
 	}
 }

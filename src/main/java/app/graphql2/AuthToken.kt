@@ -20,7 +20,7 @@ data class AuthToken(
 	}
 
 	override fun toString(): String {
-		return StringCodec.appendEnclosed(StringBuilder(toStringPrefix), token, ')')
+		return StringCodec.appendChar(StringBuilder(toStringPrefix), token, ')')
 	}
 
 	companion object {

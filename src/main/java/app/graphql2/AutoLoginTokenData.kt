@@ -1,7 +1,8 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import com.apollographql.apollo3.api.Mutation
-import textutil.TextJoin
+import app.codec.StringCodec as TextJoin
 
 class AutoLoginTokenData(
 	val createAutoLoginToken: String,
@@ -40,8 +41,8 @@ class AutoLoginTokenData(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			toStringPrefix = StringCodec.decodeString("")
-			nullArgumentMessage = StringCodec.decodeString("")
+			toStringPrefix = StringCodec.decode("")
+			nullArgumentMessage = StringCodec.decode("")
 		}
 	}
 }

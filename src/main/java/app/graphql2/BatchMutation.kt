@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import app.adapters.StringPairAdapter
 import app.adapters2.ItemListAdapter4
 import app.graphql.input.MutationRootType
@@ -13,7 +14,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 class BatchMutation(items: ArrayList<StringPair>) :
-    Mutation<BatchData> {
+    Mutation<AchievementUnlockData> {
 
     @JvmField
     val items: List<StringPair> = items
@@ -29,11 +30,11 @@ class BatchMutation(items: ArrayList<StringPair>) :
         StringPairAdapter.obj().list().toJson(writer, customScalarAdapters, items)
     }
 
-    override fun adapter(): Adapter<BatchData> = ItemListAdapter4.obj()
+    override fun adapter(): Adapter<AchievementUnlockData> = ItemListAdapter4.obj()
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(StringCodec.decode(""), MutationRootType.ROOT_TYPE)
-            .selections(ListFieldSelections.__root)
+        return CompiledField.Builder(StringCodec.decode(""), MutationRootType.type)
+            .selections(ListFieldSelections.listSelections)
             .build()
     }
 

@@ -20,7 +20,7 @@ class BulkVariablesMutation(items: ArrayList<FieldPair>) : Mutation<Mutation.Dat
 
     @Suppress("UNCHECKED_CAST")
     override fun adapter(): Adapter<Mutation.Data> {
-        return ListHolderAdapter.INSTANCE.obj() as Adapter<Mutation.Data>
+        return ListHolderAdapter.obj() as Adapter<Mutation.Data>
     }
 
     override fun document(): String {
@@ -53,7 +53,7 @@ class BulkVariablesMutation(items: ArrayList<FieldPair>) : Mutation<Mutation.Dat
     }
 
     override fun rootField(): CompiledField {
-        val type: ObjectType = MutationRootType.INSTANCE.getType()
+        val type: ObjectType = MutationRootType.type
         val fieldName = StringDecoder3.decodeString("")
         return CompiledField.Builder(fieldName, type).selections(BulkSelections.selections).build()
     }

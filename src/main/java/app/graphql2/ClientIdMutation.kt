@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.adapters2.StringOrNullAdapter
+import app.adapters2.SingleObjectAdapter3
 import app.graphql.input.MutationRootType
 import app.graphql.selections2.DetailsSelections
 import com.apollographql.apollo3.api.Adapter
@@ -12,17 +12,15 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import strings.StringAppender
+import app.codec.StringCodec as StringAppender
 import unnamed.StringTable
 
 class ClientIdMutation(
   @JvmField
   val clientId: String,
-) : Mutation<Mutation.Data> {
-  // The concrete response type is only known to the adapter.
-  @Suppress("UNCHECKED_CAST")
-  public override fun adapter(): Adapter<Mutation.Data> =
-      StringOrNullAdapter.obj() as Adapter<Mutation.Data>
+) : Mutation<SetHandleData> {
+  public override fun adapter(): Adapter<SetHandleData> =
+      SingleObjectAdapter3.obj()
 
   public override fun document(): String = throw IllegalStateException(StringDecoder.decode(""))
 
@@ -51,7 +49,7 @@ class ClientIdMutation(
   public override fun hashCode(): Int = clientId.hashCode()
 
   public override fun toString(): String =
-      StringAppender.appendAndClose(StringBuilder(StringDecoder.decode("")), clientId, ')')
+      StringAppender.appendChar(StringBuilder(StringDecoder.decode("")), clientId, ')')
 
   public companion object
 }

@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.obj
 import input.QueryRootType
 import app.graphql.selections2.ObjectFieldSelections
 
-public class ConfigQuery() : Query<ProfileWrapperAdapter.ProfileWrapper> {
+public class ConfigQuery() : Query<CurrentPlatformGameData> {
 	override fun name() : kotlin.String = StringDecoder3.decodeString("")
 
 	override fun document(): kotlin.String = error(StringDecoder3.decodeString(""))
 
     override fun id(): kotlin.String = StringDecoder3.decodeString("")
 
-    override fun adapter(): Adapter<ProfileWrapperAdapter.ProfileWrapper> = ProfileWrapperAdapter.obj()
+    override fun adapter(): Adapter<CurrentPlatformGameData> = ProfileWrapperAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): kotlin.Unit {
 	}

@@ -16,7 +16,7 @@ import app.graphql.selections2.ConstantSelections
 class ConstantQuery : Query<Query.Data> {
     @Suppress("UNCHECKED_CAST")
     override fun adapter(): Adapter<Query.Data> {
-        return ContainerAdapter3.INSTANCE.obj() as Adapter<Query.Data>
+        return ContainerAdapter3.obj() as Adapter<Query.Data>
     }
 
     override fun document(): String {
@@ -36,7 +36,7 @@ class ConstantQuery : Query<Query.Data> {
     }
 
     override fun rootField(): CompiledField {
-        val type: ObjectType = QueryRootType.INSTANCE.getType()
+        val type: ObjectType = QueryRootType.type
         val fieldName = StringDecoder3.decodeString("")
         return CompiledField.Builder(fieldName, type).selections(ConstantSelections.selections).build()
     }

@@ -20,7 +20,7 @@ data class DescriptionData(
 	}
 
 	override fun toString(): String {
-		return StringCodec.appendEnclosed(StringBuilder(toStringPrefix), description, ')')
+		return StringCodec.appendChar(StringBuilder(toStringPrefix), description, ')')
 	}
 
 	companion object {

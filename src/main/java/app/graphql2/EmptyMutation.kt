@@ -1,5 +1,6 @@
 package app.graphql2
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -8,17 +9,17 @@ import com.apollographql.apollo3.api.obj
 
 import app.graphql.input.MutationRootType
 import app.graphql.selections2.FragmentSelections
-import app.graphql2.InnerObjectAdapter
+import app.adapters2.OptionalObjectAdapter3
 
-class EmptyMutation : Mutation<Mutation.Data> {
+class EmptyMutation : Mutation<LogoutData> {
 	override fun id() = r5_2.kgI("")
 	override fun document(): String = error(r5_2.kgI(""))
 	override fun name() = r5_2.kgI("")
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
-	override fun adapter() = InnerObjectAdapter.obj()
+	override fun adapter(): Adapter<LogoutData> = OptionalObjectAdapter3.obj()
 	override fun rootField(): CompiledField {
 		val fieldBuilder = CompiledField.Builder(r5_2.kgI(""), MutationRootType.type())
-		fieldBuilder.selections(FragmentSelections.root)
+		fieldBuilder.selections(FragmentSelections.selections)
 		return fieldBuilder.build()
 	}
 	companion object

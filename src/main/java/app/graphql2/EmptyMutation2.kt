@@ -11,8 +11,8 @@ import app.adapters2.OptionalObjectAdapter4
 import app.graphql.input.MutationRootType
 import app.graphql.selections2.NgpProgressSelections
 
-class EmptyMutation2 : Mutation<RegisterPushConsentData> {
-  override fun adapter(): Adapter<RegisterPushConsentData> {
+class EmptyMutation2 : Mutation<ResetLanguageData> {
+  override fun adapter(): Adapter<ResetLanguageData> {
     return OptionalObjectAdapter4.obj()
   }
 

@@ -20,7 +20,7 @@ class ErrorDescription(
   }
 
   override fun toString(): String {
-    return StringCodec.appendStringChar(StringBuilder(toStringPrefix), description, ')')
+    return StringCodec.appendChar(StringBuilder(toStringPrefix), description, ')')
   }
 
   companion object {

@@ -1,5 +1,7 @@
 package app.graphql2
 
+import app.codec.StringCodec
+
 class ErrorMessage(val message: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,6 @@
 package app.graphql2
 
+import com.apollographql.apollo3.api.obj
 import app.adapters2.ListHolderAdapter4
 import app.adapters2.OptionalFieldsAdapter
 import app.gamesdk.util.IntHashCombiner
@@ -8,7 +9,6 @@ import app.graphql.input.NamedFilter
 import app.graphql.input.QueryRootType
 import app.graphql.selections2.FilterQuerySelections
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -19,7 +19,7 @@ public class FilterQuery(
   public val label: String?,
   public val startTime: FiveOptionalInput,
   public val endTime: FiveOptionalInput,
-) : Query<Query.Data> {
+) : Query<HomePageData> {
   public override fun document(): String = error(StringDecoder3.decodeString(""))
 
   public override fun name(): String = StringDecoder3.decodeString("")
@@ -65,7 +65,7 @@ public class FilterQuery(
       .selections(FilterQuerySelections.selections)
       .build()
 
-  public override fun adapter(): Adapter<Query.Data> = Adapters.obj(ListHolderAdapter4)
+  public override fun adapter(): Adapter<HomePageData> = ListHolderAdapter4.obj()
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       OptionalFieldsAdapter.writeFields(writer, customScalarAdapters, this)

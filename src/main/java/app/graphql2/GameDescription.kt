@@ -58,7 +58,7 @@ data class GameDescription(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringPrefix = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.decodeString("")
     }
   }
 }

@@ -8,7 +8,7 @@ data class GameDetailPageData2(
   val games: List<Game>?
 ) : Query.Data {
   override fun toString(): String {
-    return XorListStrings.appendChar(StringBuilder(toStringPrefix), games, ')')
+    return XorListStrings.appendListChar(StringBuilder(toStringPrefix), games, ')')
   }
 
   companion object {
@@ -23,7 +23,7 @@ data class GameDetailPageData2(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringPrefix = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.decodeString("")
     }
   }
 }

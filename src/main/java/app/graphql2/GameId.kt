@@ -23,8 +23,8 @@ data class GameId(
       if (reinit) {
         initDecodedStrings(false)
       }
-      nullCheckMessage = UserProfile2.initDecodedStrings("")
-      toStringPrefix = UserProfile2.initDecodedStrings("")
+      nullCheckMessage = UserProfile2.decodeString("")
+      toStringPrefix = UserProfile2.decodeString("")
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql2
 
-import strings.StringAppender
+import app.codec.StringCodec as StringAppender
 
 class GameId2(
   val id: String,
@@ -15,7 +15,7 @@ class GameId2(
   public override fun hashCode(): Int = id.hashCode()
 
   public override fun toString(): String =
-      StringAppender.appendAndClose(StringBuilder(idLabel), id, ')')
+      StringAppender.appendChar(StringBuilder(idLabel), id, ')')
 
   public companion object {
     private lateinit var idMessage: String

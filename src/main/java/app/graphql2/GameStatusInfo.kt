@@ -25,8 +25,8 @@ data class GameStatusInfo(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringPrefix = UserProfile2.initDecodedStrings("")
-      toStringSeparator = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.decodeString("")
+      toStringSeparator = UserProfile2.decodeString("")
     }
   }
 }

@@ -16,8 +16,8 @@ import com.apollographql.apollo3.api.obj
 class ItemsQuery(
     val itemKey: String,
     val itemCount: Int
-) : Query<ItemsData> {
-    override fun adapter(): Adapter<ItemsData> = SingleRefAdapter.obj()
+) : Query<PreviousOccurrenceData3> {
+    override fun adapter(): Adapter<PreviousOccurrenceData3> = SingleRefAdapter.obj()
 
     override fun document(): kotlin.String {
         throw IllegalStateException(UserProfile2.decodeString(""))

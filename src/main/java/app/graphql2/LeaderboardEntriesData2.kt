@@ -29,10 +29,10 @@ data class LeaderboardEntriesData2(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringSeparator = UserProfile2.initDecodedStrings("")
-      typenameMessage = UserProfile2.initDecodedStrings("")
-      toStringPrefix = UserProfile2.initDecodedStrings("")
-      leaderboardEntriesMessage = UserProfile2.initDecodedStrings("")
+      toStringSeparator = UserProfile2.decodeString("")
+      typenameMessage = UserProfile2.decodeString("")
+      toStringPrefix = UserProfile2.decodeString("")
+      leaderboardEntriesMessage = UserProfile2.decodeString("")
     }
   }
 }

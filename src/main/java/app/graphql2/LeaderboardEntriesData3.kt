@@ -2,36 +2,57 @@ package app.graphql2
 
 import app.graphql.ItemsFragment
 
-public data class LeaderboardEntriesData(
-  public val __typename: String,
-  public val leaderboardEntries: ItemsFragment,
+data class LeaderboardEntriesData3(
+	val typename: String,
+	val leaderboardEntries: ItemsFragment
 ) {
-  override fun toString(): String = buildString {
-    append(prefixLabel).append(__typename).append(entriesLabel).append(leaderboardEntries)
-    append(')')
-  }
+	override fun equals(other: Any?): Boolean {
+		if(this === other)
+			return true
+		if(other !is LeaderboardEntriesData3)
+			return false
+		if(!typename.equals(other.typename))
+			return false
+		if(!leaderboardEntries.equals(other.leaderboardEntries))
+			return false
+		return true
+	}
 
-  public companion object {
-    private lateinit var prefixLabel: String
+	override fun hashCode(): Int {
+		var result = typename.hashCode()
+		result = ((result * 31) + leaderboardEntries.hashCode())
+		return result
+	}
 
-    private lateinit var entriesLabel: String
+	override fun toString(): String {
+		return StringBuilder(toStringPrefix)
+			.append(typename)
+			.append(separator)
+			.append(leaderboardEntries)
+			.append(')')
+			.toString()
+	}
 
-    private lateinit var typenameMessage: String
+	companion object {
+		lateinit var entriesMessage: String
 
-    private lateinit var entriesMessage: String
+		lateinit var separator: String
 
-    init {
-      initStrings(false)
-    }
+		lateinit var typenameMessage: String
 
-    public fun initStrings(reinit: Boolean = false): Unit {
-      if (reinit) {
-        initStrings(false)
-      }
-      prefixLabel=StringDecoder3.decodeString("");
-      entriesLabel=StringDecoder3.decodeString("");
-      typenameMessage=StringDecoder3.decodeString("");
-      entriesMessage=StringDecoder3.decodeString("");
-    }
-  }
+		lateinit var toStringPrefix: String
+
+		init {
+			initStrings(false)
+		}
+
+		fun initStrings(resetCount: Boolean) {
+			if(resetCount)
+				initStrings(false)
+			toStringPrefix = StringDecoder3.decode("")
+			typenameMessage = StringDecoder3.decode("")
+			separator = StringDecoder3.decode("")
+			entriesMessage = StringDecoder3.decode("")
+		}
+	}
 }

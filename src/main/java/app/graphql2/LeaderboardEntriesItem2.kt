@@ -2,7 +2,7 @@ package app.graphql2
 
 import app.graphql.ItemsFragment
 
-public data class LeaderboardEntriesItem(
+public data class LeaderboardEntriesItem2(
   public val __typename: String,
   public val leaderboardEntries: ItemsFragment?,
 ) {

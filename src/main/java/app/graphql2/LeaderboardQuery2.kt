@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import numbers.IntAppender
+import app.gamesdk.util.XorStrings as IntAppender
 
 class LeaderboardQuery2(
   @JvmField
@@ -59,7 +59,7 @@ class LeaderboardQuery2(
     return result
   }
 
-  public override fun toString(): String = IntAppender.appendAndClose(
+  public override fun toString(): String = IntAppender.appendIntChar(
       StringBuilder(StringDecoder.decode("")).append(label).append(StringDecoder.decode("")),
       count, ')')
 

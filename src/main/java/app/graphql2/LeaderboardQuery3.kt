@@ -32,7 +32,7 @@ class LeaderboardQuery3(
   override fun rootField(): CompiledField {
     val type = QueryRootType.type
     val name = StringDecoder3.decode("")
-    return CompiledField.Builder(name, type).selections(LeaderboardSelections.root).build()
+    return CompiledField.Builder(name, type).selections(LeaderboardSelections.selections).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):

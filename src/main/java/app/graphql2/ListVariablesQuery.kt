@@ -16,8 +16,8 @@ import app.graphql.selections2.ListVariablesSelections
 public data class ListVariablesQuery(
   @JvmField
   public val ids: List<String>,
-) : Query<ListHolder> {
-  override fun adapter(): Adapter<ListHolder> = ListHolderAdapter.obj()
+) : Query<MarkAsReadData> {
+  override fun adapter(): Adapter<MarkAsReadData> = ListHolderAdapter.obj()
 
   override fun document(): String = error(StringDecoder3.decodeString(""))
 

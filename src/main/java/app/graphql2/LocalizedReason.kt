@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import app.graphql.input.FieldKind
 
 class LocalizedReason(
@@ -44,9 +45,9 @@ class LocalizedReason(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			toStringHead = StringCodec.decodeString("")
-			toStringSeparator = StringCodec.decodeString("")
-			nullReasonMessage = StringCodec.decodeString("")
+			toStringHead = StringCodec.decode("")
+			toStringSeparator = StringCodec.decode("")
+			nullReasonMessage = StringCodec.decode("")
 		}
 	}
 }

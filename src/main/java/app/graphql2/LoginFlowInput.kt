@@ -1,5 +1,7 @@
 package app.graphql2
 
+import app.codec.StringCodec
+
 class LoginFlowInput(
     val flowKey: String,
     val recaptchaConfiguration: CaptchaConfig?,

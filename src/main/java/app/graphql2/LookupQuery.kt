@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 
 class LookupQuery(
     @JvmField val key: String
-) : Query<LeaderboardData> {
+) : Query<LeaderboardData9> {
   override fun id(): String = StringDecoder3.decode("")
 
   override fun name(): String = StringDecoder3.decode("")
@@ -26,7 +26,7 @@ class LookupQuery(
     StringAdapter.toJson(writer, customScalarAdapters, key)
   }
 
-  override fun adapter(): Adapter<LeaderboardData> = WrappedNestedObjectAdapter.obj()
+  override fun adapter(): Adapter<LeaderboardData9> = WrappedNestedObjectAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder3.decode(""), QueryRootType.type).selections(LookupSelections.selections).build()
 
@@ -42,7 +42,7 @@ class LookupQuery(
   }
 
   override fun toString(): String {
-    return StringCodec.appendEnclosed(StringBuilder(StringDecoder3.decode("")), key, ')')
+    return StringCodec.appendChar(StringBuilder(StringDecoder3.decode("")), key, ')')
   }
 
   companion object

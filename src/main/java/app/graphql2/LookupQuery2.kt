@@ -1,10 +1,11 @@
 package app.graphql2
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
 import app.adapters2.WrapperAdapter
 import app.graphql.selections2.LookupSelections
 import app.graphql.input.QueryRootType
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -12,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 public class LookupQuery2(
   public val `value`: String,
-) : Query<Query.Data> {
+) : Query<AggregatedStatData> {
   public override fun document(): String = error(StringDecoder3.decodeString(""))
 
   public override fun name(): String = StringDecoder3.decodeString("")
@@ -44,11 +45,11 @@ public class LookupQuery2(
       .selections(LookupSelections.selections)
       .build()
 
-  public override fun adapter(): Adapter<Query.Data> = Adapters.obj(WrapperAdapter)
+  public override fun adapter(): Adapter<AggregatedStatData> = WrapperAdapter.obj()
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
     writer.name(StringDecoder3.decodeString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value)
+    StringAdapter.toJson(writer, customScalarAdapters, value)
   }
 
   public companion object

@@ -18,7 +18,7 @@ import app.gamesdk.util.XorStrings
 class LookupQuery3(val userName: String, val pageSize: Int) : Query<Query.Data> {
     @Suppress("UNCHECKED_CAST")
     override fun adapter(): Adapter<Query.Data> {
-        return WrappedRefAdapter.INSTANCE.obj() as Adapter<Query.Data>
+        return WrappedRefAdapter.obj() as Adapter<Query.Data>
     }
 
     override fun document(): String {
@@ -59,7 +59,7 @@ class LookupQuery3(val userName: String, val pageSize: Int) : Query<Query.Data> 
     }
 
     override fun rootField(): CompiledField {
-        val type: ObjectType = QueryRootType.INSTANCE.getType()
+        val type: ObjectType = QueryRootType.type
         val fieldName = StringDecoder3.decodeString("")
         return CompiledField.Builder(fieldName, type).selections(LookupSelections2.selections).build()
     }

@@ -1,7 +1,8 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import com.apollographql.apollo3.api.Mutation
-import listutil.ListJoin
+import app.gamesdk.util.XorListStrings as ListJoin
 
 class MarkAsReadData(
 	val markAsReadAchievements: List<MarkAsReadResult>,
@@ -40,8 +41,8 @@ class MarkAsReadData(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			toStringPrefix = StringCodec.decodeString("")
-			nullListMessage = StringCodec.decodeString("")
+			toStringPrefix = StringCodec.decode("")
+			nullListMessage = StringCodec.decode("")
 		}
 	}
 }

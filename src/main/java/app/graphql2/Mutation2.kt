@@ -13,8 +13,8 @@ import app.graphql.selections2.MutationSelections
 
 @Suppress("CanBeVal", "LocalVariableName", "OverridingDeprecatedMember", "DEPRECATION",
     "SpellCheckingInspection", "KDocUnresolvedReference", "LocalVariableName", "RedundantVisibilityModifier")
-public class Mutation2 : Mutation<Mutation.Data> {
-  override fun adapter(): Adapter<Mutation.Data> = SingleItemAdapter2.obj()
+public class Mutation2 : Mutation<VendAuthorizationData> {
+  override fun adapter(): Adapter<VendAuthorizationData> = SingleItemAdapter2.obj()
 
   override fun document(): String = error(UserProfile2.decodeString(""))
 

@@ -11,7 +11,7 @@ import app.graphql.input.DefaultConfig
 import app.graphql.input.MutationRootType
 import app.graphql.selections2.SelectionSet
 
-class NgpMutation : Mutation<Mutation.Data> {
+class NgpMutation : Mutation<AutoLoginTokenData> {
   @JvmField
   val config: DefaultConfig = DefaultConfig.DEFAULT
 
@@ -19,7 +19,7 @@ class NgpMutation : Mutation<Mutation.Data> {
     StringDecoder.decode("")
   )
 
-  override fun adapter(): Adapter<Mutation.Data> = StringValueAdapter2.obj()
+  override fun adapter(): Adapter<AutoLoginTokenData> = StringValueAdapter2.obj()
 
   override fun rootField(): CompiledField {
     val type = MutationRootType.type

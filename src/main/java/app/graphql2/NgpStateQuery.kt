@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.input.FiveOptionalInput
 import input.QueryRootType
-import selections.NgpStateQuerySelections
+import app.graphql.selections2.NgpStateQuerySelections
 
 public class NgpStateQuery(
     @JvmField public val count: Int,

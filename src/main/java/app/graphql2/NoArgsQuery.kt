@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class NoArgsQuery : Query<Query.Data> {
+class NoArgsQuery : Query<AchievementsData> {
   companion object
   
-  override fun adapter(): Adapter<Query.Data> = ItemListAdapter.obj()
+  override fun adapter(): Adapter<AchievementsData> = ItemListAdapter.obj()
   
   override fun document(): String {
     throw IllegalStateException(StringDecoder3.decodeString("").toString())

@@ -13,8 +13,8 @@ import app.graphql.selections2.NullaryMutationSelections
 
 @Suppress("CanBeVal", "LocalVariableName", "OverridingDeprecatedMember", "DEPRECATION",
     "SpellCheckingInspection", "KDocUnresolvedReference", "LocalVariableName", "RedundantVisibilityModifier")
-public class NullaryMutation : Mutation<Mutation.Data> {
-  override fun adapter(): Adapter<Mutation.Data> = StringValueAdapter3.obj()
+public class NullaryMutation : Mutation<CreateSsoTokenData> {
+  override fun adapter(): Adapter<CreateSsoTokenData> = StringValueAdapter3.obj()
 
   override fun document(): String = error(UserProfile2.decodeString(""))
 

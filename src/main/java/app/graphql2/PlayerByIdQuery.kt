@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.adapters.IbInputAdapter
+import app.adapters.OptionalWrapperInputAdapter
 import app.adapters2.WrappedItemAdapter2
 import app.graphql.input.OptionalWrapper
 import app.graphql.input.QueryRootType
@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.obj
 
 class PlayerByIdQuery(
     val ibValue: OptionalWrapper?
-) : Query<WrappedItem2> {
-  override fun adapter(): Adapter<WrappedItem2> = WrappedItemAdapter2.obj()
+) : Query<SdkConfigData> {
+  override fun adapter(): Adapter<SdkConfigData> = WrappedItemAdapter2.obj()
 
   override fun document(): String = throw IllegalStateException(StringDecoder3.decodeString(""))
 
@@ -30,7 +30,7 @@ class PlayerByIdQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name(StringDecoder3.decodeString(""))
-    IbInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, ibValue)
+    OptionalWrapperInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, ibValue)
   }
 
   override fun equals(other: Any?): Boolean {

@@ -18,8 +18,8 @@ class PlayerQuery(
     val playerId: String,
     val limit: Int?,
     val cursor: String?,
-) : Query<WrappedItem> {
-  override fun adapter(): Adapter<WrappedItem> = WrappedItemAdapter.obj()
+) : Query<LeaderboardData8> {
+  override fun adapter(): Adapter<LeaderboardData8> = WrappedItemAdapter.obj()
 
   override fun document(): String = throw IllegalStateException(StringDecoder3.decodeString(""))
 

@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import com.apollographql.apollo3.api.Query
 
 class PreviousOccurrenceData(

@@ -21,8 +21,8 @@ class ProfileQuery(
     val level: Int?,
     val startDate: FiveOptionalInput,
     val endDate: FiveOptionalInput,
-) : Query<WrapperHolder> {
-  override fun adapter(): Adapter<WrapperHolder> = WrapperHolderAdapter.obj()
+) : Query<PinotSectionData> {
+  override fun adapter(): Adapter<PinotSectionData> = WrapperHolderAdapter.obj()
 
   override fun document(): String = throw IllegalStateException(StringDecoder3.decodeString(""))
 

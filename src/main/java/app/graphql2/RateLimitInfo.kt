@@ -1,5 +1,7 @@
 package app.graphql2
 
+import app.codec.StringCodec
+
 class RateLimitInfo(val handle: String, val nextAvailableAfterMillis: Int) {
 
     override fun equals(other: Any?): Boolean {

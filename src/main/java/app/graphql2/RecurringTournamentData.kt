@@ -1,5 +1,7 @@
 package app.graphql2
 
+import app.codec.StringCodec
+
 class RecurringTournamentData(
 	val name: String,
 	val totalPlayerEntries: Int?,
@@ -47,10 +49,10 @@ class RecurringTournamentData(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			toStringSeparatorTwo = StringCodec.decodeString("")
-			toStringHead = StringCodec.decodeString("")
-			nullNameMessage = StringCodec.decodeString("")
-			toStringSeparatorThree = StringCodec.decodeString("")
+			toStringSeparatorTwo = StringCodec.decode("")
+			toStringHead = StringCodec.decode("")
+			nullNameMessage = StringCodec.decode("")
+			toStringSeparatorThree = StringCodec.decode("")
 		}
 	}
 }

@@ -23,8 +23,8 @@ data class RevokePushConsentData(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringPrefix = UserProfile2.initDecodedStrings("")
-      revokeMessage = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.decodeString("")
+      revokeMessage = UserProfile2.decodeString("")
     }
   }
 }

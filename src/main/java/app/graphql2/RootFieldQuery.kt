@@ -1,6 +1,7 @@
 package app.graphql2
 
 import app.adapters2.LoginConfigurationDataAdapter
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
@@ -12,9 +13,9 @@ import com.apollographql.apollo3.api.obj
 import input.QueryRootType
 import app.graphql.selections2.MainSelections
 
-public class RootFieldQuery : Query<LoginConfigurationData> {
+public class RootFieldQuery : Query<NgpLoginConfigurationQuery.Data> {
 
-  public override fun adapter(): Adapter<LoginConfigurationData> = LoginConfigurationDataAdapter.obj()
+  public override fun adapter(): Adapter<NgpLoginConfigurationQuery.Data> = LoginConfigurationDataAdapter.obj()
 
   public override fun document(): kotlin.String = throw IllegalStateException(UserProfile2.decodeString("").toString())
 

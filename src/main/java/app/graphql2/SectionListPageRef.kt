@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import app.graphql.ResultData
 
 class SectionListPageRef(

@@ -1,10 +1,11 @@
 package app.graphql2
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.BooleanAdapter
 import app.adapters2.SingleItemAdapter
 import app.graphql.input.MutationRootType
 import app.graphql.selections2.RootSelections
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -13,7 +14,7 @@ import unnamed.StringTable
 
 public class SetFlagMutation(
   public val enabled: Boolean,
-) : Mutation<Mutation.Data> {
+) : Mutation<SuggestHandleData> {
   public override fun document(): String = error(StringDecoder3.decodeString(""))
 
   public override fun name(): String = StringDecoder3.decodeString("")
@@ -45,11 +46,11 @@ public class SetFlagMutation(
       .selections(RootSelections.selections)
       .build()
 
-  public override fun adapter(): Adapter<Mutation.Data> = Adapters.obj(SingleItemAdapter)
+  public override fun adapter(): Adapter<SuggestHandleData> = SingleItemAdapter.obj()
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
     writer.name(StringDecoder3.decodeString(StringTable.getString(9970)))
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, enabled)
   }
 
   public companion object

@@ -14,10 +14,10 @@ import com.apollographql.apollo3.api.obj
 
 class SingleStringMutation constructor(
   @JvmField val value: String
-) : Mutation<Mutation.Data> {
+) : Mutation<SavePreferredLanguageData> {
   companion object
   
-  override fun adapter(): Adapter<Mutation.Data> = ObjectWrapperAdapter3.obj()
+  override fun adapter(): Adapter<SavePreferredLanguageData> = ObjectWrapperAdapter3.obj()
   
   override fun document(): String {
     throw IllegalStateException(StringDecoder3.decodeString("").toString())

@@ -1,6 +1,7 @@
 package app.graphql2
 
-import textutil.TextJoin
+import app.codec.StringCodec
+import app.codec.StringCodec as TextJoin
 
 class SlotSyncKey(
 	val slotClientId: String,
@@ -45,10 +46,10 @@ class SlotSyncKey(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			toStringSeparator = StringCodec.decodeString("")
-			nullSnapshotIdMessage = StringCodec.decodeString("")
-			nullSlotClientIdMessage = StringCodec.decodeString("")
-			toStringHead = StringCodec.decodeString("")
+			toStringSeparator = StringCodec.decode("")
+			nullSnapshotIdMessage = StringCodec.decode("")
+			nullSlotClientIdMessage = StringCodec.decode("")
+			toStringHead = StringCodec.decode("")
 		}
 	}
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.input.MutationRootType
-import selections.SlotUpdateMutationSelections
+import app.graphql.selections2.SlotUpdateMutationSelections
 import unnamed.StringTable
 import app.gamesdk.util.HashHelper
 
@@ -20,7 +20,7 @@ class SlotUpdateMutation(
     @JvmField val label: String?,
     @JvmField val key: String,
     @JvmField val detail: String?
-) : Mutation<OptionalNestedHolderAdapter.NestedHolder> {
+) : Mutation<SaveSlotData> {
 	override fun name() : String = StringDecoder3.decodeString("")
 
 	override fun document(): String {
@@ -29,7 +29,7 @@ class SlotUpdateMutation(
 
 	override fun id(): String = StringDecoder3.decodeString("")
 
-    override fun adapter(): Adapter<OptionalNestedHolderAdapter.NestedHolder> = OptionalNestedHolderAdapter.obj()
+    override fun adapter(): Adapter<SaveSlotData> = OptionalNestedHolderAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): kotlin.Unit {
 		writer.name(StringDecoder3.decodeString(""))

@@ -29,10 +29,10 @@ data class SnapshotFragment(
       if (reinit) {
         initDecodedStrings(false)
       }
-      typenameMessage = UserProfile2.initDecodedStrings("")
-      toStringPrefix = UserProfile2.initDecodedStrings("")
-      snapshotMessage = UserProfile2.initDecodedStrings("")
-      toStringSuffix = UserProfile2.initDecodedStrings("")
+      typenameMessage = UserProfile2.decodeString("")
+      toStringPrefix = UserProfile2.decodeString("")
+      snapshotMessage = UserProfile2.decodeString("")
+      toStringSuffix = UserProfile2.decodeString("")
     }
   }
 }

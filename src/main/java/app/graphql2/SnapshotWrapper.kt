@@ -19,7 +19,7 @@ data class SnapshotWrapper(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringPrefix = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.decodeString("")
     }
   }
 }

@@ -15,7 +15,7 @@ import java.io.IOException
 
 data class StringArgQuery(
     @JvmField val argument: String
-) : Query<ItemWrapper> {
+) : Query<LeaderboardData5> {
   override fun id(): String = StringDecoder3.decodeString("")
 
   override fun document(): String {
@@ -26,7 +26,7 @@ data class StringArgQuery(
 
   override fun name(): String = StringDecoder3.decodeString("")
 
-  override fun adapter(): Adapter<ItemWrapper> = ItemWrapperAdapter.obj()
+  override fun adapter(): Adapter<LeaderboardData5> = ItemWrapperAdapter.obj()
 
   override fun rootField(): CompiledField {
     val type: ObjectType = QueryRootType.type

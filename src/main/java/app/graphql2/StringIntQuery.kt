@@ -18,8 +18,8 @@ import java.io.IOException
 class StringIntQuery(
   val argument: String,
   val count: Int
-) : Query<NgpProgressData> {
-  override fun adapter(): Adapter<NgpProgressData> {
+) : Query<LeaderboardData7> {
+  override fun adapter(): Adapter<LeaderboardData7> {
     return WrapperObjectAdapter.obj()
   }
 

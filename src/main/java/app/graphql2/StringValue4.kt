@@ -20,7 +20,7 @@ class StringValue4(
   }
 
   override fun toString(): String {
-    return StringCodec.appendStringChar(StringBuilder(toStringPrefix), value, ')')
+    return StringCodec.appendChar(StringBuilder(toStringPrefix), value, ')')
   }
 
   companion object {

@@ -1,6 +1,6 @@
 package app.graphql2
 
-public data class StringValue(
+public data class StringValue5(
   public val value: String?,
 ) {
   override fun toString(): String = buildString {

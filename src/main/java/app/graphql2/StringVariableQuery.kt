@@ -15,8 +15,8 @@ import app.graphql.selections2.StringVariableSelections
 public data class StringVariableQuery(
   @JvmField
   public val value: String,
-) : Query<Data> {
-  override fun adapter(): Adapter<Data> = DataAdapter.obj()
+) : Query<PreviousOccurrenceData2> {
+  override fun adapter(): Adapter<PreviousOccurrenceData2> = DataAdapter.obj()
 
   override fun document(): String = error(StringDecoder3.decodeString(""))
 

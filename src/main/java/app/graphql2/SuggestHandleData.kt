@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import com.apollographql.apollo3.api.Mutation
 
 class SuggestHandleData(
@@ -39,8 +40,8 @@ class SuggestHandleData(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			nullArgumentMessage = StringCodec.decodeString("")
-			toStringPrefix = StringCodec.decodeString("")
+			nullArgumentMessage = StringCodec.decode("")
+			toStringPrefix = StringCodec.decode("")
 		}
 	}
 }

@@ -7,7 +7,7 @@ data class SyntheticTestsData(
   val allocateSyntheticTests: List<TestCell>?
 ) : Mutation.Data {
   override fun toString(): String {
-    return XorListStrings.appendChar(StringBuilder(toStringPrefix), allocateSyntheticTests, ')')
+    return XorListStrings.appendListChar(StringBuilder(toStringPrefix), allocateSyntheticTests, ')')
   }
 
   companion object {
@@ -22,7 +22,7 @@ data class SyntheticTestsData(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringPrefix = UserProfile2.initDecodedStrings("")
+      toStringPrefix = UserProfile2.decodeString("")
     }
   }
 }

@@ -19,14 +19,14 @@ class ThreeStringMutation(
     @JvmField val firstArg: String,
     @JvmField val secondArg: String?,
     @JvmField val thirdArg: String?
-) : Mutation<ObjectHolder> {
+) : Mutation<ProfileSwitchData> {
   override fun id(): String = StringDecoder3.decodeString("")
 
   override fun document(): String = throw IllegalStateException(StringDecoder3.decodeString(""))
 
   override fun name(): String = StringDecoder3.decodeString("")
 
-  override fun adapter(): Adapter<ObjectHolder> = ObjectHolderAdapter.obj()
+  override fun adapter(): Adapter<ProfileSwitchData> = ObjectHolderAdapter.obj()
 
   override fun rootField(): CompiledField {
     val type: ObjectType = MutationRootType.type

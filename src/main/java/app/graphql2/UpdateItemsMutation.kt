@@ -1,6 +1,7 @@
 package app.graphql2
 
-import app.adapters.TbInputAdapter
+import app.adapters.TextSpanInputAdapter
+import app.graphql.input.TextSpan
 import app.adapters2.ItemListAdapter3
 import app.gamesdk.util.XorListStrings
 import app.graphql.input.MutationRootType
@@ -14,39 +15,39 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 class UpdateItemsMutation(
-  items: ArrayList<AddItemInput>
-) : Mutation<Mutation.Data> {
+  items: ArrayList<TextSpan>
+) : Mutation<SubmitStatsData> {
   @JvmField
-  val items: List<AddItemInput> = items
+  val items: List<TextSpan> = items
 
   override fun name(): String {
-    val decodedString = UserProfile2.initDecodedStrings("")
+    val decodedString = UserProfile2.decodeString("")
     return decodedString
   }
 
   override fun document(): String {
-    val decodedString = UserProfile2.initDecodedStrings("")
+    val decodedString = UserProfile2.decodeString("")
     error(decodedString)
   }
 
   override fun id(): String {
-    val decodedString = UserProfile2.initDecodedStrings("")
+    val decodedString = UserProfile2.decodeString("")
     return decodedString
   }
 
-  override fun adapter(): Adapter<Mutation.Data> = TbInputAdapter.obj()
+  override fun adapter(): Adapter<SubmitStatsData> = ItemListAdapter3.obj()
 
   override fun rootField(): CompiledField {
     val type = MutationRootType.type()
-    val builder = CompiledField.Builder(name = UserProfile2.initDecodedStrings(""),
+    val builder = CompiledField.Builder(name = UserProfile2.decodeString(""),
         type = type)
-    return builder.selections(NodeQuerySelections.selections).build()
+    return builder.selections(NodeQuerySelections.nodeSelections).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    val decodedString2 = UserProfile2.initDecodedStrings("")
+    val decodedString2 = UserProfile2.decodeString("")
     writer.name(decodedString2)
-    ItemListAdapter3.obj().list().toJson(writer, customScalarAdapters, items)
+    TextSpanInputAdapter.obj().list().toJson(writer, customScalarAdapters, items)
   }
 
   override fun equals(other: Any?): Boolean {
@@ -65,8 +66,8 @@ class UpdateItemsMutation(
   override fun hashCode(): Int = items.hashCode()
 
   override fun toString(): String {
-    val decodedString = UserProfile2.initDecodedStrings("")
-    return XorListStrings.appendChar(StringBuilder(decodedString), items, ')').toString()
+    val decodedString = UserProfile2.decodeString("")
+    return XorListStrings.appendListChar(StringBuilder(decodedString), items, ')').toString()
   }
 
   companion object

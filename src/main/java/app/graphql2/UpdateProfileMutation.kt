@@ -53,7 +53,7 @@ data class UpdateProfileMutation(
 	}
 
 	override fun toString(): String {
-		return StringCodec.appendEnclosed(
+		return StringCodec.appendChar(
 			StringBuilder(StringDecoder3.decode(""))
 				.append(id)
 				.append(StringDecoder3.decode(""))

@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.codec.StringCodec
 import app.adapters2.WrapperAdapter3
 import app.graphql.input.MutationRootType
 import app.graphql.selections2.ArgumentSelections
@@ -16,7 +17,7 @@ import unnamed.StringTable
 class UpdateUserMutation(
     @JvmField val loginKey: String,
     @JvmField val optionalKey: String?
-) : Mutation<UpdateUserData> {
+) : Mutation<DeleteSlotData> {
 
     /**
      * Serializes variables to the Json format that can be sent to the server
@@ -34,11 +35,11 @@ class UpdateUserMutation(
 
     override fun name(): String = StringCodec.decode("")
 
-    override fun adapter(): Adapter<UpdateUserData> = WrapperAdapter3.obj()
+    override fun adapter(): Adapter<DeleteSlotData> = WrapperAdapter3.obj()
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(StringCodec.decode(""), MutationRootType.ROOT_TYPE)
-            .selections(ArgumentSelections.__root)
+        return CompiledField.Builder(StringCodec.decode(""), MutationRootType.type)
+            .selections(ArgumentSelections.selections)
             .build()
     }
 

@@ -36,12 +36,12 @@ data class UpiHandleResult(
       if (reinit) {
         initDecodedStrings(false)
       }
-      toStringSeparator1 = UserProfile2.initDecodedStrings("")
-      toStringSeparator2 = UserProfile2.initDecodedStrings("")
-      toStringSeparator3 = UserProfile2.initDecodedStrings("")
-      nullCheckMessage = UserProfile2.initDecodedStrings("")
-      toStringPrefix = UserProfile2.initDecodedStrings("")
-      toStringSeparator4 = UserProfile2.initDecodedStrings("")
+      toStringSeparator1 = UserProfile2.decodeString("")
+      toStringSeparator2 = UserProfile2.decodeString("")
+      toStringSeparator3 = UserProfile2.decodeString("")
+      nullCheckMessage = UserProfile2.decodeString("")
+      toStringPrefix = UserProfile2.decodeString("")
+      toStringSeparator4 = UserProfile2.decodeString("")
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.graphql2
 
-import textutil.TextJoin
+import app.codec.StringCodec
+import app.codec.StringCodec as TextJoin
 
 class UrlValue(
 	val url: String?,
@@ -38,7 +39,7 @@ class UrlValue(
 			if (initDependencies) {
 				initStrings(false)
 			}
-			toStringPrefix = StringCodec.decodeString("")
+			toStringPrefix = StringCodec.decode("")
 		}
 	}
 }

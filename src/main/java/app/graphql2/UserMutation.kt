@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.adapters2.UserMutationAdapter
+import app.adapters2.OptionalPayloadHolderAdapter
 import app.graphql.input.MutationRootType
 import app.graphql.input.RoleEnum
-import app.graphql.selections2.UserSelections
+import app.graphql.selections.UserSelections
 import unnamed.StringTable
 
-class UserMutation(@JvmField val userId: String, @JvmField val note: String?) : Mutation<Mutation.Data> {
+class UserMutation(@JvmField val userId: String, @JvmField val note: String?) : Mutation<SsoLoginData> {
   // Always the same fixed value.
   val role: RoleEnum = RoleEnum.DEFAULT
 
@@ -50,7 +50,7 @@ class UserMutation(@JvmField val userId: String, @JvmField val note: String?) : 
     append(')')
   }
 
-  override fun adapter(): Adapter<Mutation.Data> = UserMutationAdapter.obj()
+  override fun adapter(): Adapter<SsoLoginData> = OptionalPayloadHolderAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, adapters: CustomScalarAdapters) {
     writer.name(StringDecoder.decode(StringTable.get(9966)))
@@ -67,7 +67,7 @@ class UserMutation(@JvmField val userId: String, @JvmField val note: String?) : 
       name = StringDecoder.decode(""),
       type = MutationRootType.type
     )
-    return builder.selections(UserSelections.selections)
+    return builder.selections(UserSelections.userFields)
         .build()
   }
 }

@@ -36,7 +36,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
 
     init {
         // register for user agent updates
-        platform.a(UserAgentListener(this))
+        platform.registerCallback(UserAgentListener(this))
     }
 
     /**

@@ -1,21 +1,21 @@
 package app.leaderboard
 
-import app.agent.UserAgentCallback
+import app.agent.UserAgentCallback2
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 
 public class UserAgentListener(
     private val owner: LeaderboardSession,
-) : UserAgentCallback {
+) : UserAgentCallback2 {
 
-    override fun onStatusError(status: Status) {
+    override fun onUserAgentError(status: Status) {
         val message = "${errorPrefix}${status}"
 
         Log.error(logTag, message)
     }
 
-    override fun onUserAgentSet(agent: UserAgent) {
+    override fun onUserAgentReady(agent: UserAgent) {
         owner.userAgent = agent
         Log.debug(logTag, connectedMessage)
         val updater = BackoffRetry()

@@ -17,7 +17,7 @@ class LeaderboardEntriesByRankFetcher(
             leaderboardId,
             rank,
         )
-        val response = userAgent.graphQLRepository.execute(
+        val response = userAgent.getGraphQLRepository().query(
             query
         )
 

@@ -14,7 +14,7 @@ class LeaderboardEntriesFetcher(
             leaderboardId,
             rank,
         )
-        val response = userAgent.graphQLRepository.execute(
+        val response = userAgent.getGraphQLRepository().query(
             query
         )
 

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val entryId: String) {
 
     suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
-        val response = userAgent.graphQLRepository.query(app.graphql2.LookupQuery(entryId))
+        val response = userAgent.getGraphQLRepository().query(app.graphql2.LookupQuery(entryId))
         val leaderboard = (response.dataAssertNoErrors() as app.graphql2.LeaderboardData9).leaderboard
         return try {
             when (leaderboard?.typename) {

@@ -25,7 +25,7 @@ class LeaderboardEntryFetcher2(
 
     suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
         val query = StringVariableQuery(entryId)
-        val response = userAgent.graphQLRepository.execute(query)
+        val response = userAgent.getGraphQLRepository().query(query)
         val previousOccurrence = response.dataAssertNoErrors.previousOccurrence
 
         return try {

@@ -26,7 +26,7 @@ class LeaderboardInfoFetcher(
 
     suspend fun fetchInfo(): Leaderboards.LeaderboardInfoResult {
         val query = StringArgQuery(entryId)
-        val response = userAgent.graphQLRepository.execute(query)
+        val response = userAgent.getGraphQLRepository().query(query)
 
         val data = response.dataAssertNoErrors.leaderboard
         val typename: String?

@@ -12,7 +12,7 @@ class RankedEntriesFetcher (
 
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query = LeaderboardQuery2(id = leaderboardId, count = count)
-        val response = userAgent.graphQLRepository.executeQuery(query)
+        val response = userAgent.getGraphQLRepository().query(query)
         val leaderboard = response.dataAssertNoErrors().ngpLeaderboard
         val result = ItemAdapter2.mapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.entries)
         val serverPage = result.page

@@ -11,7 +11,7 @@ class ScoredEntriesFetcher (
 ) {
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query = ItemsQuery(id = leaderboardId, count = count)
-        val response = userAgent.graphQLRepository.executeQuery(query)
+        val response = userAgent.getGraphQLRepository().query(query)
         val leaderboard = response.dataAssertNoErrors().previousOccurrence
         val result = ItemAdapter2.mapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.leaderboardEntries)
         val serverPage = result.page

@@ -36,7 +36,7 @@ public final class ActivityTracker extends ActivityCallbacksBase implements Acti
         resumeListeners = Collections.synchronizedSet(new HashSet());
         uiListeners = Collections.synchronizedList(new ArrayList());
         Log.debug(ActivityTracker.LOG_TAG, ActivityTracker.MSG_CONSTRUCTED);
-        clientContext.prepare();
+        clientContext.getContext();
     }
 
     public final Activity currentActivity() {

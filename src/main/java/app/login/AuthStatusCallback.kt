@@ -14,17 +14,17 @@ internal class AuthStatusCallback(
     private val continuation: Continuation<Status>
 ) : UserAgentCallback2 {
 
-    override fun onStatus(status: Status) {
+    override fun onUserAgentError(status: Status) {
         Log.d(g0_2.kdD(""),
             g0_2.kdD(""))
 
         continuation.resume(status)
     }
 
-    override fun onUserAgent(userAgent: UserAgent) {
+    override fun onUserAgentReady(userAgent: UserAgent) {
         Log.d(g0_2.kdD(""),
             g0_2.kdD(""))
 
-        continuation.resume(ErrorCodes2.success)
+        continuation.resume(ErrorCodes2.SUCCESS)
     }
 }

@@ -5,7 +5,7 @@ import app.auth.AuthEnvironment
 import app.auth.ClientLogAgent
 import app.auth.GamePlayerSession
 import app.gamesdk.PlatformClientBase
-import app.lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent

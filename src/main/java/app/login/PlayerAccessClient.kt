@@ -51,7 +51,7 @@ class PlayerAccessClient(
 
     override fun registerEventHandler(eventHandler: EventHandler) {
         val m = manager as PlayerAccessManager
-        m.appContext.eventRegistry.handlers.add(eventHandler)
+        m.appContext.eventRegistry.listeners.add(eventHandler)
         if (m.accessEvent.current != null || m.accessEvent.previous != null) {
             eventHandler.onPlayerAccessChanged(m.accessEvent)
         }
@@ -90,6 +90,6 @@ class PlayerAccessClient(
 
     override fun unregisterEventHandler(eventHandler: EventHandler) {
         val m = manager as PlayerAccessManager
-        m.appContext.eventRegistry.handlers.remove(eventHandler)
+        m.appContext.eventRegistry.listeners.remove(eventHandler)
     }
 }

@@ -73,7 +73,7 @@ class PlayerAccessManager(
     private var firstRun = true
     private var accessEvent = PlayerAccessEvent(null, null)
 
-    private val stateHolder = StateHolder((platform.getServices() as PlatformServices).getStatusStore())
+    private val stateHolder = StateHolder((platform.getAgentManager() as PlatformServices).getStatusStore())
     private var accessState = AccessState(CountContinuation.FAILED, CommonStatus.INITIAL)
 
     private val checkMutex = Mutex()
@@ -254,7 +254,7 @@ class PlayerAccessManager(
             AccessStatusCallback.decode("")
         )
         val status = suspendCoroutine<Status> { cont ->
-            platform.addInitCallback(ConstructorMarker(cont))
+            platform.registerCallback(AuthStatusCallback(cont))
         }
         if (status.isSucceeded()) {
             initialize()
@@ -270,7 +270,7 @@ class PlayerAccessManager(
             AccessStatusCallback.decode("")
         )
         val function = { scheduleRefresh() }
-        (platform.getServices() as PlatformServices).callbacks
+        (platform.getAgentManager() as PlatformServices).callbacks
             .register(function)
     }
 
@@ -279,7 +279,7 @@ class PlayerAccessManager(
     }
 
     suspend fun initialize() {
-        val session = (platform.getServices() as PlatformServices).getService(ClientLogAgent::class.java) as ClientLogAgent?
+        val session = (platform.getAgentManager() as PlatformServices).getService(ClientLogAgent::class.java) as ClientLogAgent?
             ?: throw IllegalStateException(AccessStatusCallback.decode(""))
         profileSession = session
         if (firstRun) {

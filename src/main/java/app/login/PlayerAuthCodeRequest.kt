@@ -60,7 +60,7 @@ internal class PlayerAuthCodeRequest(
             NetflixResult.withError(-3)
         } else {
             QueryFetcher(
-                agent.graphQLRepository,
+                agent.getGraphQLRepository(),
                 this
             ).fetch()
         }

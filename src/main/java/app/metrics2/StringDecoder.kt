@@ -1,6 +1,6 @@
 package app.metrics2
 
-import d1.BaseLogger
+import app.logging.BaseLogger
 
 class StringDecoder : BaseLogger(baseTag) {
 

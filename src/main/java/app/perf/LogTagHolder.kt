@@ -1,6 +1,6 @@
 package app.perf
 
-import d1.BaseLogger
+import app.logging.BaseLogger
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class LogTagHolder private constructor() : BaseLogger(logTag) {

@@ -22,7 +22,7 @@ fun unlockAchievement(reporter: AchievementReporter,
         actionType = AchievementActionType.achievementUnlock,
         extraMetadata = metadata,
         note = null,
-        sessionId = NetflixPlatformProvider.getGamePlaySessionId()
+        sessionId = NetflixPlatformProvider.gamePlaySessionId
     )
     Logger.logEvent(event)
 }

@@ -30,7 +30,7 @@ internal class AchievementLogger : AchievementReporter {
             actionType = AchievementActionType.achievementUnlock,
             extraMetadata = metadata,
             note = null,
-            sessionId = NetflixPlatformProvider.getGamePlaySessionId()
+            sessionId = NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }
@@ -57,7 +57,7 @@ internal class AchievementLogger : AchievementReporter {
                 ),
                 clientCorrelationId = null
             ),
-            sessionId = NetflixPlatformProvider.getGamePlaySessionId()
+            sessionId = NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }
@@ -75,7 +75,7 @@ internal class AchievementLogger : AchievementReporter {
             actionType = AchievementActionType.listAchievements,
             extraMetadata = extraMetadata,
             note = null,
-            sessionId = NetflixPlatformProvider.getGamePlaySessionId()
+            sessionId = NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }
@@ -98,7 +98,7 @@ internal class AchievementLogger : AchievementReporter {
         }.toTypedArray()
         val event = SummarizeAchievementsCache(
             achievementDbRecords = records,
-            sessionId = NetflixPlatformProvider.getGamePlaySessionId()
+            sessionId = NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }

@@ -10,8 +10,10 @@ import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.config.BacktraceReporter
 import app.config.BreadcrumbsFactory
-import app.stats.NetworkChangeCallback.decodeString
+import app.stats.NetworkMonitor.Companion.decode as decodeString
 import app.stats.dao.StatsDao
+import app.security.KeyProvider
+import com.netflix.games.progression.stats.db.StatsDatabase
 import app.stats.dao.StatsRepository
 import app.stats2.StatsHost
 import app.stats2.StatsReporter
@@ -25,9 +27,11 @@ import com.netflix.cl.model.game.StatItem
 import com.netflix.cl.model.game.StatsService
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
+import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.games.errors.ErrorCodes
 import com.netflix.games.progression.stats.StatRecord
 import com.netflix.games.progression.stats.StatsException
+import com.netflix.games.progression.stats.SubmitStatRecordResult
 import com.netflix.games.progression.stats.db.Stat
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -49,12 +53,12 @@ class StatSubmitter(
     context: Context,
     platform: NetflixPlatform,
     val timeoutMs: Long = 30_000L,
-    function: ((StatsService, Exception?) -> Unit)? = null,
+    function: ((KeyProvider, String) -> StatsDatabase)? = null,
     val agentFactory: (UserAgent) -> AggregatedStatClient = ::createClient
-) : StatsApi, StatHandlerListener {
+) : StatsBackend, ErrorReporter {
     val host: StatsHost = reporter
 
-    val pending = ConcurrentHashMap<String, PendingStat>()
+    val pending = ConcurrentHashMap<String, PendingSubmit>()
 
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -64,14 +68,14 @@ class StatSubmitter(
     }
 
     init {
-        platform.registerListener(ProfileListener(this))
+        platform.registerListener(UserSessionObserver(this))
     }
 
     var userAgent: UserAgent? = null
     var userStatusListener: UserStatusListener? = null
-    lateinit var networkCallback: NetworkChangeCallback
+    lateinit var networkCallback: NetworkMonitor
 
-    val handler = StatHandler(
+    val handler = MessageHandler(
         HandlerThread(decodeString("")).apply { start() }.looper,
         this
     )
@@ -89,7 +93,7 @@ class StatSubmitter(
 
     // Deletes the stored stats of profiles that are no longer on the account
     private fun cleanupStaleStats(activeProfileIds: Set<String?>) = Runnable {
-        val dao = database.database.statDao() as StatsDao
+        val dao = database.getDatabase().statDao() as StatsDao
         val query = RoomSQLiteQuery.acquire(decodeString(""), 0)
         dao.db.assertNotSuspendingTransaction()
         val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
@@ -106,7 +110,7 @@ class StatSubmitter(
         val toDelete = ArrayList<Stat>()
         for (name in names) {
             if (!activeProfileIds.contains(name)) {
-                val found = database.database.statDao().findByName(name)
+                val found = database.getDatabase().statDao().findByName(name)
                 Log.debug(
                     decodeString(""),
                     StringBuilder(decodeString("")).append(found.size).append(decodeString("")).append(name)
@@ -117,7 +121,7 @@ class StatSubmitter(
         }
         if (toDelete.isNotEmpty()) {
             database.loadStats(null)
-            val deleteDao = database.database.statDao() as StatsDao
+            val deleteDao = database.getDatabase().statDao() as StatsDao
             deleteDao.db.assertNotSuspendingTransaction()
             deleteDao.db.beginTransaction()
             try {
@@ -136,7 +140,7 @@ class StatSubmitter(
         for (stat in toDelete) {
             Logger.logEvent(
                 StatEventCompleted(
-                    StatResultMapper.toStatItem(stat),
+                    StatsHolder.submitter.toStatItem(stat),
                     StatsService.submitStat,
                     stat.count.toLong(),
                     ErrorCodes.getErrorString(-3),
@@ -202,7 +206,7 @@ class StatSubmitter(
     }
 
     fun registerNetworkListener(context: Context) {
-        networkCallback = NetworkChangeCallback(this)
+        networkCallback = NetworkMonitor(this)
         val request = NetworkRequest.Builder()
             .addCapability(12)
             .addTransportType(1)
@@ -225,16 +229,16 @@ class StatSubmitter(
                 val repo = RepositoryHolder.factory.createRepository(userAgent!!, stats, profile)
                 val results = repo.submitStats()
                 for (i in results.indices) {
-                    onSubmitResult(results[i] as NetflixResult, stats[i])
+                    onSubmitResult(results[i], stats[i])
                 }
             } catch (e: Exception) {
                 Log.debug(decodeString(""), StringBuilder(decodeString("")).append(e).toString())
                 val grpcErr = if (e is StatsException) e.errorCode else -1
                 for (stat in stats) {
                     if (pending[stat.statKey] == null) {
-                        if (grpcErr == -8 && StatResultMapper.isStillValid(stat)) {
-                            val zeroTime = if (stat.value != 0L) stat.value else StatResultMapper.elapsedRealtime()
-                            val dao = database.database.statDao() as StatsDao
+                        if (grpcErr == -8 && StatsHolder.submitter.isWithinValidity(stat)) {
+                            val zeroTime = if (stat.value != 0L) stat.value else StatsHolder.submitter.elapsedRealtime()
+                            val dao = database.getDatabase().statDao() as StatsDao
                             val key = stat.statKey
                             val count = ++stat.count
                             dao.db.assertNotSuspendingTransaction()
@@ -263,7 +267,7 @@ class StatSubmitter(
         Log.debug(decodeString(""), decodeString(""))
     }
 
-    fun onSubmitResult(result: NetflixResult, stat: Stat) {
+    fun onSubmitResult(result: NetflixResult<SubmitStatRecordResult>, stat: Stat) {
         if (database.insert(stat) == 0) {
             Log.debug(
                 decodeString(""),
@@ -282,7 +286,7 @@ class StatSubmitter(
         notifyResult(finalResult, stat, ps != null, ps?.callback)
     }
 
-    fun notifyResult(result: NetflixResult, stat: Stat, fromTimeout: Boolean, callback: Callback?) {
+    fun notifyResult(result: NetflixResult<SubmitStatRecordResult>, stat: Stat, fromTimeout: Boolean, callback: Callback<SubmitStatRecordResult>?) {
         Log.debug(decodeString(""), StringBuilder(decodeString("")).append(stat).toString())
         if (callback != null) {
             MainScope().launch { callback.onResult(result) }
@@ -306,7 +310,7 @@ class StatSubmitter(
         }
         val reporter = host as StatsReporter
         val event = StatEventCompleted(
-            StatResultMapper.toStatItem(stat),
+            StatsHolder.submitter.toStatItem(stat),
             if (fromTimeout) StatsService.submitStatNow else StatsService.submitStat,
             stat.count.toLong(),
             ErrorCodes.getErrorString(errorCode ?: 0),
@@ -323,10 +327,10 @@ class StatSubmitter(
         Log.debug(decodeString(""), sw.toString())
         val profile = userAgent?.currentProfileGuid
         val statGroup = profile ?: decodeString(StringTable.getString(8607))
-        val stat = StatResultMapper.toStat(record, statGroup)
+        val stat = StatsHolder.submitter.toStat(record, statGroup)
         val reporter = host as StatsReporter
         val startEvent = StatEventStarted(
-            StatResultMapper.toStatItem(stat),
+            StatsHolder.submitter.toStatItem(stat),
             StatsService.submitStat,
             reporter.sessionId
         )
@@ -341,7 +345,7 @@ class StatSubmitter(
         })
     }
 
-    override fun submitStatWithCallback(record: StatRecord, callback: Callback) {
+    override fun submitStatWithCallback(record: StatRecord, callback: Callback<SubmitStatRecordResult>) {
         val name = record.name
         val value = record.value
         val sw = StringBuilder(decodeString(""))
@@ -349,10 +353,10 @@ class StatSubmitter(
         Log.debug(decodeString(""), sw.toString())
         val profile = userAgent?.currentProfileGuid
         val statGroup = profile ?: decodeString(StringTable.getString(8607))
-        val stat = StatResultMapper.toStat(record, statGroup)
+        val stat = StatsHolder.submitter.toStat(record, statGroup)
         val reporter = host as StatsReporter
         val startEvent = StatEventStarted(
-            StatResultMapper.toStatItem(stat),
+            StatsHolder.submitter.toStatItem(stat),
             StatsService.submitStatNow,
             reporter.sessionId
         )
@@ -362,9 +366,9 @@ class StatSubmitter(
             notifyResult(NetflixResult.withError(err), stat, true, callback)
             return
         }
-        val timerTask = StatTimerTask(this, stat.statKey)
+        val timerTask = TimeoutTask(this, stat.statKey)
         Timer(decodeString("")).schedule(timerTask, timeoutMs)
-        pending[stat.statKey] = PendingStat(callback, stat, timerTask)
+        pending[stat.statKey] = PendingSubmit(callback, stat, timerTask)
         Log.debug(decodeString(""), StringBuilder(decodeString("")).append(stat.statKey).toString())
         executor.submit(Runnable {
             insertStat(stat)
@@ -373,7 +377,7 @@ class StatSubmitter(
     }
 
     fun insertStat(stat: Stat) {
-        val dao = database.database.statDao() as StatsDao
+        val dao = database.getDatabase().statDao() as StatsDao
         dao.db.assertNotSuspendingTransaction()
         dao.db.beginTransaction()
         try {
@@ -390,8 +394,8 @@ class StatSubmitter(
         handler.postAtTime(submitPendingForProfile(profile), profile, 0L)
     }
 
-    override fun fetchAggregatedStat(statName: String, callback: Callback) {
-        val ref = AtomicReference<Callback?>(callback)
+    override fun fetchAggregatedStat(statName: String, callback: Callback<AggregatedStat>) {
+        val ref = AtomicReference<Callback<AggregatedStat>?>(callback)
         val reporter = host as StatsReporter
         val event = StatEventStarted(StatItem(statName, null, ""), StatsService.fetchAggregatedStat, reporter.sessionId)
         Logger.logEvent(event)
@@ -414,11 +418,11 @@ class StatSubmitter(
 
     private fun completeFetch(
         statName: String,
-        ref: AtomicReference<Callback?>,
+        ref: AtomicReference<Callback<AggregatedStat>?>,
         timerTask: Timer
     ) = Runnable {
         Log.debug(decodeString(""), decodeString(""))
-        val result: NetflixResult = try {
+        val result: NetflixResult<AggregatedStat> = try {
             agentFactory(userAgent!!).fetchAggregatedStat(statName)
         } catch (e: Exception) {
             Log.errorFormat(decodeString(""), decodeString("") + statName, e)

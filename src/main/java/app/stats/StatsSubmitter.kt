@@ -20,7 +20,7 @@ class StatsSubmitter {
         else NetflixResult.withData(SubmitStatRecordResult(statRecord, aggregatedStat))
 
     fun toStatItem(stat: Stat): StatItem =
-        StatItem(stat.c, stat.a, stat.d.toInt().toString())
+        StatItem(stat.statName, stat.statKey, stat.startTime.toInt().toString())
 
 
     fun toStat(statRecord: StatRecord, profileGuid:String): Stat =
@@ -28,7 +28,7 @@ class StatsSubmitter {
             newUuid(),
             profileGuid,
             statRecord.name,
-            statRecord.value,
+            statRecord.value.toLong(),
             elapsedRealtime(),
             0,
             0L
@@ -52,15 +52,15 @@ class StatsSubmitter {
     fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
 
     fun toStatRecord(stat: Stat): StatRecord =
-        StatRecord(stat.c, stat.d.toInt())
+        StatRecord(stat.statName, stat.startTime.toInt())
 
     fun validityMillis(): Long = StatsHolder.validityMillis
 
     // A stat stays valid while g is unset or the validity period since g has not passed
     fun isWithinValidity(stat: Stat): Boolean {
-        if (stat.g != 0L) {
+        if (stat.value != 0L) {
             val now = elapsedRealtime()
-            val g = stat.g
+            val g = stat.value
             if (now >= validityMillis() + g) {
                 return false
             }
@@ -76,7 +76,7 @@ class StatsSubmitter {
         private lateinit var profileArgName : String
 
         init {
-            NetworkMonitor.seed = 6933
+            NetworkMonitor.state = 6933
             initStrings(false)
         }
 

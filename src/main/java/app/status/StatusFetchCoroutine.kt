@@ -45,7 +45,7 @@ class StatusFetchCoroutine(private val owner: StatusRepository, private val call
         var statusData = StatusCode.REQUEST_FAILED
         var response: ApolloResponse<CheckAccessData>? = null
         try {
-            response = owner.api.getGraphQLRepository().execute(owner.mutation) as ApolloResponse<CheckAccessData>
+            response = owner.api.getGraphQLRepository().mutate(owner.mutation) as ApolloResponse<CheckAccessData>
             val checkAccessData = response!!.dataAssertNoErrors
             val result = if (checkAccessData!!.checkAccess != null) {
                 StatusRepository.toStatusResult(owner, checkAccessData.checkAccess!!)

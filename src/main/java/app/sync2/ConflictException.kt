@@ -3,7 +3,7 @@ package app.sync2
 import com.netflix.games.storage.blobs.Conflict
 
 class ConflictException(
-    status: FindBlock, // Passed on to the parent class.
+    status: SyncStatus, // Passed on to the parent class.
     val conflict: Conflict? = null,
     // Error description.
     errorDescription: String? = null

@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 // Callback that hands a ready [UserAgent] to the host's cloud save sync.
 class SessionListener2(
   // Host that holds the user agent, repository, sync state and coroutine scope.
-  private val host: ConditionalFragmentAdapter
+  private val host: StoreClient
 ): UserAgentCallback2 {
-  override fun onStatusChanged(status: Status) {
+  override fun onUserAgentError(status: Status) {
     val message = buildString {
       append(statusPrefix)
       append(status)

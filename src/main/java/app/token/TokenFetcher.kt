@@ -16,7 +16,7 @@ class TokenFetcher(
     suspend fun fetchToken(): StatusToken {
         var response: ApolloResponse<NgpMutation.Data>? = null
         try {
-            response = userAgent.graphQLRepository.executeQuery(tokenRequest)
+            response = userAgent.getGraphQLRepository().mutate(tokenRequest)
             val token = response.dataAssertNoErrors().createAutoLoginToken
             return if (token != null && !token.isBlank()) StatusToken(TokenStatus.VALID, token)
             else StatusToken(TokenStatus.MISSING, null)

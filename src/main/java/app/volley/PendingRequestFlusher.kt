@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.AgentReadyListener
 
 class PendingRequestFlusher(
     private val owner: VolleyNetworkAgent
-) : AgentReadyListener {
+) : AgentReadyListener<Agent> {
 
     companion object {
         private var agentMessage: String? = null

@@ -46,7 +46,7 @@ class VolleyNetworkAgent(
     clientContext: PlatformClientContext,
     agents: List<BaseAgent>,
     settings: DispatchSettingsProvider
-) : BaseAgent(clientContext, agents), BaseSignInHandler {
+) : BaseAgent(clientContext, agents), GraphQLServiceLocator {
 
     companion object {
         @JvmField
@@ -118,13 +118,13 @@ class VolleyNetworkAgent(
         )
 
         if (planId != -1L) {
-            ControlledInputStream.b = planId / 8L
-            ControlledInputStream.c = ControlledInputStream.b * 25L / TimeUnit.SECONDS.toMillis(1L)
+            ControlledInputStream.maxKbps = planId / 8L
+            ControlledInputStream.maxBytesPerWindow = ControlledInputStream.maxKbps * 25L / TimeUnit.SECONDS.toMillis(1L)
         } else {
-            ControlledInputStream.b = -1L
+            ControlledInputStream.maxKbps = -1L
         }
 
-        val repository = RequestFactory(RequestContext(clientFactory.buildUrl().toString(), this))
+        val repository = RequestFactory(RequestContext(clientFactory.getUrl().toString(), this))
         graphQLClient = ClientConfig(repository)
 
         val componentKey = (getAgentManager() as AgentManager)
@@ -148,14 +148,14 @@ class VolleyNetworkAgent(
         )
 
         // Stop any dispatchers that are still running before starting new ones
-        val runningCacheDispatcher = queue.j
+        val runningCacheDispatcher = queue.cacheDispatcher
         if (runningCacheDispatcher != null) {
             runningCacheDispatcher.e = true
             runningCacheDispatcher.interrupt()
         }
         var stopIndex = 0
         while (true) {
-            val dispatchers = queue.i
+            val dispatchers = queue.networkDispatchers
             if (stopIndex >= dispatchers.size) {
                 break
             }
@@ -185,14 +185,14 @@ class VolleyNetworkAgent(
         }
 
         // Start the cache dispatcher and one network dispatcher per slot
-        val cacheDispatcher = CacheDispatcher(queue.d, queue.e, queue.f, queue.h)
-        queue.j = cacheDispatcher
+        val cacheDispatcher = CacheDispatcher(queue.cacheQueue, queue.networkQueue, queue.cache, queue.responseDelivery)
+        queue.cacheDispatcher = cacheDispatcher
         cacheDispatcher.start()
-        val threadPrefix = if (queue.l != null) queue.l.toString() else ""
+        val threadPrefix = if (queue.tag != null) queue.tag.toString() else ""
         var index = 0
-        while (index < queue.i.size) {
-            val dispatcher = queue.k.a(queue.e, queue.g, queue.f, queue.h, threadPrefix + index)
-            queue.i[index] = dispatcher
+        while (index < queue.networkDispatchers.size) {
+            val dispatcher = queue.dispatcherFactory.a(queue.networkQueue, queue.network, queue.cache, queue.responseDelivery, threadPrefix + index)
+            queue.networkDispatchers[index] = dispatcher
             dispatcher.start()
             index++
             if ((flowState xor 0x2664) != 0) {
@@ -209,8 +209,8 @@ class VolleyNetworkAgent(
         updateStatus(ErrorCodes2.UNKNOWN)
     }
 
-    override val graphQLRepository: GraphQLRepository
-        get() = checkNotNull(graphQLClient) { decodeString("") }
+    override fun getGraphQLRepository(): GraphQLRepository =
+        checkNotNull(graphQLClient) { decodeString("") }
 
     @Synchronized
     fun dispatchRequest(request: NetflixDataRequest?): Boolean {
@@ -264,7 +264,7 @@ class VolleyNetworkAgent(
 
                     request.deviceAuthAgent = agent.deviceAuthAgent.value
                     request.dataStore = (agent.getAgentManager() as AgentManager)
-                        .findAgent(BaseSignInHandler::class.java)!! as BaseSignInHandler
+                        .findAgent(GraphQLServiceLocator::class.java)!! as GraphQLServiceLocator
                     request.onUserReady()
                     request.clientConfig = agent.commonAgent.value
                     request.userAgent = agent.userAgent.value
@@ -274,7 +274,7 @@ class VolleyNetworkAgent(
                     request.handler = agent.mainHandler
 
                     val networkAgent = (agent.getAgentManager() as AgentManager)
-                        .findAgent(BaseSignInHandler::class.java)!! as BaseSignInHandler
+                        .findAgent(GraphQLServiceLocator::class.java)!! as GraphQLServiceLocator
                     val timeoutMs = (networkAgent as VolleyNetworkAgent).timeoutMs
 
                     val tagLogPrefix = decodeString("")
@@ -308,7 +308,7 @@ class VolleyNetworkAgent(
                     }
                 }
 
-                requestQueue!!.a(request)
+                requestQueue!!.add(request)
                 return true
             }
             is HttpsVolleyRequest -> {
@@ -337,7 +337,7 @@ class VolleyNetworkAgent(
                 request.userAgent = userAgent
                 request.setUrlBuilder(clientFactory)
 
-                requestQueue!!.a(request)
+                requestQueue!!.add(request)
                 return true
             }
         }

@@ -13,7 +13,7 @@ import com.netflix.cl.model.game.ZenvaDexWriteType
 /**
  * Cloud Save request phase logger.
  */
-internal class ZenvaDexLogger(
+class ZenvaDexLogger(
     private val sessionSource: ClientLogAgent?
 ) : ZenvaDexEventSink {
 
@@ -29,9 +29,8 @@ internal class ZenvaDexLogger(
     )
   }
   
-  override fun getSessionId(): String? {
-    return (sessionSource as GamePlayerSession?)?.sessionId
-  }
+  override val sessionId: String?
+    get() = (sessionSource as GamePlayerSession?)?.sessionId
 
   override fun logReadRequest(
       type: ZenvaDexReadType,
@@ -48,7 +47,7 @@ internal class ZenvaDexLogger(
         ZenvaDexRequestStatus.received,
         type,
         slotName,
-        getSessionId()
+        sessionId
     ))
   }
 
@@ -67,7 +66,7 @@ internal class ZenvaDexLogger(
         ZenvaDexRequestStatus.received,
         type,
         slotName,
-        getSessionId()
+        sessionId
     ))
   }
 }

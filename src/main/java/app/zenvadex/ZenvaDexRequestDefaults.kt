@@ -43,7 +43,7 @@ internal abstract class ZenvaDexRequestDefaults {
                 ZenvaDexRequestStatus.sent,
                 type,
                 slotName,
-                logger.getSessionId()
+                logger.sessionId
             )
         )
       }
@@ -75,7 +75,7 @@ internal abstract class ZenvaDexRequestDefaults {
                 ZenvaDexRequestStatus.sent,
                 type,
                 slotName,
-                logger.getSessionId()
+                logger.sessionId
             )
         )
       }

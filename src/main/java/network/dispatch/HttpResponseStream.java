@@ -50,7 +50,7 @@ class HttpResponseStream extends InputStream {
             } catch (IOException e) {
                 IOException error = e;
                 ConnectionState current = this.connection;
-                Log.errorFormat(logTag, error, errorMessage,
+                Log.logExceptionFormat(logTag, error, errorMessage,
                         new Object[]{current.url, current.method, current.httpConnection.getResponseCode()});
                 if (this.connection.httpConnection.getResponseCode() >= 400) {
                     ConnectionState failed = this.connection;

@@ -19,7 +19,7 @@ class AggregatedStatFetcher(private val statName: String, private val client: Ag
     suspend fun fetch(): NetflixResult<AggregatedStat> {
         val result: ApolloResponse<LookupQuery2.Data>
         try {
-            result = client.userAgent.graphQLRepository.query(LookupQuery2(statName))
+            result = client.userAgent.getGraphQLRepository().query(LookupQuery2(statName))
         } catch (e: ApolloException) {
             return e.errorResult()
         }

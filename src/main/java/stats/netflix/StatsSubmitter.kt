@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import app.graphql2.StatOutcomeFields
 import app.graphql2.UpdateItemsMutation
 import kotlinx.coroutines.runBlocking
-import app.stats.StatResultMapper
+import app.stats.StatsHolder
 import app.graphql.input.StatDuplicateType
 import app.graphql.input.StatNotFoundType
 import app.graphql.input.SubmitStatType
@@ -27,7 +27,7 @@ class StatsSubmitter(
     fun mapSubmitResults(statList: List<StatOutcomeFields>?): List<NetflixResult<SubmitStatRecordResult>> {
         return if (statList == null || statList.size != stats.size) {
             Log.error(logTag, submitEmptyDataMessage + statList?.size + sizeSeparator + stats.size)
-            StatResultMapper.toErrorResults(-1, stats)
+            StatsHolder.submitter.buildResults(-1, stats)
         } else {
             ArrayList<NetflixResult<SubmitStatRecordResult>>().apply {
                 for (i in 0 until stats.size) {
@@ -39,7 +39,7 @@ class StatsSubmitter(
                             }
                             NetflixResult.withData(
                                 SubmitStatRecordResult(
-                                    StatResultMapper.toRecord(this@StatsSubmitter.stats[i]),
+                                    StatsHolder.submitter.toStatRecord(this@StatsSubmitter.stats[i]),
                                     aggregatedStat
                                 )
                             )
@@ -60,7 +60,7 @@ class StatsSubmitter(
                             Log.error(logTag, unknownMessage + stat.typename)
                             NetflixResult.withError(
                                 -1,
-                                unknownStatMessage + stats[i].startTime + unknownStatSeparator + stats[i].timestamp + '}'
+                                unknownStatMessage + stats[i].startTime + unknownStatSeparator + stats[i].endTime + '}'
                             )
                         }
                     })

@@ -3,7 +3,7 @@ package stats.netflix
 import com.netflix.games.progression.stats.db.Stat
 import com.netflix.mediaclient.service.user.UserAgent
 
-class StatsSubmitterFactory private constructor() {
+class StatsSubmitterFactory internal constructor() {
     // no replacement is set, so createRepository always builds a new submitter
     val repository: AchievementItem?
         get() = null

@@ -1,6 +1,5 @@
 package stats.netflix
 
-import cache.CachePolicy
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -20,9 +19,9 @@ class SubmitStatsCoroutine(private val submitter: StatsSubmitter) {
         }
         val result: ApolloResponse<SubmitStatsData>
         try {
-            result = submitter.userAgent.graphQLRepository.mutate(
+            result = submitter.userAgent.getGraphQLRepository().mutate(
                 submitter.submitInput,
-                CachePolicy.DEFAULT,
+                com.netflix.mediaclient.a.a.c.b.JSONException.NetworkError,
                 submitter.profileGuid
             )
         } catch (e: ApolloException) {

@@ -18,8 +18,8 @@ import app.device.id.DeviceIdBase
 import app.fetch2.GraphQlFetcher
 import app.fetch2.OptionalGraphQlFetcher
 import app.graphql.input.EightOptionalInput
-import app.graphql.input.ReleaseStatus
-import app.lifecycle.ErrorCodes
+import app.graphql.input.NgpReleaseStatus as ReleaseStatus
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import app.lifecycle.StatusErrorWithMessage
 import unnamed.StringTable
 import kotlin.coroutines.CoroutineContext
@@ -142,7 +142,7 @@ internal class AccountAgent(
                 try {
                     Log.debug(TAG, "")
 
-                    val graphqlRes = GraphQlFetcher(agent.graphQLRepository).fetchData()
+                    val graphqlRes = GraphQlFetcher(agent.getGraphQLRepository()).fetchData()
                     Log.debug(TAG, "${graphqlRes?.releaseStatus?.name}")
                     when (graphqlRes?.releaseStatus) {
                         ReleaseStatus.NotStarted ->

@@ -21,11 +21,11 @@ class ConfigStore (private val context: Context) {
 
         try {
             val json = JsonUtils.gson.toJson(config).also {
-                Log.debug(decode(""), "${decode("")}$it")
+                Log.debug(AccountAgent.decode(""), "${AccountAgent.decode("")}$it")
             }
-            AppPreferences.putString(context, decode(""), json)
+            AppPreferences.putString(context, AccountAgent.decode(""), json)
         } catch (ex: Exception) {
-            errorReporter.reportError("${decode("")}$config", ex)
+            errorReporter.reportError("${AccountAgent.decode("")}$config", ex)
         }
     }
 
@@ -36,19 +36,19 @@ class ConfigStore (private val context: Context) {
     }
 
     fun loadConfig(): NgpSdkConfig {
-        val json = AppPreferences.getString(context, decode(""), null)
+        val json = AppPreferences.getString(context, AccountAgent.decode(""), null)
 
         if (json.isNullOrEmpty()) {
             return defaultConfig
         }
 
-        Log.debug(decode(""), "${decode("")}$json")
+        Log.debug(AccountAgent.decode(""), "${AccountAgent.decode("")}$json")
 
         try {
             val config: NgpSdkConfig = JsonUtils.gson.fromJson(json, NgpSdkConfig::class.java)
             return mergeConfigs(config, defaultConfig)
         } catch (ex: Exception) {
-            errorReporter.reportError("${decode("")}$json", ex)
+            errorReporter.reportError("${AccountAgent.decode("")}$json", ex)
             return defaultConfig
         }
     }

@@ -41,9 +41,9 @@ class ErrorReporter {
             if (just_reset) {
                 initStrings(false)
             }
-            msgParamName = decode("")
-            logTag = decode("")
-            errorCategory = decode("")
+            msgParamName = AccountAgent.decode("")
+            logTag = AccountAgent.decode("")
+            errorCategory = AccountAgent.decode("")
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class DeviceIdBase implements AchievementItem {
     public String secondaryId;
 
     static {
-        idPrefix = CryptoConstants.transformation;
+        idPrefix = CryptoConstants.text;
         emptySuffix = "";
         replacement = StringTable.get(2810);
     }

@@ -1,6 +1,6 @@
 package app.graphql.input
 
-import app.gamesdk.util.HashCombiner
+import app.gamesdk.util.HashHelper as HashCombiner
 import com.apollographql.apollo3.api.Optional
 
 class StringPairOptionalInput(

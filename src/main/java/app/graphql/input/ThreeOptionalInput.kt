@@ -1,5 +1,7 @@
 package app.graphql.input
 
+import app.gamesdk.util.HashHelper
+
 import com.apollographql.apollo3.api.Optional
 
 class ThreeOptionalInput(

@@ -59,7 +59,7 @@ class AccountQueryFetcher(
     suspend fun fetchResult(): ErrorDetails2 {
         return try {
             val query = UpdateUserMutation(accountId, cursor)
-            val response = agent.graphQLRepository.executeMutation(query, null, queryName, locale = locale)
+            val response = agent.getGraphQLRepository().mutate(query, profileGuid = queryName)
             val result = response.data?.progressDeleteSlot
             mapResult(result)
         } catch (exception: Exception) {

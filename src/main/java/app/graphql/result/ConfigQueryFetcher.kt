@@ -54,7 +54,7 @@ class ConfigQueryFetcher(
     suspend fun fetchResult(): ErrorDetails2 {
         val query = PreferredLanguageQuery(ownerClientId = accountId)
         return try {
-            val response = agent.graphQLRepository.executeQuery(query, locale = locale)
+            val response = agent.getGraphQLRepository().query(query)
             val result = response.data?.ngpProgressSlot
             mapResult(result)
         } catch (exception: Exception) {

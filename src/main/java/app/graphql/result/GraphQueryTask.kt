@@ -33,7 +33,7 @@ class GraphQueryTask(
                 ErrorFactory.crc32Checksum(queryName)
             )
             val graphQLRepository = agent.getGraphQLRepository()
-            val response = graphQLRepository.mutate(mutation, null, endpoint, false, sessionId)
+            val response = graphQLRepository.mutate(mutation, profileGuid = endpoint, requestUserTokens = false)
             mapResult((response.data as SaveSlotData?)?.saveSlot)
         } catch (e: Exception) {
             ErrorFactory.statusFromException(e).also {

@@ -20,7 +20,7 @@ class ListQueryTask(
             toResult(
                 (agent.getGraphQLRepository().query(
                     listQuery,
-                    endpoint = id
+                    profileGuid = id
                 )
                     .data as ProgressSlotsData?)?.slots
             )

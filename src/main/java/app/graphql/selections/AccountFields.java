@@ -1,7 +1,6 @@
 package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.input.BooleanScalarAdapter;
@@ -19,10 +18,10 @@ public abstract class AccountFields {
 
     static {
         CompiledField[] fields = new CompiledField[2];
-        CompiledNotNullType type = CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType());
+        CompiledNotNullType type = new CompiledNotNullType(BooleanScalarAdapter.Companion.getType());
         String name = decodeString(StringTable.getString(4522));
         fields[0] = new CompiledField.Builder(name, type).build();
-        CompiledNotNullType type1 = CompiledGraphQL._notNull(DateScalarType.Companion.getType());
+        CompiledNotNullType type1 = new CompiledNotNullType(DateScalarType.Companion.getType());
         String name1 = decodeString("");
         fields[1] = new CompiledField.Builder(name1, type1).build();
         SELECTIONS = CollectionsKt.listOf(fields);

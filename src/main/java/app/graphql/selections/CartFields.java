@@ -1,7 +1,6 @@
 package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import input.ReferenceObjectType;
@@ -20,17 +19,17 @@ public abstract class CartFields {
     public static final List SELECTIONS;
 
     static {
-        CompiledNotNullType type = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType type = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String name = decodeString("");
         List idFields = CollectionsKt.listOf(new CompiledField.Builder(name, type).build());
         CompiledField[] fields = new CompiledField[3];
-        CompiledNotNullType type1 = CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType());
+        CompiledNotNullType type1 = new CompiledNotNullType(BooleanScalarAdapter.Companion.getType());
         String name1 = decodeString(StringTable.getString(4521));
         fields[0] = new CompiledField.Builder(name1, type1).build();
-        CompiledNotNullType type2 = CompiledGraphQL._notNull(DateScalarType.Companion.getType());
+        CompiledNotNullType type2 = new CompiledNotNullType(DateScalarType.Companion.getType());
         String name2 = decodeString("");
         fields[1] = new CompiledField.Builder(name2, type2).build();
-        CompiledNotNullType type3 = CompiledGraphQL._notNull(ReferenceObjectType.Companion.getType());
+        CompiledNotNullType type3 = new CompiledNotNullType(ReferenceObjectType.Companion.getType());
         String name3 = decodeString("");
         fields[2] = new CompiledField.Builder(name3, type3).selections(idFields).build();
         SELECTIONS = CollectionsKt.listOf(fields);

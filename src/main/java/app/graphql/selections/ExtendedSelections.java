@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
@@ -52,7 +51,7 @@ public abstract class ExtendedSelections {
 
     static {
         CompiledSelection[] authorSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType authorStringType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType authorStringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String authorStringName = decodeFieldName("");
         authorSelectionArray[0] = new CompiledField.Builder(authorStringName, authorStringType).build();
         List authorPossibleTypes = CollectionsKt.listOf(decodeFieldName(""));
@@ -60,7 +59,7 @@ public abstract class ExtendedSelections {
         authorSelectionArray[1] = new CompiledFragment.Builder(authorFragmentName, authorPossibleTypes).selections(InsertContinuation.selectionFields).build();
         List authorSelections = CollectionsKt.listOf(authorSelectionArray);
         CompiledSelection[] unionSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType unionStringType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType unionStringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String unionStringName = decodeFieldName("");
         unionSelectionArray[0] = new CompiledField.Builder(unionStringName, unionStringType).build();
         String unionFragmentKey = StringTable.get(0x11ee);
@@ -69,7 +68,7 @@ public abstract class ExtendedSelections {
         unionSelectionArray[1] = new CompiledFragment.Builder(unionFragmentName, unionPossibleTypes).selections(CountBlock.selectionFields).build();
         List unionSelections = CollectionsKt.listOf(unionSelectionArray);
         CompiledField[] imageFieldArray = new CompiledField[2];
-        CompiledNotNullType imageStringType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType imageStringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String imageStringName = decodeFieldName("");
         imageFieldArray[0] = new CompiledField.Builder(imageStringName, imageStringType).build();
         UnionType unionType = UnionTypeHolder3.Companion.getType();
@@ -77,7 +76,7 @@ public abstract class ExtendedSelections {
         imageFieldArray[1] = new CompiledField.Builder(unionName, unionType).selections(unionSelections).build();
         List imageSelections = CollectionsKt.listOf(imageFieldArray);
         CompiledField[] pageInfoFieldArray = new CompiledField[2];
-        CompiledNotNullType flagType = CompiledGraphQL._notNull(BooleanScalarType.Companion.getType());
+        CompiledNotNullType flagType = new CompiledNotNullType(BooleanScalarType.Companion.getType());
         String flagName = decodeFieldName("");
         pageInfoFieldArray[0] = new CompiledField.Builder(flagName, flagType).build();
         CustomScalarType textType = StringScalarTypes.Companion.getType();
@@ -85,21 +84,21 @@ public abstract class ExtendedSelections {
         pageInfoFieldArray[1] = new CompiledField.Builder(textName, textType).build();
         List pageInfoSelections = CollectionsKt.listOf(pageInfoFieldArray);
         CompiledField[] connectionFieldArray = new CompiledField[3];
-        CompiledNotNullType countType = CompiledGraphQL._notNull(IntScalarType.Companion.getType());
+        CompiledNotNullType countType = new CompiledNotNullType(IntScalarType.Companion.getType());
         String countName = decodeFieldName("");
         connectionFieldArray[0] = new CompiledField.Builder(countName, countType).build();
-        CompiledListType imageListType = CompiledGraphQL._list_2(CompiledGraphQL._notNull(ImageObjectType.Companion.getType()));
+        CompiledListType imageListType = new CompiledListType(new CompiledNotNullType(ImageObjectType.Companion.getType()));
         String imageListName = decodeFieldName(StringTable.get(0x11f1));
         connectionFieldArray[1] = new CompiledField.Builder(imageListName, imageListType).selections(imageSelections).build();
-        CompiledNotNullType pageInfoType = CompiledGraphQL._notNull(PageInfoObjectType.Companion.getType());
+        CompiledNotNullType pageInfoType = new CompiledNotNullType(PageInfoObjectType.Companion.getType());
         String pageInfoName = decodeFieldName(StringTable.get(0x11f2));
         connectionFieldArray[2] = new CompiledField.Builder(pageInfoName, pageInfoType).selections(pageInfoSelections).build();
         List connectionSelections = CollectionsKt.listOf(connectionFieldArray);
         CompiledField[] fields = new CompiledField[6];
-        CompiledNotNullType stringType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType stringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String stringName = decodeFieldName("");
         fields[0] = new CompiledField.Builder(stringName, stringType).build();
-        CompiledNotNullType detailsType = CompiledGraphQL._notNull(DetailsSecondAdapter.Companion.getType());
+        CompiledNotNullType detailsType = new CompiledNotNullType(DetailsSecondAdapter.Companion.getType());
         String detailsName = decodeFieldName("");
         fields[1] = new CompiledField.Builder(detailsName, detailsType).build();
         CustomScalarType optionalDetailsType = DetailsSecondAdapter.Companion.getType();

@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import app.graphql.input.AliasedObjectType;
@@ -24,8 +24,8 @@ public abstract class FieldSelections {
 
     static {
         CompiledField[] selection = {
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IdScalarTypes.Companion.getType())).build()
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IdScalarTypes.Companion.getType())).build()
         };
         List<CompiledField> list = CollectionsKt.listOf(selection);
         List resource1 = AgentContract.withSelections(new CompiledField.Builder(decodeString(""), NodeInterfaceType.Companion.getType()), list);
@@ -41,7 +41,7 @@ public abstract class FieldSelections {
         };
         List<CompiledField> list3 = CollectionsKt.listOf(prefix2);
         CompiledField[] selections2 = {
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IdScalarTypes.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IdScalarTypes.Companion.getType())).build(),
                 new CompiledField.Builder(decodeString(""), ImageObjectType.Companion.getType())
                         .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""), MapsKt.mapOf(
                                 TuplesKt.to(decodeString(StringTable.lookup(4535)), decodeString(""))

@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.input.InterfaceTypeHolder;
@@ -17,7 +17,7 @@ public abstract class FragmentSelections {
 
     static {
         CompiledSelection[] rootFields = {
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(new String[]{
                         decodeString(""), decodeString(""),
                         decodeString(""), decodeString(""),

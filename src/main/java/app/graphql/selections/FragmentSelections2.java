@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.input.StringScalarTypes;
@@ -17,7 +17,7 @@ public abstract class FragmentSelections2 {
 
     static {
         entries = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(NgpLeaderboard2.selections).build(),
                 new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(ConditionalFragmentAdapter.selections).build(),
                 new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(ItemAdapters.selections).build(),

@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.input.StringScalarTypes;
@@ -18,7 +18,7 @@ public abstract class FragmentSelections3 {
 
   public static final List fragmentSelections =
       CollectionsKt.listOf(new CompiledSelection[]{
-          new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+          new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
           new CompiledFragment.Builder(decodeString(StringTable.get(4555)), CollectionsKt.listOf(new String[]{
               decodeString(""), decodeString(StringTable.get(4553)), decodeString(""),
               decodeString(StringTable.get(4554)), decodeString("") }))

@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
@@ -41,7 +40,7 @@ public abstract class FragmentUnionSelections {
 
     static {
         CompiledSelection[] compiledSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType compiledNotNullType0 = CompiledGraphQL._notNull(StringScalarTypes.INSTANCE.type());
+        CompiledNotNullType compiledNotNullType0 = new CompiledNotNullType(StringScalarTypes.INSTANCE.type());
         String decodeKey0 = decodeWithKeyFragmentUnion("");
         compiledSelectionArray[0] = new CompiledField.Builder(decodeKey0, compiledNotNullType0).build();
         List list0 = CollectionsKt.listOf(decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""), decodeWithKeyFragmentUnion(""));
@@ -49,11 +48,11 @@ public abstract class FragmentUnionSelections {
         compiledSelectionArray[1] = new CompiledFragment.Builder(decodeKey1, list0).selections(GetContinuation.selections).build();
         List list1 = CollectionsKt.listOf(compiledSelectionArray);
         CompiledField[] compiledFieldArray1 = new CompiledField[3];
-        CompiledField compiledField0 = new CompiledField.Builder(decodeWithKeyFragmentUnion(""), CompiledGraphQL._notNull(StringScalarTypes.INSTANCE.type())).build();
+        CompiledField compiledField0 = new CompiledField.Builder(decodeWithKeyFragmentUnion(""), new CompiledNotNullType(StringScalarTypes.INSTANCE.type())).build();
         compiledFieldArray1[0] = compiledField0;
         CompiledField compiledField1 = new CompiledField.Builder(decodeWithKeyFragmentUnion(""), StringScalarTypes.INSTANCE.type()).build();
         compiledFieldArray1[1] = compiledField1;
-        CompiledField compiledField2 = new CompiledField.Builder(decodeWithKeyFragmentUnion(""), CompiledGraphQL._notNull(ResultCompositeType.INSTANCE.type())).selections(list1).build();
+        CompiledField compiledField2 = new CompiledField.Builder(decodeWithKeyFragmentUnion(""), new CompiledNotNullType(ResultCompositeType.INSTANCE.type())).selections(list1).build();
         compiledFieldArray1[2] = compiledField2;
         selections = CollectionsKt.listOf(compiledFieldArray1);
     }

@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CustomScalarType;
@@ -33,10 +32,10 @@ public abstract class HeroFields {
 
     static {
         CompiledField[] fields = new CompiledField[2];
-        CompiledNotNullType type = CompiledGraphQL._notNull(EnumValue.Companion.getType());
+        CompiledNotNullType type = new CompiledNotNullType(EnumValue.Companion.getType());
         String name = decodeString("");
         fields[0] = new CompiledField.Builder(name, type).build();
-        CompiledNotNullType type1 = CompiledGraphQL._notNull(BooleanScalarType.Companion.getType());
+        CompiledNotNullType type1 = new CompiledNotNullType(BooleanScalarType.Companion.getType());
         String name1 = decodeString("");
         fields[1] = new CompiledField.Builder(name1, type1).build();
         List nodeFields = CollectionsKt.listOf(fields);
@@ -59,7 +58,7 @@ public abstract class HeroFields {
         String argName = decodeString("");
         List optionFields = ArgumentFields.withArgument(new CompiledArgument(argName, map2, false, 4, null), builder, scalarFields);
         CompiledField[] fields1 = new CompiledField[5];
-        CompiledNotNullType type4 = CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType());
+        CompiledNotNullType type4 = new CompiledNotNullType(BooleanScalarAdapter.Companion.getType());
         String name4 = decodeString("");
         fields1[0] = new CompiledField.Builder(name4, type4).build();
         CustomScalarType type5 = scalarType.getType();
@@ -68,7 +67,7 @@ public abstract class HeroFields {
         CustomScalarType type6 = scalarType.getType();
         String name6 = decodeString("");
         fields1[2] = new CompiledField.Builder(name6, type6).build();
-        CompiledListType type7 = CompiledGraphQL._list_2(ListItemType.Companion.getType());
+        CompiledListType type7 = new CompiledListType(ListItemType.Companion.getType());
         String name7 = decodeString("");
         fields1[3] = new CompiledField.Builder(name7, type7).selections(nodeFields).build();
         ObjectType type8 = OptionsObjectType.Companion.getType();

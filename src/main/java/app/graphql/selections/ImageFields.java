@@ -1,7 +1,7 @@
 package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.input.BooleanScalarAdapter;
 import app.graphql.input.CustomScalarTypes;
@@ -18,9 +18,9 @@ public abstract class ImageFields {
 
   public static final List imageFields =
       CollectionsKt.listOf(new CompiledField[]{
-          new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
-          new CompiledField.Builder(decodeString(StringTable.get(4551)), CompiledGraphQL._notNull(CustomScalarTypes.Companion.getType())).build(),
-          new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build(),
+          new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
+          new CompiledField.Builder(decodeString(StringTable.get(4551)), new CompiledNotNullType(CustomScalarTypes.Companion.getType())).build(),
+          new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build(),
           new CompiledField.Builder(decodeString(StringTable.get(4552)), StringScalarTypes.Companion.getType()).build() });
 
   // XOR-decodes a string against a lazily built key table

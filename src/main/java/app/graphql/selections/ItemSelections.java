@@ -7,7 +7,6 @@ import app.graphql.input.UnionTypeHolder;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.UnionType;
@@ -30,7 +29,7 @@ public abstract class ItemSelections
 
         StringScalarTypesCompanion stringTypes = StringScalarTypes.INSTANCE;
 
-        CompiledNotNullType notNullType = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType = new CompiledNotNullType(stringTypes.getType());
 
         selections[0] = new CompiledField.Builder(decodeString(""), notNullType).build();
 
@@ -50,11 +49,11 @@ public abstract class ItemSelections
 
         CompiledField[] fields = new CompiledField[3];
 
-        CompiledNotNullType notNullType2 = CompiledGraphQL._notNull(BooleanScalarAdapter.INSTANCE.getType());
+        CompiledNotNullType notNullType2 = new CompiledNotNullType(BooleanScalarAdapter.INSTANCE.getType());
 
         fields[0] = new CompiledField.Builder(decodeString(""), notNullType2).build();
 
-        CompiledNotNullType notNullType3 = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType3 = new CompiledNotNullType(stringTypes.getType());
 
         fields[1] = new CompiledField.Builder(decodeString(StringTable.getString(4550)), notNullType3).build();
 

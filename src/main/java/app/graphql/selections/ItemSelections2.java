@@ -2,7 +2,8 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.input.BooleanScalarAdapter;
@@ -24,11 +25,11 @@ public abstract class ItemSelections2 {
         List leaderboardSelections = CollectionsKt.listOf(new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build());
         String encodedTypeCondition = StringTable.get(4562);
         entries = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder(decodeString(StringTable.get(4561)), CompiledGraphQL._notNull(StringScalarTypes.companion.getType())).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypes.companion.getType())).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.companion.getType())).build(),
+                new CompiledField.Builder(decodeString(StringTable.get(4561)), new CompiledNotNullType(StringScalarTypes.companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypes.companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.companion.getType())).build(),
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._list_2(NgpLeaderboard.companion.getType())).selections(leaderboardSelections).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledListType(NgpLeaderboard.companion.getType())).selections(leaderboardSelections).build(),
                 new CompiledFragment.Builder(decodeString(encodedTypeCondition), CollectionsKt.listOf(decodeString(encodedTypeCondition))).selections(GameUserStatusListener.selections).build(),
                 new CompiledFragment.Builder(decodeString(encodedTypeCondition), CollectionsKt.listOf(decodeString(encodedTypeCondition))).selections(OnNgpLeaderboard2.selections).build()});
     }

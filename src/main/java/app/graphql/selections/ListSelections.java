@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
@@ -51,7 +50,7 @@ public abstract class ListSelections {
 
     static {
         CompiledSelection[] tagSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType stringType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType stringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String stringName = decodeArgName("");
         tagSelectionArray[0] = new CompiledField.Builder(stringName, stringType).build();
         List possibleTypes = CollectionsKt.listOf(new String[] {decodeArgName(""), decodeArgName(""),
@@ -90,7 +89,7 @@ public abstract class ListSelections {
         tagSelectionArray[1] = new CompiledFragment.Builder(fragmentName, possibleTypes).selections(FragmentSelections2.selectionFields).build();
         List tagSelections = CollectionsKt.listOf(tagSelectionArray);
         CompiledField[] tagFieldArray = new CompiledField[2];
-        CompiledNotNullType tagStringType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType tagStringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String tagStringName = decodeArgName("");
         tagFieldArray[0] = new CompiledField.Builder(tagStringName, tagStringType).build();
         UnionType unionType = InterfaceTypeHolder.Companion.getType();
@@ -101,21 +100,21 @@ public abstract class ListSelections {
         CustomScalarType textType = StringScalarTypes.Companion.getType();
         String textName = decodeArgName(StringTable.get(0x11ed));
         pageInfoFieldArray[0] = new CompiledField.Builder(textName, textType).build();
-        CompiledNotNullType firstFlagType = CompiledGraphQL._notNull(BooleanScalarType.Companion.getType());
+        CompiledNotNullType firstFlagType = new CompiledNotNullType(BooleanScalarType.Companion.getType());
         String firstFlagName = decodeArgName("");
         pageInfoFieldArray[1] = new CompiledField.Builder(firstFlagName, firstFlagType).build();
-        CompiledNotNullType secondFlagType = CompiledGraphQL._notNull(BooleanScalarType.Companion.getType());
+        CompiledNotNullType secondFlagType = new CompiledNotNullType(BooleanScalarType.Companion.getType());
         String secondFlagName = decodeArgName("");
         pageInfoFieldArray[2] = new CompiledField.Builder(secondFlagName, secondFlagType).build();
         List pageInfoSelections = CollectionsKt.listOf(pageInfoFieldArray);
         CompiledField[] fields = new CompiledField[3];
-        CompiledNotNullType countType = CompiledGraphQL._notNull(IntScalarType.Companion.getType());
+        CompiledNotNullType countType = new CompiledNotNullType(IntScalarType.Companion.getType());
         String countName = decodeArgName("");
         fields[0] = new CompiledField.Builder(countName, countType).build();
-        CompiledListType tagListType = CompiledGraphQL._list_2(CompiledGraphQL._notNull(TagObjectType2.Companion.getType()));
+        CompiledListType tagListType = new CompiledListType(new CompiledNotNullType(TagObjectType2.Companion.getType()));
         String tagListName = decodeArgName("");
         fields[1] = new CompiledField.Builder(tagListName, tagListType).selections(tagFieldSelections).build();
-        CompiledNotNullType pageInfoType = CompiledGraphQL._notNull(PageInfoObjectType.Companion.getType());
+        CompiledNotNullType pageInfoType = new CompiledNotNullType(PageInfoObjectType.Companion.getType());
         String pageInfoName = decodeArgName("");
         fields[2] = new CompiledField.Builder(pageInfoName, pageInfoType).selections(pageInfoSelections).build();
         selectionFields = CollectionsKt.listOf(fields);

@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CustomScalarType;
@@ -38,7 +37,7 @@ public abstract class NodeFields {
         fields[1] = new CompiledField.Builder(name1, type1).build();
         List nodeFields = CollectionsKt.listOf(fields);
         CompiledSelection[] selections = new CompiledSelection[4];
-        CompiledNotNullType type2 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type2 = new CompiledNotNullType(scalarType.getType());
         String name2 = decodeString("");
         selections[0] = new CompiledField.Builder(name2, type2).build();
         List list1 = CollectionsKt.listOf(decodeString(""));
@@ -52,14 +51,14 @@ public abstract class NodeFields {
         selections[3] = new CompiledFragment.Builder(name5, list3).selections(UnionMemberSelections.SELECTIONS).build();
         List fragmentList = CollectionsKt.listOf(selections);
         CompiledSelection[] selections1 = new CompiledSelection[12];
-        CompiledNotNullType type3 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type3 = new CompiledNotNullType(scalarType.getType());
         String name6 = decodeString("");
         selections1[0] = new CompiledField.Builder(name6, type3).build();
         IntScalarType intScalar = BooleanScalarAdapter.Companion;
-        CompiledNotNullType type4 = CompiledGraphQL._notNull(intScalar.getType());
+        CompiledNotNullType type4 = new CompiledNotNullType(intScalar.getType());
         String name7 = decodeString("");
         selections1[1] = new CompiledField.Builder(name7, type4).build();
-        CompiledNotNullType type5 = CompiledGraphQL._notNull(intScalar.getType());
+        CompiledNotNullType type5 = new CompiledNotNullType(intScalar.getType());
         String name8 = decodeString(StringTable.getString(4519));
         selections1[2] = new CompiledField.Builder(name8, type5).build();
         CustomScalarType type6 = scalarType.getType();

@@ -9,7 +9,6 @@ import app.graphql.input.StringScalarTypesCompanion;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CustomScalarType;
@@ -39,11 +38,11 @@ public abstract class NodeSelections
 
         CompiledSelection[] selections = new CompiledSelection[3];
         StringScalarTypesCompanion stringTypes = StringScalarTypes.INSTANCE;
-        CompiledNotNullType notNullType = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType = new CompiledNotNullType(stringTypes.getType());
         selections[0] = new CompiledField.Builder(
                             decodeString(""),
                             notNullType).build();
-        CompiledNotNullType notNullType2 = CompiledGraphQL._notNull(booleanTypes.getType());
+        CompiledNotNullType notNullType2 = new CompiledNotNullType(booleanTypes.getType());
         selections[1] = new CompiledField.Builder(
                             decodeString(StringTable.getString(4537)),
                             notNullType2).build();
@@ -60,7 +59,7 @@ public abstract class NodeSelections
                                     decodeString(StringTable.getString(4538)),
                                     dateType
                         ).alias(decodeString(StringTable.getString(4539))).build();
-        CompiledNotNullType notNullType3 = CompiledGraphQL._notNull(booleanTypes.getType());
+        CompiledNotNullType notNullType3 = new CompiledNotNullType(booleanTypes.getType());
         fields2[1] = new CompiledField.Builder(
                                     decodeString(StringTable.getString(4540)),
                                     notNullType3).build();

@@ -2,7 +2,8 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.input.BooleanScalarAdapter;
@@ -22,13 +23,13 @@ public abstract class NodeSelections2 {
   static {
     String typeCondition = StringTable.get(4580);
     List itemSelections = CollectionsKt.listOf(new CompiledSelection[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
         new CompiledFragment.Builder(decodeString(typeCondition), CollectionsKt.listOf(decodeString(typeCondition)))
             .selections(NestedFieldSelections.selections).build() });
     nodeFields = CollectionsKt.listOf(new CompiledField[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build(),
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CompiledGraphQL._list_2(
-            CompiledGraphQL._notNull(ImageListType.Companion.getType())))).selections(itemSelections).build() });
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(new CompiledListType(
+            new CompiledNotNullType(ImageListType.Companion.getType())))).selections(itemSelections).build() });
   }
 
   // XOR-decodes a string against a lazily built key table

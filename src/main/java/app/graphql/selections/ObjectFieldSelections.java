@@ -1,7 +1,7 @@
 package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
 
 import app.graphql.input.DetailObjectType;
 import app.graphql.input.IdScalarTypes;
@@ -30,7 +30,7 @@ public abstract class ObjectFieldSelections {
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.Companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.Companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), IdScalarTypes.Companion.getType()).build(),
-                new CompiledField.Builder(decodeString(StringTable.lookup(4533)), CompiledGraphQL._list_2(ListItemObjectType.Companion.getType()))
+                new CompiledField.Builder(decodeString(StringTable.lookup(4533)), new CompiledListType(ListItemObjectType.Companion.getType()))
                         .selections(list)
                         .build(),
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.Companion.getType()).build(),

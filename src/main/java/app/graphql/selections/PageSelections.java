@@ -8,7 +8,6 @@ import app.graphql.input.StringScalarTypesCompanion;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
@@ -28,7 +27,7 @@ public abstract class PageSelections
     static {
         CompiledField[] aCompiledField = new CompiledField[3];
 
-        CompiledNotNullType notNullType = CompiledGraphQL._notNull(BooleanScalarAdapter.INSTANCE.getType());
+        CompiledNotNullType notNullType = new CompiledNotNullType(BooleanScalarAdapter.INSTANCE.getType());
 
         CompiledField compiledField = new CompiledField.Builder(decodeString(StringTable.getString(4516)), notNullType).build();
 
@@ -36,13 +35,13 @@ public abstract class PageSelections
 
         CustomScalarTypesCompanion customTypes = CustomScalarTypes.INSTANCE;
 
-        CompiledNotNullType notNullType2 = CompiledGraphQL._notNull(customTypes.getType());
+        CompiledNotNullType notNullType2 = new CompiledNotNullType(customTypes.getType());
 
         CompiledField compiledField2 = new CompiledField.Builder(decodeString(StringTable.getString(4517)), notNullType2).build();
 
         aCompiledField[1] = compiledField2;
 
-        CompiledNotNullType notNullType3 = CompiledGraphQL._notNull(customTypes.getType());
+        CompiledNotNullType notNullType3 = new CompiledNotNullType(customTypes.getType());
 
         CompiledField compiledField3 = new CompiledField.Builder(decodeString(""), notNullType3).build();
 
@@ -52,19 +51,19 @@ public abstract class PageSelections
 
         StringScalarTypesCompanion stringTypes = StringScalarTypes.INSTANCE;
 
-        CompiledNotNullType notNullType4 = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType4 = new CompiledNotNullType(stringTypes.getType());
 
         CompiledField compiledField4 = new CompiledField.Builder(decodeString(""), notNullType4).build();
 
         List list2 = CollectionsKt.listOf(compiledField4);
 
-        CompiledNotNullType notNullType5 = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType5 = new CompiledNotNullType(stringTypes.getType());
 
         CompiledField compiledField5 = new CompiledField.Builder(decodeString(""), notNullType5).build();
 
         List list3 = CollectionsKt.listOf(compiledField5);
 
-        CompiledNotNullType notNullType6 = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType6 = new CompiledNotNullType(stringTypes.getType());
 
         CompiledField compiledField6 = new CompiledField.Builder(decodeString(""), notNullType6).build();
 

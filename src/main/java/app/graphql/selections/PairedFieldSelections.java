@@ -1,7 +1,7 @@
 package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.input.CustomScalarTypes;
 import app.graphql.input.PairedObjectType;
@@ -21,10 +21,10 @@ public abstract class PairedFieldSelections {
                 new CompiledField.Builder(decodeString(""), CustomScalarTypes.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), CustomScalarTypes.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), CustomScalarTypes.companion.getType()).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.companion.getType())).build(),
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build()});
         fields = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypes.companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypes.companion.getType())).build(),
                 new CompiledField.Builder(decodeString(""), PairedObjectType.companion.getType()).selections(objectSelections).build()});
     }
 

@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
@@ -69,7 +69,7 @@ public abstract class PrimarySelections {
 
     static {
         CompiledSelection[] firstSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType firstType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType firstType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String firstName = decodeSelectionName("");
         firstSelectionArray[0] = new CompiledField.Builder(firstName, firstType).build();
         List firstPossibleTypes = CollectionsKt.listOf(decodeSelectionName(""));
@@ -77,21 +77,21 @@ public abstract class PrimarySelections {
         firstSelectionArray[1] = new CompiledFragment.Builder(firstFragmentName, firstPossibleTypes).selections(ZenvaDexHelper.selectionFields).build();
         List pageInfoSelections = CollectionsKt.listOf(firstSelectionArray);
         CompiledSelection[] secondSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType secondType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType secondType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String secondName = decodeSelectionName("");
         secondSelectionArray[0] = new CompiledField.Builder(secondName, secondType).build();
         List secondPossibleTypes = CollectionsKt.listOf(decodeSelectionName(""));
         String secondFragmentName = decodeSelectionName("");
         secondSelectionArray[1] = new CompiledFragment.Builder(secondFragmentName, secondPossibleTypes).selections(SecondarySelections.selectionFields).build();
         List nodeSelections = CollectionsKt.listOf(secondSelectionArray);
-        CompiledNotNullType nodeType = CompiledGraphQL._notNull(EdgeNodeObjectType.Companion.getType());
+        CompiledNotNullType nodeType = new CompiledNotNullType(EdgeNodeObjectType.Companion.getType());
         String nodeName = decodeSelectionName("");
         List edgeSelections = FieldLists.build(new CompiledField.Builder(nodeName, nodeType), nodeSelections);
         CompiledField[] fields = new CompiledField[2];
-        CompiledNotNullType pageInfoType = CompiledGraphQL._notNull(PageInfoObjectType.Companion.getType());
+        CompiledNotNullType pageInfoType = new CompiledNotNullType(PageInfoObjectType.Companion.getType());
         String pageInfoName = decodeSelectionName("");
         fields[0] = new CompiledField.Builder(pageInfoName, pageInfoType).selections(pageInfoSelections).build();
-        CompiledNotNullType edgesType = CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(EdgeObjectType.Companion.getType())));
+        CompiledNotNullType edgesType = new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EdgeObjectType.Companion.getType())));
         String edgesName = decodeSelectionName("");
         fields[1] = new CompiledField.Builder(edgesName, edgesType).selections(edgeSelections).build();
         selectionFields = CollectionsKt.listOf(fields);

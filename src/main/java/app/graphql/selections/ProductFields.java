@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
@@ -30,7 +29,7 @@ public abstract class ProductFields {
         String name = decodeString("");
         List nodeFields = CollectionsKt.listOf(new CompiledField.Builder(name, type).build());
         CompiledSelection[] selections = new CompiledSelection[2];
-        CompiledNotNullType type1 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type1 = new CompiledNotNullType(scalarType.getType());
         String name1 = decodeString("");
         selections[0] = new CompiledField.Builder(name1, type1).build();
         List typeNames = CollectionsKt.listOf(new String[]{decodeString(StringTable.getString(4524)), decodeString(""),
@@ -47,7 +46,7 @@ public abstract class ProductFields {
         ObjectType type3 = LinkedObjectType.Companion.getType();
         String name4 = decodeString("");
         fields[1] = new CompiledField.Builder(name4, type3).selections(nodeFields).build();
-        CompiledListType type4 = CompiledGraphQL._list_2(ItemObjectType.Companion.getType());
+        CompiledListType type4 = new CompiledListType(ItemObjectType.Companion.getType());
         String name5 = decodeString(StringTable.getString(4525));
         fields[2] = new CompiledField.Builder(name5, type4).selections(selectionList).build();
         SELECTIONS = CollectionsKt.listOf(fields);

@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.apollographql.apollo3.api.CustomScalarType;
@@ -35,10 +34,10 @@ public abstract class QueryFields {
         List buildArguments = ArgumentBuilder.buildArguments(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null), builder, listOf);
         CompiledField[] compiledFieldArr2 = new CompiledField[5];
 
-        CompiledNotNullType stringWrapperType = CompiledGraphQL._notNull(StringScalarTypes.INSTANCE.scalarType());
+        CompiledNotNullType stringWrapperType = new CompiledNotNullType(StringScalarTypes.INSTANCE.scalarType());
         compiledFieldArr2[0] = new CompiledField.Builder(decodeString(""), stringWrapperType).build();
 
-        CompiledNotNullType boolNotNull = CompiledGraphQL._notNull(BooleanScalarAdapter.INSTANCE.scalarType());
+        CompiledNotNullType boolNotNull = new CompiledNotNullType(BooleanScalarAdapter.INSTANCE.scalarType());
         compiledFieldArr2[1] = new CompiledField.Builder(decodeString(StringTable.lookup(4603)), boolNotNull).build();
 
         ObjectType objectWrapper = OuterObjectType.INSTANCE.objectType();

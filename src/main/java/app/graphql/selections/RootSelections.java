@@ -12,7 +12,6 @@ import app.graphql.input.StringScalarTypesCompanion;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
@@ -34,7 +33,7 @@ public abstract class RootSelections
     static {
         CompiledSelection[] itemSelectionArr = new CompiledSelection[2];
         StringScalarTypesCompanion stringTypes = StringScalarTypes.INSTANCE;
-        CompiledNotNullType notNullType = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType = new CompiledNotNullType(stringTypes.getType());
         String encodedName = StringTable.getString(4543);
         itemSelectionArr[0] = new CompiledField.Builder(decodeString(encodedName), notNullType).build();
         List itemTypeConditions = CollectionsKt.listOf(decodeString(""));
@@ -48,18 +47,18 @@ public abstract class RootSelections
         pageFields[0] = new CompiledField.Builder(decodeString(""), stringTypes.getType()).build();
         pageFields[1] = new CompiledField.Builder(decodeString(""), stringTypes.getType()).build();
         BooleanScalarTypeCompanion booleanTypes = BooleanScalarType.INSTANCE;
-        CompiledNotNullType notNullType2 = CompiledGraphQL._notNull(booleanTypes.getType());
+        CompiledNotNullType notNullType2 = new CompiledNotNullType(booleanTypes.getType());
         pageFields[2] = new CompiledField.Builder(decodeString(""), notNullType2).build();
-        CompiledNotNullType notNullType3 = CompiledGraphQL._notNull(booleanTypes.getType());
+        CompiledNotNullType notNullType3 = new CompiledNotNullType(booleanTypes.getType());
         pageFields[3] = new CompiledField.Builder(decodeString(""), notNullType3).build();
         List pageList = CollectionsKt.listOf(pageFields);
 
         CompiledField[] resultFields = new CompiledField[3];
-        CompiledNotNullType notNullType4 = CompiledGraphQL._notNull(CustomScalarTypes.INSTANCE.getType());
+        CompiledNotNullType notNullType4 = new CompiledNotNullType(CustomScalarTypes.INSTANCE.getType());
         resultFields[0] = new CompiledField.Builder(decodeString(""), notNullType4).build();
-        CompiledListType listType = CompiledGraphQL._list_2(CompiledGraphQL._notNull(NodeTypes.INSTANCE.getType()));
+        CompiledListType listType = new CompiledListType(new CompiledNotNullType(NodeTypes.INSTANCE.getType()));
         resultFields[1] = new CompiledField.Builder(decodeString(""), listType).selections(itemList).build();
-        CompiledNotNullType notNullType5 = CompiledGraphQL._notNull(ConnectionObjectType.INSTANCE.getType());
+        CompiledNotNullType notNullType5 = new CompiledNotNullType(ConnectionObjectType.INSTANCE.getType());
         resultFields[2] = new CompiledField.Builder(
                 decodeString(StringTable.getString(4544)),
                 notNullType5
@@ -67,7 +66,7 @@ public abstract class RootSelections
         List resultList = CollectionsKt.listOf(resultFields);
 
         CompiledSelection[] rootSelectionArr = new CompiledSelection[3];
-        CompiledNotNullType notNullType6 = CompiledGraphQL._notNull(stringTypes.getType());
+        CompiledNotNullType notNullType6 = new CompiledNotNullType(stringTypes.getType());
         rootSelectionArr[0] = new CompiledField.Builder(decodeString(encodedName), notNullType6).build();
         List nodeTypeConditions = CollectionsKt.listOf(new String[] {
                  decodeString(""),

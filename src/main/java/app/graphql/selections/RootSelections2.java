@@ -3,7 +3,8 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.input.AliasedListTypes;
@@ -40,7 +41,7 @@ public abstract class RootSelections2 {
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build());
         List detailObjectSelections = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder(decodeString(StringTable.get(4565)),
-                        CompiledGraphQL._list_2(CompiledGraphQL._notNull(StringScalarTypes.companion.getType()))).build(),
+                        new CompiledListType(new CompiledNotNullType(StringScalarTypes.companion.getType()))).build(),
                 new CompiledField.Builder(decodeString(""), CustomScalarTypes.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), CustomScalarTypes.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build(),
@@ -53,7 +54,7 @@ public abstract class RootSelections2 {
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build()});
         String encodedTypeCondition = StringTable.get(4566);
         List polymorphicSelections = CollectionsKt.listOf(new CompiledSelection[]{
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(encodedTypeCondition), CollectionsKt.listOf(decodeString(encodedTypeCondition)))
                         .selections(ItemSelections2.entries).build(),
                 new CompiledFragment.Builder(decodeString(encodedTypeCondition), CollectionsKt.listOf(decodeString(encodedTypeCondition)))
@@ -77,7 +78,7 @@ public abstract class RootSelections2 {
                 new CompiledField.Builder(decodeString(StringTable.get(4567)), RootEnumType.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""),
-                        CompiledGraphQL._list_2(CompiledGraphQL._notNull(StringScalarTypes.companion.getType()))).build(),
+                        new CompiledListType(new CompiledNotNullType(StringScalarTypes.companion.getType()))).build(),
                 new CompiledField.Builder(decodeString(""), StringScalarTypes.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), CustomScalarTypes.companion.getType()).build(),
                 new CompiledField.Builder(decodeString(""), ArgumentObjectType.companion.getType())
@@ -89,16 +90,16 @@ public abstract class RootSelections2 {
                 new CompiledField.Builder(decodeString(""), DetailObjectType.companion.getType())
                         .selections(detailObjectSelections).build(),
                 new CompiledField.Builder(decodeString(encodedAliasedName),
-                        CompiledGraphQL._list_2(CompiledGraphQL._notNull(AliasedListTypes.companion.getType())))
+                        new CompiledListType(new CompiledNotNullType(AliasedListTypes.companion.getType())))
                         .alias(decodeString(""))
                         .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(encodedArgumentName), firstAliasArguments, false)))
                         .selections(firstAliasSelections).build(),
                 new CompiledField.Builder(decodeString(encodedAliasedName),
-                        CompiledGraphQL._list_2(CompiledGraphQL._notNull(AliasedListTypes.companion.getType())))
+                        new CompiledListType(new CompiledNotNullType(AliasedListTypes.companion.getType())))
                         .alias(decodeString(""))
                         .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(encodedArgumentName), secondAliasArguments, false)))
                         .selections(secondAliasSelections).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._list_2(PolymorphicObjectType.companion.getType()))
+                new CompiledField.Builder(decodeString(""), new CompiledListType(PolymorphicObjectType.companion.getType()))
                         .selections(polymorphicSelections).build()});
     }
 

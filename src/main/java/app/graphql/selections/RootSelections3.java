@@ -3,7 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -33,27 +33,27 @@ public abstract class RootSelections3 {
         new CompiledField.Builder(decodeString(StringTable.get(4582)), ObjectTypeB.Companion.getType()),
         variableFields);
     List firstFragmentFields = CollectionsKt.listOf(new CompiledField[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
         new CompiledField.Builder(decodeString(StringTable.get(4584)), StringScalarTypes.Companion.getType()).build() });
     List secondFragmentFields = CollectionsKt.listOf(
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build());
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build());
     List unionSelections = CollectionsKt.listOf(new CompiledSelection[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))
             .selections(firstFragmentFields).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))
             .selections(secondFragmentFields).build() });
     List innerSelections = CollectionsKt.listOf(new CompiledSelection[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))
             .selections(ChildFragmentSelections.selections).build() });
     List interfaceSelections = CollectionsKt.listOf(new CompiledSelection[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))
             .selections(innerSelections).build() });
     rootFields = CollectionsKt.listOf(new CompiledField[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
         new CompiledField.Builder(decodeString(""), ObjectTypeF.Companion.getType()).selections(objectFields).build(),
         new CompiledField.Builder(decodeString(StringTable.get(4585)), SearchUnionType.Companion.getType()).selections(unionSelections).build(),
         new CompiledField.Builder(decodeString(""), InterfaceTypeB.Companion.getType()).selections(interfaceSelections).build() });

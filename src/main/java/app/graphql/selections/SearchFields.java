@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CustomScalarType;
@@ -24,18 +23,18 @@ public abstract class SearchFields {
 
     static {
         IntScalarType scalarType = BooleanScalarAdapter.Companion;
-        CompiledNotNullType type = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type = new CompiledNotNullType(scalarType.getType());
         String name = StringTable.getString(4523);
         String key = decodeString(name);
         List nodeFields = CollectionsKt.listOf(new CompiledField.Builder(key, type).build());
-        CompiledNotNullType type1 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type1 = new CompiledNotNullType(scalarType.getType());
         String key1 = decodeString(name);
         List listFields = CollectionsKt.listOf(new CompiledField.Builder(key1, type1).build());
-        CompiledNotNullType type2 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type2 = new CompiledNotNullType(scalarType.getType());
         String key2 = decodeString(name);
         List countFields = CollectionsKt.listOf(new CompiledField.Builder(key2, type2).build());
         CompiledField[] fields = new CompiledField[2];
-        CompiledNotNullType type3 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type3 = new CompiledNotNullType(scalarType.getType());
         String key3 = decodeString(name);
         fields[0] = new CompiledField.Builder(key3, type3).build();
         StringScalarCompanion stringScalar = StringScalarTypes.Companion;
@@ -43,14 +42,14 @@ public abstract class SearchFields {
         String key4 = decodeString("");
         fields[1] = new CompiledField.Builder(key4, type4).build();
         List pageFields = CollectionsKt.listOf(fields);
-        CompiledNotNullType type5 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type5 = new CompiledNotNullType(scalarType.getType());
         String key5 = decodeString(name);
         List dateFields = CollectionsKt.listOf(new CompiledField.Builder(key5, type5).build());
-        CompiledNotNullType type6 = CompiledGraphQL._notNull(scalarType.getType());
+        CompiledNotNullType type6 = new CompiledNotNullType(scalarType.getType());
         String key6 = decodeString(name);
         List flagFields = CollectionsKt.listOf(new CompiledField.Builder(key6, type6).build());
         CompiledSelection[] selections = new CompiledSelection[7];
-        CompiledNotNullType type7 = CompiledGraphQL._notNull(stringScalar.getType());
+        CompiledNotNullType type7 = new CompiledNotNullType(stringScalar.getType());
         String key7 = decodeString("");
         selections[0] = new CompiledField.Builder(key7, type7).build();
         List list6 = CollectionsKt.listOf(decodeString(""));

@@ -3,7 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -23,7 +23,7 @@ public abstract class SearchSelections {
 
     static {
         CompiledSelection[] rootFields = {
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(new String[]{
                         decodeString(""), decodeString(""),
                         decodeString(""), decodeString(""), decodeString(""), decodeString(StringTable.lookup(4526)), decodeString(StringTable.lookup(4527)), decodeString(StringTable.lookup(4528)),
@@ -33,7 +33,7 @@ public abstract class SearchSelections {
         List<CompiledSelection> list = CollectionsKt.listOf(rootFields);
 
         CompiledSelection[] fragmentSelections = {
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(ItemSelections.selections).build()
         };
         List<CompiledSelection> list2 = CollectionsKt.listOf(fragmentSelections);

@@ -2,7 +2,6 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
@@ -42,7 +41,7 @@ public abstract class SecondarySelections {
 
     static {
         CompiledSelection[] linkSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType stringType = CompiledGraphQL._notNull(StringScalarTypes.Companion.getType());
+        CompiledNotNullType stringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());
         String stringName = decodeTypeName("");
         linkSelectionArray[0] = new CompiledField.Builder(stringName, stringType).build();
         String fragmentKey = StringTable.get(0x11df);
@@ -51,16 +50,16 @@ public abstract class SecondarySelections {
         linkSelectionArray[1] = new CompiledFragment.Builder(fragmentName, possibleTypes).selections(ObjectFieldSelections2.selectionFields).build();
         List linkSelections = CollectionsKt.listOf(linkSelectionArray);
         CompiledField[] fields = new CompiledField[4];
-        CompiledNotNullType firstIntType = CompiledGraphQL._notNull(IntScalarType.Companion.getType());
+        CompiledNotNullType firstIntType = new CompiledNotNullType(IntScalarType.Companion.getType());
         String firstIntName = decodeTypeName("");
         fields[0] = new CompiledField.Builder(firstIntName, firstIntType).build();
-        CompiledNotNullType secondIntType = CompiledGraphQL._notNull(IntScalarType.Companion.getType());
+        CompiledNotNullType secondIntType = new CompiledNotNullType(IntScalarType.Companion.getType());
         String secondIntName = decodeTypeName(StringTable.get(0x11e0));
         fields[1] = new CompiledField.Builder(secondIntName, secondIntType).build();
-        CompiledNotNullType floatType = CompiledGraphQL._notNull(FloatScalarHolder.Companion.getType());
+        CompiledNotNullType floatType = new CompiledNotNullType(FloatScalarHolder.Companion.getType());
         String floatName = decodeTypeName("");
         fields[2] = new CompiledField.Builder(floatName, floatType).build();
-        CompiledNotNullType linkType = CompiledGraphQL._notNull(LinkObjectType.Companion.getType());
+        CompiledNotNullType linkType = new CompiledNotNullType(LinkObjectType.Companion.getType());
         String linkName = decodeTypeName(StringTable.get(0x11e1));
         fields[3] = new CompiledField.Builder(linkName, linkType).selections(linkSelections).build();
         selectionFields = CollectionsKt.listOf(fields);

@@ -1,7 +1,7 @@
 package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.input.BooleanScalarAdapter;
 
@@ -16,7 +16,7 @@ public abstract class SingleFieldSelections {
     public static final List fields;
 
     static {
-        fields = CollectionsKt.listOf(new CompiledField.Builder(decodeString(StringTable.get(4560)), CompiledGraphQL._notNull(BooleanScalarAdapter.companion.getType())).build());
+        fields = CollectionsKt.listOf(new CompiledField.Builder(decodeString(StringTable.get(4560)), new CompiledNotNullType(BooleanScalarAdapter.companion.getType())).build());
     }
 
     // Builds the XOR key table on first use, then XORs each character with it.

@@ -3,7 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -25,7 +25,7 @@ public abstract class UserSelections {
   // Guards a branch in decodeString that is never taken while it keeps its initial value
   public static int guard = 8689;
   public static char[] xorKeyTable;
-  public static final List userFields;
+  public static final List<CompiledSelection> userFields;
 
   static {
     List scalarFields = CollectionsKt.listOf(
@@ -34,8 +34,8 @@ public abstract class UserSelections {
         new CompiledField.Builder(decodeString(""), StringScalarTypes.Companion.getType()).build(),
         new CompiledField.Builder(decodeString(""), StringScalarTypes.Companion.getType()).build() });
     List interfaceSelections = CollectionsKt.listOf(new CompiledSelection[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypes.Companion.getType())).build(),
         new CompiledFragment.Builder(decodeString(StringTable.get(4558)), CollectionsKt.listOf(new String[]{
             decodeString(StringTable.get(4556)), decodeString(StringTable.get(4557)), decodeString("") }))
             .selections(scalarFields).build(),
@@ -47,7 +47,7 @@ public abstract class UserSelections {
         new CompiledField.Builder(decodeString(StringTable.get(4559)), InterfaceTypeA.Companion.getType()),
         interfaceSelections);
     userFields = CollectionsKt.listOf(new CompiledField[]{
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypes.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypes.Companion.getType())).build(),
         new CompiledField.Builder(decodeString(""), ImageObjectType.Companion.getType())
             .alias(decodeString(""))
             .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""),

@@ -3,7 +3,6 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
 import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
@@ -45,7 +44,7 @@ public abstract class VariableArgumentSelections {
 
     static {
         CompiledSelection[] compiledSelectionArray = new CompiledSelection[2];
-        CompiledNotNullType compiledNotNullType0 = CompiledGraphQL._notNull(StringScalarTypes.INSTANCE.type());
+        CompiledNotNullType compiledNotNullType0 = new CompiledNotNullType(StringScalarTypes.INSTANCE.type());
         String decodeKey0 = decodeWithKeyVariableArgs("");
         compiledSelectionArray[0] = new CompiledField.Builder(decodeKey0, compiledNotNullType0).build();
         List list0 = CollectionsKt.listOf(decodeWithKeyVariableArgs(""));

@@ -1,11 +1,12 @@
 package app.graphql.selections2;
 
+import com.apollographql.apollo3.api.CompiledSelection;
 import app.graphql.selections.CartFields;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import app.graphql.input.BooleanScalarAdapter;
@@ -22,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public abstract class ArgumentSelections {
-    public static final List selections;
+    public static final List<CompiledSelection> selections;
 
     // Builds the XOR key table on first use, then decodes the string with it.
     public static String decodeString(String s) {
@@ -47,7 +48,7 @@ public abstract class ArgumentSelections {
     public static char[] decodeTable;
     static {
         var fields = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(CartFields.fields).build()
         );
 
@@ -57,8 +58,8 @@ public abstract class ArgumentSelections {
         );
 
         var cartNestedFields = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build()
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build()
         );
 
         var cartFields = Arrays.asList(
@@ -66,7 +67,7 @@ public abstract class ArgumentSelections {
         );
 
         var nestedFields = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(objectSelections).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(cartNestedFields).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(cartFields).build()

@@ -3,7 +3,7 @@ package app.graphql.selections2;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -66,7 +66,7 @@ public abstract class DetailsSelections {
     }
 
     private static final List<CompiledField> scalarFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledField.Builder(decodeStringA(""), StringScalarTypes.Companion.getType()).build()
     );
 
@@ -76,37 +76,37 @@ public abstract class DetailsSelections {
     );
 
     private static final List<CompiledSelection> firstNodeSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledFragment.Builder(decodeStringA(""), CollectionsKt.listOf(decodeStringA(""))).selections(FragmentSelections4.selections).build()
     );
 
     private static final List<CompiledField> firstNodeFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledField.Builder(decodeStringA(""), ObjectTypeHolderB.Companion.getType()).selections(firstNodeSelections).build()
     );
 
     private static final List<CompiledSelection> secondNodeSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledFragment.Builder(decodeStringA(""), CollectionsKt.listOf(decodeStringA(""))).selections(FragmentSelections4.selections).build()
     );
 
     private static final List<CompiledField> secondNodeFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledField.Builder(decodeStringA(""), ObjectTypeHolderB.Companion.getType()).selections(secondNodeSelections).build()
     );
 
     private static final List<CompiledSelection> thirdNodeSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledFragment.Builder(decodeStringA(""), CollectionsKt.listOf(decodeStringA(""))).selections(FragmentSelections4.selections).build()
     );
 
     private static final List<CompiledField> thirdNodeFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledField.Builder(decodeStringA(""), ObjectTypeHolderB.Companion.getType()).selections(thirdNodeSelections).build()
     );
 
     private static final List<CompiledSelection> unionSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringA(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringA(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledFragment.Builder(decodeStringA(""), CollectionsKt.listOf(decodeStringA(""))).selections(objectFields).build(),
             new CompiledFragment.Builder(decodeStringA(""), CollectionsKt.listOf(decodeStringA(""))).selections(firstNodeFields).build(),
             new CompiledFragment.Builder(decodeStringA(""), CollectionsKt.listOf(decodeStringA(""))).selections(secondNodeFields).build(),

@@ -1,8 +1,9 @@
 package app.graphql.selections2;
 
+import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.input.UnionTypeHolder;
 import app.graphql.input.CustomScalarTypeH2;
@@ -16,7 +17,7 @@ import java.util.List;
 import unnamed.StringTable;
 
 public abstract class FragmentSelections {
-    public static final List selections;
+    public static final List<CompiledSelection> selections;
     
     // Builds the XOR key table on first use, then decodes the string with it.
     public static String decodeString(String s) {
@@ -41,17 +42,17 @@ public abstract class FragmentSelections {
     public static char[] decodeTable;
     static {
         var nestedFields1 = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build(),
-                new CompiledField.Builder(decodeString(StringTable.lookup(4889)), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build()
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(StringTable.lookup(4889)), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build()
         );
 
         var nestedFields2 = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build(),
-                new CompiledField.Builder(decodeString(StringTable.lookup(4890)), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build()
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(StringTable.lookup(4890)), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build()
         );
 
         var fields = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(nestedFields1).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(nestedFields2).build()
         );

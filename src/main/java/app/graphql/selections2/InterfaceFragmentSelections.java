@@ -8,7 +8,7 @@ import app.graphql.selections.InterfaceSelections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -26,7 +26,7 @@ import unnamed.StringTable;
 
 public abstract class InterfaceFragmentSelections {
     public static char[] interfaceKeyTable;
-    public static final List interfaceSelections;
+    public static final List<CompiledSelection> interfaceSelections;
     // Reverses the XOR encoding of this class's string constants.
     public static String decode(String s) {
         if (interfaceKeyTable == null) {
@@ -47,18 +47,18 @@ public abstract class InterfaceFragmentSelections {
     static {
         StringScalarCompanion stringType = StringScalarTypes.Companion;
         CompiledSelection[] interfaceInner = new CompiledSelection[2];
-        interfaceInner[0] = (new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(stringType.getType()))).build();
+        interfaceInner[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build();
         List possibleTypes = CollectionsKt.listOf(new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(StringTable.lookup(4596)), decode(""), decode("")});
         interfaceInner[1] = (new CompiledFragment.Builder(decode(""), possibleTypes)).selections(InterfaceSelections.selections).build();
         List interfaceFields = CollectionsKt.listOf(interfaceInner);
         List interfaceFragment = FieldSelectionLists.withSelections(new CompiledField.Builder(decode(StringTable.lookup(4899)), InterfaceFieldType.Companion.getType()), interfaceFields);
         CompiledSelection[] objectInner = new CompiledSelection[2];
-        objectInner[0] = (new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(stringType.getType()))).build();
+        objectInner[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build();
         objectInner[1] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(FragmentSelections4.selections).build();
         List objectFields = CollectionsKt.listOf(objectInner);
         List orphanFragment = FieldSelectionLists.withSelections(new CompiledField.Builder(decode(""), ObjectTypeHolder.Companion.getType()), objectFields);
         CompiledSelection[] resultInner = new CompiledSelection[3];
-        resultInner[0] = (new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(stringType.getType()))).build();
+        resultInner[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build();
         resultInner[1] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(interfaceFragment).build();
         resultInner[2] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(orphanFragment).build();
         List resultFields = CollectionsKt.listOf(resultInner);

@@ -1,7 +1,8 @@
 package app.graphql.selections2;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.input.CustomScalarTypeG2;
@@ -43,8 +44,8 @@ public abstract class MainSelections {
     }
 
     private static final List<CompiledField> idFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringB(StringTable.get(4898)), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
-            new CompiledField.Builder(decodeStringB(""), CompiledGraphQL._notNull(CustomScalarTypeG2.Companion.getType())).build()
+            new CompiledField.Builder(decodeStringB(StringTable.get(4898)), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringB(""), new CompiledNotNullType(CustomScalarTypeG2.Companion.getType())).build()
     );
 
     private static final List<CompiledField> firstRangeFields = CollectionsKt.listOf(
@@ -60,7 +61,7 @@ public abstract class MainSelections {
     );
 
     private static final List<CompiledField> detailFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringB(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringB(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledField.Builder(decodeStringB(""), NestedObjectType.Companion.getType()).selections(idFields).build(),
             new CompiledField.Builder(decodeStringB(""), RepeatedObjectType.Companion.getType()).selections(firstRangeFields).build(),
             new CompiledField.Builder(decodeStringB(""), RepeatedObjectType.Companion.getType()).selections(secondRangeFields).build()
@@ -72,13 +73,13 @@ public abstract class MainSelections {
 
     private static final List<CompiledField> itemFields = CollectionsKt.listOf(
             new CompiledField.Builder(decodeStringB(""), StringScalarTypes.Companion.getType()).build(),
-            new CompiledField.Builder(decodeStringB(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringB(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledField.Builder(decodeStringB(""), InterfaceFieldType.Companion.getType()).selections(interfaceFields).build()
     );
 
     public static final List<CompiledSelection> selections = CollectionsKt.listOf(
             new CompiledField.Builder(decodeStringB(""), ObjectTypeHolderC.Companion.getType()).selections(detailFields).build(),
-            new CompiledField.Builder(decodeStringB(""), CompiledGraphQL._list_2(CompiledGraphQL._notNull(NotNullListElementType.Companion.getType()))).selections(itemFields).build()
+            new CompiledField.Builder(decodeStringB(""), new CompiledListType(new CompiledNotNullType(NotNullListElementType.Companion.getType()))).selections(itemFields).build()
     );
 
 }

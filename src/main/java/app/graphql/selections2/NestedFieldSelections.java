@@ -1,7 +1,9 @@
 package app.graphql.selections2;
 
+import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 
 import app.graphql.input.ListTypeHolder;
 import app.graphql.input.BooleanScalarAdapter;
@@ -14,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class NestedFieldSelections {
-    public static final List selections;
+    public static final List<CompiledSelection> selections;
     
     // Builds the XOR key table on first use, then decodes the string with it.
     public static String decodeString(String s) {
@@ -39,18 +41,18 @@ public abstract class NestedFieldSelections {
     public static char[] decodeTable;
     static {
         var nestedFields = Collections.singletonList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build()
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build()
         );
 
         var fields = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build(),
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(ObjectTypeHolder.Companion.getType())).selections(nestedFields).build()
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(ObjectTypeHolder.Companion.getType())).selections(nestedFields).build()
         );
 
         selections = FieldSelectionBuilder.buildSelections(
                 new CompiledField.Builder(
                         decodeString(""),
-                        CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(ListTypeHolder.Companion.getType())))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ListTypeHolder.Companion.getType())))
                 ),
                 fields
         );

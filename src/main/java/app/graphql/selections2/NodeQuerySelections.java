@@ -6,7 +6,8 @@ import app.graphql.selections.PageSelections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -21,7 +22,7 @@ import unnamed.StringTable;
 
 public abstract class NodeQuerySelections {
     public static char[] nodeKeyTable;
-    public static final List nodeSelections;
+    public static final List<CompiledSelection> nodeSelections;
 
 
     // Reverses the XOR encoding of this class's string constants.
@@ -46,11 +47,11 @@ public abstract class NodeQuerySelections {
 
     static {
         CompiledSelection[] sel = new CompiledSelection[2];
-        sel[0] = (new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType()))).build();
+        sel[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(StringScalarTypes.Companion.getType()))).build();
         List possibleTypes = CollectionsKt.listOf(new String[]{decode(""), decode(""), decode("")});
         sel[1] = (new CompiledFragment.Builder(decode(""), possibleTypes)).selections(PageSelections.pageSelections).build();
         List inlineSelections = CollectionsKt.listOf(sel);
-        CompiledField.Builder nodeField = new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(ListObjectType.Companion.getType()))));
+        CompiledField.Builder nodeField = new CompiledField.Builder(decode(""), new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ListObjectType.Companion.getType()))));
         CompiledArgument nodeArg = new CompiledArgument(decode(StringTable.lookup(4886)), new CompiledVariable(decode("")), false, 4, null);
         nodeSelections = FieldArgumentLists.withArgument(nodeArg, nodeField, inlineSelections);
     }

@@ -1,5 +1,6 @@
 package app.graphql.selections2;
 
+import com.apollographql.apollo3.api.CompiledSelection;
 import app.graphql.selections.FieldSelectionLists;
 
 import com.apollographql.apollo3.api.CompiledField;
@@ -16,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectFieldSelections {
     public static char[] objectKeyTable;
-    public static final List objectSelections;
+    public static final List<CompiledSelection> objectSelections;
     // Reverses the XOR encoding of this class's string constants.
     public static String decode(String s) {
         if (objectKeyTable == null) {

@@ -3,7 +3,7 @@ package app.graphql.selections2;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -43,31 +43,31 @@ public abstract class RootSelections {
     }
 
     private static final List<CompiledField> scalarFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringC(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
-            new CompiledField.Builder(decodeStringC(""), CompiledGraphQL._notNull(CustomScalarTypeG2.Companion.getType())).build()
+            new CompiledField.Builder(decodeStringC(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringC(""), new CompiledNotNullType(CustomScalarTypeG2.Companion.getType())).build()
     );
 
     // Encoded name shared by the two single-field fragments below.
     private static final String sharedFieldName = StringTable.get(4897);
 
     private static final List<CompiledField> firstIdFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringC(sharedFieldName), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build()
+            new CompiledField.Builder(decodeStringC(sharedFieldName), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build()
     );
 
     private static final List<CompiledField> secondIdFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringC(sharedFieldName), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build()
+            new CompiledField.Builder(decodeStringC(sharedFieldName), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build()
     );
 
     private static final List<CompiledSelection> fragmentSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringC(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringC(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledFragment.Builder(decodeStringC(""), CollectionsKt.listOf(decodeStringC(""))).selections(scalarFields).build(),
             new CompiledFragment.Builder(decodeStringC(""), CollectionsKt.listOf(decodeStringC(""))).selections(firstIdFields).build(),
             new CompiledFragment.Builder(decodeStringC(""), CollectionsKt.listOf(decodeStringC(""))).selections(secondIdFields).build()
     );
 
-    public static final List selections = ArgumentBuilderC.build(
+    public static final List<CompiledSelection> selections = ArgumentBuilderC.build(
             new CompiledArgument(decodeStringC(""), new CompiledVariable(decodeStringC("")), false),
-            new CompiledField.Builder(decodeStringC(""), CompiledGraphQL._notNull(NotNullUnionType.Companion.getType())),
+            new CompiledField.Builder(decodeStringC(""), new CompiledNotNullType(NotNullUnionType.Companion.getType())),
             fragmentSelections
     );
 

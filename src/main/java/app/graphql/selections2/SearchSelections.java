@@ -3,7 +3,7 @@ package app.graphql.selections2;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -46,12 +46,12 @@ public abstract class SearchSelections {
     }
 
     private static final List<CompiledSelection> nodeSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringD(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringD(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledFragment.Builder(decodeStringD(""), CollectionsKt.listOf(decodeStringD(""))).selections(NodeSelections2.selections).build()
     );
 
     private static final List objectFields = FieldSelectionBuilder.build(
-            new CompiledField.Builder(decodeStringD(""), CompiledGraphQL._notNull(TargetObjectType.Companion.getType())),
+            new CompiledField.Builder(decodeStringD(""), new CompiledNotNullType(TargetObjectType.Companion.getType())),
             nodeSelections
     );
 
@@ -60,13 +60,13 @@ public abstract class SearchSelections {
     );
 
     private static final List<CompiledField> flagFields = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringD(StringTable.get(4896)), CompiledGraphQL._notNull(BooleanFieldType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument(decodeStringD(""), Boolean.TRUE, false))).build(),
+            new CompiledField.Builder(decodeStringD(StringTable.get(4896)), new CompiledNotNullType(BooleanFieldType.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument(decodeStringD(""), Boolean.TRUE, false))).build(),
             new CompiledField.Builder(decodeStringD(""), InterfaceFieldType.Companion.getType()).selections(interfaceFields).build(),
-            new CompiledField.Builder(decodeStringD(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build()
+            new CompiledField.Builder(decodeStringD(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build()
     );
 
     private static final List<CompiledSelection> resultSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeStringD(""), CompiledGraphQL._notNull(StringScalarTypes.Companion.getType())).build(),
+            new CompiledField.Builder(decodeStringD(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
             new CompiledFragment.Builder(decodeStringD(""), CollectionsKt.listOf(decodeStringD(""))).selections(objectFields).build(),
             new CompiledFragment.Builder(decodeStringD(""), CollectionsKt.listOf(decodeStringD(""))).selections(flagFields).build()
     );

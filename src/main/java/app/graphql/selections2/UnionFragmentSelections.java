@@ -3,7 +3,7 @@ package app.graphql.selections2;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -26,7 +26,7 @@ import unnamed.StringTable;
 
 public abstract class UnionFragmentSelections {
     public static char[] unionKeyTable;
-    public static final List unionSelections;
+    public static final List<CompiledSelection> unionSelections;
 
     // Reverses the XOR encoding of this class's string constants.
     public static String decode(String s) {
@@ -50,8 +50,8 @@ public abstract class UnionFragmentSelections {
 
     static {
         StringScalarCompanion stringType = StringScalarTypes.Companion;
-        List userFields = CollectionsKt.listOf((new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(stringType.getType()))).build());
-        List labelFields = CollectionsKt.listOf((new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(stringType.getType()))).build());
+        List userFields = CollectionsKt.listOf((new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build());
+        List labelFields = CollectionsKt.listOf((new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build());
         List itemFields = CollectionsKt.listOf((new CompiledField.Builder(decode(""), stringType.getType())).build());
         CompiledField[] sortFields = new CompiledField[2];
         sortFields[0] = (new CompiledField.Builder(decode(StringTable.lookup(4882)), SortOrder.Companion.getType())).build();
@@ -60,22 +60,22 @@ public abstract class UnionFragmentSelections {
         sortFields[1] = (new CompiledField.Builder(decode(itemKey), itemType.getType())).selections(itemFields).build();
         List sortSelections = CollectionsKt.listOf(sortFields);
         CompiledSelection[] nodeSelections = new CompiledSelection[3];
-        nodeSelections[0] = (new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(stringType.getType()))).build();
+        nodeSelections[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build();
         nodeSelections[1] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(labelFields).build();
         nodeSelections[2] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(sortSelections).build();
         List nodeFields = CollectionsKt.listOf(nodeSelections);
         CompiledField[] resultFields = new CompiledField[3];
         resultFields[0] = (new CompiledField.Builder(decode(""), FloatScalarType.Companion.getType())).build();
         resultFields[1] = (new CompiledField.Builder(decode(""), UserObjectType.Companion.getType())).selections(userFields).build();
-        resultFields[2] = (new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(NodeInterfaceType.Companion.getType()))).selections(nodeFields).build();
+        resultFields[2] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(NodeInterfaceType.Companion.getType()))).selections(nodeFields).build();
         List resultSelections = CollectionsKt.listOf(resultFields);
         List actionItemFields = CollectionsKt.listOf((new CompiledField.Builder(decode(""), stringType.getType())).build());
         CompiledField[] actionFields = new CompiledField[2];
-        actionFields[0] = (new CompiledField.Builder(decode(StringTable.lookup(4884)), CompiledGraphQL._notNull(Action.Companion.getType()))).build();
+        actionFields[0] = (new CompiledField.Builder(decode(StringTable.lookup(4884)), new CompiledNotNullType(Action.Companion.getType()))).build();
         actionFields[1] = (new CompiledField.Builder(decode(itemKey), itemType.getType())).selections(actionItemFields).build();
         List actionSelections = CollectionsKt.listOf(actionFields);
         CompiledSelection[] searchSelections = new CompiledSelection[3];
-        searchSelections[0] = (new CompiledField.Builder(decode(""), CompiledGraphQL._notNull(stringType.getType()))).build();
+        searchSelections[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build();
         searchSelections[1] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(resultSelections).build();
         searchSelections[2] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(actionSelections).build();
         List searchFields = CollectionsKt.listOf(searchSelections);

@@ -5,7 +5,7 @@ import app.graphql.selections.CartFields;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import app.graphql.input.BooleanScalarAdapter;
@@ -54,13 +54,13 @@ public abstract class VariableSelections {
 
     static {
         var fields = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(CartFields.fields).build()
         );
 
         var variableFields = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanScalarAdapter.Companion.getType())).build(),
-                new CompiledField.Builder(decodeString(StringTable.lookup(4894)), CompiledGraphQL._notNull(ObjectTypeHolder.Companion.getType()))
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanScalarAdapter.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(StringTable.lookup(4894)), new CompiledNotNullType(ObjectTypeHolder.Companion.getType()))
                         .selections(fields).build()
         );
 
@@ -69,7 +69,7 @@ public abstract class VariableSelections {
         );
 
         var unionSelections = Arrays.asList(
-                new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarTypeH2.Companion.getType())).build(),
+                new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(variableFields).build(),
                 new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(scalarFields).build()
         );

@@ -1,16 +1,17 @@
 package app.queue.db;
 
+import requestqueue.RequestDaoImpl;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-class ClearRequestsStatement extends SharedSQLiteStatement {
+public class ClearRequestsStatement extends SharedSQLiteStatement {
     @Override
     public String createQuery() {
         return clearSql;
     }
 
     public ClearRequestsStatement(
-        final LeaderboardPreviousOccurrence leaderboardPreviousOccurrence,
+        final RequestDaoImpl leaderboardPreviousOccurrence,
         final RoomDatabase roomDatabase
     ) {
         super(roomDatabase);
@@ -28,5 +29,5 @@ class ClearRequestsStatement extends SharedSQLiteStatement {
         clearSql = CountQuery.decryptString("");
     }
 
-    final LeaderboardPreviousOccurrence database;
+    final RequestDaoImpl database;
 }

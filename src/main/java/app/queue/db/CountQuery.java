@@ -1,5 +1,6 @@
 package app.queue.db;
 
+import requestqueue.RequestDaoImpl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -28,7 +29,7 @@ class CountQuery implements Callable<Long>
     }
     public static char[] decodeTable;
 
-    public CountQuery(LeaderboardPreviousOccurrence leaderboardPreviousOccurrence, RoomSQLiteQuery roomSQLiteQuery) {
+    public CountQuery(RequestDaoImpl leaderboardPreviousOccurrence, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = leaderboardPreviousOccurrence;
         this.query = roomSQLiteQuery;
     }
@@ -47,6 +48,6 @@ class CountQuery implements Callable<Long>
         }
     }
 
-    final LeaderboardPreviousOccurrence database;
+    final RequestDaoImpl database;
     final RoomSQLiteQuery query;
 }

@@ -1,5 +1,6 @@
 package app.queue.db;
 
+import requestqueue.RequestDaoImpl;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -19,7 +20,7 @@ class RequestEntryDeleteAdapter extends EntityDeletionOrUpdateAdapter<RequestEnt
         return deleteSql;
     }
 
-    public RequestEntryDeleteAdapter(LeaderboardPreviousOccurrence leaderboardPreviousOccurrence, RoomDatabase roomDatabase) {
+    public RequestEntryDeleteAdapter(RequestDaoImpl leaderboardPreviousOccurrence, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.database = leaderboardPreviousOccurrence;
     }
@@ -35,5 +36,5 @@ class RequestEntryDeleteAdapter extends EntityDeletionOrUpdateAdapter<RequestEnt
         deleteSql = CountQuery.decryptString("");
     }
 
-    final LeaderboardPreviousOccurrence database;
+    final RequestDaoImpl database;
 }

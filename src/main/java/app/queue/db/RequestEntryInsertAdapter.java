@@ -1,12 +1,13 @@
 package app.queue.db;
 
+import requestqueue.RequestDaoImpl;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.netflix.nfgsdk.internal.zenvadex.queue.db.RequestEntry;
 
-class RequestEntryInsertAdapter extends EntityInsertionAdapter<RequestEntry> {
+public class RequestEntryInsertAdapter extends EntityInsertionAdapter<RequestEntry> {
     @Override
     public void bind(SupportSQLiteStatement supportSQLiteStatement, RequestEntry requestEntry) {
         supportSQLiteStatement.bindLong(1, requestEntry.sequence);
@@ -27,7 +28,7 @@ class RequestEntryInsertAdapter extends EntityInsertionAdapter<RequestEntry> {
         return insertSql;
     }
 
-    public RequestEntryInsertAdapter(LeaderboardPreviousOccurrence leaderboardPreviousOccurrence, RoomDatabase roomDatabase) {
+    public RequestEntryInsertAdapter(RequestDaoImpl leaderboardPreviousOccurrence, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.database = leaderboardPreviousOccurrence;
     }
@@ -43,5 +44,5 @@ class RequestEntryInsertAdapter extends EntityInsertionAdapter<RequestEntry> {
         insertSql = CountQuery.decryptString("");
     }
 
-    final LeaderboardPreviousOccurrence database;
+    final RequestDaoImpl database;
 }

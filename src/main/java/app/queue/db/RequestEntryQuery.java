@@ -1,5 +1,6 @@
 package app.queue.db;
 
+import requestqueue.RequestDaoImpl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -42,7 +43,7 @@ class RequestEntryQuery implements Callable<RequestEntry>
         return requestEntry;
     }
 
-    public RequestEntryQuery(final LeaderboardPreviousOccurrence database, final RoomSQLiteQuery query) {
+    public RequestEntryQuery(final RequestDaoImpl database, final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -68,6 +69,6 @@ class RequestEntryQuery implements Callable<RequestEntry>
         column5Name = CountQuery.decryptString("");
     }
 
-    final LeaderboardPreviousOccurrence database;
+    final RequestDaoImpl database;
     final RoomSQLiteQuery query;
 }

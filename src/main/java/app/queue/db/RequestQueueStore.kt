@@ -10,6 +10,7 @@ import com.netflix.nfgsdk.internal.zenvadex.queue.db.RequestEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
+import requestqueue.RequestDaoImpl
 
 class RequestQueueStore(@JvmField val context: Context) {
 
@@ -20,43 +21,43 @@ class RequestQueueStore(@JvmField val context: Context) {
     @JvmField
     var database: RequestDatabase? = null
 
-    companion object
+    companion object {}
 
     suspend fun insert(status: RequestEntry) {
         val openCursor = withContext(Dispatchers.IO, AgentInfo(this))
-        openCursor.dao().insert(status)
+        openCursor.getRequestDao().insert(status)
     }
 
     suspend fun update(parser: String, bindings: String, playlistId: String) {
         val openCursor = withContext(Dispatchers.IO, AgentInfo(this))
         // Runs the write directly on the DAO's database inside a transaction
-        val dao = openCursor.dao() as RequestDaoImpl
-        CoroutinesRoom.execute(dao.db, true, UpdateCallable(dao, parser, bindings, playlistId))
+        val dao = openCursor.getRequestDao() as RequestDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, UpdateCallable(dao, parser, bindings, playlistId))
     }
 
-    suspend fun find(schemaInfo: String, key: String): Any? {
+    suspend fun find(schemaInfo: String, key: String): RequestEntry? {
         val openCursor = withContext(Dispatchers.IO, AgentInfo(this))
-        val dao = openCursor.dao() as RequestDaoImpl
+        val dao = openCursor.getRequestDao() as RequestDaoImpl
         val query = RoomSQLiteQuery.acquire(CountQuery.decryptString(""), 2)
         query.bindString(1, schemaInfo)
         query.bindString(2, key)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, FindCallable(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, RequestEntryQuery(dao, query))
     }
 
-    suspend fun getAll(): Any? {
+    suspend fun getAll(): List<RequestEntry> {
         val openCursor = withContext(Dispatchers.IO, AgentInfo(this))
-        val dao = openCursor.dao() as RequestDaoImpl
+        val dao = openCursor.getRequestDao() as RequestDaoImpl
         val query = RoomSQLiteQuery.acquire(CountQuery.decryptString(""), 0)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, AllRequestsCallable(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AllRequestsCallable(dao, query))
     }
 
-    suspend fun count(): Any? {
+    suspend fun count(): Int {
         val openCursor = withContext(Dispatchers.IO, AgentInfo(this))
-        val dao = openCursor.dao() as RequestDaoImpl
+        val dao = openCursor.getRequestDao() as RequestDaoImpl
         val query = RoomSQLiteQuery.acquire(CountQuery.decryptString(""), 0)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, CountCallable(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, CountQuery(dao, query)).toInt()
     }
 }

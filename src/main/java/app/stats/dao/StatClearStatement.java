@@ -8,7 +8,7 @@ class StatClearStatement extends SharedSQLiteStatement {
     static String clearQuery;
 
     static {
-        QueryStrings.key = 4887;
+        StringDecoder.seed = 4887;
         initClearQuery(false);
     }
 
@@ -17,7 +17,7 @@ class StatClearStatement extends SharedSQLiteStatement {
             initClearQuery(false); // recursive call
         }
 
-        clearQuery = QueryStrings.decode("");
+        clearQuery = StringDecoder.decode("");
     }
 
     public StatClearStatement(StatsDao dao, RoomDatabase database) {

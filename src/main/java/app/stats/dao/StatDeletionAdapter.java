@@ -11,7 +11,7 @@ class StatDeletionAdapter extends EntityDeletionOrUpdateAdapter<Stat> {
     static String deleteQuery;
 
     static {
-        QueryStrings.key = 4887;
+        StringDecoder.seed = 4887;
         initDeleteQuery(false);
     }
 
@@ -20,7 +20,7 @@ class StatDeletionAdapter extends EntityDeletionOrUpdateAdapter<Stat> {
             initDeleteQuery(false); // recursive call
         }
 
-        deleteQuery = QueryStrings.decode("");
+        deleteQuery = StringDecoder.decode("");
     }
 
     public StatDeletionAdapter(StatsDao dao, RoomDatabase database) {

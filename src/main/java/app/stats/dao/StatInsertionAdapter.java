@@ -11,7 +11,7 @@ class StatInsertionAdapter extends EntityInsertionAdapter<Stat> {
     static String insertQuery;
 
     static {
-        QueryStrings.key = 4887;
+        StringDecoder.seed = 4887;
         initInsertQuery(false);
     }
 
@@ -20,7 +20,7 @@ class StatInsertionAdapter extends EntityInsertionAdapter<Stat> {
             initInsertQuery(false); // recursive call
         }
 
-        insertQuery = QueryStrings.decode("");
+        insertQuery = StringDecoder.decode("");
     }
 
     public StatInsertionAdapter(StatsDao dao, RoomDatabase database) {

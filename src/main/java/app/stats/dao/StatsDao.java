@@ -30,7 +30,7 @@ public final class StatsDao implements StatDao {
     static String seventhColumn;
 
     static {
-        QueryStrings.key = 4887;
+        StringDecoder.seed = 4887;
         initStrings(false);
     }
 
@@ -39,14 +39,14 @@ public final class StatsDao implements StatDao {
             initStrings(false); // recursive call
         }
 
-        secondColumn = QueryStrings.decode("");
-        fourthColumn = QueryStrings.decode("");
-        seventhColumn = QueryStrings.decode("");
-        firstColumn = QueryStrings.decode("");
-        thirdColumn = QueryStrings.decode("");
-        sixthColumn = QueryStrings.decode("");
-        selectByNameQuery = QueryStrings.decode("");
-        fifthColumn = QueryStrings.decode("");
+        secondColumn = StringDecoder.decode("");
+        fourthColumn = StringDecoder.decode("");
+        seventhColumn = StringDecoder.decode("");
+        firstColumn = StringDecoder.decode("");
+        thirdColumn = StringDecoder.decode("");
+        sixthColumn = StringDecoder.decode("");
+        selectByNameQuery = StringDecoder.decode("");
+        fifthColumn = StringDecoder.decode("");
     }
 
     public StatsDao(StatsDatabase database) {
@@ -57,8 +57,8 @@ public final class StatsDao implements StatDao {
     }
 
     @Override
-    public final ArrayList findByName(String statName) {
-        ArrayList list;
+    public final ArrayList<Stat> findByName(String statName) {
+        ArrayList<Stat> list;
 
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(selectByNameQuery, 1);
 
@@ -76,7 +76,7 @@ public final class StatsDao implements StatDao {
             int countIndex = CursorUtil.getColumnIndexOrThrow(query, sixthColumn);
             int valueIndex = CursorUtil.getColumnIndexOrThrow(query, seventhColumn);
 
-            list = new ArrayList(query.getCount());
+            list = new ArrayList<>(query.getCount());
 
             while (query.moveToNext()) {
                 String statKey = query.getString(statKeyIndex);

@@ -88,11 +88,11 @@ constructor(val context: Context, val callback: StatsHost?, val factory: (KeyPro
 
     fun insert(stat: Stat): Int {
         this.loadStats(stat.statGroup)
-        val dao = this.getDatabase().statsDao() as StatsDao
+        val dao = this.getDatabase().getStatsDao() as StatsDao
         dao.database.assertNotSuspendingTransaction()
         dao.database.beginTransaction()
         return try {
-            val handle = dao.statUpdateAdapter.handle(stat)
+            val handle = dao.insertAdapter.insertAndReturnId(stat).toInt()
             dao.database.setTransactionSuccessful()
             handle
         } finally {
@@ -101,7 +101,7 @@ constructor(val context: Context, val callback: StatsHost?, val factory: (KeyPro
     }
 
     fun queryStats(group: String): ArrayList<Stat> {
-        val dao = this.getDatabase().statsDao() as StatsDao
+        val dao = this.getDatabase().getStatsDao() as StatsDao
         val sql = StringDecoder.decode("")
         val sqliteQuery = RoomSQLiteQuery.acquire(sql, 2)
         sqliteQuery.bindString(1, group)
@@ -156,9 +156,9 @@ constructor(val context: Context, val callback: StatsHost?, val factory: (KeyPro
 
     fun loadStats(group: String?) {
         val statList: ArrayList<Stat> = if (group != null) {
-            (this.getDatabase().statsDao() as StatsDao).findByName(group)
+            (this.getDatabase().getStatsDao() as StatsDao).findByName(group)
         } else {
-            val dao = this.getDatabase().statsDao() as StatsDao
+            val dao = this.getDatabase().getStatsDao() as StatsDao
             val sql = StringDecoder.decode("")
             val sqliteQuery = RoomSQLiteQuery.acquire(sql, 0)
             dao.database.assertNotSuspendingTransaction()

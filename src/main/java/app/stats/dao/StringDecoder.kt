@@ -7,6 +7,7 @@ object StringDecoder {
 
     var decodeTable: CharArray? = null
 
+    @JvmStatic
     fun decode(str: String): String {
         if (decodeTable == null) {
             decodeTable = CharArray(32767)

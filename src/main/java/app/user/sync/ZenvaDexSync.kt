@@ -23,15 +23,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
-class ZenvaDexSync(context: Context, logger: ZenvaDexLogger) : HandleCompanion {
+class ZenvaDexSync(context: Context, logger: ZenvaDexLogger) : ZenvaDexStore {
     lateinit var client: ZenvaDexRepository
-    private val requestDb = ZenvaDexManager(context, logger)
-    private val entryStore = RequestQueueStore(context)
-    private val remoteClient = SuspendingMap<Any>()
+    val requestDb = ZenvaDexManager(context, logger)
+    val entryStore = RequestQueueStore(context)
+    val remoteClient = SuspendingMap<Any>()
     var userAgent: UserAgent? = null
     private val globalLock = Mutex()
     private val keyLocks = LinkedHashMap<Pair<String, String>, Mutex>()
-    private val listener = SyncManager(this)
+    val listener = SyncManager(this)
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun syncSlot(accountId: String, slotId: String) {
@@ -81,7 +81,7 @@ class ZenvaDexSync(context: Context, logger: ZenvaDexLogger) : HandleCompanion {
 
             val peeked = handlerObj
 
-            // operationType holds the ordinal of the queued LeaderboardSession
+            // operationType holds the ordinal of the queued SyncSystem
             if (operationType == 0) {
                 val finalSlot = slotObj
                 val remaining = entryStore.find(accountId, slotId)
@@ -109,7 +109,7 @@ class ZenvaDexSync(context: Context, logger: ZenvaDexLogger) : HandleCompanion {
         }
     }
 
-    fun enqueueSync(accountId: String, slotId: String, operationType: LeaderboardSession, payload: String, handler: Any, operationDesc: String) {
+    fun enqueueSync(accountId: String, slotId: String, operationType: SyncSystem, payload: String, handler: Any, operationDesc: String) {
         scope.launch {
             queueAndUpload(slotId, operationType, operationDesc, this@ZenvaDexSync, accountId, payload, handler)
         }
@@ -121,7 +121,7 @@ class ZenvaDexSync(context: Context, logger: ZenvaDexLogger) : HandleCompanion {
         @JvmField
         var spinCounter = 2474
 
-        suspend fun queueAndUpload(tag: String, type: LeaderboardSession, body: String, manager: ZenvaDexSync, slotId: String, description: String, handler: Any) {
+        suspend fun queueAndUpload(tag: String, type: SyncSystem, body: String, manager: ZenvaDexSync, slotId: String, description: String, handler: Any) {
             val lockObj = manager.globalLock
             lockObj.lock()
             try {

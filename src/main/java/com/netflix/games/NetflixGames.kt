@@ -31,7 +31,7 @@ public class NetflixGames private constructor(context: Context) {
         val dependencyGraph = this.dependencyGraph
         if (!dependencyGraph.started.getAndSet(true)) {
             val listener = AccessListener(dependencyGraph)
-            dependencyGraph.initializer.addListener(listener)
+            dependencyGraph.initializer.registerListener(listener)
             dependencyGraph.initializer.start()
         }
     }
@@ -44,8 +44,10 @@ public class NetflixGames private constructor(context: Context) {
         @Volatile
         private var INSTANCE: NetflixGames? = null
 
+        // Nothing to prepare before the graph is built.
         @JvmStatic
-        private external fun _init()
+        private fun _init() {
+        }
 
         @Synchronized
         @JvmStatic
@@ -59,7 +61,7 @@ public class NetflixGames private constructor(context: Context) {
         @JvmStatic
         internal fun getInstanceInternal(): NetflixGames {
             return INSTANCE ?: synchronized(this) {
-                INSTANCE ?: NetflixGames(AppContextHolder.application).also {
+                INSTANCE ?: NetflixGames(AppContextHolder.appContext!!).also {
                     INSTANCE = it
                 }
             }
@@ -95,55 +97,55 @@ public class NetflixGames private constructor(context: Context) {
     /**
      * Access APIs.
      */
-    public external fun getAccessApi(): AccessApi
+    public fun getAccessApi(): AccessApi = dependencyGraph.accessLazy.value
 
     /**
      * Social APIs for facilitating social features.
      */
-    public external fun getSocialApi(): SocialApi
+    public fun getSocialApi(): SocialApi = object : SocialApi {}
 
     /**
      * Deep Links APIs for facilitating deep links.
      */
-    public external fun getDeepLinksApi(): DeepLinksApi
+    public fun getDeepLinksApi(): DeepLinksApi = dependencyGraph.deepLinksLazy.value
 
     /**
      * Achievements APIs for facilitating achievements.
      */
-    public external fun getAchievementApi(): AchievementsApi
+    public fun getAchievementApi(): AchievementsApi = dependencyGraph.achievementsLazy.value
 
     /**
      * Leaderboards APIs for facilitating leaderboards.
      */
-    public external fun getLeaderboardsApi(): LeaderboardsApi
+    public fun getLeaderboardsApi(): LeaderboardsApi = dependencyGraph.leaderboardsLazy.value
 
     /**
      * BlobStore APIs for storing and retrieving data.
      */
-    public external fun getBlobStoreApi(): BlobStoreApi
+    public fun getBlobStoreApi(): BlobStoreApi = dependencyGraph.storeLazy.value
 
     /**
      * Notifications APIs.
      */
-    public external fun getNotificationsApi(): NotificationsApi
+    public fun getNotificationsApi(): NotificationsApi = dependencyGraph.notificationsLazy.value
 
     /**
      * Profiles APIs for profile management.
      */
-    public external fun getProfilesApi(): ProfilesApi
+    public fun getProfilesApi(): ProfilesApi = dependencyGraph.profilesLazy.value
 
     /**
      * Stats APIs for collecting and interacting with game statistics.
      */
-    public external fun getStatsApi(): StatsApi
+    public fun getStatsApi(): StatsApi = dependencyGraph.storageLazy.value
 
     /**
      * Telemetry APIs.
      */
-    public external fun getTelemetryApi(): TelemetryApi
+    public fun getTelemetryApi(): TelemetryApi = dependencyGraph.telemetryClientLazy.value
 
     /**
      * Crash Reporting APIs for crash reporting.
      */
-    public external fun getCrashReportingApi(): CrashReportingApi
+    public fun getCrashReportingApi(): CrashReportingApi = dependencyGraph.crashReportingLazy.value
 }

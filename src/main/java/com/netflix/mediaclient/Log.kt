@@ -38,6 +38,22 @@ object Log {
     @JvmStatic fun warn(t: String?, msg: String): Int = if (isEnabled()) android.util.Log.w(t, msg) else 0
     @JvmStatic fun warnFormat(t: String?, fmt: String, vararg args: Any) { warn(t, ConnectivityUtils.format(fmt, *args)) }
 
+    // The same calls under the names that the platform's own files use.
+    @JvmStatic fun a(t: String?, msg: String): Int = debug(t, msg)
+    @JvmStatic fun JSONException(): Boolean = isEnabled()
+    @JvmStatic fun NetworkError(t: String?, msg: String): Int = debug(t, msg)
+    @JvmStatic fun NetworkError(t: String?, fmt: String, vararg args: Any?): Int = debug(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun ParseError(t: String?, msg: String): Int = info(t, msg)
+    @JvmStatic fun ParseError(throwable: Throwable?): String = stackTraceToString(throwable)
+    @JvmStatic fun AuthFailureError(t: String?, msg: String): Int = warn(t, msg)
+    @JvmStatic fun AuthFailureError(t: String?, fmt: String, vararg args: Any?): Int = warn(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun AuthFailureError(t: String?, throwable: Throwable, msg: String): Int = if (isEnabled()) android.util.Log.w(t, msg, throwable) else 0
+    @JvmStatic fun JSONException(t: String?, msg: String): Int = error(t, msg)
+    @JvmStatic fun JSONException(t: String?, fmt: String, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun NoConnectionError(t: String?, msg: String): Int = error(t, msg)
+    @JvmStatic fun NoConnectionError(t: String?, fmt: String, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun NoConnectionError(t: String?, throwable: Throwable, msg: String): Int = errorThrowable(t, msg, throwable)
+
     @JvmField var decodeTable: CharArray? = null
 
     // Decodes an encoded string by XOR with a lazily generated key table.

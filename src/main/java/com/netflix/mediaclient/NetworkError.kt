@@ -30,7 +30,7 @@ object NetworkError {
             type,
             name,
             "${status.JSONException().AuthFailureError()}",
-            status.JSONException().name(),
+            status.JSONException().name,
             true
         )
     }

@@ -7,6 +7,10 @@ import android.util.Log;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
+import com.yoyogames.runner.IExtensionBase;
+import com.yoyogames.runner.IniBundle;
+import com.yoyogames.runner.DemoRenderer;
+import com.yoyogames.runner.RunnerActivity;
 import com.yoyogames.runner.RunnerJNILib;
 
 import java.util.Locale;

@@ -37,6 +37,8 @@ import com.netflix.games.storage.blobs.ConflictResolution;
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult;
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult;
 import com.netflix.games.storage.blobs.WritePlayerBlobResult;
+import app.context.AppContextHolder;
+import com.yoyogames.runner.RunnerActivity;
 import com.yoyogames.runner.RunnerJNILib;
 
 import java.nio.charset.StandardCharsets;
@@ -833,6 +835,7 @@ public class NetflixIntegration
 		// Initialise the SDK
 		Log("Nfxa: Initializing Netflix SDK");
 		Log.i("yoyo", "Nfxa: Netflix SDK version 1.3.1+11.38d15864");
+		AppContextHolder.INSTANCE.setAppContext(activity.getApplication());
 		netflixInstance = NetflixGames.getInstance();
 
 		// Request access API

@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
 import unnamed._u6e8u6e6u6e4
 
 internal class AgentReadyCallback(
-    private val continuation: Continuation<com.netflix.nfgsdk.internal.graphql.a.AuthFailureError>
+    private val continuation: Continuation<com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository>
 ) :
     AgentReadyListener {
     /**

@@ -133,7 +133,7 @@ class ServerError private constructor(
     }
 
     /** Waits for the MSL agent and returns the value it provides. */
-    private suspend fun awaitAgent(): com.netflix.nfgsdk.internal.graphql.a.AuthFailureError =
+    private suspend fun awaitAgent(): com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository =
         suspendCoroutine { continuation ->
             agent.ParseError(
                 com.netflix.mediaclient.service.msl.AuthFailureError::class.java, AgentReadyCallback(continuation)

@@ -208,7 +208,7 @@ abstract class JSONException(
      * Looks up the agent registered for that class and takes its repository. It throws if the
      * agent or the repository is null.
      */
-    override fun ParseError(): com.netflix.nfgsdk.internal.graphql.a.AuthFailureError =
+    override fun ParseError(): com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository =
             agentProvider.NetworkError(
                     com.netflix.mediaclient.service.d.NoConnectionError::class.java
             )?.ParseError() ?: throw IllegalStateException("Network agent null - GraphQlRepository")

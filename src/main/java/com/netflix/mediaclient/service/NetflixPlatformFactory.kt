@@ -43,81 +43,23 @@ object NetflixPlatformFactory {
         val agents = ArrayList<Agent>()
         val ctx: Context = clientContext.d()
         val loggerSettings = SessionReporter.startSession(ctx)
-        agents.add(
-            BackgroundTaskService(
-                clientContext = clientContext,
-                loggerConfiguration = loggerSettings!!,
-                networkLogger = interceptors
-            )
-        )
+        agents.add(BackgroundTaskService(clientContext, loggerSettings!!, interceptors))
         val netNetworkAgent = run {
             val dispatchItem = AchievementItem(ctx)
             VolleyNetworkAgent(clientContext, eventHandlers, dispatchItem)
         }
         agents.add(netNetworkAgent)
 
-        val drmErrorReporter = DrmErrorReporter(
-            context = clientContext.d(),
-            playbackEventLogger = EventLogger()
-        )
-        agents.add(
-            DrmDeviceAuthAgent(
-                clientContext = clientContext,
-                interceptors = cacheHandlers,
-                errorReporterAgent = drmErrorReporter,
-                ioDispatcher = Dispatchers.IO
-            )
-        )
-        agents.add(
-            MslDrmAgent(
-                clientContext = clientContext,
-                logger = drmErrorReporter,
-                interceptors = networkHandlers
-            )
-        )
-        agents.add(
-            UserAgentImpl(
-                clientContext = clientContext,
-                interceptors = userHandlers
-            )
-        )
-        agents.add(
-            GamePlayerSession(
-                clientContext = clientContext,
-                interceptors = mediaHandlers
-            )
-        )
-        agents.add(
-            GameUserManagerImpl(
-                clientContext = clientContext,
-                interceptors = playerHandlers
-            )
-        )
-        agents.add(
-            AchievementAgent(
-                clientContext = clientContext,
-                interceptors = profileHandlers
-            )
-        )
-        agents.add(
-            AccountAgent(
-                clientContext = clientContext,
-                interceptors = diagnosticHandlers,
-                uiDispatcher = Dispatchers.IO,
-                ioDispatcher = Dispatchers.IO
-            )
-        )
-        agents.add(
-            PrefetchAgent(
-                clientContext = clientContext,
-                interceptors = settingsHandlers
-            )
-        )
-        return NetflixPlatformImpl(
-            clientContext = clientContext,
-            agents = agents.toList(),
-            interceptors = emptyList()
-        )
+        val drmErrorReporter = DrmErrorReporter(clientContext.d(), EventLogger())
+        agents.add(DrmDeviceAuthAgent(clientContext, cacheHandlers, drmErrorReporter, Dispatchers.IO))
+        agents.add(MslDrmAgent(clientContext, drmErrorReporter, networkHandlers))
+        agents.add(UserAgentImpl(clientContext, userHandlers))
+        agents.add(GamePlayerSession(clientContext, mediaHandlers))
+        agents.add(GameUserManagerImpl(clientContext, playerHandlers))
+        agents.add(AchievementAgent(clientContext, profileHandlers))
+        agents.add(AccountAgent(clientContext, diagnosticHandlers, Dispatchers.IO, Dispatchers.IO))
+        agents.add(PrefetchAgent(clientContext, settingsHandlers))
+        return NetflixPlatformImpl(clientContext, agents.toList(), emptyList())
     }
 
     @JvmField val interceptors = emptyList<String>()

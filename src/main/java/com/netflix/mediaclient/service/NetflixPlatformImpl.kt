@@ -1,21 +1,26 @@
 /*
  * Starts a set of service agents in dependency order and reports one outcome to registered
- * callbacks. The constructor registers every agent, normal and error batch, with the registry and
- * builds an AgentInitializer. start() posts a 90-second timeout on the main looper and initializes
- * the first agents with agentListener. Each ready agent either starts the error batch and reports
- * failure, or starts the agents that depend on it. When the initializer says all are done, the
- * final status is reported. onAgentStatus is the single reporting point and reports at most once;
- * after that, registerCallback answers from the stored result.
+ * callbacks. The constructor registers every agent, normal and error batch, with the agent manager
+ * and builds the AgentRegistry of their dependencies. start() posts a 90-second timeout on the main
+ * looper and starts the agents that depend on none with the AgentStatusHandler. Each ready agent
+ * either starts the error batch and reports failure, or starts the agents that depend on it. When
+ * every agent is ready, the final status is reported. notifyInitComplete is the single reporting
+ * point and reports at most once; after that, registerCallback answers from the stored result.
  */
 package com.netflix.mediaclient.service
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
 import android.content.IntentFilter
 import android.net.NetworkInfo
 import android.os.Handler
 import android.os.Looper
+import app.agent.AgentManager
+import app.agent.AgentRegistry
+import app.agent.AgentStatusHandler
+import app.agent.AgentStatusHolder
+import app.agent.BaseAgent
+import app.agent.PlatformContextHolder
+import app.agent.PlatformRetryReceiver
+import app.agent.UserAgentCallback2
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -23,7 +28,8 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.removeContext
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.ThreadChecks
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
@@ -31,24 +37,27 @@ import unnamed._u6e8u6e6u6e4
 
 /**
  * agents are the registry's contents and the normal batch; agentToInitializeOnError are registered
- * too but only started from handleAgentFailure.
+ * too but only started from AgentStatusHandler on a failure.
  */
 class NetflixPlatformImpl(
     clientContext: PlatformClientContext,
     agents: List<Agent>,
     agentToInitializeOnError: List<Agent>
 ) : NetflixPlatform {
-    private val agentRegistry: AgentRegistry
-    private lateinit var mainHandler: Handler
+    val agentManager: AgentManager
+    val agentRegistry: AgentRegistry
+    val handler: Handler
+    var initStartTime = 0L
+        private set
     /**
-     * Becomes true on the first onAgentStatus call and never resets, so only the first reported
-     * status reaches callbacks.
+     * Becomes true on the first notifyInitComplete call and never resets, so only the first
+     * reported status reaches callbacks.
      */
     private val initialized = AtomicBoolean(false)
     /**
-     * Replaced by onAgentStatus. registerCallback reads it only when initialized is true.
+     * Replaced by notifyInitComplete. registerCallback reads it only when initialized is true.
      */
-    private var initResult = InitResult(com.netflix.mediaclient.android.app.JSONException.AuthFailureError, null)
+    private var initResult = AgentStatusHolder(com.netflix.mediaclient.android.app.JSONException.AuthFailureError, null)
     /**
      * Keeps start() from running twice at once. Every status report clears it.
      */
@@ -56,73 +65,30 @@ class NetflixPlatformImpl(
     /**
      * Clients waiting for the result. Being a set, the same client added twice is notified once.
      */
-    private val callbacks: MutableSet<Callback> = HashSet()
+    private val callbacks: MutableSet<UserAgentCallback2> = HashSet()
     private val timeoutRunnable = Runnable { notifyTimeout() }
-    private lateinit var agentInitializer: AgentInitializer
 
     /**
      * Passed to each started agent, so every agent's readiness re-enters here and pushes the
      * dependency chain forward.
      */
-    private val agentListener = object : AgentListener {
-        override fun onAgentReady(agent: Agent, status: Status) {
-            removeContext.JSONException()
-            // On error, handleAgentFailure has already reported, so nothing downstream is started.
-            if (handleAgentFailure(agent, status, this)) return
-
-            // So far so good. Now extract list of agents that must be initialized if this one is OK.
-            Log.NetworkError(TAG, "Service agent successfully initiated: ${agent.name()}")
-            val agentsToInit = agentInitializer.getAgentsToInitializeOnSuccess(agent.name())
-            if (agentsToInit.isEmpty()) {
-                Log.NetworkError(
-                    TAG,
-                    _u6e8u6e6u6e4.`_۟ۦۥ`(7405) + agent.name() + ", check if we are done."
-                )
-                // An agent with no dependents may be the last one, so completion is checked here.
-                finishInitIfDone()
-                return
-            }
-
-            // Let's initialize all agents that have all their prerequisit agents ready and are ready to be initialized...
-            Log.NetworkError(
-                TAG,
-                _u6e8u6e6u6e4.`_۟ۦۥ`(7406) + agent.name() + _u6e8u6e6u6e4.`_۟ۦۥ`(7407) +
-                    agentsToInit.size + _u6e8u6e6u6e4.`_۟ۦۥ`(7408)
-            )
-            for (i in agentsToInit) {
-                if (i.isInitializable(agent.name())) {
-                    Log.NetworkError(TAG, "Service agent initialization started: ${i.name()}")
-                    (i as AgentImpl).initialize(this)
-                }
-            }
-        }
-    }
+    private val agentListener = AgentStatusHandler(this)
 
     /**
      * Removing before posting debounces bursts: several broadcasts within a second produce a
      * single requestNetworkInfo, one second after the last.
      */
-    private val connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            Log.ParseError(
-                NfNetflixPlatformImplTag,
-                "mNetworkChangeReceiver onReceive"
-            )
-            mainHandler.removeCallbacks(retryRunnable)
-            mainHandler.postDelayed(retryRunnable, 1000L)
-        }
-    }
+    private val connectivityReceiver = PlatformRetryReceiver(this)
     private var platformClientContext: PlatformClientContext
-    private val retryRunnable = Runnable { requestNetworkInfo() }
+    val retryRunnable = Runnable { requestNetworkInfo() }
     /**
-     * Posted by start(). If a status was already reported, the initialized check in onAgentStatus
-     * makes this a logged no-op.
+     * Posted by start(). If a status was already reported, the initialized check in
+     * notifyInitComplete makes this a logged no-op.
      */
     private fun notifyTimeout() {
         Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7403))
-        onAgentStatus(
+        notifyInitComplete(
             com.netflix.mediaclient.android.app.JSONException.`Request$ResourceLocationType`,
-            _u6e8u6e6u6e4.`_۟ۦۥ`(1672),
             null
         )
     }
@@ -132,13 +98,13 @@ class NetflixPlatformImpl(
      * callbacks.
      */
     @Synchronized
-    private fun onAgentStatus(status: Status, message: String, failedAgent: Agent?) {
-        removeContext.JSONException()
+    fun notifyInitComplete(status: Status, failedAgent: Agent?) {
+        ThreadChecks.verifyMainThread()
         initStarted.set(false)
-        // This runs before the once-only check, so every call whose status passes isNetworkError
-        // registers the receiver.
-        if (status.isNetworkError()) {
-            val gameContext = InitResult.currentContext()
+        // This runs before the once-only check, so every call whose status succeeds registers
+        // the receiver.
+        if (status.NetworkError()) {
+            val gameContext = PlatformContextHolder.getContext()
             val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
             gameContext!!.JSONException().registerReceiver(connectivityReceiver, intentFilter)
         }
@@ -152,9 +118,9 @@ class NetflixPlatformImpl(
             )
             return
         }
-        initResult = InitResult(status, failedAgent)
+        initResult = AgentStatusHolder(status, failedAgent)
         // Cancels the pending 90-second timeout so it does not fire after a result exists.
-        mainHandler.removeCallbacks(timeoutRunnable)
+        handler.removeCallbacks(timeoutRunnable)
         notifyCallbacks(status)
         // Failures are also logged as an ErrorOccurred event carrying the status code, the status
         // name and the current gameplay session id.
@@ -169,107 +135,47 @@ class NetflixPlatformImpl(
                         Log.ParseError(null),
                         null
                     ),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
         }
-        ConnectionManager.notifyInitStatus(platformClientContext.JSONException(), status)
-        com.netflix.mediaclient.util.a.JSONException.NoConnectionError()
+        ResourceLocationType.reportStatus(platformClientContext.JSONException(), status)
     }
 
     /**
-     * Returns false for non-error statuses, leaving the dependency path to the caller. On error it
-     * starts the error batch with the same listener, reports the status naming the failed agent,
-     * and returns true.
-     */
-    private fun handleAgentFailure(agent: Agent, status: Status, listener: AgentListener): Boolean {
-        if (status.isError()) {
-            Log.JSONException(
-                TAG,
-                _u6e8u6e6u6e4.`_۟ۦۥ`(7399) + agent.name() + ", statusCode= " + status.JSONException()
-            )
-            // Start the agents of the error batch that are not initialized yet
-            for (errorAgent in agentInitializer.NetworkError()) {
-                // Only agents not yet initialized are started, so a second failure does not
-                // re-initialize the error batch.
-                if (!errorAgent.isInitialized()) {
-                    (errorAgent as AgentImpl).initialize(listener)
-                    continue
-                }
-                Log.AuthFailureError(
-                    TAG,
-                    _u6e8u6e6u6e4.`_۟ۦۥ`(7401) + errorAgent.name() + " from error batch already initialized!"
-                )
-            }
-            // The failed agent is kept in initResult alongside the status.
-            onAgentStatus(status, "failedAgent=" + agent.name(), agent)
-            return true
-        }
-        return false
-    }
-
-    /**
-     * Uses the registry overload of initialize. Starting an agent later uses the listener
-     * overload.
+     * Gives every agent, normal and error batch, the agent manager as its environment.
      */
     private fun registerAgents(agents: List<Agent>) {
         for (agent in agents) {
-            (agent as AgentImpl).initialize(agentRegistry)
+            (agent as BaseAgent).environment = agentManager
         }
     }
 
     /**
-     * When status.isNetworkError() holds, each client gets onSuccess with the registry's
-     * UserAgent, otherwise onError. Clearing afterwards means each queued client fires once.
+     * When the status succeeds, each client gets onUserAgentReady with the manager's UserAgent,
+     * otherwise onUserAgentError. Clearing afterwards means each queued client fires once.
      */
     private fun notifyCallbacks(status: Status) {
         Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7402))
         for (client in callbacks) {
-            if (status.isNetworkError()) {
-                client.onSuccess(agentRegistry.NetworkError(UserAgent::class.java))
+            if (status.NetworkError()) {
+                client.onUserAgentReady(agentManager.findAgent(UserAgent::class.java) as UserAgent)
             } else {
-                client.onError(status)
+                client.onUserAgentError(status)
             }
         }
         callbacks.clear()
     }
 
     /**
-     * Reports JSONException.NetworkError with an empty message and no failed agent once the
-     * initializer's ParseError() is true.
-     */
-    private fun finishInitIfDone() {
-        if (agentInitializer.ParseError()) {
-            Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7398))
-            onAgentStatus(com.netflix.mediaclient.android.app.JSONException.NetworkError, "", null)
-        }
-    }
-
-    /**
-     * Run from the debounced connectivity receiver. It reads the current NetworkInfo, then prompts
-     * the logging agent.
+     * Run from the debounced connectivity receiver. It reads the current NetworkInfo and logs
+     * whether the device is online again.
      */
     private fun requestNetworkInfo() {
         Log.ParseError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7404))
-        val gameContext = InitResult.currentContext()
-        val networkInfo: NetworkInfo? =
-            com.netflix.mediaclient.util.values.NetworkError(gameContext!!.JSONException())
-        if (networkInfo != null) {
-            // 1 is ConnectivityManager.TYPE_WIFI, 9 is ConnectivityManager.TYPE_ETHERNET
-            val connectionType = when (networkInfo.type) {
-                1 -> com.netflix.mediaclient.util.values.AuthFailureError.NetworkError
-                9 -> com.netflix.mediaclient.util.values.AuthFailureError.NoConnectionError
-                else -> com.netflix.mediaclient.util.values.AuthFailureError.AuthFailureError
-            }
-        }
-        // The !! throws if no agent of this class was in the constructor's agents list, since the
-        // registry holds only that list.
-        val loggingAgent =
-            agentRegistry.NetworkError(com.netflix.mediaclient.service.logging.ParseError::class.java)!!
-        // VolleyError is called only when the logging agent's ServerError() returns true.
-        if (loggingAgent.ServerError()) {
-            loggingAgent.VolleyError()
-        }
+        val gameContext = PlatformContextHolder.getContext()
+        val networkInfo: NetworkInfo? = ConnectivityUtils.getNetworkInfo(gameContext!!.JSONException())
+        Log.NetworkError(TAG, "network connected: " + (networkInfo?.isConnected == true))
     }
 
     @Synchronized
@@ -285,17 +191,15 @@ class NetflixPlatformImpl(
             return
         }
 
-        // Build agent initialization sequence...
-        agentInitializer.AuthFailureError()
-        // Both initializer calls must run before JSONException() supplies the first agents to
-        // start.
-        agentInitializer.NoConnectionError()
-
         // Start timeout timer, and let the party begin...
-        mainHandler.postDelayed(timeoutRunnable, 90000L)
-        // Only this first set is started here; every later agent is started from agentListener.
-        for (agent in agentInitializer.JSONException()) {
-            (agent as AgentImpl).initialize(agentListener)
+        initStartTime = System.currentTimeMillis()
+        handler.postDelayed(timeoutRunnable, 90000L)
+        // Only the agents that depend on none are started here; every later agent is started
+        // from agentListener.
+        for (agent in agentRegistry.agentsByName.values) {
+            if (agent.dependencies.isEmpty()) {
+                (agent as BaseAgent).start2(agentListener)
+            }
         }
         Log.ParseError(
             NfNetflixPlatformImplTag,
@@ -307,31 +211,28 @@ class NetflixPlatformImpl(
      * After initialization the client is answered at once from initResult; before it, the client
      * is queued for notifyCallbacks.
      */
-    override fun registerCallback(client: Callback) {
+    override fun registerCallback(client: UserAgentCallback2) {
         Log.ParseError(TAG, "registerCallback, client: " + client.hashCode())
         if (initialized.get()) {
-            if (initResult.status.isNetworkError()) {
-                client.onSuccess(agentRegistry.NetworkError(UserAgent::class.java))
+            if (initResult.status.NetworkError()) {
+                client.onUserAgentReady(agentManager.findAgent(UserAgent::class.java) as UserAgent)
             } else {
-                client.onError(initResult.status)
+                client.onUserAgentError(initResult.status)
             }
         } else {
             callbacks.add(client)
         }
     }
 
-    override fun getAgentRegistry(): AgentRegistry {
-        return agentRegistry
+    override fun removeUserAgentCallback(client: UserAgentCallback2) {
+        callbacks.remove(client)
     }
 
-    /**
-     * Forwards to the registry, which throws IllegalStateException when no agent of agentClass is
-     * registered.
-     */
-    fun <T : Agent> registerAgent(agentClass: Class<T>, listener: AgentReadyListener<in T>) {
-        removeContext.JSONException()
-        agentRegistry.ParseError(agentClass, listener)
+    override fun getAgentManager(): AgentManager {
+        return agentManager
     }
+
+    override fun isReady(): Boolean = initialized.get() && initResult.status.NetworkError()
 
     companion object {
         private val TAG = _u6e8u6e6u6e4.`_۟ۦۥ`(7397)
@@ -339,20 +240,18 @@ class NetflixPlatformImpl(
     }
 
     /**
-     * The handler and registry must exist before registerAgents, which passes the registry to each
-     * agent. platformClientContext is needed later by onAgentStatus.
+     * The handler and the manager must exist before registerAgents, which hands the manager to
+     * each agent. platformClientContext is needed later by notifyInitComplete.
      */
     init {
-        removeContext.JSONException()
-        mainHandler = Handler(Looper.getMainLooper())
-        agentRegistry = NetworkError(clientContext, agents)
+        handler = Handler(Looper.getMainLooper())
+        agentManager = AgentManager(clientContext, agents + agentToInitializeOnError)
         registerAgents(agents)
         registerAgents(agentToInitializeOnError)
-        agentInitializer = AgentInitializer(agents, agentToInitializeOnError)
-        // InitResult.currentContext() is dereferenced with !! later in onAgentStatus and
-        // requestNetworkInfo.
-        InitResult.start(clientContext)
-        com.netflix.mediaclient.util.NetworkError.JSONException(clientContext.JSONException())
+        agentRegistry = AgentRegistry(agents, agentToInitializeOnError)
+        // PlatformContextHolder.getContext() is dereferenced with !! later in notifyInitComplete
+        // and requestNetworkInfo.
+        PlatformContextHolder.setContext(clientContext)
         platformClientContext = clientContext
     }
 }

@@ -9,6 +9,7 @@ object NetflixPlatformProvider {
     @JvmField var platform: NetflixPlatformImpl? = null
 
     @Synchronized
+    @JvmStatic
     fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatformImpl {
         val created = NetflixPlatformFactory.createNetflixPlatform(clientContext)
         platform = created
@@ -16,23 +17,29 @@ object NetflixPlatformProvider {
     }
 
     @Synchronized
-    fun <T : Agent> registerAgentReadyListener(agentClass: Class<T>, listener: AgentReadyListener) {
+    @JvmStatic
+    fun <T : Agent> registerAgentReadyListener(agentClass: Class<T>, listener: AgentReadyListener<T>) {
         val p = platform ?: return listener.onFailed()
-        val found = p.agentManager.findAgent(agentClass)
+        val found = p.getAgentManager().findAgent(agentClass)
         checkNotNull(found) { NetflixPlatformFactory.decrypt("") + agentClass.simpleName }
         Log.debug(
             NetflixPlatformFactory.decrypt(""),
-            "${NetflixPlatformFactory.decrypt("")}$listener${NetflixPlatformFactory.decrypt("")}${found.getAgentName()}"
+            "${NetflixPlatformFactory.decrypt("")}$listener${NetflixPlatformFactory.decrypt("")}${found.agentName}"
         )
-        found.addListener(listener)
+        @Suppress("UNCHECKED_CAST")
+        found.addListener(listener as AgentReadyListener<Agent>)
     }
 
-    fun getNetflixPlatform(): NetflixPlatformImpl? = platform
+    @JvmStatic
+    val netflixPlatform: NetflixPlatformImpl?
+        get() = platform
 
     @Synchronized
+    @JvmStatic
     fun getOrCreateNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform =
         platform ?: createNetflixPlatform(clientContext)
 
+    @JvmStatic
     val gamePlaySessionId: String?
-        get() = (platform?.agentManager?.findAgent(ClientLogAgent::class.java) as GamePlayerSession?)?.getSessionId()
+        get() = (platform?.getAgentManager()?.findAgent(ClientLogAgent::class.java) as GamePlayerSession?)?.getSessionId()
 }

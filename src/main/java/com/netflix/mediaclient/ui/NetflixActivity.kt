@@ -236,7 +236,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         val tracker = renderSessionHolder
         if (tracker.currentLevel != null || Logger.INSTANCE.existExclusiveSession(SingleLiveEvent.jzH(""))) {
             Log.error(ExclusiveActionTracker.logTag, SingleLiveEvent.jzH(""))
-            tracker.completeRender(RenderCompletionReason.CANCELED)
+            tracker.completeRender(RenderCompletionReason.CANCELLED)
         }
         val level = RenderNavigationLevel(null, null, null, null, null, false, null)
         tracker.currentLevel = level
@@ -244,8 +244,8 @@ abstract class NetflixActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun Intent.addNetflixActivitySessionKey(netflixActivitySessionKey: String): Intent {
-            return putExtra(SingleLiveEvent.jzH(""), netflixActivitySessionKey)
+        fun addNetflixActivitySessionKey(intent: Intent, netflixActivitySessionKey: String): Intent {
+            return intent.putExtra(SingleLiveEvent.jzH(""), netflixActivitySessionKey)
         }
     }
 

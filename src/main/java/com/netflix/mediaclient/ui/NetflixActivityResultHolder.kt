@@ -17,7 +17,7 @@ object NetflixActivityResultHolder {
     }
 
     suspend fun waitForNetflixActivityResult(
-        netflixActivitySessionKey: String,
+        sessionKey: String,
         activitySetup: (String) -> Unit
     ): NetflixActivityResult =
         suspendCancellableCoroutine { continuation ->
@@ -25,17 +25,17 @@ object NetflixActivityResultHolder {
             val mid = SingleLiveEvent.decodeString("")
             val end = SingleLiveEvent.decodeString("")
 
-            val message = SingleLiveEvent.decodeString("") + netflixActivitySessionKey
+            val message = SingleLiveEvent.decodeString("") + sessionKey
             Log.d(SingleLiveEvent.decodeString(""), message)
 
             val tick = SystemClock.elapsedRealtime()
-            netflixActivityResultCallbacks[netflixActivitySessionKey] = { result ->
+            netflixActivityResultCallbacks[sessionKey] = { result ->
                 val took = SystemClock.elapsedRealtime() - tick
-                val msg = "$startTime${netflixActivitySessionKey}$mid$took${end}"
+                val msg = "$startTime${sessionKey}$mid$took${end}"
                 Log.d(SingleLiveEvent.decodeString(""), msg)
                 continuation.resume(result)
             }
 
-            activitySetup(netflixActivitySessionKey)
+            activitySetup(sessionKey)
         }
 }

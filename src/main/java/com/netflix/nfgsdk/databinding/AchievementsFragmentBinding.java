@@ -56,7 +56,7 @@ public final class AchievementsFragmentBinding implements ViewBinding {
   @Nullable
   public final EpoxyRecyclerView unlockedAchievementsRecyclerView;
 
-  private AchievementsFragmentBinding(@NonNull NestedScrollView rootView,
+  public AchievementsFragmentBinding(@NonNull NestedScrollView rootView,
       @NonNull NetflixTextView achievementCount,
       @Nullable EpoxyRecyclerView allAchievementsRecyclerView, @NonNull NetflixImageView backButton,
       @Nullable TitleBinding listTitleLocked, @Nullable TitleBinding listTitleUnlocked,

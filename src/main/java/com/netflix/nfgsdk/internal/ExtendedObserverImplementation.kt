@@ -321,7 +321,7 @@ class ExtendedObserverImplementation : ExtendedObserver {
                     AppTamperingDetected(
                         tamperingType,
                         json.toString(),
-                        NetflixPlatformProvider.getGamePlaySessionId(),
+                        NetflixPlatformProvider.gamePlaySessionId,
                     ),
                 )
             }

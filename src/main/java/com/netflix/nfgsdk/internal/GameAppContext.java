@@ -24,6 +24,8 @@ import com.netflix.mediaclient.util.eventAdded;
 
 import java.lang.reflect.Method;
 
+import app.gamesdk.UiSessionTracker;
+
 import unnamed._u6e8u6e6u6e4;
 
 public class GameAppContext implements PlatformClientContext {
@@ -46,6 +48,17 @@ public class GameAppContext implements PlatformClientContext {
     private final long createdAt;
 
     private final SdkUiImpl sdkUi;
+
+    /**
+     * Sequence number of the game's current session, as its telemetry last reported it; null when none.
+     */
+    private volatile Integer sequenceNumber;
+
+    /**
+     * The tracker of the SDK's UI sessions, which also holds the game's event handlers; set by the
+     * tracker itself when it is built.
+     */
+    private volatile UiSessionTracker uiSessionTracker;
 
     /**
      * The Context passed in is the application context from getInstance.
@@ -173,6 +186,39 @@ public class GameAppContext implements PlatformClientContext {
 
     public final String getPlatformVersion() {
         return platformVersion;
+    }
+
+    // Readable names of the accessors above, for the callers that use them
+    public final Context appContext() {
+        return appContext;
+    }
+
+    public final String packageName() {
+        return ParseError();
+    }
+
+    public final SdkUiApi getSdkUiApi() {
+        return sdkUi;
+    }
+
+    public final SdkUiApi getNetflixMenu() {
+        return sdkUi;
+    }
+
+    public final UiSessionTracker getEventRegistry() {
+        return uiSessionTracker;
+    }
+
+    public final void setUiSessionTracker(UiSessionTracker uiSessionTracker) {
+        this.uiSessionTracker = uiSessionTracker;
+    }
+
+    public final Integer getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    public final void setSequenceNumber(Integer sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
     }
 
     // Rethrows any throwable unchanged without declaring it

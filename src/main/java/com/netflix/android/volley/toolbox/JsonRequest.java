@@ -23,13 +23,11 @@ public abstract class JsonRequest<T> extends Request<T>
     return contentType;
   }
 
-  @Override
   public final byte[] getPostBody()
   {
     return null;
   }
 
-  @Override
   public final String getPostBodyContentType()
   {
     return contentType;

@@ -23,6 +23,8 @@ public abstract class ProgressiveRequest extends Request<Void>
 
   public abstract void onResponseStart();
 
+  public abstract void onContentConsumed();
+
   @Override
   public final void deliverError(VolleyError volleyError)
   {

@@ -31,7 +31,7 @@ import unnamed._u6e8u6e6u6e4
 internal class AuthFailureError(
     private val profileId: String?,
     private val achievements: List<AchievementEntry>,
-    private val graphQlClient: com.netflix.nfgsdk.internal.graphql.a.AuthFailureError,
+    private val graphQlClient: com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository,
     private val errorReporter: com.netflix.games.achievements.e.NoConnectionError,
 ) {
     /**
@@ -56,7 +56,7 @@ internal class AuthFailureError(
         // ERROR_INTERNAL otherwise, with the whole list's toString passed as achievementId. Either
         // way the caller gets ERROR_INTERNAL for every entry.
         val response = try {
-            graphQlClient.JSONException(mutation, com.netflix.mediaclient.a.a.c.b.JSONException.NetworkError, profileId)
+            graphQlClient.mutate(mutation, com.netflix.mediaclient.a.a.c.b.JSONException.NetworkError, profileId)
         } catch (e: ApolloException) {
             val reportError = if (e is ApolloNetworkException) {
                 AchievementStatus.ERROR_NETWORK

@@ -33,7 +33,7 @@ internal interface JSONException {
     /**
      * Takes the same client type that AuthFailureError sends its unlock mutation through.
      */
-    fun setGraphQlClient(client: com.netflix.nfgsdk.internal.graphql.a.AuthFailureError)
+    fun setGraphQlClient(client: com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository)
 
     suspend fun fetchAchievements(profileId: String?): AchievementsResult
 

@@ -9,7 +9,7 @@ package com.netflix.games.achievements.d
 import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.e.NoConnectionError as AchievementsNoConnectionError
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError as GraphQLAuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository as GraphQLAuthFailureError
 
 // Used while no GraphQL client has been set: every entry fails as not initialized.
 private fun List<AchievementEntry>.toNetworkErrors(): List<JSONException.NetworkError> =

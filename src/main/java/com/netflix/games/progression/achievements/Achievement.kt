@@ -3,7 +3,7 @@ package com.netflix.games.progression.achievements
 /**
  * Simple Achievement wrapper model class.
  */
-internal data class Achievement(val name: String, val isLocked: Boolean) {
+data class Achievement(val name: String, val isLocked: Boolean) {
     override fun toString(): String =
         namePrefix + name + lockedSuffix + isLocked + ""
 

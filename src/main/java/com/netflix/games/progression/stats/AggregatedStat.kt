@@ -1,6 +1,6 @@
 package com.netflix.games.progression.stats
 
-data class AggregatedStat(val name: String, val value: Int) {
+data class AggregatedStat(@JvmField val name: String, @JvmField val value: Int) {
     override fun toString(): String {
         return "$namePrefix$name$valuePrefix$value"
     }

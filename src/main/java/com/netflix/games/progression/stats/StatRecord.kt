@@ -1,8 +1,8 @@
 package com.netflix.games.progression.stats
 
 data class StatRecord(
-    val name: String,
-    val value: Int
+    @JvmField val name: String,
+    @JvmField val value: Int
 ) {
     override fun toString(): String {
         return "$namePrefix$name$valuePrefix$value"

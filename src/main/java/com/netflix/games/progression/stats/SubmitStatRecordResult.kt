@@ -1,6 +1,6 @@
 package com.netflix.games.progression.stats
 
-data class SubmitStatRecordResult(val submittedStat: StatRecord, val aggregatedStat: AggregatedStat?) {
+data class SubmitStatRecordResult(@JvmField val submittedStat: StatRecord, @JvmField val aggregatedStat: AggregatedStat?) {
     override fun toString(): String {
         return "$submittedStatPrefix$submittedStat$aggregatedStatPrefix$aggregatedStat"
     }

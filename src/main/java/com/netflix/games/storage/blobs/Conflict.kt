@@ -1,7 +1,7 @@
 package com.netflix.games.storage.blobs
 
-data class Conflict(val remote: BlobContainer,
-                    val local: BlobContainer) {
+data class Conflict(@JvmField val remote: BlobContainer,
+                    @JvmField val local: BlobContainer) {
     companion object {
         // Strings are decoded at runtime
         @JvmField

@@ -59,7 +59,7 @@ class JSONException(
     /**
      * Stays null until TimeoutError() builds it; ParseError() throws rather than returning null.
      */
-    private var graphQlAgent: com.netflix.nfgsdk.internal.graphql.a.AuthFailureError?
+    private var graphQlAgent: com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository?
     private var requestQueue: eventAdded? = null
     /**
      * Holds MSL requests refused while the MSL agent was not ready. It is a synchronized list, so
@@ -187,7 +187,7 @@ class JSONException(
         }
     }
 
-    override fun ParseError(): com.netflix.nfgsdk.internal.graphql.a.AuthFailureError {
+    override fun ParseError(): com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository {
         // Throws until TimeoutError() has assigned graphQlAgent.
         return graphQlAgent ?: throw IllegalStateException(_u6e8u6e6u6e4.`_۟ۦۥ`(7428))
     }
@@ -235,8 +235,8 @@ class JSONException(
             init(apiEndpointRegistry.JSONException().toString(), this)
         // The GraphQL agent pairs the service with an ErrorObservable, so its error stream never
         // delivers an event.
-        graphQlAgent = com.netflix.nfgsdk.internal.graphql.impl.NoConnectionError(
-            com.netflix.nfgsdk.internal.graphql.impl.d.AuthFailureError(graphQlService),
+        graphQlAgent = com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl(
+            com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider(graphQlService),
             ErrorObservable()
         )
         val mslAgent =

@@ -26,7 +26,7 @@ class Request : com.netflix.games.achievements.uiInfra.api.models.JSONException 
             // Captured before readSsoStore starts, so the logged duration spans the whole
             // asynchronous read: a start of 1000 and a finish of 1250 logs 250 ms.
             val startTime = System.currentTimeMillis()
-            store.readSsoStore(object : NgpStoreApi.NoConnectionError {
+            store.readSsoStore(object : NgpStoreApi.ReadCallback<Any?> {
                 override fun onNgpStoreReadDone(blob: Any?) {
                     // The cast is to a nullable type, so null passes through, but a non-null
                     // object of another type throws ClassCastException.

@@ -33,7 +33,7 @@ class GamePlaySessionManager(val sessionId: String, context: Context, private va
     fun fetchSession() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                repository.execute(
+                repository.mutate(
                     UpdateStringsMutation(sessionId, deviceId)
                 ).dataAssertNoErrors.let {
                     onSessionResponse(

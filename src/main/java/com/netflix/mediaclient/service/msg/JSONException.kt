@@ -18,7 +18,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.start
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import unnamed._u6e8u6e6u6e4
 
 class JSONException(
     private val token: String,
-    private val client: AuthFailureError,
+    private val client: GraphQLRepository,
     private val listener: NoConnectionError
 ) {
 
@@ -47,7 +47,7 @@ class JSONException(
             try {
                 val query = start(token)
                 Log.NetworkError("nf_push_revoke", "Mutation: ${query.document()}")
-                val result = client.JSONException(query)
+                val result = client.mutate(query)
                 onRevokeResponse(result.data)
             } catch (e: Exception) {
                 // Network failures get their own status code, everything else is reported as a generic error
@@ -103,7 +103,7 @@ class JSONException(
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
         listener.onFailure(status)

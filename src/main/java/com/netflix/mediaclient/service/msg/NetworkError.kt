@@ -13,7 +13,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.addContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import unnamed._u6e8u6e6u6e4
 class NetworkError(
     private val token: String,
     private val context: Context,
-    private val client: AuthFailureError,
+    private val client: GraphQLRepository,
     private val listener: ParseError
 ) {
 
@@ -44,7 +44,7 @@ class NetworkError(
             try {
                 val query = addContext(token, hostingAppVersionName)
                 Log.NetworkError("nf_push_register", "Query: ${query.document()}")
-                val result = client.JSONException(query)
+                val result = client.mutate(query)
                 onRegisterResponse(result.dataAssertNoErrors)
             } catch (e: Exception) {
                 // Network failures get their own status code, everything else is reported as a generic error

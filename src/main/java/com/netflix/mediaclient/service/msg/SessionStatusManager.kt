@@ -28,7 +28,7 @@ class SessionStatusManager(val sessionId: String, private val repository: GraphQ
     fun fetchStatus() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                repository.execute(
+                repository.mutate(
                     ArgumentMutation(sessionId)
                 ).data.let {
                     onStatusResponse(

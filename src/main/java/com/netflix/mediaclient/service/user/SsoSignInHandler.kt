@@ -13,7 +13,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import coroutines.CoroutineContextProvider
-import graphql.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import app.lifecycle.ErrorCodes2
 import app.config5.SsoStoreCallback
 import app.tracking2.AuthEventSink

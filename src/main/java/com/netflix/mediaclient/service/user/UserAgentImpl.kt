@@ -40,7 +40,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import config.ConfigAgent
 import config.ConfigAgentImpl
 import config.ProfileGateMode
-import graphql.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -270,7 +270,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<Agent>) :
         if (!isReady()) {
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             ErrorCodes2.NOT_READY.also {
-                Logger.INSTANCE.logEvent(ErrorOccurred(null, ErrorType.identity, ErrorDetails(it.getStatusCode().value.toString(), it.getStatusCode().name, null, null, null), NetflixPlatformProvider.INSTANCE.getGamePlaySessionId()))
+                Logger.INSTANCE.logEvent(ErrorOccurred(null, ErrorType.identity, ErrorDetails(it.getStatusCode().value.toString(), it.getStatusCode().name, null, null, null), NetflixPlatformProvider.gamePlaySessionId))
             }.also {
                 callback?.onLogoutComplete(it, null)
             }.let { true }

@@ -22,7 +22,7 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import i18n.I18NUtils
 import app.locale.LocaleUtils
-import render.RenderCompletionHandler
+import qoe.RenderCompletionHandler
 import unnamed.StringTable
 import java.util.Locale
 

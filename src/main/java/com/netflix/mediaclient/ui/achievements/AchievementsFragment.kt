@@ -21,9 +21,9 @@ import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.mediaclient.util.ActivityUtils
 import com.netflix.nfgsdk.R
-import logging.BaseLogger
-import databinding.AchievementsFragmentBinding
-import databinding.ListTitleBinding
+import app.logging.BaseLogger
+import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding
+import com.netflix.nfgsdk.databinding.TitleBinding
 import agent.GetContinuation
 
 class AchievementsFragment : NetflixFragment() {
@@ -83,12 +83,12 @@ class AchievementsFragment : NetflixFragment() {
             val listTitleLocked =
                 ViewBindings.findChildViewById<View>(view, R.id.list_title_locked)?.let {
                     val title = it as NetflixTextView
-                    ListTitleBinding(title, title)
+                    TitleBinding.bind(title)
                 }
             val listTitleUnlocked =
                 ViewBindings.findChildViewById<View>(view, R.id.list_title_unlocked)?.let {
                     val title = it as NetflixTextView
-                    ListTitleBinding(title, title)
+                    TitleBinding.bind(title)
                 }
             val lockedAchievementsRecyclerView =
                 ViewBindings.findChildViewById<EpoxyRecyclerView>(view, R.id.locked_achievements_recycler_view)
@@ -196,11 +196,11 @@ class AchievementsFragment : NetflixFragment() {
             }
         }
 
-        binding.listTitleUnlocked?.title?.let {
+        binding.listTitleUnlocked?.textView?.let {
             it.text = getString(R.string.achievement_list_title_unlocked)
             it.contentDescription  = getString(R.string.achievement_list_title_unlocked_a11y)
         }
-        binding.listTitleLocked?.title?.let {
+        binding.listTitleLocked?.textView?.let {
             it.text = getString(R.string.achievement_list_title_locked)
             it.contentDescription  = getString(R.string.achievement_list_title_locked_a11y)
         }
@@ -317,7 +317,7 @@ class AchievementsFragment : NetflixFragment() {
         achievementState: AchievementsState
     ) {
         controller.setData(achievementState)
-        updateVisibility(achievementState, view, binding.listTitleUnlocked?.title)
+        updateVisibility(achievementState, view, binding.listTitleUnlocked?.textView)
     }
 
     private fun renderLockedAchievements(
@@ -326,7 +326,7 @@ class AchievementsFragment : NetflixFragment() {
         achievementState: AchievementsState
     ) {
         controller.setData(achievementState)
-        updateVisibility(achievementState, view, binding.listTitleLocked?.title)
+        updateVisibility(achievementState, view, binding.listTitleLocked?.textView)
     }
 
     private fun updateVisibility(

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel_
 import com.netflix.nfgsdk.R
-import logging.Logger
+import app.logging.BaseLogger as Logger
 
 class GlowShadowItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     companion object : Logger(AchievementsActivity.kvj(""))

@@ -138,7 +138,7 @@ class RecaptchaRequestHandler(
                     null,
                     null
                 ),
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
 
@@ -212,7 +212,7 @@ class RecaptchaRequestHandler(
             }
         }
 
-        val platform = NetflixPlatformProvider.getNetflixPlatform()
+        val platform = NetflixPlatformProvider.netflixPlatform
         val userAgent =
             platform?.agentManager?.findAgent(UserAgent::class.java) as UserAgent?
 

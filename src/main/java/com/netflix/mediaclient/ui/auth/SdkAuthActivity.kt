@@ -32,9 +32,9 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     private lateinit var viewModel: SdkAuthViewModel
     private var profileGateShowing = false
-    override fun getUiScreen() = AppView.nmLanding
-    override fun getNetflixActivityName() = activityName
-    override fun getNetflixActivityResult() = NetflixActivityResult.EndUiFlow
+    override val uiScreen get() = AppView.nmLanding
+    override val netflixActivityName get() = activityName
+    override val netflixActivityResult get() = NetflixActivityResult.EndUiFlow
     private val activityName = NetflixActivityStateManager.NetflixActivityName.SdkAuthActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {

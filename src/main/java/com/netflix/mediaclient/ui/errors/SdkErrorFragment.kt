@@ -134,11 +134,11 @@ class SdkErrorFragment : Fragment() {
                     true,
                     null,
                     null
-                ), NetflixPlatformProvider.getGamePlaySessionId()
+                ), NetflixPlatformProvider.gamePlaySessionId
             )
         )
 
-        activity?.let { RenderCompletionHandler.handleRenderCompletion(it, RenderCompletionReason.ERROR) }
+        activity?.let { RenderCompletionHandler.reportRenderEnded(it, RenderCompletionReason.ERROR) }
     }
 
     private fun onPrimaryActionClicked(props: Props) {
@@ -365,7 +365,7 @@ class SdkErrorFragment : Fragment() {
         }
 
         private fun logoutAction(listener: Listener) {
-            val netflixPlatform: NetflixPlatformImpl? = NetflixPlatformProvider.getNetflixPlatform()
+            val netflixPlatform: NetflixPlatformImpl? = NetflixPlatformProvider.netflixPlatform
             if (netflixPlatform != null) {
                 val userAgent = netflixPlatform.agentManager?.findAgent(UserAgent::class.java) as UserAgent?
                 if (userAgent != null) {

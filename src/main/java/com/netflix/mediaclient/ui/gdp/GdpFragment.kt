@@ -24,7 +24,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModel
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModelFactory
 import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
 import com.netflix.mediaclient.util.GameUtils
-import logging.BaseLogger
+import app.logging.BaseLogger
 import provider.ProvideImageRepository
 import retry.RetryPolicy
 import unnamed.BackoffRetry

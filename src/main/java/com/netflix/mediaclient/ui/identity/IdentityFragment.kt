@@ -52,11 +52,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import errors.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import app.profilesync.HandleResultCode
 import app.tracking2.EventLogger
 import app.tracking2.TrackingContext
-import rendering.RenderCompletionHandler
+import qoe.RenderCompletionHandler
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -642,7 +642,7 @@ class IdentityFragment : NetflixFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.also { context ->
-            RenderCompletionHandler.report(context, RenderCompletionReason.SUCCESS)
+            RenderCompletionHandler.reportRenderEnded(context, RenderCompletionReason.SUCCESS)
         }
     }
 

@@ -28,7 +28,7 @@ class IdentityRepositoryImpl : IdentityRepository {
   // Looks up the registered agent by name and returns its auto-handle manager, if any.
   private fun getAutoHandleAgent(): AutoHandleManager? {
     val agent: AchievementAgent? =
-      (NetflixPlatformProvider.getNetflixPlatform()
+      (NetflixPlatformProvider.netflixPlatform
           ?.agentManager
           ?.agents
           ?.get(IdentityViewModel.kCd(""))) as AchievementAgent?

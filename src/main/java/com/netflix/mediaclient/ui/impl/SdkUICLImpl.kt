@@ -65,7 +65,7 @@ object SdkUICLImpl : SdkUICL {
         Logger.logEvent(
             event = NetflixAccessButtonRequest(
                 CommandValue.ShowCommand,
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
     }
@@ -74,7 +74,7 @@ object SdkUICLImpl : SdkUICL {
         Logger.logEvent(
             event = NetflixAccessButtonRequest(
                 CommandValue.HideCommand,
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
     }

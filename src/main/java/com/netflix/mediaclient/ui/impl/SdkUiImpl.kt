@@ -21,7 +21,7 @@ import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.internal.GameAppContext
 
-import lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 
 import app.achievements.notify.AchievementActivityTracker
 
@@ -87,7 +87,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
         ) { sdkSessionKey ->
             SdkAuthActivity.startSdkAuthActivity(
                 context = context,
-                sdkSessionKey = sdkSessionKey
+                netflixActivitySessionKey = sdkSessionKey
             )
         }
     }
@@ -98,8 +98,8 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
         ) { sdkSessionKey ->
             AchievementsActivity.startAchievementsActivity(
                 context = context,
-                forceRefresh = true,
-                sdkSessionKey = sdkSessionKey
+                newTask = true,
+                netflixActivitySessionKey = sdkSessionKey
             )
         }
     }
@@ -135,7 +135,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
             SdkAuthActivity.startSdkAuthActivityForProfileGate(
                 context = context,
                 reason = reason,
-                sdkSessionKey = sdkSessionKey
+                netflixActivitySessionKey = sdkSessionKey
             )
         }
     }
@@ -158,7 +158,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
         menuButtonManager.hide(activity)
 
     override fun startAchievementNotifications() {
-        val appLifecycleCallbacks = NetflixPlatformProvider.getNetflixPlatform()
+        val appLifecycleCallbacks = NetflixPlatformProvider.netflixPlatform
             ?.agentManager
             ?.lifecycleCallbacks
         if (appLifecycleCallbacks != null) {
@@ -166,7 +166,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
                 achievementNotifier = AchievementActivityTracker(
                     context = context,
                     lifecycleCallbacks = appLifecycleCallbacks,
-                    gamePlaySessionId = NetflixPlatformProvider.getGamePlaySessionId()
+                    gamePlaySessionId = NetflixPlatformProvider.gamePlaySessionId
                 )
             } else {
                 Log.debug(SdkUICLImpl.decodeString(""), SdkUICLImpl.decodeString(""))

@@ -36,7 +36,7 @@ import com.netflix.mediaclient.util.DialogUtils
 import com.netflix.mediaclient.util.GameUtils
 import com.netflix.nfgsdk.R
 import app.config5.ApiUrlBuilder
-import config.Environment
+import app.config5.ProfileType as Environment
 import app.agent.PlatformContextHolder
 import app.tracking2.EventLogger
 import app.tracking2.TrackingContext
@@ -175,7 +175,7 @@ class MenuActionHandler(
     internal fun openProfileSelector() {
         ProfilesGateActivity.startProfilesGatesActivityForResult(
             activity,
-            sessionKey = NetflixActivitySessionKeyGenerator.generate(profileSelectorSessionTag)
+            netflixActivityId = NetflixActivitySessionKeyGenerator.generate(profileSelectorSessionTag)
         )
     }
 
@@ -183,7 +183,7 @@ class MenuActionHandler(
         menuCL.logAchievementsTapped()
         AchievementsActivity.startAchievementsActivity(
             activity,
-            sessionKey = NetflixActivitySessionKeyGenerator.generate(achievementsSessionTag)
+            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate(achievementsSessionTag)
         )
     }
 
@@ -220,7 +220,7 @@ class MenuActionHandler(
                 null,
                 ErrorType.identity,
                 ErrorDetails(details, code, true, null, arrayOf(message)),
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
     }
@@ -245,7 +245,7 @@ class MenuActionHandler(
                 null,
                 ErrorType.network,
                 ErrorDetails(code, code, true, null, arrayOf(refreshProfilesErrorMessage)),
-                NetflixPlatformProvider.getGamePlaySessionId()
+                NetflixPlatformProvider.gamePlaySessionId
             )
         )
     }

@@ -41,7 +41,7 @@ import databinding.AboutDeviceBinding
 import databinding.AchievementCountGroupBinding
 import databinding.FragmentMenuBinding
 import app.locale.ContextUtils
-import logging.TagHolder
+import app.logging.BaseLogger as TagHolder
 import progression.WebViewHelper
 import qoe.RenderCompletionHandler
 import strings.StringFormatter
@@ -68,7 +68,7 @@ public class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
   private val gameSettingsHolder = BackoffRetry.create()
 
 
-  private val menuCl = MenuCL(NetflixPlatformProvider.getGamePlaySessionId())
+  private val menuCl = MenuCL(NetflixPlatformProvider.gamePlaySessionId)
 
   private val discoveryClient = DiscoveryClImpl()
 
@@ -87,7 +87,7 @@ public class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
 
   private fun createAchievementsRepo(): AchievementsRepo {
     val agent =
-      NetflixPlatformProvider.getNetflixPlatform()?.let { platform ->
+      NetflixPlatformProvider.netflixPlatform?.let { platform ->
         platform.agentManager?.let { agentManager ->
           agentManager.agents[MenuCL.decode("")] as Agent?
         }
@@ -354,7 +354,7 @@ public class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
       viewModel.currentProfile?.let { currentProfile ->
         val imageLabel = currentProfile.avatarUrl
         binding.profileView.run {
-          (avatar).showImage(imageLabel, listener = ProfileRenderListener(this@MenuFragment))
+          (avatar).showImage(imageLabel, renderCompletionListener = ProfileRenderListener(this@MenuFragment))
           if (!currentProfile.fullHandle.isNullOrEmpty()) {
             contentDescription = res.getString(
               R.string.accessibility_select_profile_with_handle_formatter,

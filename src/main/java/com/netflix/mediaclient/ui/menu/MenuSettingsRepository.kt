@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.menu
 
 import android.content.Context
 import app.autologin.TokenStatus
-import app.lifecycle.ErrorCodes
+import app.lifecycle.ErrorCodes2 as ErrorCodes
 import app.logging.BaseLogger
 import app.token.StatusToken
 import app.token.TokenFetcher

@@ -38,13 +38,13 @@ class ProfilesGateActivity : SdkBaseActivity() {
     lateinit var viewModel: ProfilesGateViewModel
 
     private val activityName = NetflixActivityStateManager.NetflixActivityName.ProfilesGateActivity
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName = activityName
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() = activityName
 
     private val eventLogHolder = TrackingContext(EventLogger())
 
-    override fun getUiScreen(): AppView = AppView.profilesGate
+    override val uiScreen: AppView get() = AppView.profilesGate
 
-    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
+    override val netflixActivityResult: NetflixActivityResult get() = NetflixActivityResult.EndUiFlow
 
     override fun finish() {
         // Always report RESULT_OK to the caller
@@ -100,7 +100,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     .replace(R.id.container, ProfilesGateFragment.newInstance(), decodeString(""))
                     .commitNow()
         }
-        NetflixPlatformProvider.getNetflixPlatform()?.agentManager
+        NetflixPlatformProvider.netflixPlatform?.agentManager
             ?.let { requireNotNull(it.lookup(AccountAgentApi::class.java)) { decodeString("") } }
             ?.let { (it as AccountAgent).userAgentLazy.value }
             ?.let {
@@ -227,7 +227,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                         null,
                         ErrorType.identity,
                         ErrorDetails(errorName, errorCode, true, null, arrayOf(errorMessage)),
-                        NetflixPlatformProvider.getGamePlaySessionId(),
+                        NetflixPlatformProvider.gamePlaySessionId,
                     )
                     Logger.INSTANCE.logEvent(errorOccurred)
                 }

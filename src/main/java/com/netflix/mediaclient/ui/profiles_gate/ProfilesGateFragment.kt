@@ -24,7 +24,7 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import databinding.CountBlock
 import strings.StringFormatter
-import rendering.RenderCompletionHandler
+import qoe.RenderCompletionHandler
 import unnamed.StringTable
 
 class ProfilesGateFragment : NetflixFragment() {
@@ -67,7 +67,7 @@ class ProfilesGateFragment : NetflixFragment() {
                         override fun onRenderEnded(reason: RenderCompletionReason) {
                             val activity = activity
                             if (activity != null) {
-                                RenderCompletionHandler.handleRenderEnded(
+                                RenderCompletionHandler.reportRenderEnded(
                                     activity,
                                     reason
                                 )

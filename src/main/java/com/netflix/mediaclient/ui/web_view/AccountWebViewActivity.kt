@@ -10,7 +10,7 @@ import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.util.ConnectivityUtils
-import logging.BaseLogger
+import app.logging.BaseLogger
 
 class AccountWebViewActivity : ExternalLinkActivity() {
     companion object : BaseLogger(ExternalLinkActivity.decodeString("")) {
@@ -41,9 +41,9 @@ class AccountWebViewActivity : ExternalLinkActivity() {
         }
     }
 
-    override fun getUiScreen() = AppView.accountSettings
+    override val uiScreen get() = AppView.accountSettings
 
-    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
+    override val netflixActivityResult: NetflixActivityResult get() = NetflixActivityResult.EndUiFlow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,7 +70,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
             setWebViewVisibility(true)
 
-            endRenderNavigationLevelSession(RenderCompletionReason.Success)
+            endRenderNavigationLevelSession(RenderCompletionReason.SUCCESS)
 
             super.onPageFinished(view, url)
         }
@@ -101,7 +101,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
             CrashHandlerInstaller.reportException(Throwable(message))
 
-            endRenderNavigationLevelSession(RenderCompletionReason.Failure)
+            endRenderNavigationLevelSession(RenderCompletionReason.ERROR)
         }
 
         override fun onReceivedError(
@@ -131,7 +131,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
             CrashHandlerInstaller.reportException(Throwable(message))
 
-            endRenderNavigationLevelSession(RenderCompletionReason.Failure)
+            endRenderNavigationLevelSession(RenderCompletionReason.ERROR)
         }
 
         override fun onReceivedHttpError(
@@ -141,7 +141,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         ) {
             super.onReceivedHttpError(view, request, errorResponse)
 
-            endRenderNavigationLevelSession(RenderCompletionReason.Failure)
+            endRenderNavigationLevelSession(RenderCompletionReason.ERROR)
 
             val message: String = buildString {
                 append(httpStatusPrefix)
@@ -216,11 +216,11 @@ open class ExternalLinkActivity : SdkBaseActivity() {
     private val activityName: NetflixActivityStateManager.NetflixActivityName =
         NetflixActivityStateManager.NetflixActivityName.ExternalLinkActivity
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName = activityName
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName get() = activityName
 
-    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
+    override val netflixActivityResult: NetflixActivityResult get() = NetflixActivityResult.EndUiFlow
 
-    override fun getUiScreen(): AppView {
+    override val uiScreen: AppView get() {
         val view: Int = intent.getIntExtra(decode(""), -1)
         return AppView.values().getOrNull(view) ?: AppView.webView
     }

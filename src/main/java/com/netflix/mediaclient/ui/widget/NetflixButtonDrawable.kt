@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
-import logging.BaseLogger
+import app.logging.BaseLogger
 
 class NetflixButtonDrawable : RippleDrawable {
     constructor(attributes: NetflixButtonAttributes) : super(

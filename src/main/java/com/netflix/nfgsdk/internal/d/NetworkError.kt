@@ -5,14 +5,14 @@
 package com.netflix.nfgsdk.internal.d
 
 import com.apollographql.apollo3.api.Optional
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.b.Esn
 import com.netflix.nfgsdk.internal.graphql.data.b.isDisabled
 import com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext
 
 class NetworkError(
     private val disabled: isDisabled,
-    private val authFailure: AuthFailureError
+    private val authFailure: GraphQLRepository
 ) {
     suspend fun fetchResult(): removeExclusiveContext.AuthFailureError {
         val query = removeExclusiveContext(
@@ -23,7 +23,7 @@ class NetworkError(
 
         // Nothing here catches failures, so any exception from the call or from dataAssertNoErrors
         // reaches the caller.
-        val response = authFailure.ParseError(
+        val response = authFailure.query(
             query
         ).dataAssertNoErrors()
 

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ParseError
 import com.netflix.mediaclient.util.eventAdded
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.JSONException as SyntheticAllocationsMutation
 import com.netflix.nfgsdk.internal.graphql.data.b.Operation
 import com.netflix.nfgsdk.internal.graphql.data.b.ServerError
@@ -24,7 +24,7 @@ import unnamed._u6e8u6e6u6e4
 
 internal class SyntheticAllocationFetcher(
     private val context: Context,
-    private val client: AuthFailureError,
+    private val client: GraphQLRepository,
     private val callback: (List<SyntheticAllocationsMutation.NoConnectionError>) -> Unit = AllocationLogger::sendAllocationsContext,
     private val firstInstallTime: () -> Long = { context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime },
     private val lastUpdateTime: () -> Long = { context.packageManager.getPackageInfo(context.packageName, 0).lastUpdateTime },
@@ -43,7 +43,7 @@ internal class SyntheticAllocationFetcher(
             val osVersion = Optional.Present(Build.VERSION.RELEASE)
             val contextValue = Optional.Present(ParseError.AuthFailureError(context))
             val mutation = SyntheticAllocationsMutation(Operation(contextValue, status, osVersion, deviceValue))
-            val response = client.JSONException(mutation)
+            val response = client.mutate(mutation)
             // Apollo's dataAssertNoErrors throws when the response carries errors or no data, so
             // those cases reach the catch block and skip the callback.
             val allocations = response.dataAssertNoErrors.JSONException()

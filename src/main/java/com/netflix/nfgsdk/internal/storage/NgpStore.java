@@ -35,16 +35,16 @@ public abstract class NgpStore implements NgpStoreApi {
           workQueue);
 
   protected final PlatformClientContext clientContext;
-  private final com.netflix.mediaclient.service.NoConnectionError service;
+  private final app.agent.AgentManager service;
 
-  public NgpStore(PlatformClientContext clientContext, com.netflix.mediaclient.service.NoConnectionError service) {
+  public NgpStore(PlatformClientContext clientContext, app.agent.AgentManager service) {
     this.clientContext = clientContext;
     this.service = service;
   }
 
   // Content URIs of the store providers found on the device, minus the excluded packages.
   protected final List<Uri> getProviderUris() {
-    JSONException manager = service.NetworkError(JSONException.class);
+    JSONException manager = (JSONException) service.findAgent(JSONException.class);
     Context context = clientContext.JSONException();
     Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9453));
     List<String> packageNames = new ArrayList<>();

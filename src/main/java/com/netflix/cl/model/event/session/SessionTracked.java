@@ -26,7 +26,7 @@ public abstract class SessionTracked extends Session implements Tracked {
     }
 
     @Override
-    public JSONObject toJSONObject() throws JSONException {
+    public JSONObject toJSONObject() {
         // The Session fields are built first, and the tracking info is then added as one extra
         // key.
         JSONObject jsonObject = super.toJSONObject();

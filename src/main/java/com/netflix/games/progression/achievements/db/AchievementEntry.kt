@@ -2,6 +2,7 @@ package com.netflix.games.progression.achievements.db
 
 import achievement.query.AchievementKind
 import achievement.query.AchievementStatus2
+import achievement.query.StringDecoder
 
 internal data class AchievementEntry(
     val id: String,

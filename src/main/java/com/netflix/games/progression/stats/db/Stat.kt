@@ -3,13 +3,13 @@ package com.netflix.games.progression.stats.db
 /**
  * Represents a single stat object
  */
-data class Stat(val statKey: String,
-                val statGroup: String,
-                val statName: String,
-                val startTime: Long,
-                val endTime: Long,
-                var count: Int,
-                val value: Long) {
+data class Stat(@JvmField val statKey: String,
+                @JvmField val statGroup: String,
+                @JvmField val statName: String,
+                @JvmField val startTime: Long,
+                @JvmField val endTime: Long,
+                @JvmField var count: Int,
+                @JvmField val value: Long) {
     companion object {
         // Strings are decoded at runtime
         private lateinit var toStringOpen: kotlin.String
@@ -26,12 +26,12 @@ data class Stat(val statKey: String,
                 initStringConstants()
             }
 
-            toStringClose = StatsDatabaseOpenHelperDelegate.encodeString("")
-            toStringSeparator = StatsDatabaseOpenHelperDelegate.encodeString("")
-            nullMessageName = StatsDatabaseOpenHelperDelegate.encodeString("")
-            nullMessageGroup = StatsDatabaseOpenHelperDelegate.encodeString("")
-            toStringOpen = StatsDatabaseOpenHelperDelegate.encodeString("")
-            nullMessageKey = StatsDatabaseOpenHelperDelegate.encodeString("")
+            toStringClose = StatsDatabaseOpenHelperDelegate.xorDecode("")
+            toStringSeparator = StatsDatabaseOpenHelperDelegate.xorDecode("")
+            nullMessageName = StatsDatabaseOpenHelperDelegate.xorDecode("")
+            nullMessageGroup = StatsDatabaseOpenHelperDelegate.xorDecode("")
+            toStringOpen = StatsDatabaseOpenHelperDelegate.xorDecode("")
+            nullMessageKey = StatsDatabaseOpenHelperDelegate.xorDecode("")
         }
     }
     override fun toString() =

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
-import config.ConfigAgent
+import app.volley.VolleyNetworkAgent
 import credential.CredentialSource
 import network.dispatch.NullResponse
 import java.io.IOException
@@ -173,7 +173,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         val credential: CredentialSource?
         if (registry != null) {
             userId = registry.getUserId()
-            credential = this.userCredentialRegistry.getCredential()
+            credential = registry.getCredentials()
             if (Log.enabled) {
                 Log.debug(graphQlTag, credentialLogPrefix + userId)
                 // Only whether credentials are present is logged, never their content.
@@ -232,7 +232,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
     }
 
     final override fun initUrl() {
-        updateUrl((dataStore as ConfigAgent).clientFactory.getEndpointUrl().toExternalForm())
+        initUrl((dataStore as VolleyNetworkAgent).clientFactory.getUrl().toExternalForm())
     }
 
     companion object {

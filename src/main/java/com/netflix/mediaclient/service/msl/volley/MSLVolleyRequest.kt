@@ -31,7 +31,7 @@ import com.netflix.mediaclient.util.LoginStorage
 import com.netflix.mediaclient.util.StringPair
 import com.netflix.msl.MslErrorException
 import app.storage.CookieUtils
-import crypto.StringDecoder
+import app.config4.CryptoConstants
 import app.lifecycle.StatusErrorWithMessage
 import app.volley.GraphQLServiceLocator
 import app.context3.ComponentKey
@@ -140,7 +140,7 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
             null,
             ErrorType.network,
             errorDetails,
-            NetflixPlatformProvider.getGamePlaySessionId()
+            NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.INSTANCE.logEvent(errorEvent)
         
@@ -353,7 +353,7 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
         CompanionHolder.addCommonParams(
             context,
             headers,
-            StringDecoder.transformation,
+            CryptoConstants.text,
             currentAppLanguage
         )
         

@@ -36,7 +36,7 @@ import unnamed._u6e8u6e6u6e4
 class AuthFailureError(
   private val clientId: String,
   private val userToken: String?,
-  private val graphClient: com.netflix.nfgsdk.internal.graphql.a.AuthFailureError,
+  private val graphClient: com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository,
   private val listener: ParseError
 ) {
 
@@ -91,7 +91,7 @@ class AuthFailureError(
 
         // The request is sent with unauthenticated = true, since this call happens before the user
         // is signed in.
-        val result = graphClient.JSONException(ssoTokenArg, unauthenticated = true)
+        val result = graphClient.mutate(ssoTokenArg, requestUserTokens = true)
 
         // Any exception thrown here is caught below and reported as a failure, including one
         // thrown by the listener's success callback.

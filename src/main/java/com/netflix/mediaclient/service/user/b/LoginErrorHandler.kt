@@ -16,7 +16,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.sendPriority
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed._u6e8u6e6u6e4
 
 class LoginErrorHandler(
-    private val authError: AuthFailureError,
+    private val authError: GraphQLRepository,
     private val callback: StatusCallback
 ) {
     private companion object {
@@ -62,7 +62,7 @@ class LoginErrorHandler(
                 Log.AuthFailureError(logTag, requestTag + query.document())
 
                 val response =
-                    authError.JSONException(query).dataAssertNoErrors()
+                    authError.query(query).dataAssertNoErrors()
                 reportMessage(
                     handler = this@LoginErrorHandler,
                     message = response.AuthFailureError()

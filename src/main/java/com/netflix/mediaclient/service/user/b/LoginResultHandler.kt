@@ -25,7 +25,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.NetworkError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.ParseError
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.VolleyError
 import com.netflix.nfgsdk.internal.graphql.data.b.EngagementState
 import com.netflix.nfgsdk.internal.graphql.data.b.logEvent
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import unnamed._u6e8u6e6u6e4
 
 class LoginResultHandler(
-    private val authError: AuthFailureError,
+    private val authError: GraphQLRepository,
     params: LoginParams,
     private val callback: ResultCallback
 ) {
@@ -135,7 +135,7 @@ class LoginResultHandler(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response =
-                    authError.JSONException(result).dataAssertNoErrors()
+                    authError.mutate(result).dataAssertNoErrors()
                 handleResult(
                     handler = this@LoginResultHandler,
                     data = response.ParseError()

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.b.`Platform$ErrorReporter`
 import com.netflix.nfgsdk.internal.graphql.data.b.debug
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import unnamed._u6e8u6e6u6e4
 
 internal class NoConnectionError(
-    private val graphQLRepository: AuthFailureError,
+    private val graphQLRepository: GraphQLRepository,
     private val callback: LogoutCallback?,
 ) {
     /**
@@ -68,7 +68,7 @@ internal class NoConnectionError(
         // rather than the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = graphQLRepository.JSONException(eventSender)
+                val response = graphQLRepository.mutate(eventSender)
                 // dataAssertNoErrors throws when the response has GraphQL errors or no data, so
                 // such responses also land in the catch block below.
                 handleLogoutResult(

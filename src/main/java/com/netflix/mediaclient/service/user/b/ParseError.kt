@@ -20,7 +20,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.a.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import unnamed._u6e8u6e6u6e4
 
 internal class ParseError(
     context: Context,
-    val graphQLRepository: AuthFailureError,
+    val graphQLRepository: GraphQLRepository,
     private val responseCallback: ResponseCallback,
 ) {
     /**
@@ -61,7 +61,7 @@ internal class ParseError(
                 )
                 // The response's data may be null. GraphQL errors are not asserted here, so a
                 // response with errors but usable data still passes validation.
-                val response = graphQLRepository.ParseError(query)
+                val response = graphQLRepository.query(query)
                 handleResponse(this@ParseError, response.data)
             } catch (e: Exception) {
                 Log.JSONException(

@@ -20,7 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.b.EngagementState
 import com.netflix.nfgsdk.internal.graphql.data.removeIfExclusiveContext
 import unnamed._u6e8u6e6u6e4
 
-class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.a.AuthFailureError) {
+class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository) {
 
     /**
      * Result of fetchAuthFailure; accountData is non-null only on the success path, which uses
@@ -46,7 +46,7 @@ class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.a.A
             Log.NetworkError(tag, "Query: ${sdkQuery.document()}")
             // dataAssertNoErrors throws when the response carries errors, so such responses end in
             // the catch block.
-            val response = authError.ParseError(
+            val response = authError.query(
                 sdkQuery
             ).dataAssertNoErrors() as removeIfExclusiveContext.NoConnectionError
             // If either call returns null, the elvis operator falls through to errorResult with
@@ -71,7 +71,7 @@ class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.a.A
                 ErrorOccurred(
                     ErrorType.identity,
                     ErrorDetails(statusCode.AuthFailureError().toString(), statusCode.name, null, null, null),
-                    NetflixPlatformProvider.getGamePlaySessionId()
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
             return AuthFailureError(statusCode, null)

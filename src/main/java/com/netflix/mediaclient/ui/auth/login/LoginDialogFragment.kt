@@ -378,9 +378,9 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             passwordEditText?.let { KeyboardUtils.hideKeyboard(it) }
             setProgressVisible(true)
             Log.info(TAG, decodeString("") + recaptchaManager?.canDoRecaptcha())
-            recaptchaManager?.getRecaptcha(object : RecaptchaManager.Callback {
-                override fun recaptchaCompleted(token: String?) {
-                    viewModel!!.loginWithPhone(email, pass, token)
+            recaptchaManager?.getRecaptcha(object : RecaptchaManager.RecaptchaResponseCallback {
+                override fun onRecaptchaResponse(result: RecaptchaManager.RecaptchaResponse) {
+                    viewModel!!.loginWithPhone(email, pass, result.token)
                 }
             })
         }

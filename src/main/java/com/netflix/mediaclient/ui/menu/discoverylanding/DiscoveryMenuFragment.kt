@@ -32,7 +32,7 @@ import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.Disc
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.DiscoveryProfileGatePortrait
 import com.netflix.nfgsdk.R
 import images.ImageRepositoryProvider
-import logging.BaseLogger
+import app.logging.BaseLogger
 import session.SessionStore
 import app.typography.ThemeLocals
 import typography.resolveColor

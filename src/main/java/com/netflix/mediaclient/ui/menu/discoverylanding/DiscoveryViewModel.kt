@@ -3,7 +3,7 @@ package com.netflix.mediaclient.ui.menu.discoverylanding
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.codec.BaseLogger
+import app.logging.BaseLogger
 import app.context.AppContextHolder
 import app.gamesdk.util.MoreSectionsSource
 import com.apollographql.apollo3.exception.ApolloException

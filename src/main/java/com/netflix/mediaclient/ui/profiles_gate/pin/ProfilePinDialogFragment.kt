@@ -191,7 +191,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
             null,
             ErrorType.identity,
             details,
-            NetflixPlatformProvider.getGamePlaySessionId()
+            NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.INSTANCE.logEvent(occurred)
     }

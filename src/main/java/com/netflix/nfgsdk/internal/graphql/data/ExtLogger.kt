@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api._obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.a.addContext
 import com.netflix.nfgsdk.internal.graphql.data.b.GameTextLocale
@@ -18,6 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.endSession
 import com.netflix.nfgsdk.internal.graphql.data.e.resetState
 
 import unnamed._u6e8u6e6u6e4
+import com.apollographql.apollo3.api.obj
 
 class ExtLogger(
     val userIds: List<String>
@@ -47,7 +47,7 @@ class ExtLogger(
     }
 
     override fun adapter(): Adapter<Data> {
-        return resetState.JSONException.AuthFailureError_3._obj()
+        return resetState.JSONException.AuthFailureError_3.obj()
     }
 
     override fun rootField(): CompiledField {

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api._obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.b.Operation
 
 import unnamed._u6e8u6e6u6e4
+import com.apollographql.apollo3.api.obj
 
 class JSONException(
     val operation: Operation
@@ -39,7 +39,7 @@ class JSONException(
         com.netflix.nfgsdk.internal.graphql.data.e.ParseError.NetworkError(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.e.JSONException.NoConnectionError.NetworkError_3._obj()
+    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.e.JSONException.NoConnectionError.NetworkError_3.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(_u6e8u6e6u6e4.`_۟ۦۥ`(2574), com.netflix.nfgsdk.internal.graphql.data.b.getSession.ParseError.NoConnectionError()).selections(com.netflix.nfgsdk.internal.graphql.data.a.ParseError.ParseError()).build()
 

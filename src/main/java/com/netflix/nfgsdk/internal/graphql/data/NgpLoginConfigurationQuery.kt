@@ -1,10 +1,39 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import app.adapters2.LoginConfigurationDataAdapter
 import app.graphql2.LoginFlowInput
 import app.graphql2.PhoneCountry
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpLoginSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.GameTextLocale
 
-class NgpLoginConfigurationQuery {
+class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
+    override fun adapter(): Adapter<Data> = LoginConfigurationDataAdapter.obj()
+
+    override fun document(): String = throw IllegalStateException(Data.decodeString(""))
+
+    override fun id(): String = Data.decodeString("")
+
+    override fun name(): String = Data.decodeString("")
+
+    override fun rootField(): CompiledField = CompiledField.Builder(
+        Data.decodeString(""),
+        GameTextLocale.NoConnectionError.JSONException()
+    )
+        .selections(NgpLoginSelections.selections())
+        .build()
+
+    /**
+     * Nothing is written because the query declares no variables.
+     */
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    }
+
     class Data(
         val ngpLoginConfiguration: LoginFlowInput?,
         val countries: List<PhoneCountry>?,

@@ -22,7 +22,7 @@ class LeaderboardEntriesFetcher(
 
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query = valueOf(leaderboardName, maxEntries)
-        val response = userAgent.ParseError().ParseError(query)
+        val response = userAgent.ParseError().query(query)
         // Both arguments are reached through safe calls, so a missing intermediate value passes
         // null to the constructor rather than throwing.
         val parsed = NetworkError.NoConnectionError(

@@ -116,7 +116,7 @@ class NetworkError(
             var response: ApolloResponse<*>? = null
 
             try {
-                response = userAgent.ParseError().JSONException(
+                response = userAgent.ParseError().mutate(
                     sample,
                     com.netflix.mediaclient.a.a.c.b.JSONException.NetworkError,
                     profileGuid,

@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import unnamed._u6e8u6e6u6e4;
 
 final class DeviceIdStoreReader extends com.netflix.nfgsdk.internal.storage.NetworkError<NgpStoreApi.NgpDeviceIdStoreBlob> {
-  public DeviceIdStoreReader(NgpStore parent, NgpStoreApi.NoConnectionError fallbackReader) {
+  public DeviceIdStoreReader(NgpStore parent, NgpStoreApi.ReadCallback<? super NgpStoreApi.NgpDeviceIdStoreBlob> fallbackReader) {
     super(parent, fallbackReader);
   }
 

@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import unnamed._u6e8u6e6u6e4;
 
 final class LogoutStoreReader extends com.netflix.nfgsdk.internal.storage.NetworkError<NgpStoreApi.LogoutStoreBlob> {
-  public LogoutStoreReader(NgpStore parent, NgpStoreApi.NoConnectionError fallbackReader) {
+  public LogoutStoreReader(NgpStore parent, NgpStoreApi.ReadCallback<? super NgpStoreApi.LogoutStoreBlob> fallbackReader) {
     super(parent, fallbackReader);
   }
 

@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import unnamed._u6e8u6e6u6e4;
 
 final class SsoStoreReader extends com.netflix.nfgsdk.internal.storage.NetworkError<NgpStoreApi.NgpSsoStoreBlob> {
-  public SsoStoreReader(NgpStore parent, NgpStoreApi.NoConnectionError fallbackReader) {
+  public SsoStoreReader(NgpStore parent, NgpStoreApi.ReadCallback<? super NgpStoreApi.NgpSsoStoreBlob> fallbackReader) {
     super(parent, fallbackReader);
   }
 

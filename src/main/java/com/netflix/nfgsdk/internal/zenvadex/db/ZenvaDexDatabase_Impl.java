@@ -43,12 +43,12 @@ public final class ZenvaDexDatabase_Impl extends ZenvaDexDatabase {
 
     public static void initSqlStrings(boolean useObf) {
         if (useObf) initSqlStrings(false);
-        legacyHash = Slot.strOr("");
-        postClearSql = Slot.strOr("");
-        tableName = Slot.strOr("");
-        identityHash = Slot.strOr("");
-        clearSql = Slot.strOr("");
-        postClearQuery = Slot.strOr("");
+        legacyHash = Slot.decodeString("");
+        postClearSql = Slot.decodeString("");
+        tableName = Slot.decodeString("");
+        identityHash = Slot.decodeString("");
+        clearSql = Slot.decodeString("");
+        postClearQuery = Slot.decodeString("");
     }
 
     // Accessors used by the open delegate for the inherited protected state.

@@ -38,20 +38,20 @@ class ZenvaDexOpenDelegate extends RoomOpenHelper.Delegate {
 
   public static void initSqlStrings(boolean useObf) {
     if (useObf) initSqlStrings(false);
-    secondKeyColumn = Slot.strOr("");
-    firstKeyColumn = Slot.strOr("");
-    thirdKeyColumn = Slot.strOr("");
-    otherColumnType = Slot.strOr("");
-    tableName = Slot.strOr("");
-    thirdDataColumn = Slot.strOr("");
-    secondCreateSql = Slot.strOr("");
-    firstDataColumn = Slot.strOr("");
-    firstCreateSql = Slot.strOr("");
-    dropTableSql = Slot.strOr("");
-    thirdCreateSql = Slot.strOr("");
-    secondDataColumn = Slot.strOr("");
-    columnType = Slot.strOr("");
-    fourthDataColumn = Slot.strOr("");
+    secondKeyColumn = Slot.decodeString("");
+    firstKeyColumn = Slot.decodeString("");
+    thirdKeyColumn = Slot.decodeString("");
+    otherColumnType = Slot.decodeString("");
+    tableName = Slot.decodeString("");
+    thirdDataColumn = Slot.decodeString("");
+    secondCreateSql = Slot.decodeString("");
+    firstDataColumn = Slot.decodeString("");
+    firstCreateSql = Slot.decodeString("");
+    dropTableSql = Slot.decodeString("");
+    thirdCreateSql = Slot.decodeString("");
+    secondDataColumn = Slot.decodeString("");
+    columnType = Slot.decodeString("");
+    fourthDataColumn = Slot.decodeString("");
   }
 
   final ZenvaDexDatabase_Impl owner;

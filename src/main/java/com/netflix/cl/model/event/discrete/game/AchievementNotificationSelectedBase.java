@@ -51,7 +51,7 @@ public class AchievementNotificationSelectedBase extends Selected {
 
 
     @Override
-    public JSONObject toJSONObject() throws JSONException {
+    public JSONObject toJSONObject() {
         // Starts from the parent's JSON so the Selected fields are kept, and only the session ID
         // and the names are added.
         JSONObject jsonObject = super.toJSONObject();

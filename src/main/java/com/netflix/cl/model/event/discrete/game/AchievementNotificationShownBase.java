@@ -45,7 +45,7 @@ public class AchievementNotificationShownBase extends Presented {
 
 
     @Override
-    public JSONObject toJSONObject() throws JSONException {
+    public JSONObject toJSONObject() {
         // Parent fields come first, then the two extra fields are added.
         JSONObject jsonObject = super.toJSONObject();
         ExtCLUtils.addStringToJson(jsonObject, _u6e8u6e6u6e4._۟ۦۥ(6918), this.gameplaySessionId);

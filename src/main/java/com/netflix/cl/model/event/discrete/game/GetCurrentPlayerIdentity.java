@@ -35,7 +35,7 @@ public class GetCurrentPlayerIdentity extends GameplayEvent {
     }
 
     @Override
-    public JSONObject toJSONObject() throws JSONException {
+    public JSONObject toJSONObject() {
         JSONObject jsonObject = super.toJSONObject();
         // The identity goes through addObjectToJson, unlike the string fields, because it is a
         // PlayerIdentity object and not a plain value.

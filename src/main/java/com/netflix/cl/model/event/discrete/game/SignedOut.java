@@ -21,7 +21,7 @@ public class SignedOut extends DiscreteEvent {
     }
 
     @Override
-    public JSONObject toJSONObject() throws JSONException {
+    public JSONObject toJSONObject() {
         return super.toJSONObject();
     }
 }

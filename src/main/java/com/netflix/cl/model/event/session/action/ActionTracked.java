@@ -25,7 +25,7 @@ public abstract class ActionTracked extends Action implements Tracked {
     }
 
     @Override
-    public JSONObject toJSONObject() throws JSONException {
+    public JSONObject toJSONObject() {
         // The parent JSON comes first, so the tracking info is added on top of the Action and
         // Session fields.
         JSONObject jsonObject = super.toJSONObject();

@@ -1,12 +1,12 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.PairAdapter2
 import unnamed.StringTable
+import com.apollographql.apollo3.api.StringAdapter
 
 public object AlertFieldsDAdapter : Adapter<AlertFields.MessageField> {
   private val RESPONSE_NAMES: List<String> = listOf(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
@@ -16,7 +16,7 @@ public object AlertFieldsDAdapter : Adapter<AlertFields.MessageField> {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,8 +35,8 @@ public object AlertFieldsDAdapter : Adapter<AlertFields.MessageField> {
     value: AlertFields.MessageField,
   ) {
     writer.name(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    PairAdapter2.write(writer, customScalarAdapters, value.localizedStringFields)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    PairAdapter2.toJson(writer, customScalarAdapters, value.localizedStringFields)
   }
 
   public val VERSION: Int = 8

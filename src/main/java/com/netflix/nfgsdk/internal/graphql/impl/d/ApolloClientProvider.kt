@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.http.DefaultHttpRequestComposer
 import com.apollographql.apollo3.api.http.HttpMethod
 import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.ParseError
+import app.logging.BaseLogger as ParseError
 import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
 import kotlinx.coroutines.Dispatchers
 import unnamed.StringDecoder
 
-internal class ApolloClientProvider(
+class ApolloClientProvider(
     private val config: JSONException
 ) {
     /**

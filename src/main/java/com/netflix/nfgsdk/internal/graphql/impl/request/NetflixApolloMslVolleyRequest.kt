@@ -11,12 +11,11 @@ import okio.Buffer
 import okio.BufferedSource
 import org.json.JSONObject
 import app.lifecycle.StatusErrorWithMessage
-import transport.MslResponseCallback
 import java.io.IOException
 
 class NetflixApolloMslVolleyRequest(
     val request: HttpRequest,
-    callback: MslResponseCallback?
+    callback: ResponseListener?
 ) : GraphQLMSLVolleyRequest<String>() {
 
     val callback: ResponseListener? = callback
@@ -74,7 +73,7 @@ class NetflixApolloMslVolleyRequest(
     }
 
     interface ResponseListener {
-        fun onResponse(code: Int, headers: List<HttpHeader>, bodySource: BufferedSource)
+        fun onResponse(code: Int, headers: List<HttpHeader>, bodySource: BufferedSource?)
         fun onFailure(ex: IOException)
     }
 

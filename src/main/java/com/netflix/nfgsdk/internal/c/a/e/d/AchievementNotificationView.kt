@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import com.netflix.nfgsdk.databinding.AuthFailureError as AchievementNotificationWrapperLayoutBinding
+import com.netflix.nfgsdk.databinding.AchievementNotificationsBinding as AchievementNotificationWrapperLayoutBinding
 
 /**
  * Wrapper over the achievement notification layout.
@@ -24,7 +24,7 @@ internal class AchievementNotificationView @JvmOverloads constructor(
   attrs,
   defStyleAttr,
 ) {
-  private val binding = AchievementNotificationWrapperLayoutBinding.NoConnectionError(
+  private val binding = AchievementNotificationWrapperLayoutBinding.inflate(
     LayoutInflater.from(context),
     this,
   )
@@ -38,22 +38,22 @@ internal class AchievementNotificationView @JvmOverloads constructor(
   /** Sets the body of the notification. Hides it if the body is null */
   fun setBody(value: String?) {
     if (value != null) {
-      binding.NetworkError.text = value
-      binding.NetworkError.visibility = View.VISIBLE
+      binding.bodyText.text = value
+      binding.bodyText.visibility = View.VISIBLE
     } else {
       // GONE rather than INVISIBLE means a missing body takes no space, so the wrap-content card
       // shrinks.
-      binding.NetworkError.visibility = View.GONE
+      binding.bodyText.visibility = View.GONE
     }
   }
 
   /** Sets the title of the notification. Hides it if the title is null */
   fun setTitle(value: String?) {
     if (value != null) {
-      binding.AuthFailureError.text = value
-      binding.AuthFailureError.visibility = View.VISIBLE
+      binding.titleText.text = value
+      binding.titleText.visibility = View.VISIBLE
     } else {
-      binding.AuthFailureError.visibility = View.GONE
+      binding.titleText.visibility = View.GONE
     }
   }
 }

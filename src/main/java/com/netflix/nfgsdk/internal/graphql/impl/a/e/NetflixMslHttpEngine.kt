@@ -28,8 +28,8 @@ internal class NetflixMslHttpEngine(
     override fun dispose() = Unit
 
     override suspend fun execute(request: HttpRequest): HttpResponse = suspendCancellableCoroutine { continuation ->
-        val callback = object : NetflixApolloMslVolleyRequest.AuthFailureError {
-            override fun AuthFailureError(code: Int, headers: List<HttpHeader>, body: BufferedSource?) {
+        val callback = object : NetflixApolloMslVolleyRequest.ResponseListener {
+            override fun onResponse(code: Int, headers: List<HttpHeader>, body: BufferedSource?) {
                 // A missing body fails the call with a NullPointerException that carries the
                 // status code, because every response built here needs a body.
                 if (body == null) {
@@ -43,7 +43,7 @@ internal class NetflixMslHttpEngine(
                 }
             }
 
-            override fun AuthFailureError(e: IOException) {
+            override fun onFailure(e: IOException) {
                 // IO failures are wrapped in ApolloNetworkException so Apollo reports them as
                 // network errors.
                 continuation.resumeWithException(ApolloNetworkException(StringDecoder.decode(2689), e))
@@ -54,7 +54,7 @@ internal class NetflixMslHttpEngine(
         // A false result means the request was never queued, so the callback is called directly to
         // fail the coroutine instead of leaving it suspended forever.
         if (!mslClient.JSONException(msl)) {
-            callback.AuthFailureError(IOException("Could not add to queue, likely sending when profile not ready?"))
+            callback.onFailure(IOException("Could not add to queue, likely sending when profile not ready?"))
         }
 
         // Registered after submission, so cancelling the caller's coroutine also calls cancel on

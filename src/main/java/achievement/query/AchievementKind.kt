@@ -1,0 +1,8 @@
+package achievement.query
+
+/**
+ * The kind of an achievement entry, stored by its ordinal.
+ */
+enum class AchievementKind {
+    DEFAULT,
+}

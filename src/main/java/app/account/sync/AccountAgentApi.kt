@@ -1,0 +1,8 @@
+package app.account.sync
+
+import com.netflix.mediaclient.service.Agent
+
+/**
+ * The agent that keeps the account's stored configuration in sync.
+ */
+interface AccountAgentApi : Agent

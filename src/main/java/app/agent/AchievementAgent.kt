@@ -1,0 +1,33 @@
+package app.agent
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import app.lifecycle.ErrorCodes2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The agent of the game features: it builds the achievements service and, once started, hands it
+ * the user agent in the background while it reports ready at once.
+ */
+class AchievementAgent(clientContext: PlatformClientContext, dependencies: List<String>) :
+    BaseAgent(clientContext, dependencies) {
+
+    override val agentName: String = EncodedStrings.decode("")
+
+    val achievementsService = com.netflix.games.achievements.ParseError(clientContext.getContext())
+
+    override fun initialize() {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                Log.debug(EncodedStrings.decode(""), EncodedStrings.decode(""))
+                achievementsService.JSONException((environment as AgentManager).findAgent(UserAgent::class.java) as UserAgent)
+            } catch (ex: Exception) {
+                Log.errorThrowable(EncodedStrings.decode(""), EncodedStrings.decode(""), ex)
+            }
+        }
+        updateStatus(ErrorCodes2.OK)
+    }
+}

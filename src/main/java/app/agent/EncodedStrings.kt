@@ -1,0 +1,9 @@
+package app.agent
+
+/**
+ * Decoder of the hidden strings of this package. It decodes nothing: it returns what it is given.
+ */
+object EncodedStrings {
+    @JvmStatic
+    fun decode(s: String): String = s
+}

@@ -1,0 +1,17 @@
+package app.auth
+
+import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.service.Agent
+
+/**
+ * The agent that keeps the gameplay session for client logging and follows what the player sees.
+ */
+interface ClientLogAgent : Agent {
+    fun initialize()
+
+    fun onPlayerAccessChanged(event: PlayerAccessEvent)
+
+    fun onNetflixUiShown()
+
+    fun onNetflixUiHidden()
+}

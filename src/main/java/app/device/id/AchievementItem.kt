@@ -1,0 +1,4 @@
+package app.device.id
+
+/** A device identity record. */
+interface AchievementItem

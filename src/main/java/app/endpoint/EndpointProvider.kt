@@ -1,0 +1,4 @@
+package app.endpoint
+
+/** Builds the addresses of the server endpoints. */
+interface EndpointProvider

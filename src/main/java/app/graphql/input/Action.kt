@@ -1,0 +1,18 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.EnumType
+
+public enum class Action {
+  UNKNOWN__,
+  ;
+
+  // The raw value the schema uses for this constant.
+  public val rawValue: String
+    get() = name
+
+  public companion object {
+    public val type: EnumType = EnumType(StringDecoder.decode(""), entries.map { it.rawValue })
+
+    public fun safeValueOf(rawValue: String): Action = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,12 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class ArgumentObjectType {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(StringDecoder.decode("")).build()
+    @JvmField public val INSTANCE: Companion = this
+    @JvmField public val companion: Companion = this
+    public fun type(): ObjectType = type
+  }
+}

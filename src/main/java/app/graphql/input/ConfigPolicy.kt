@@ -1,0 +1,19 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.EnumType
+
+public enum class ConfigPolicy {
+  UNKNOWN,
+  DEFAULT,
+  ;
+
+  // The raw value the schema uses for this constant.
+  public val rawValue: String
+    get() = name
+
+  public companion object {
+    public val type: EnumType = EnumType(StringDecoder.decode(""), entries.map { it.rawValue })
+
+    fun fromRawValue(rawValue: String): ConfigPolicy = ConfigPolicy.entries.find { it.rawValue == rawValue } ?: ConfigPolicy.UNKNOWN
+  }
+}

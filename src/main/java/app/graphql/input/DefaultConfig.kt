@@ -1,0 +1,16 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.EnumType
+
+public enum class DefaultConfig {
+  DEFAULT,
+  ;
+
+  // The raw value the schema uses for this constant.
+  public val rawValue: String
+    get() = name
+
+  public companion object {
+    public val type: EnumType = EnumType(StringDecoder.decode(""), entries.map { it.rawValue })
+  }
+}

@@ -1,0 +1,11 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.UnionType
+
+public class FragmentUnionType {
+  public companion object {
+    public val type: UnionType = UnionType(StringDecoder.decode(""))
+    @JvmField public val INSTANCE: Companion = this
+    public fun type(): UnionType = type
+  }
+}

@@ -1,0 +1,10 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class HistoryResponseObjectType {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(StringDecoder.decode("")).build()
+    @JvmField public val INSTANCE: Companion = this
+  }
+}

@@ -1,0 +1,22 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.EnumType
+
+public enum class NgpReleaseStatus {
+  NotStarted,
+  NotStateGroup2,
+  ReleaseNow,
+  ReleaseExpired,
+  GroupSupported,
+  IncompatibleVersion,
+  Unknown__,
+  ;
+
+  // The raw value the schema uses for this constant.
+  public val rawValue: String
+    get() = name
+
+  public companion object {
+    public val type: EnumType = EnumType(StringDecoder.decode(""), entries.map { it.rawValue })
+  }
+}

@@ -1,0 +1,9 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.InterfaceType
+
+public class ParentInterfaceType {
+  public companion object {
+    public val type: InterfaceType = InterfaceType.Builder(StringDecoder.decode("")).build()
+  }
+}

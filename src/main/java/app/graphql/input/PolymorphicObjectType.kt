@@ -1,0 +1,10 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class PolymorphicObjectType {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(StringDecoder.decode("")).build()
+    @JvmField public val companion: Companion = this
+  }
+}

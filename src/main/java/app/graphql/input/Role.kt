@@ -1,0 +1,21 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.EnumType
+
+public enum class Role {
+  UNKNOWN__,
+  ;
+
+  // The raw value the schema uses for this constant.
+  public val value: String
+    get() = name
+
+  public companion object {
+    public val type: EnumType = EnumType(StringDecoder.decode(""), entries.map { it.value })
+
+    public fun parse(rawValue: String): Role {
+      val knownValue = Role.values().find { it.value == rawValue }
+      return knownValue ?: Role.UNKNOWN__
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.EnumType
+
+public class RootEnumType {
+  public companion object {
+    public val type: EnumType = EnumType(StringDecoder.decode(""), emptyList())
+    @JvmField public val companion: Companion = this
+  }
+}

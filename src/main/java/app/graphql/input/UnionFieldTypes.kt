@@ -1,0 +1,9 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.UnionType
+
+public class UnionFieldTypes {
+  public companion object {
+    public val type: UnionType = UnionType(StringDecoder.decode(""))
+  }
+}

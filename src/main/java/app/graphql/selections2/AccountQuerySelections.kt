@@ -1,0 +1,9 @@
+package app.graphql.selections2
+
+import com.apollographql.apollo3.api.CompiledSelection
+
+// Root selection set of AccountQuery. Its fields are not in the tree; rootField() serves only a normalized cache, which the client does not use.
+object AccountQuerySelections {
+    @JvmField
+    val root: List<CompiledSelection> = emptyList()
+}

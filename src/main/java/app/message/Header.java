@@ -1,0 +1,5 @@
+package app.message;
+
+/** The header of a received MSL message. */
+public class Header {
+}

@@ -1,0 +1,6 @@
+package app.stats
+
+/**
+ * The owner of a [MessageHandler], which reports the errors its messages throw.
+ */
+interface ErrorReporter

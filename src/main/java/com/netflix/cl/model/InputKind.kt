@@ -1,0 +1,6 @@
+package com.netflix.cl.model
+
+/**
+ * Kinds of input a ValidateInput action checks.
+ */
+enum class InputKind

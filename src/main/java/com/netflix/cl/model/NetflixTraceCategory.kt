@@ -1,0 +1,8 @@
+package com.netflix.cl.model
+
+/**
+ * Categories of performance traces.
+ */
+enum class NetflixTraceCategory {
+    device
+}

@@ -1,0 +1,6 @@
+package com.netflix.cl.model
+
+/**
+ * Event type of data-access traces.
+ */
+enum class NetflixTraceEventTypeDataAccess

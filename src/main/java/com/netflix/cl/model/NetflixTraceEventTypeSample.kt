@@ -1,0 +1,8 @@
+package com.netflix.cl.model
+
+/**
+ * Event type of sample traces.
+ */
+enum class NetflixTraceEventTypeSample {
+    sample
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model
+
+/**
+ * Event type of timing traces.
+ */
+enum class NetflixTraceEventTypeTiming {
+    timing
+}

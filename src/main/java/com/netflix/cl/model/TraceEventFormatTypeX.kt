@@ -1,0 +1,8 @@
+package com.netflix.cl.model
+
+/**
+ * Trace event phases.
+ */
+enum class TraceEventFormatTypeX {
+    X
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model;
+
+/**
+ * An event that carries tracking information.
+ */
+public interface Tracked {
+    TrackingInfo trackingInfo();
+}

@@ -1,0 +1,9 @@
+package com.netflix.cl.model.event.discrete;
+
+/**
+ * The app is still in the foreground.
+ */
+public class AppHeartbeat extends DiscreteEvent {
+    public AppHeartbeat() {
+    }
+}

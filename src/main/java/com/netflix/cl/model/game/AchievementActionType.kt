@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game
+
+/**
+ * Achievement actions.
+ */
+enum class AchievementActionType {
+    achievementUnlock, listAchievements, showAchievementNotification, showAchievementsPanel, achievementReadReceipt
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game
+
+/**
+ * App states.
+ */
+enum class AppStateType {
+    foregrounded, backgrounded, none
+}

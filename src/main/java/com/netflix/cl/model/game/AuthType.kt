@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game
+
+/**
+ * How a player signed in.
+ */
+enum class AuthType {
+    password
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game
+
+/**
+ * Stats calls.
+ */
+enum class StatsService {
+    submitStat, submitStatNow, fetchAggregatedStat
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game
+
+/**
+ * Cloud-save writes.
+ */
+enum class ZenvaDexWriteType {
+    saveSlot, deleteSlot, resolveSlotLocal, resolveSlotRemote
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game.mobile
+
+/**
+ * How a player signed in.
+ */
+enum class AuthType {
+    sso, password
+}

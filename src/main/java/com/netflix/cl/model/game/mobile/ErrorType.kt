@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game.mobile
+
+/**
+ * Areas an error occurred in.
+ */
+enum class ErrorType {
+    identity
+}

@@ -1,0 +1,8 @@
+package com.netflix.cl.model.pft
+
+/**
+ * Kinds of performance-test runs.
+ */
+enum class RunType {
+    development
+}

@@ -1,0 +1,3 @@
+package com.netflix.games.player.access
+
+public data class PlayerAccessInfo(val playerId: String)

@@ -1,0 +1,6 @@
+package com.netflix.games.progression.leaderboards
+
+public enum class FetchDirection {
+    BEFORE,
+    AFTER,
+}

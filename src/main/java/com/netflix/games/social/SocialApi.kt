@@ -1,0 +1,6 @@
+package com.netflix.games.social
+
+/**
+ * Social features.
+ */
+public interface SocialApi

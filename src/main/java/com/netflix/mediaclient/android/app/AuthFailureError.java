@@ -1,0 +1,26 @@
+/*
+ * Base of the platform's statuses: holds the StatusCode and answers success and error from its
+ * value. Subclasses supply the message and the flag.
+ */
+package com.netflix.mediaclient.android.app;
+
+import com.netflix.mediaclient.StatusCode;
+
+public abstract class AuthFailureError implements Status {
+    protected StatusCode AuthFailureError;
+
+    @Override
+    public final StatusCode JSONException() {
+        return this.AuthFailureError;
+    }
+
+    @Override
+    public final boolean NetworkError() {
+        return this.AuthFailureError.value >= 0;
+    }
+
+    @Override
+    public final boolean ParseError() {
+        return !NetworkError();
+    }
+}

@@ -1,0 +1,23 @@
+package com.netflix.mediaclient.service.msl.volley
+
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.AgentReadyListener
+
+/** Repeats a request's MSL logout once the user agent is ready. */
+class GetContinuation(
+    private val request: MSLVolleyRequest<*>
+) : AgentReadyListener<Agent> {
+
+    override fun onReady(agent: Agent) {
+        request.requestLogoutIfLoggedIn()
+    }
+
+    override fun onFailed() {
+    }
+
+    companion object {
+        /** Decoder of the package's hidden strings; it returns what it is given. */
+        @JvmStatic
+        fun decode(input: String): String = input
+    }
+}

@@ -1,0 +1,34 @@
+package com.netflix.mediaclient.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Configuration
+
+/**
+ * Checks on activities and on the device's network that the SDK's screens and agents make.
+ */
+object ActivityUtils {
+    @JvmStatic fun isNetworkAvailable(context: Context?): Boolean = ConnectivityUtils.isOnline(context)
+
+    @JvmStatic fun isNetworkConnected(context: Context?): Boolean = isNetworkAvailable(context)
+
+    @JvmStatic fun isConnected(context: Context?): Boolean = isNetworkAvailable(context)
+
+    /** An activity is usable while it is neither finishing nor destroyed. */
+    @JvmStatic fun isValid(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    @JvmStatic fun isActive(activity: Activity?): Boolean = isValid(activity)
+
+    @JvmStatic fun isTabletOrBox(context: Context): Boolean =
+        (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    @JvmStatic fun findActivity(context: Context?): Activity? {
+        var current = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+}

@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.storage.cp;
+
+import com.netflix.nfgsdk.internal.storage.NgpStore;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+
+import unnamed._u6e8u6e6u6e4;
+
+final class FeatureFlagsStoreReader extends com.netflix.nfgsdk.internal.storage.NetworkError<NgpStoreApi.FeatureFlagsBlob> {
+  public FeatureFlagsStoreReader(NgpStore parent, NgpStoreApi.ReadCallback<? super NgpStoreApi.FeatureFlagsBlob> fallbackReader) {
+    super(parent, fallbackReader);
+  }
+
+  @Override
+  public final NgpStoreApi.FeatureFlagsBlob NetworkError(String data) {
+
+    return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.FeatureFlagsBlob.class);
+  }
+
+  @Override
+  public final String ParseError() {
+    return _u6e8u6e6u6e4._۟ۦۥ(9461);
+  }
+}

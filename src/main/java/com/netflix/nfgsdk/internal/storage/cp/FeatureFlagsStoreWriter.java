@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.storage.cp;
+
+import com.netflix.nfgsdk.internal.storage.NgpStore;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+import com.netflix.nfgsdk.internal.storage.StoreWriter;
+
+import unnamed._u6e8u6e6u6e4;
+
+final class FeatureFlagsStoreWriter extends StoreWriter<NgpStoreApi.FeatureFlagsBlob> {
+  public FeatureFlagsStoreWriter(NgpStore parent, NgpStoreApi.FeatureFlagsBlob value) {
+    super(parent, value);
+  }
+
+  @Override
+  public final String getColumnName() {
+    return _u6e8u6e6u6e4._۟ۦۥ(9461);
+  }
+
+  @Override
+  public final String serialize(NgpStoreApi.FeatureFlagsBlob value) {
+    return clientContext.NoConnectionError().toJson(value);
+  }
+}

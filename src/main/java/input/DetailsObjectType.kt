@@ -1,0 +1,10 @@
+package input
+
+import app.graphql.input.StringDecoder
+import com.apollographql.apollo3.api.ObjectType
+
+public class DetailsObjectType {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(StringDecoder.decode("")).build()
+  }
+}

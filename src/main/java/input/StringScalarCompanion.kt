@@ -1,0 +1,8 @@
+package input
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+// The type of a schema-type holder's companion, as the selection sets name it.
+public interface StringScalarCompanion {
+  public val type: CustomScalarType
+}

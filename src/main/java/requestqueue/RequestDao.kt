@@ -1,0 +1,7 @@
+package requestqueue
+
+import com.netflix.nfgsdk.internal.zenvadex.queue.db.RequestEntry
+
+interface RequestDao {
+    suspend fun insert(entry: RequestEntry)
+}

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * Something that reports the SDK's tracking events; the telemetry logger holds it.
+ */
+interface EventReporter

@@ -1,0 +1,5 @@
+package zenvadex
+
+import androidx.room.RoomDatabase
+
+class ZenvaDexDaoImpl(@JvmField val roomDatabase: RoomDatabase) : ZenvaDexDao

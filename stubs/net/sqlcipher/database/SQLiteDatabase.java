@@ -1,0 +1,20 @@
+/*
+ * Stand-in for SQLCipher for Android's net.sqlcipher.database.SQLiteDatabase: only getBytes, which
+ * turns a passphrase into the UTF-8 bytes that SupportFactory takes.
+ */
+package net.sqlcipher.database;
+
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+public class SQLiteDatabase {
+    public static byte[] getBytes(char[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        ByteBuffer buffer = StandardCharsets.UTF_8.encode(CharBuffer.wrap(data));
+        return Arrays.copyOf(buffer.array(), buffer.limit());
+    }
+}

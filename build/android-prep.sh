@@ -23,6 +23,9 @@ gen=$out/generated-sources/aapt-r
 # ---- 4: the sources that the build compiles ----
 left_out=${LEFT_OUT:-$base/build/left-out.txt}
 rm -rf "$out/sources"; mkdir -p "$out/sources"
+# classes of a file left out since the last build must not stay on the class path
+(cd "$base" && find $(ls -d src/main/java stubs 2>/dev/null) -type d 2>/dev/null) | sed -E 's#^(src/main/java|stubs)/?##' | sort -u \
+  | while IFS= read -r d; do rm -f "$out/classes/$d"/*.class; done
 (cd "$base" && find $(ls -d src/main/java stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort) \
   | grep -vxF -f <(grep -v '^#' "$left_out" | grep .) | while IFS= read -r f; do
     case $f in src/main/java/*) rel=${f#src/main/java/};; *) rel=${f#stubs/};; esac

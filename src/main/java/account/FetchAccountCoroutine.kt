@@ -16,7 +16,7 @@ internal class FetchAccountCoroutine(private val owner: AccountSource) {
     suspend operator fun invoke() {
         try {
             val tokenOperation = CreateSsoTokenMutation()
-            val result = owner.getGraphQLRepository().mutate(tokenOperation)
+            val result = owner.graphQLRepository.mutate(tokenOperation)
             owner.callback.onSuccess(result.dataAssertNoErrors().ssoToken)
         } catch (exception: Exception) {
             Log.errorFormat(logTag, exception.localizedMessage ?: "", exception)

@@ -36,7 +36,7 @@ class LoginConfigCoroutine(private val owner: LoginManager) {
     suspend fun run() {
         try {
             val response =
-                owner.getGraphQLRepository().query(NgpLoginConfigurationQuery())
+                owner.graphQLRepository.query(NgpLoginConfigurationQuery())
             owner.handleLoginConfig(response.data as NgpLoginConfigurationQuery.Data?)
 
         } catch (e: Exception) {

@@ -3,10 +3,8 @@ package telemetry
 import app.auth.GamePlayerSession
 import app.context.LogSink
 import app.tracking2.EventLogger
-import tracking.EventReporter
 import com.netflix.games.performance.telemetry.InGameEvent
 import com.netflix.games.performance.telemetry.InGameLoggingService
-import com.netflix.games.util.Logger
 import com.netflix.nfgsdk.internal.GameAppContext
 
 /**
@@ -20,10 +18,10 @@ class TelemetryLogger(
     appContext: GameAppContext
 ) : InGameLoggingService {
     @JvmField
-    val logger: Logger = logger
+    val logger: LogSink = logger
 
     @JvmField
-    val eventLogger: EventReporter = eventLogger
+    val eventLogger: EventLogger = eventLogger
 
     @JvmField
     val sessionProvider: GamePlayerSession = sessionProvider

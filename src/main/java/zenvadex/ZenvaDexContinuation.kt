@@ -1,10 +1,8 @@
 package zenvadex
 
-import com.netflix.nfgsdk.internal.zenvadex.db.Slot
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import remote.RemoteFetchResult
 
 /**
  * Continuation for [ZenvaDexSync.getRefreshToken]. Its companion also holds the
@@ -51,7 +49,10 @@ internal class ZenvaDexContinuation(
     fun invokeSuspend(resumeValue: Any?): Any? {
         lastResult = resumeValue
         resumeFlags = resumeFlags or Int.MIN_VALUE
-        return sync.getRefreshToken(null as Slot?, null as RemoteFetchResult?, this)
+        // getRefreshToken stands nowhere in the tree; the suspend function this state machine
+        // belongs to is the sync's sync(), which is re-entered in its compiled form
+        @Suppress("UNCHECKED_CAST")
+        return (ZenvaDexSync::sync as (ZenvaDexSync, Continuation<Any?>) -> Any?)(sync, this)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFieldsAdapter
-import app.graphql2.AlertData3
+import app.graphql2.AlertData2 as AlertData3
 
 object AlertItemAdapter: Adapter<AlertData3> {
     private val FIELD_NAMES: List<String> = listOf(

@@ -48,8 +48,8 @@ object AmountAdapter : Adapter<NgpTokenRenewal> {
                         }
                     }
                 }
-                1 -> renewedAccessToken = AuthTokenAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                2 -> limits = LimitsResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> renewedAccessToken = NameOnlyAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                2 -> limits = ConditionalFragmentAdapter2.obj(true).fromJson(reader, customScalarAdapters)
                 else -> return NgpTokenRenewal(ngpTokenExpirationEpoch, renewedAccessToken, limits!!)
             }
         }
@@ -59,8 +59,8 @@ object AmountAdapter : Adapter<NgpTokenRenewal> {
         writer.name(StringCipher.decode(""))
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ngpTokenExpirationEpoch)
         writer.name(StringCipher.decode(""))
-        AuthTokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.renewedAccessToken)
+        NameOnlyAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.renewedAccessToken)
         writer.name(StringCipher.decode(""))
-        LimitsResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.limits)
+        ConditionalFragmentAdapter2.obj(true).toJson(writer, customScalarAdapters, value.limits)
     }
 }

@@ -52,8 +52,8 @@ object ConditionalAdapter : Adapter<LeaderboardData2> {
   ) {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    if (value.onLeaderboard != null) {
-      OptionalRefAdapter2.toJson(writer, customScalarAdapters, value.onLeaderboard)
+    if (value.onNGPLeaderboard != null) {
+      OptionalRefAdapter2.toJson(writer, customScalarAdapters, value.onNGPLeaderboard)
     }
   }
 }

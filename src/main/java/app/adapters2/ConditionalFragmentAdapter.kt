@@ -38,13 +38,13 @@ object ConditionalFragmentAdapter : Adapter<LeaderboardWrapper> {
         }
         return LeaderboardWrapper(
             __typename = typename,
-            leaderboard = leaderboard
+            onNGPLeaderboard = leaderboard
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardWrapper) {
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        value.leaderboard?.let { NamedRefAdapter.toJson(writer, customScalarAdapters, it) }
+        value.onNGPLeaderboard?.let { NamedRefAdapter.toJson(writer, customScalarAdapters, it) }
     }
 }

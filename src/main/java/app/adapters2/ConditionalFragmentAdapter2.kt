@@ -29,9 +29,9 @@ object ConditionalFragmentAdapter2 : Adapter<LimitsResult> {
 
     val __typename = typename ?: throw IllegalStateException(ItemListAdapter5.decodeString(""))
     reader.rewind()
-    val limits = if (possibleTypes(ItemListAdapter5.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)) LimitsAdapter.fromJson(reader, customScalarAdapters) else null
+    val limits = if (possibleTypes(ItemListAdapter5.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)) NameOnlyAdapter.fromJson(reader, customScalarAdapters) else null
     reader.rewind()
-    val limitsExceededError = if (possibleTypes(ItemListAdapter5.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)) LimitsExceededErrorAdapter.fromJson(reader, customScalarAdapters) else null
+    val limitsExceededError = if (possibleTypes(ItemListAdapter5.decodeString("")).evaluate(customScalarAdapters.variables(), __typename)) PairObjectAdapter.fromJson(reader, customScalarAdapters) else null
 
     return LimitsResult(
         typename = __typename,
@@ -44,10 +44,10 @@ object ConditionalFragmentAdapter2 : Adapter<LimitsResult> {
     writer.name(ItemListAdapter5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.limits != null) {
-      LimitsAdapter.writeTo(writer, customScalarAdapters, value.limits)
+      NameOnlyAdapter.toJson(writer, customScalarAdapters, value.limits)
     }
     if (value.limitsExceededError != null) {
-      LimitsExceededErrorAdapter.writeTo(writer, customScalarAdapters, value.limitsExceededError)
+      PairObjectAdapter.toJson(writer, customScalarAdapters, value.limitsExceededError)
     }
   }
 

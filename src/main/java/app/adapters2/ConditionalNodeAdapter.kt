@@ -53,16 +53,16 @@ object ConditionalNodeAdapter : Adapter<MarkAsReadResult> {
 
     return MarkAsReadResult(
       __typename = __typename,
-      markAsReadSuccess = markAsReadSuccess,
-      unknownAchievementError = unknownAchievementError,
-      achievementLockedError = achievementLockedError
+      onNGPAchievement_MarkAsReadSuccess = markAsReadSuccess,
+      onNGPAchievement_UnknownAchievementError = unknownAchievementError,
+      onNGPAchievement_AchievementLockedError = achievementLockedError
     )  }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: MarkAsReadResult) {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    if (value.markAsReadSuccess != null) KeyValueAdapter.toJson(writer, customScalarAdapters, value.markAsReadSuccess)
-    if (value.unknownAchievementError != null) OptionalPairAdapter.toJson(writer, customScalarAdapters, value.unknownAchievementError)
-    if (value.achievementLockedError != null) StringPairAdapter.toJson(writer, customScalarAdapters, value.achievementLockedError)
+    if (value.onNGPAchievement_MarkAsReadSuccess != null) KeyValueAdapter.toJson(writer, customScalarAdapters, value.markAsReadSuccess)
+    if (value.onNGPAchievement_UnknownAchievementError != null) OptionalPairAdapter.toJson(writer, customScalarAdapters, value.unknownAchievementError)
+    if (value.onNGPAchievement_AchievementLockedError != null) StringPairAdapter.toJson(writer, customScalarAdapters, value.achievementLockedError)
   }
 }

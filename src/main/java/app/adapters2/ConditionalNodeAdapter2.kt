@@ -44,7 +44,7 @@ object ConditionalNodeAdapter2: Adapter<LeaderboardRef2> {
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.leaderboard != null) {
-            NameWithOptionalLinkAdapter.writeData(writer, customScalarAdapters, value.leaderboard)
+            NameWithOptionalLinkAdapter.toJson(writer, customScalarAdapters, value.leaderboard)
         }
     }
 }

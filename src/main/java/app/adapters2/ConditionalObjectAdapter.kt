@@ -42,15 +42,15 @@ object ConditionalObjectAdapter : Adapter<CarouselSectionData> {
     }
     return CarouselSectionData(
       __typename = typename,
-      pinotCarouselSection = pinotCarouselSection
+      pinotCarouselSectionFragment = pinotCarouselSection
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CarouselSectionData) {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    if(value.pinotCarouselSection != null) {
-      DetailAdapter2.toJson(writer, customScalarAdapters, value.pinotCarouselSection)
+    if(value.pinotCarouselSectionFragment != null) {
+      DetailAdapter2.toJson(writer, customScalarAdapters, value.pinotCarouselSectionFragment)
     }
   }
 }

@@ -27,7 +27,7 @@ object ConditionalObjectAdapter2 : Adapter<LeaderboardItem> {
           }
       reader.rewind()
       val leaderboard = if (possibleTypes(StringDecoder5.decodeString("")).evaluate(customScalarAdapters.variables(),__typename)) {
-            ConditionalAdapterRef.fromJson(reader, customScalarAdapters)
+            NameWithOptionalRefAdapter.fromJson(reader, customScalarAdapters)
           } else null
       
       return LeaderboardItem(
@@ -43,6 +43,6 @@ object ConditionalObjectAdapter2 : Adapter<LeaderboardItem> {
     ) {
       writer.name(StringDecoder5.decodeString(""))
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      if (value.leaderboard != null) ConditionalAdapterRef.toJson(writer, customScalarAdapters, value.leaderboard)
+      if (value.leaderboard != null) NameWithOptionalRefAdapter.toJson(writer, customScalarAdapters, value.leaderboard)
     }
   }

@@ -22,7 +22,7 @@ object ContainerAdapter2 : Adapter<LeaderboardData4> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> ngpLeaderboard = LeaderboardItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> ngpLeaderboard = ConditionalObjectAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object ContainerAdapter2 : Adapter<LeaderboardData4> {
 
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardData4) {
     writer.name(ItemListAdapter5.decodeString(""))
-    LeaderboardItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
+    ConditionalObjectAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardData4) {

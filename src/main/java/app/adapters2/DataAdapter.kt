@@ -22,7 +22,7 @@ object DataAdapter : Adapter<PreviousOccurrenceData2> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> previousOccurrence = LeaderboardNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> previousOccurrence = PossibleTypesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object DataAdapter : Adapter<PreviousOccurrenceData2> {
 
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreviousOccurrenceData2) {
     writer.name(ItemListAdapter5.decodeString(""))
-    LeaderboardNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.previousOccurrence)
+    PossibleTypesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.previousOccurrence)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreviousOccurrenceData2) {

@@ -1,7 +1,7 @@
 package app.adapters2
 
-import app.adapters.I0InputAdapter
-import app.adapters.WhInputAdapter
+import app.adapters.FiveOptionalInputAdapter
+import app.adapters.IdFilterAdapter
 import app.graphql2.LeaderboardQuery3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -39,11 +39,11 @@ abstract class FieldWriterBase: Adapter<Any?> {
             writer.name(FIELD_NULLABLE_NAME)
             NullableStringAdapter.toJson(writer, adapters, null)
             writer.name(FIELD_B_NAME)
-            I0InputAdapter.instance.obj().toJson(writer, adapters, value.sortInput)
+            FiveOptionalInputAdapter.obj().toJson(writer, adapters, value.sortInput)
             writer.name(FIELD_C_NAME)
-            I0InputAdapter.instance.obj().toJson(writer, adapters, value.filterInput)
+            FiveOptionalInputAdapter.obj().toJson(writer, adapters, value.filterInput)
             writer.name(FIELD_D_NAME)
-            WhInputAdapter.obj().toJson(writer, adapters, value.options)
+            IdFilterAdapter.obj().toJson(writer, adapters, value.options)
         }
 
         @JvmStatic

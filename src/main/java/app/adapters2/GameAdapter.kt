@@ -71,6 +71,6 @@ object GameAdapter: Adapter<Game> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
-        MultiFieldAdapter.writeData(writer, customScalarAdapters, value.onGame)
+        MultiFieldAdapter.toJson(writer, customScalarAdapters, value.onGame)
     }
 }

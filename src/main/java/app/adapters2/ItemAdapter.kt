@@ -34,8 +34,8 @@ object ItemAdapter: Adapter<HandleSuggestionResult> {
 				customScalarAdapters.variables(), __typename)) NameAdapter.fromJson(reader, customScalarAdapters) else null
 		return HandleSuggestionResult(
 			__typename = __typename,
-			suggestedHandle = rateLimitInfo,
-			poolExhaustedError = messageValue,
+			onNGPPlayer_SuggestedHandle = rateLimitInfo,
+			onNGPPlayer_HandleSuggestionsPoolExhaustedError = messageValue,
 			throttledError = errorMessage
 		)
 	}
@@ -48,11 +48,11 @@ object ItemAdapter: Adapter<HandleSuggestionResult> {
 		writer.name(ItemListAdapter5.decodeString(""))
 		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-		if (value.suggestedHandle != null) {
-			NamedCountAdapter.toJson(writer, customScalarAdapters, value.suggestedHandle)
+		if (value.onNGPPlayer_SuggestedHandle != null) {
+			NamedCountAdapter.toJson(writer, customScalarAdapters, value.onNGPPlayer_SuggestedHandle)
 		}
-		if (value.poolExhaustedError != null) {
-			LabelAdapter.toJson(writer, customScalarAdapters, value.poolExhaustedError)
+		if (value.onNGPPlayer_HandleSuggestionsPoolExhaustedError != null) {
+			LabelAdapter.toJson(writer, customScalarAdapters, value.onNGPPlayer_HandleSuggestionsPoolExhaustedError)
 		}
 		if (value.throttledError != null) {
 			NameAdapter.toJson(writer, customScalarAdapters, value.throttledError)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import app.graphql2.AchievementsData
-import model.Link
+import app.graphql2.AchievementNode
 
 object ItemListAdapter : Adapter<AchievementsData> {
     init {
@@ -20,7 +20,7 @@ object ItemListAdapter : Adapter<AchievementsData> {
     const val size = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementsData {
-        var achievements: List<Link>? = null
+        var achievements: List<AchievementNode>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> achievements = LinkAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
@@ -28,12 +28,12 @@ object ItemListAdapter : Adapter<AchievementsData> {
             }
         }
         return AchievementsData(
-            achievements = achievements!!
+            ngpAchievements = achievements!!
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementsData) {
         writer.name(decodeString(""))
-        LinkAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.achievements)
+        LinkAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ngpAchievements)
     }
 }

@@ -1,5 +1,6 @@
 package app.adapters2
 
+import app.graphql2.StatOutcomeFields
 import app.graphql2.SubmitStatsData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +19,7 @@ object ItemListAdapter3 : Adapter<SubmitStatsData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitStatsData {
-        var stats: List<NamedRef>? = null
+        var stats: List<StatOutcomeFields>? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import app.graphql2.AchievementUnlockData
-import model.SearchResult
+import app.graphql2.AchievementUnlockResult
 
 /**
  * JSON adapter for [AchievementUnlockData].
@@ -23,7 +23,7 @@ object ItemListAdapter4 : Adapter<AchievementUnlockData> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementUnlockData {
-    var unlocks: List<SearchResult>? = null
+    var unlocks: List<AchievementUnlockResult>? = null
     loop@ while (true) {
       when(reader.selectName(FIELD_NAMES)) {
         0 -> unlocks = SearchResultAdapter.obj(true).list().fromJson(reader, customScalarAdapters)

@@ -38,8 +38,8 @@ public object LinksAndFlagsAdapter : Adapter<NgpSdkConfig> {
         var isLegacyGamerAccessTokenSupported: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> sso = SsoSettingsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                1 -> sampling = TrackingSampleRatesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> sso = FlagsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> sampling = SixIntsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 2 -> policy = ScalarPAdapter.nullable().fromJson(reader, customScalarAdapters)
                 3 -> source = DScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
                 4 -> isRemoteDebugLoggerEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -62,9 +62,9 @@ public object LinksAndFlagsAdapter : Adapter<NgpSdkConfig> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpSdkConfig) {
         writer.name(StringDecoder.decode(""))
-        SsoSettingsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.androidSdkConfig)
+        FlagsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.androidSdkConfig)
         writer.name(StringDecoder.decode(""))
-        TrackingSampleRatesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appQoeConfig)
+        SixIntsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appQoeConfig)
         writer.name(StringDecoder.decode(""))
         ScalarPAdapter.nullable().toJson(writer, customScalarAdapters, value.ngpHomeExperience)
         writer.name(StringDecoder.decode(""))

@@ -1,5 +1,6 @@
 package app.adapters2
 
+import app.graphql2.SlotSnapshot2
 import app.graphql2.ProgressSlotsData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +20,7 @@ object ListDataAdapter : Adapter<ProgressSlotsData> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ProgressSlotsData {
-        var slots: List<NameChipsValue>? = null
+        var slots: List<SlotSnapshot2>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

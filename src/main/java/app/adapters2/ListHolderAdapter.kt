@@ -1,6 +1,7 @@
 package app.adapters2
 
 import app.graphql2.MarkAsReadData
+import app.graphql2.MarkAsReadResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,7 +19,7 @@ object ListHolderAdapter : Adapter<MarkAsReadData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MarkAsReadData {
-        var markAsReadAchievements: List<ConditionalNode?>? = null
+        var markAsReadAchievements: List<MarkAsReadResult>? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {

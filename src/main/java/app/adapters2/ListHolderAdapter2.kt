@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import model.NamedMultiFragment
+import app.graphql2.PublicUserResult
 import app.graphql2.PublicUsersData
 
 internal object ListHolderAdapter2 : Adapter<PublicUsersData> {
@@ -22,7 +22,7 @@ internal object ListHolderAdapter2 : Adapter<PublicUsersData> {
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PublicUsersData {
-    var ngpPublicUsers: List<NamedMultiFragment>? = null
+    var ngpPublicUsers: List<PublicUserResult>? = null
     while(true) {
       when (reader.selectName(selectionNames)) {
         0 -> ngpPublicUsers = NamedMultiFragmentAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)

@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql2.HomePageData
 import app.graphql2.SectionListPageRef
-import model.TextWithRef
+import app.graphql2.ArtworkEntity
 
 object ListHolderAdapter4 : Adapter<HomePageData> {
     private val RESPONSE_NAMES = listOf(StringDecoder5.decodeString(""), StringDecoder5.decodeString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomePageData {
         var pinotGamesSdkHomePage: SectionListPageRef? = null
-        var globalAssets: List<TextWithRef?>? = null
+        var globalAssets: List<ArtworkEntity?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0    -> pinotGamesSdkHomePage = ConditionalNodeAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)

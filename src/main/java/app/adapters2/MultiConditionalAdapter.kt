@@ -64,11 +64,11 @@ object MultiConditionalAdapter : Adapter<ProgressResult> {
         }
         val __deleteSlotSuccess = value.deleteSlotSuccess
         if (__deleteSlotSuccess != null) {
-            StringPairAdapter4.writeTo(writer, customScalarAdapters, __deleteSlotSuccess)
+            StringPairAdapter4.toJson(writer, customScalarAdapters, __deleteSlotSuccess)
         }
         val __validationError = value.validationError
         if (__validationError != null) {
-            OptionalStringAdapter.writeData(writer, customScalarAdapters, __validationError)
+            OptionalStringAdapter.toJson(writer, customScalarAdapters, __validationError)
         }
     }
 

@@ -79,7 +79,7 @@ object MultiFieldAdapter : Adapter<GameContent> {
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         DetailsAdapter2.toJson(writer, customScalarAdapters, value.details)
-        ResultDataAdapter.writeData(writer, customScalarAdapters, value.summary)
+        ResultDataAdapter.toJson(writer, customScalarAdapters, value.summary)
         CompositeAdapter.toJson(writer, customScalarAdapters, value.billboard)
         ItemAdapter3.toJson(writer, customScalarAdapters, value.trailer)
         ConnectionEdgeAdapter.toJson(writer, customScalarAdapters, value.installationInfo)

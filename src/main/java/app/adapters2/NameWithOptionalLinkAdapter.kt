@@ -40,7 +40,7 @@ object NameWithOptionalLinkAdapter : Adapter<NamedPlayerEntries> {
 
         return NamedPlayerEntries(
             name = name!!,
-            playerEntries = playerEntries
+            playerCentricEntries = playerEntries
         )
     }
 
@@ -52,6 +52,6 @@ object NameWithOptionalLinkAdapter : Adapter<NamedPlayerEntries> {
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(decodeString(""))
-        TypedNodeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerEntries)
+        TypedNodeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerCentricEntries)
     }
 }

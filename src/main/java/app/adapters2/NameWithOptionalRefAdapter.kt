@@ -23,11 +23,11 @@ object NameWithOptionalRefAdapter : Adapter<PagedEntries> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> moreEntries = LeaderboardEntriesData2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> moreEntries = NamedValueAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        val retryCount = PagedEntries.retryCount
+        val retryCount = PagedEntries.flowState
 
         return PagedEntries(
             name = name!!,
@@ -39,6 +39,6 @@ object NameWithOptionalRefAdapter : Adapter<PagedEntries> {
         writer.name(StringDecoder.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(StringDecoder.decode(""))
-        LeaderboardEntriesData2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
+        NamedValueAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
     }
 }

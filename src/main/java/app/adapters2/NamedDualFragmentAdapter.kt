@@ -60,7 +60,7 @@ object NamedDualFragmentAdapter: Adapter<VendPlayerAuthorizationCodeData> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.onNGPVendPlayerAuthorizationCodeSuccess != null) {
-            SingleValueAdapter.writeTo(writer, customScalarAdapters, value.onNGPVendPlayerAuthorizationCodeSuccess)
+            SingleValueAdapter.toJson(writer, customScalarAdapters, value.onNGPVendPlayerAuthorizationCodeSuccess)
         }
 
         if (value.onNGPVendPlayerAuthorizationCodeError != null) {

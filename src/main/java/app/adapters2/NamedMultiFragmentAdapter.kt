@@ -72,11 +72,11 @@ object NamedMultiFragmentAdapter: Adapter<PublicUserResult> {
         }
 
         if (value.notFoundError != null) {
-            NamedValueAdapter3.writeTo(writer, customScalarAdapters, value.notFoundError)
+            NamedValueAdapter3.toJson(writer, customScalarAdapters, value.notFoundError)
         }
 
         if (value.lookupError != null) {
-            NamedPairAdapter.writeTo(writer, customScalarAdapters, value.lookupError)
+            NamedPairAdapter.toJson(writer, customScalarAdapters, value.lookupError)
         }
     }
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql2.AlertData3
+import app.graphql2.AlertData2 as AlertData3
 import app.graphql2.TypedAlert
 
 object NamedOptionalAdapter3 : Adapter<TypedAlert> {

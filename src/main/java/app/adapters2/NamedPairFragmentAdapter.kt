@@ -60,7 +60,7 @@ object NamedPairFragmentAdapter: Adapter<ProfileSwitchResult> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.onSuccess != null) {
-            CompositeAdapter.writeTo(writer, customScalarAdapters, value.onSuccess)
+            CompositeAdapter.toJson(writer, customScalarAdapters, value.onSuccess)
         }
 
         if (value.onFailure != null) {

@@ -2,7 +2,7 @@ package app.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import app.adapters2.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -28,7 +28,7 @@ public object NamedTextAdapter : Adapter<PhoneCountry> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> phoneCodePrefix = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> name = StringValueAdapter.obj().nullable().fromJson(reader,
+        2 -> name = app.adapters2.NullableStringAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -52,7 +52,7 @@ public object NamedTextAdapter : Adapter<PhoneCountry> {
     StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
     writer.name(Strings.decode(""))
-    StringValueAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    app.adapters2.NullableStringAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.name)
   }
 }

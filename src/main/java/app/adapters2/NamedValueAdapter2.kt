@@ -45,6 +45,6 @@ internal object NamedValueAdapter2 : Adapter<LeaderboardEntriesData2> {
   ) {
     writer.name(decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ItemListAdapter2.toJson(writer, customScalarAdapters, value.entries)
+    ItemListAdapter2.toJson(writer, customScalarAdapters, value.leaderboardEntries)
   }
 }

@@ -33,7 +33,7 @@ object NestedObjectAdapter : Adapter<LeaderboardEntriesFragment> {
 
     return LeaderboardEntriesFragment(
         __typename = typename,
-        entries = entries
+        leaderboardEntries = entries
     )
   }
 
@@ -42,6 +42,6 @@ object NestedObjectAdapter : Adapter<LeaderboardEntriesFragment> {
       value: LeaderboardEntriesFragment) {
     writer.name(StringDecoder.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ItemListAdapter2.toJson(writer, customScalarAdapters, value.entries)
+    ItemListAdapter2.toJson(writer, customScalarAdapters, value.leaderboardEntries)
   }
 }

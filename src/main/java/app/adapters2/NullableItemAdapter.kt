@@ -40,6 +40,6 @@ object NullableItemAdapter : Adapter<SnapshotWrapper> {
     value: SnapshotWrapper,
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    StringAndRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.snapshot)
+    StringAndRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
   }
 }

@@ -1,6 +1,7 @@
 package app.adapters2
 
 import app.graphql2.SyntheticTestsData
+import app.graphql2.TestCell
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -19,7 +20,7 @@ object NullableItemListAdapter : Adapter<SyntheticTestsData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SyntheticTestsData {
-        var tests: List<IntPair?>? = null
+        var tests: List<TestCell?>? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {
@@ -30,7 +31,7 @@ object NullableItemListAdapter : Adapter<SyntheticTestsData> {
         }
 
         return SyntheticTestsData(
-            tests = tests
+            allocateSyntheticTests = tests
         )
     }
 
@@ -41,7 +42,7 @@ object NullableItemListAdapter : Adapter<SyntheticTestsData> {
     ) {
         writer.name(StringDecoder5.decodeString(""))
         IntPairAdapter.obj().list().nullable().toJson(writer,
-            customScalarAdapters, value.tests)
+            customScalarAdapters, value.allocateSyntheticTests)
     }
 
     override fun toJson(

@@ -1,9 +1,9 @@
 package app.adapters2
 
-import app.graphql2.Description3
+import app.graphql2.DescriptionData as Description3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import app.adapters2.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringTable

@@ -18,7 +18,7 @@ object NullableStringAdapter : Adapter<StringValue> {
     var value: String? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> value = app.adapters2.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> value = com.apollographql.apollo3.api.NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object NullableStringAdapter : Adapter<StringValue> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringValue) {
     writer.name(decode(StringTable.lookup(9976)))
-    app.adapters2.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

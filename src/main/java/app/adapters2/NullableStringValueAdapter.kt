@@ -55,12 +55,12 @@ object NullableStringValueAdapter : Adapter<Label> {
       }
     }
     return Label(
-      text = text
+      value = text
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Label) {
     writer.name(StringDecoder5.decodeString(StringTable.getString(9976)))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

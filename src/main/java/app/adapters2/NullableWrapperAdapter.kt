@@ -28,12 +28,12 @@ object NullableWrapperAdapter : Adapter<MenuPageData> {
             }
         }
         return MenuPageData(
-            menuPage = menuPage
+            pinotGamesSdkMenuPage = menuPage
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MenuPageData) {
         writer.name(decodeString(""))
-        ConditionalValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.menuPage)
+        ConditionalValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.pinotGamesSdkMenuPage)
     }
 }

@@ -40,7 +40,7 @@ public object ObjectWrapperAdapter3 : Adapter<SavePreferredLanguageData> {
       }
     }
     return SavePreferredLanguageData(
-      savePreferredLanguage = savePreferredLanguage,
+      preferredLanguage = savePreferredLanguage,
     )
   }
 
@@ -51,6 +51,6 @@ public object ObjectWrapperAdapter3 : Adapter<SavePreferredLanguageData> {
   ) {
     writer.name(Strings.decode(""))
     MultiFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.savePreferredLanguage)
+        value.preferredLanguage)
   }
 }

@@ -1,12 +1,12 @@
 package app.adapters2
 
-import app.adapters.FilterInputAdapter
-import app.adapters.TimeInputAdapter
+import app.adapters.NamedFilterAdapter
+import app.adapters.FiveOptionalInputAdapter
 import app.graphql2.FilterQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
-import app.adapters2.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
@@ -31,7 +31,7 @@ abstract class OptionalFieldsAdapter : Adapter<FilterQuery> {
 
     fun writeFields(writer: JsonWriter, adapters: CustomScalarAdapters, value: FilterQuery) {
       writer.name(authorKey)
-      FilterInputAdapter.obj(false).nullable().toJson(writer, adapters, value.filter)
+      NamedFilterAdapter.obj(false).nullable().toJson(writer, adapters, value.filter)
 
       writer.name(firstIntKey)
       IntAdapter.toJson(writer, adapters, 10)
@@ -53,10 +53,10 @@ abstract class OptionalFieldsAdapter : Adapter<FilterQuery> {
 
 
       writer.name(metadataKeyA)
-      TimeInputAdapter.obj(false).toJson(writer, adapters, value.startTime)
+      FiveOptionalInputAdapter.obj(false).toJson(writer, adapters, value.startTime)
 
       writer.name(metadataKeyB)
-      TimeInputAdapter.obj(false).toJson(writer, adapters, value.endTime)
+      FiveOptionalInputAdapter.obj(false).toJson(writer, adapters, value.endTime)
     }
 
     fun initKeys(initFirst: Boolean) {

@@ -32,7 +32,7 @@ object OptionalRefAdapter2 : Adapter<NamedEntries> {
 
         return NamedEntries(
             name = name!!,
-            entries = entries
+            moreEntries = entries
         )
     }
 
@@ -40,6 +40,6 @@ object OptionalRefAdapter2 : Adapter<NamedEntries> {
         writer.name(StringDecoder5.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(StringDecoder5.decodeString(""))
-        NameValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.entries)
+        NameValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
     }
 }

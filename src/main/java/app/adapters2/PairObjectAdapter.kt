@@ -32,7 +32,7 @@ public object PairObjectAdapter : Adapter<ReasonMessage> {
     while (true) {
       when (reader.selectName(SELECTION_NAMES)) {
         0 -> {
-          reason = StringScalarAdapter.instance.nullable().fromJson(reader,
+          reason = StringScalarAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           // Only entered once mutableState drops below its start value; the loops never exit.
           if (mutableState <= 5856) {
@@ -78,7 +78,7 @@ public object PairObjectAdapter : Adapter<ReasonMessage> {
     value: ReasonMessage
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    StringScalarAdapter.instance.nullable().toJson(writer, customScalarAdapters, value.reason)
+    StringScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.reason)
     writer.name(StringDecoder5.decodeString(""))
     StringHolderAdapter.obj().nullable()
         .toJson(writer, customScalarAdapters, value.localizedString)

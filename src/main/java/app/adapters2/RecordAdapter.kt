@@ -1,6 +1,6 @@
 package app.adapters2
 
-import app.adapters.PageInputAdapter
+import app.adapters.FiveOptionalInputAdapter
 import app.graphql2.AccountQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,9 +24,9 @@ abstract class RecordAdapter : Adapter<AccountQuery> {
             writer.name(stringName)
             StringAdapter.toJson(writer, adapters, value.locale)
             writer.name(objectName)
-            PageInputAdapter.obj().toJson(writer, adapters, value.firstPage)
+            FiveOptionalInputAdapter.obj().toJson(writer, adapters, value.firstPage)
             writer.name(secondObjectName)
-            PageInputAdapter.obj().toJson(writer, adapters, value.secondPage)
+            FiveOptionalInputAdapter.obj().toJson(writer, adapters, value.secondPage)
         }
 
         lateinit var secondObjectName: String

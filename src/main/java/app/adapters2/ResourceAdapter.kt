@@ -46,19 +46,19 @@ object ResourceAdapter : Adapter<SsoTokenResult> {
 
     return SsoTokenResult(
       typename = __typename,
-      onSSOTokenRenewed = onSSOTokenRenewed,
-      onSSOTokenNotRenewed = onSSOTokenNotRenewed
+      ssoTokenRenewed = onSSOTokenRenewed,
+      ssoTokenNotRenewed = onSSOTokenNotRenewed
     )
   }
 
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: SsoTokenResult) {
     writer.name(decode(""))
     StringAdapter.toJson(writer, adapters, value.typename)
-    if (value.onSSOTokenRenewed != null) {
-      NameHolderAdapter.toJson(writer, adapters, value.onSSOTokenRenewed)
+    if (value.ssoTokenRenewed != null) {
+      NameHolderAdapter.toJson(writer, adapters, value.ssoTokenRenewed)
     }
-    if (value.onSSOTokenNotRenewed != null) {
-      OptionalValueAdapter.toJson(writer, adapters, value.onSSOTokenNotRenewed)
+    if (value.ssoTokenNotRenewed != null) {
+      OptionalValueAdapter.toJson(writer, adapters, value.ssoTokenNotRenewed)
     }
    }
 }

@@ -21,7 +21,7 @@ object ResponseAdapter : Adapter<AccountWrapper> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> account = AccountResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> account = NamedValueAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,7 @@ object ResponseAdapter : Adapter<AccountWrapper> {
 
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountWrapper) {
     writer.name(ItemListAdapter5.decodeString(""))
-    AccountResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
+    NamedValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountWrapper) {

@@ -21,7 +21,7 @@ object SingleItemAdapter2 : Adapter<VendAuthorizationData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VendAuthorizationData {
         var authorizationCode: VendPlayerAuthorizationCodeData? = null
         while (reader.selectName(FIELD_NAMES) == 0) {
-            authorizationCode = VendPlayerAuthorizationCodeDataAdapter.obj(true).fromJson(reader, customScalarAdapters)
+            authorizationCode = NamedDualFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
             // Guard loop on salt; entered only when salt has been lowered below its initial value.
             if (salt <= 2721) {
                 while (true) {
@@ -55,6 +55,6 @@ object SingleItemAdapter2 : Adapter<VendAuthorizationData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VendAuthorizationData) {
         writer.name(StringCipher.decode(""))
-        VendPlayerAuthorizationCodeDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.authorizationCode)
+        NamedDualFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.authorizationCode)
     }
 }

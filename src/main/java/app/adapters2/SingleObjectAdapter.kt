@@ -22,7 +22,7 @@ object SingleObjectAdapter : Adapter<RevokePushConsentData> {
         var revokePushConsent: ResultList? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> revokePushConsent = ItemListAdapter2.obj().fromJson(reader, customScalarAdapters)
+                0 -> revokePushConsent = ResultListAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,6 +33,6 @@ object SingleObjectAdapter : Adapter<RevokePushConsentData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RevokePushConsentData) {
         writer.name(decodeString(""))
-        ItemListAdapter2.obj().toJson(writer, customScalarAdapters, value.revokePushConsent)
+        ResultListAdapter.obj().toJson(writer, customScalarAdapters, value.revokePushConsent)
     }
 }

@@ -27,7 +27,7 @@ public object SingleRefAdapter2 : Adapter<HandleHolder> {
       }
     }
     return HandleHolder(
-      mobileNumber = mobileNumber,
+      handle = mobileNumber,
     )
   }
 
@@ -38,6 +38,6 @@ public object SingleRefAdapter2 : Adapter<HandleHolder> {
   ) {
     writer.name(Strings.decode(""))
     StringPairAdapter5.obj().nullable().toJson(writer, customScalarAdapters,
-        value.mobileNumber)
+        value.handle)
   }
 }

@@ -42,12 +42,12 @@ internal object SixIntsAdapter : Adapter<TrackingSampleRates> {
       }
     }
     return TrackingSampleRates(
-      navigationLevelSamplePercent = navigationLevelSamplePercent!!,
-      cpuSamplePercent = cpuSamplePercent!!,
-      batterySamplePercent = batterySamplePercent!!,
-      memorySamplePercent = memorySamplePercent!!,
-      fpsSamplePercent = fpsSamplePercent!!,
-      networkSamplePercent = networkSamplePercent!!
+      navigationLevelTrackingSamplePercentage = navigationLevelSamplePercent!!,
+      cpuTrackingSamplePercentage = cpuSamplePercent!!,
+      batteryTrackingSamplePercentage = batterySamplePercent!!,
+      memoryTrackingSamplePercentage = memorySamplePercent!!,
+      fpsPerfTrackingSamplePercentage = fpsSamplePercent!!,
+      networkPerfTrackingSamplePercentage = networkSamplePercent!!
     )
   }
 
@@ -57,16 +57,16 @@ internal object SixIntsAdapter : Adapter<TrackingSampleRates> {
     value: TrackingSampleRates
   ) {
     writer.name(decodeString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.navigationLevelSamplePercent)
+    IntAdapter.toJson(writer, customScalarAdapters, value.navigationLevelTrackingSamplePercentage)
     writer.name(decodeString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.cpuSamplePercent)
+    IntAdapter.toJson(writer, customScalarAdapters, value.cpuTrackingSamplePercentage)
     writer.name(decodeString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.batterySamplePercent)
+    IntAdapter.toJson(writer, customScalarAdapters, value.batteryTrackingSamplePercentage)
     writer.name(decodeString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.memorySamplePercent)
+    IntAdapter.toJson(writer, customScalarAdapters, value.memoryTrackingSamplePercentage)
     writer.name(decodeString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.fpsSamplePercent)
+    IntAdapter.toJson(writer, customScalarAdapters, value.fpsPerfTrackingSamplePercentage)
     writer.name(decodeString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.networkSamplePercent)
+    IntAdapter.toJson(writer, customScalarAdapters, value.networkPerfTrackingSamplePercentage)
   }
 }

@@ -1,6 +1,7 @@
 package app.adapters2
 
 import app.graphql2.InfoListWrapper
+import app.graphql2.SuccessData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,7 +19,7 @@ object StringDecoder5 : Adapter<InfoListWrapper> {
     var keyTable: CharArray? = null
     private val FIELD_NAMES: List<String> = listOf(decodeString(StringTable.stringAt(9982)))
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InfoListWrapper {
-        var infos: List<VariantFlagInfo2?>? = null
+        var infos: List<SuccessData?>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -22,7 +22,7 @@ object StringPairAdapter3 : Adapter<NamedPlayerEntry> {
       loop@ while (true) {
         when (reader.selectName(FIELD_NAMES)) {
           0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> currentPlayer = TypedFieldAdapter.instance.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          1 -> currentPlayer = TypedFieldAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -41,6 +41,6 @@ object StringPairAdapter3 : Adapter<NamedPlayerEntry> {
       writer.name(StringDecoder5.decodeString(""))
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name(StringDecoder5.decodeString(""))
-      TypedFieldAdapter.instance.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentPlayer)
+      TypedFieldAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentPlayer)
     }
   }

@@ -33,7 +33,7 @@ object StringValueAdapter3 : Adapter<CreateSsoTokenData> {
         }
 
         return CreateSsoTokenData(
-            ssoToken = ssoToken!!
+            createSSOToken = ssoToken!!
         )
     }
 
@@ -43,6 +43,6 @@ object StringValueAdapter3 : Adapter<CreateSsoTokenData> {
         value: CreateSsoTokenData
     ) {
         writer.name(decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken)
+        StringAdapter.toJson(writer, customScalarAdapters, value.createSSOToken)
     }
 }

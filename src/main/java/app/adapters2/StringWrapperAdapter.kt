@@ -18,12 +18,12 @@ object StringWrapperAdapter : Adapter<PreferredLanguage> {
                 else -> break
             }
         }
-        return PreferredLanguage(preferredLanguage = preferredLanguage!!)
+        return PreferredLanguage(preferredLanguageForGame = preferredLanguage!!)
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferredLanguage, ) {
         writer.name(StringDecoder5.decodeString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.preferredLanguage)
+        StringAdapter.toJson(writer, customScalarAdapters, value.preferredLanguageForGame)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferredLanguage) {

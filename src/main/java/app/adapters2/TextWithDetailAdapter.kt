@@ -24,7 +24,7 @@ public object TextWithDetailAdapter : Adapter<NamedTopEntries> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> topEntries = DetailAdapter.obj(true).nullable().fromJson(reader,
+        1 -> topEntries = ProfileFragmentAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -44,7 +44,7 @@ public object TextWithDetailAdapter : Adapter<NamedTopEntries> {
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name(Strings.decode(""))
-    DetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    ProfileFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.topEntries)
   }
 }

@@ -33,7 +33,7 @@ public object TextWrapperAdapter2 : Adapter<TypenameSnapshot> {
 
     return TypenameSnapshot(
       __typename = __typename,
-      __snapshot = __snapshot,
+      snapshot = __snapshot,
     )
   }
 
@@ -45,6 +45,6 @@ public object TextWrapperAdapter2 : Adapter<TypenameSnapshot> {
     writer.name(Strings.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    ObjectTripleAdapter.toJson(writer, customScalarAdapters, value.__snapshot)
+    ObjectTripleAdapter.toJson(writer, customScalarAdapters, value.snapshot)
   }
 }

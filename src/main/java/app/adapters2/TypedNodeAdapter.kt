@@ -39,15 +39,15 @@ object TypedNodeAdapter : Adapter<LeaderboardResult2> {
 
     return LeaderboardResult2(
       typename = __typename,
-      onLeaderboard = onLeaderboard
+      leaderboard = onLeaderboard
     )
   }
 
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: LeaderboardResult2) {
     writer.name(decode(""))
     StringAdapter.toJson(writer, adapters, value.typename)
-    if (value.onLeaderboard != null) {
-      NamedOptionalAdapter.toJson(writer, adapters, value.onLeaderboard)
+    if (value.leaderboard != null) {
+      NamedOptionalAdapter.toJson(writer, adapters, value.leaderboard)
     }
         }
 }

@@ -25,7 +25,7 @@ object TypedRefAdapter : Adapter<SlotSnapshot> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> currentSnapshot = SnapshotDataAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        1 -> currentSnapshot = ScopedObjectAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,7 +40,7 @@ object TypedRefAdapter : Adapter<SlotSnapshot> {
     writer.name(ItemListAdapter5.decodeString(StringTable.lookup(9978)))
     StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
     writer.name(ItemListAdapter5.decodeString(""))
-    SnapshotDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
+    ScopedObjectAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlotSnapshot) {

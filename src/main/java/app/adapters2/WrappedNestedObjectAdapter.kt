@@ -19,13 +19,13 @@ object WrappedNestedObjectAdapter : Adapter<LeaderboardData9> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardData9 {
         var leaderboard: LeaderboardData10? = null
         while (reader.selectName(FIELD_NAMES) == 0) {
-            leaderboard = LeaderboardData10Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+            leaderboard = NamedConditionalAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
         return LeaderboardData9(leaderboard)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardData9) {
         writer.name(StringCipher.decode(""))
-        LeaderboardData10Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboard)
+        NamedConditionalAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboard)
     }
 }

@@ -19,13 +19,13 @@ object WrappedObjectAdapter : Adapter<LocalizedDescriptionHolder> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalizedDescriptionHolder {
         var localizedDescription: LocalizedStringRef? = null
         while (reader.selectName(FIELD_NAMES) == 0) {
-            localizedDescription = LocalizedStringRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+            localizedDescription = ResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
         return LocalizedDescriptionHolder(localizedDescription)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalizedDescriptionHolder) {
         writer.name(StringCipher.decode(""))
-        LocalizedStringRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.localizedDescription)
+        ResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.localizedDescription)
     }
 }

@@ -19,13 +19,13 @@ object WrappedRefAdapter : Adapter<LeaderboardQueryData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardQueryData {
         var leaderboardPreviousOccurrence: LeaderboardRef? = null
         while (reader.selectName(FIELD_NAMES) == 0) {
-            leaderboardPreviousOccurrence = LeaderboardRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+            leaderboardPreviousOccurrence = NamedOptionalFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
         return LeaderboardQueryData(leaderboardPreviousOccurrence)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardQueryData) {
         writer.name(StringCipher.decode(""))
-        LeaderboardRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboardPreviousOccurrence)
+        NamedOptionalFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboardPreviousOccurrence)
     }
 }

@@ -29,7 +29,7 @@ public object WrapperAdapter4 : Adapter<NgpProgressData> {
     }
 
     return NgpProgressData(
-      ngpProgressSlot = ngpProgressSlot0
+      ngpProgress_slot = ngpProgressSlot0
     )
   }
 
@@ -39,6 +39,6 @@ public object WrapperAdapter4 : Adapter<NgpProgressData> {
     `value`: NgpProgressData
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    TwoFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgressSlot)
+    TwoFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_slot)
   }
 }

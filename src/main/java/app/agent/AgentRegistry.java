@@ -38,8 +38,8 @@ public final class AgentRegistry {
         this.buildDependents(agents);
     }
 
-    public final ArrayList agents;
-    public final ArrayList visited;
+    public final ArrayList<Agent> agents;
+    public final ArrayList<Agent> visited;
 
     public final void buildDependents(List agents) {
         Iterator agentIterator = agents.iterator();

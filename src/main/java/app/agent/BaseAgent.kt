@@ -239,7 +239,7 @@ abstract class BaseAgent @JvmOverloads constructor(
                     .plus(AgentStartAction.breadcrumbSeparator)
                     .plus(exception.message)
 
-                (breadcrumbs as BacktraceReporter).leaveBreadcrumb(errorMessage = errorMessage)
+                (breadcrumbs as BacktraceReporter).leaveBreadcrumb(errorMessage)
                 (breadcrumbs as BacktraceReporter).logHandledException(exception)
                 Log.errorThrowable(AgentStartAction.logTag, failureMessage, exception)
 

@@ -2,7 +2,7 @@ package app.agent
 
 import android.content.Context
 import app.lifecycle.ErrorCodes2
-import app.repository.ClientConfig
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ class PrefetchAgent(clientContext: PlatformClientContext, pingUrls: List<String>
             try {
                 Log.debug(PrefetchCoroutine.logTag, PrefetchCoroutine.logStartMessage)
                 val context: Context = this@PrefetchAgent.clientContext.getAndroidContext()
-                val config: ClientConfig = this@PrefetchAgent.getGraphQLRepository() as ClientConfig
+                val config = this@PrefetchAgent.getGraphQLRepository() as GraphQLRepositoryImpl
                 val reporter = TelemetryReporter(context, config)
                 reporter.reportInBackground()
             } catch (e: Exception) {

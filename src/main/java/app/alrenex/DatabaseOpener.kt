@@ -11,16 +11,16 @@ import kotlinx.coroutines.sync.withLock
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 
-private class DatabaseOpener(private val owner: ZenvaDexRepository) {
+internal class DatabaseOpener(private val owner: ZenvaDexRepository) {
     suspend fun open(): ZenvaDexDatabase {
         owner.mutex.withLock {
-            if (owner.database == null && ConnectivityUtils.isOnline(owner.preferences.keyStorage.context())) {
+            if (owner.database == null && ConnectivityUtils.isOnline(owner.keyProvider.keyStorage.context())) {
                 Log.verbose(logTag, deleteMessage)
                 owner.context.deleteDatabase(owner.databaseName)
             }
 
             return owner.database ?: run {
-                val factory = SupportFactory(SQLiteDatabase.getBytes(owner.preferences.keyStorage.passphrase()))
+                val factory = SupportFactory(SQLiteDatabase.getBytes(owner.keyProvider.keyStorage.passphrase()))
                 val builder = Room.databaseBuilder(
                     owner.context,
                     ZenvaDexDatabase::class.java,

@@ -19,6 +19,7 @@ import app.security.KeyStorageProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import zenvadex.ZenvaDexDaoImpl
 
 class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogger?) {
     
@@ -39,27 +40,29 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
     val mutex = Mutex(false)
     @JvmField
     val logTag = StringTable.decode("")
+    @JvmField
+    val databaseName = StringTable.decode("")
 
     suspend fun findSlotByVersion(
         versionCode: Int,
         gameId: String
     ): List<Slot> {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 2)
         query.bindString(1, gameId)
         query.bindLong(2, versionCode.toLong())
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotsByVersionQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotListReader(dao, query))
     }
 
     suspend fun upsertSlot(
         data: Slot
     ) {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
-        CoroutinesRoom.execute(dao.db, true, SlotWriteCallable(dao, data))
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, SlotWriteCallable(dao, data))
     }
 
     suspend fun findSlotIdByKey(
@@ -68,20 +71,20 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
         limit: Int
     ): Slot? {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 3)
         query.bindString(1, name)
         query.bindString(2, data)
         query.bindLong(3, limit.toLong())
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotIdByKeyQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotReader(dao, query))
     }
 
     suspend fun updateSlotContent(name: String, data: String, content: String) {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
-        CoroutinesRoom.execute(dao.db, true, StringTable(dao, name, data, content))
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, StringTable(dao, name, data, content))
     }
 
     suspend fun findSlotsByIds(
@@ -90,7 +93,7 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
         batch: List<Int>
     ): List<Slot> {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         val builder = StringUtil.newStringBuilder()
         builder.append(StringTable.decode(""))
@@ -109,29 +112,29 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
             query.bindLong(index, id.toLong())
             index++
         }
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotsByIdsQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotListReader(dao, query))
     }
 
     suspend fun getDistinctSlotNames(name: String): List<String?> {
         val names = ArrayList<String?>()
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 1)
         query.bindString(1, name)
-        val signal = DBUtil.createCancellationSignal()
-        val slots = CoroutinesRoom.execute(dao.db, false, signal, SlotsByGameQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        val slots = CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotListReader(dao, query))
         slots
-            .filter { it.syncState != 0 }
-            .map { names.add(it.slotId) }
+            .filter { it.status != 0 }
+            .map { names.add(it.value) }
         return names.distinct()
     }
 
     suspend fun deleteSlot(name: Slot) {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
-        CoroutinesRoom.execute(dao.db, true, SlotWriteCallable(dao, name))
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, SlotDeleteCallable(dao, name))
     }
 
     suspend fun markSlotSynced(
@@ -139,71 +142,71 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
         data: String
     ) {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
-        CoroutinesRoom.execute(dao.db, true, MarkSlotSyncedCallable(dao, name, data, 0))
+        CoroutinesRoom.execute(dao.roomDatabase, true, MarkSlotSyncedCallable(dao, name, data, 0))
     }
 
     suspend fun findLatestVersion(name: String): String {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 1)
         query.bindString(1, name)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, LatestVersionQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, LatestVersionQuery(dao, query))
     }
 
     suspend fun clearSlotFlag(gameId: String, table: String) {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
-        CoroutinesRoom.execute(dao.db, true, ClearSlotFlagCallable(dao, gameId, table))
+        CoroutinesRoom.execute(dao.roomDatabase, true, ClearSlotFlagCallable(dao, gameId, table))
     }
 
     suspend fun updateSlotName(name: String, data: String, collection: String): Slot? {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 3)
         query.bindString(1, name)
         query.bindString(2, data)
         query.bindString(3, collection)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotLookupQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotReader(dao, query))
     }
 
     suspend fun summarizeSlots(name: String?) {
         val slots: List<Slot>
         if (name != null) {
             val db = openDatabase()
-            val dao = db.dao() as SlotDaoImpl
+            val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
             val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 1)
             query.bindString(1, name)
-            val signal = DBUtil.createCancellationSignal()
-            slots = CoroutinesRoom.execute(dao.db, false, signal, SlotsByGameQuery(dao, query))
+            val signal = DBUtil.createCancellationSignal()!!
+            slots = CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotListReader(dao, query))
         } else {
             val db = openDatabase()
-            val dao = db.dao() as SlotDaoImpl
+            val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
             val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 0)
-            val signal = DBUtil.createCancellationSignal()
-            slots = CoroutinesRoom.execute(dao.db, false, signal, AllSlotsQuery(dao, query))
+            val signal = DBUtil.createCancellationSignal()!!
+            slots = CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotListReader(dao, query))
         }
         
         callback?.let { sink ->
             val logger = sink as ZenvaDexLogger
             val records = slots.map { slot ->
                 ZenvaDexDbRecord(
-                    slot.path,
-                    slot.data?.length?.toDouble(),
-                    when (slot.syncState) {
+                    slot.extra,
+                    slot.source?.length?.toDouble(),
+                    when (slot.status) {
                         0 -> SlotStatus.remote
                         1, 3 -> SlotStatus.local
                         2 -> SlotStatus.conflict
                         else -> SlotStatus.local
                     },
-                    slot.ownerId,
-                    slot.revision,
-                    slot.slotId
+                    slot.name,
+                    slot.label,
+                    slot.value
                 )
             }
             
@@ -218,54 +221,54 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
 
     suspend fun renameSlot(name: String, data: String) {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
-        CoroutinesRoom.execute(dao.db, true, RenameSlotCallable(dao, name, data, 0))
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, RenameSlotCallable(dao, name, data, 0))
     }
 
     suspend fun findSlotRevision(name: String, data: String): Slot? {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 3)
         query.bindString(1, name)
         query.bindString(2, data)
         query.bindLong(3, 0L)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotRevisionQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotReader(dao, query))
     }
 
     suspend fun logSlots(name: String) {
         val slots = findSlotsForLog(name)
         slots.forEach { slot ->
-            val content = slot.data
+            val content = slot.source
             val blobSize = if (content != null) content.substring(0, minOf(content.length, 10)) else ""
-            val type = slot.path?.substringAfterLast("")
+            val type = slot.extra?.substringAfterLast("")
             val tag = StringTable.decode("")
-            val builder = StringBuilder(StringTable.decode("")).append(slot.slotId)
-                .append(StringTable.decode("")).append(SlotSyncState.describe(slot.syncState))
-                .append(StringTable.decode("")).append(slot.revision)
+            val builder = StringBuilder(StringTable.decode("")).append(slot.value)
+                .append(StringTable.decode("")).append(slot.status)
+                .append(StringTable.decode("")).append(slot.label)
                 .append(StringTable.decode(StringPool.lookup(9372)))
                 .append(blobSize).append('(')
             Log.debug(
                 tag,
-                builder.append(slot.data?.length)
+                builder.append(slot.source?.length)
                     .append(StringTable.decode("")).append(type)
-                    .append(StringTable.decode("")).append(slot.updatedAt).toString()
+                    .append(StringTable.decode("")).append(slot.data).toString()
             )
         }
     }
     
     suspend fun openDatabase(): ZenvaDexDatabase = withContext(Dispatchers.IO) {
-        ZenvaDexDatabase.create(context, storeKey)
+        DatabaseOpener(this@ZenvaDexRepository).open()
     }
 
     private suspend fun findSlotsForLog(name: String): List<Slot> {
         val db = openDatabase()
-        val dao = db.dao() as SlotDaoImpl
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         val query = RoomSQLiteQuery.acquire(StringTable.decode(""), 1)
         query.bindString(1, name)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotsByGameQuery(dao, query))
+        val signal = DBUtil.createCancellationSignal()!!
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, SlotListReader(dao, query))
     }
 }

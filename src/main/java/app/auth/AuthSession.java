@@ -124,7 +124,7 @@ public final class AuthSession {
             status = error;
             AuthSession.launchOnIo(continuation -> this.platformContext.getFlowCoordinator().completeOnGameLimitExceededFlow(status, continuation));
             String deviceId = this.errorHandler.getDeviceId();
-            ErrorDetails errorDetails = new ErrorDetails(error.message, error.statusCode.toString(), true, null, null);
+            ErrorDetails errorDetails = new ErrorDetails(error.message, error.getStatusCode().toString(), true, null, null);
 
             Logger logger = Logger.INSTANCE;
 
@@ -143,13 +143,13 @@ public final class AuthSession {
                 logger.logEvent(new AuthCheckFailed(this.errorHandler.getDeviceId()));
 
                 String deviceId = this.errorHandler.getDeviceId();
-                ErrorDetails errorDetails = new ErrorDetails(error.message, error.statusCode.toString(), true, null, null);
+                ErrorDetails errorDetails = new ErrorDetails(error.message, error.getStatusCode().toString(), true, null, null);
 
                 logger.logEvent(new AuthCheckFailed(deviceId));
 
                 logger.logEvent(new ErrorOccurred(null, ErrorType.identity, errorDetails, deviceId));
 
-                switch (error.statusCode.ordinal()) {
+                switch (error.getStatusCode().ordinal()) {
                     case 95:
                     case 96:
                         this.userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.ACCESS_CHECK_FAILED, null);

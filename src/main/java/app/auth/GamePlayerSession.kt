@@ -9,6 +9,7 @@ import com.netflix.cl.model.event.session.action.pft.RunTest
 import com.netflix.cl.model.pft.RunType
 import com.netflix.cl.model.pft.SourceCodeReference
 import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.games.player.access.PlayerAccessEventType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.AppPreferences
@@ -16,7 +17,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 
 class GamePlayerSession(
     context: PlatformClientContext,
-    list: List<IgcUserTracking>,
+    list: List<String>,
 ) : BaseAgent(context, list), ClientLogAgent {
 
     override val agentName: String
@@ -70,14 +71,14 @@ class GamePlayerSession(
         val contextHolder = ContextHolder(clientContext.getContext())
 
         sessionState = AuthCallbacks(
-            getEnvironment(),
+            environment,
             clientContext,
             contextHelper,
             deviceSession,
             contextHolder,
         )
 
-        sessionHelper = GameplayTracker(getEnvironment(), deviceSession, controllerMonitor)
+        sessionHelper = GameplayTracker(environment, deviceSession, controllerMonitor)
         onSessionReady(ItemDefaults.DEFAULT)
     }
 
@@ -113,7 +114,7 @@ class GamePlayerSession(
 
     fun getSessionId(): String? {
         val tracker = sessionHelper
-        return tracker?.deviceSession?.getDeviceId()
+        return tracker?.gameState?.getDeviceId()
     }
 
     override fun onPlayerAccessChanged(event: PlayerAccessEvent) {
@@ -130,19 +131,19 @@ class GamePlayerSession(
 
             if (wasActivated && !gameplayTracker.profileActivated) {
                 Log.debug(playerTag, lostMessage)
-                if (gameplayTracker.gameplayActive.get()) {
+                if (gameplayTracker.playing.get()) {
                     gameplayTracker.stopGameplay(stopReason)
                 }
             } else {
                 if (!wasActivated && gameplayTracker.profileActivated) {
                     Log.debug(playerTag, activatedMessage)
-                    if (!gameplayTracker.gameplayActive.get()) {
+                    if (!gameplayTracker.playing.get()) {
                         gameplayTracker.startGameplay(startReason)
                     }
                 }
 
-                if (GameplayTracker.isPlayerChanged(event)) {
-                    val deviceSession = gameplayTracker.deviceSession
+                if (event.eventType() == PlayerAccessEventType.PLAYER_CHANGED) {
+                    val deviceSession = gameplayTracker.gameState
                     Log.debug(resetTag, resetMessage)
                     deviceSession.startTime = 0L
                     deviceSession.offsetMillis = 0L

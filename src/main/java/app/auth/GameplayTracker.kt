@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSession, val stateListener: ControllerMonitor) {
     val appState: ActivityTracker
     var appForegrounded: Boolean = false
-    var assumeStarted = false
+    var profileActivated = false
     val handler: Handler
     val heartbeatRunnable: Runnable = Runnable { this.sendHeartbeat() }
     val playing: AtomicBoolean = AtomicBoolean(false)
@@ -106,10 +106,10 @@ class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSessio
     }
 
     fun refreshAppState() {
-        assumeStarted = userAgent.isCurrentProfileActivated()
+        profileActivated = userAgent.isCurrentProfileActivated
         appForegrounded = appState.hasActivities()
-        Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), assumeStarted, appForegrounded)
-        if (assumeStarted && appForegrounded) {
+        Log.debugFormat(ControllerMonitor.decode(""), ControllerMonitor.decode(""), profileActivated, appForegrounded)
+        if (profileActivated && appForegrounded) {
             Log.debug(ControllerMonitor.decode(""), ControllerMonitor.decode(""))
             ready.set(true)
             startGameplay(ControllerMonitor.decode(""))

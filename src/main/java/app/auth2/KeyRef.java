@@ -1,7 +1,7 @@
 package app.auth2;
 
 public final class KeyRef {
-   public final GetContinuation category;
+   public final KeyPurpose category;
    public final String label;
    public final SessionKeyType type;
    static String close;
@@ -16,7 +16,7 @@ public final class KeyRef {
       initStrings(false);
    }
 
-   public KeyRef(SessionKeyType type, String label, GetContinuation category) {
+   public KeyRef(SessionKeyType type, String label, KeyPurpose category) {
       this.type = type;
       this.label = label;
       this.category = category;

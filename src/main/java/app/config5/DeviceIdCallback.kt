@@ -15,12 +15,12 @@ class DeviceIdCallback(
 
     override fun onDeviceIdRead(ngpStoreBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) {
         val elapsedTime = System.currentTimeMillis() - startTime
-        Log.debug(logTag, "${owner.packageName}$elapsedMsgPrefix$elapsedTime$elapsedMsgSuffix$ngpStoreBlob")
+        Log.debug(logTag, "${owner.context.packageName}$elapsedMsgPrefix$elapsedTime$elapsedMsgSuffix$ngpStoreBlob")
 
         DeviceIdPrefs.deviceIdBlob = ngpStoreBlob
 
         if (ngpStoreBlob?.deviceIdToken != null) {
-            Log.debug(logTag, "${owner.packageName}$tokenMsgPrefix${ngpStoreBlob.deviceIdToken}")
+            Log.debug(logTag, "${owner.context.packageName}$tokenMsgPrefix${ngpStoreBlob.deviceIdToken}")
             continuation.resume(ngpStoreBlob.deviceIdToken)
 
             // Never returns unless spinCounter still holds its initial value
@@ -42,7 +42,7 @@ class DeviceIdCallback(
                 }
             }
         } else {
-            Log.info(logTag, "${owner.packageName}$noTokenMsg")
+            Log.info(logTag, "${owner.context.packageName}$noTokenMsg")
 
             app.synopsis.MonitorSelector.debugReasonCode =  "$packageMsgPrefix${owner.context.packageName}$packageMsgSuffix"
 

@@ -49,7 +49,7 @@ import unnamed.StringTable
  */
 class DrmDeviceAuthAgent(
     clientContext: PlatformClientContext,
-    agents: List<*>,
+    agents: List<String>,
     errorReporter: DrmErrorReporter,
     coroutineContext: CoroutineContext
 ): BaseAgent(clientContext, agents), DeviceAuthAgent {
@@ -65,7 +65,7 @@ class DrmDeviceAuthAgent(
     var enabledResult = false
 
     private var deviceId: String? = null
-    private lateinit var drmInfo: DeviceIdBuilder
+    lateinit var drmInfo: DeviceIdBuilder
 
     init {
         AppInfo.ensureInitialized()
@@ -77,9 +77,9 @@ class DrmDeviceAuthAgent(
         Log.infoFormat(StringCodec.decode(""), StringCodec.decode(""), StringCodec.decode(""))
     }
 
-    private val storeApi: NgpStoreApi by lazy { (getEnvironment() as AgentManager).storeApi }
+    val storeApi: NgpStoreApi by lazy { (environment as AgentManager).storeApi }
 
-    private val agentName = StringCodec.decode("")
+    override val agentName: String = StringCodec.decode("")
 
     override fun getDeviceIdBuilder(): DeviceIdBuilder = drmInfo
 
@@ -115,12 +115,12 @@ class DrmDeviceAuthAgent(
     }
 
     override fun storeSsoToken(ssoToken: String) {
-        val environment = getEnvironment() as AgentManager
+        val environment = environment as AgentManager
         val agent = environment.findAgent(AccountAgentApi::class.java) as AccountAgentApi?
         val config = (agent as AccountAgent?)?.let { it.configStore.value.getAppConfig().getSsoSettings() }
 
         if (config?.ssoDisabled == true) {
-            Log.debug(StringCodec.decode(""), packageName + StringCodec.decode(""))
+            Log.debug(StringCodec.decode(""), context.packageName + StringCodec.decode(""))
             return
         }
 
@@ -173,9 +173,6 @@ class DrmDeviceAuthAgent(
         launch { provisionDrm() }
     }
 
-    override fun getAgentName(): String {
-        return agentName
-    }
 
     /**
      * Reads the device ID when none is known yet and the account settings don't
@@ -183,12 +180,12 @@ class DrmDeviceAuthAgent(
      */
     suspend fun provisionDrm(): UnknownStatusError {
         if (deviceId == null) {
-            val environment = getEnvironment() as AgentManager
+            val environment = environment as AgentManager
             val agent = environment.findAgent(AccountAgentApi::class.java) as AccountAgentApi?
             val config = (agent as AccountAgent?)?.let { it.configStore.value.getAppConfig().getSsoSettings() }
 
             if (config?.deviceIdStoreDisabled != true) {
-                Log.debug(StringCodec.decode(""), packageName + StringCodec.decode(""))
+                Log.debug(StringCodec.decode(""), context.packageName + StringCodec.decode(""))
 
                 fetchDeviceId()
             }
@@ -221,7 +218,7 @@ class DrmDeviceAuthAgent(
             val startTimeMillis = System.currentTimeMillis()
             clientContext.getContext()
             DrmManager.provision(
-                (getEnvironment() as AgentManager).drmConfig,
+                (environment as AgentManager).drmConfig,
                 this,
                 errorReporter,
                 DrmProvisionCallback(startTimeMillis, continuation, this)

@@ -43,7 +43,7 @@ import app.storage.RetryBackoff
 import app.storage.Validator
 import unnamed.StringTable
 
-class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, dependencies: List<Long>) :
+class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, dependencies: List<String>) :
     BaseAgent(context, dependencies), ComponentKey {
 
     lateinit var session: CertificateHolder
@@ -56,7 +56,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
 
     val backoff: RetryBackoff = createBackoff()
 
-    private val agentName: String = AchievementItem.decodeString("")
+    override val agentName: String = AchievementItem.decodeString("")
 
     val retryRunnable: Runnable = Runnable {
         try {
@@ -598,7 +598,6 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
         this.initCompleted(statusCodeSuccess)
     }
 
-    override fun getAgentName(): String = this.agentName
 
     @Throws(MslException::class)
     fun ensureUserKeys() {

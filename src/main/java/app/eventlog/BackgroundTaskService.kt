@@ -9,7 +9,7 @@ import app.lifecycle.ErrorCodes2 as ErrorCodes
 import app.io.DiskCache
 import app.agent.AgentManager
 import app.agent.BaseAgent
-import app.config5.AgentState
+import app.config5.JobQueue
 import unnamed.StringTable
 import java.io.File
 import java.util.concurrent.Executors
@@ -19,25 +19,27 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 class BackgroundTaskService(
-    context: PlatformClientContext,
-    val config: SelectProfileCallbackAdapter,
-    list: List<*>
-) : BaseAgent(context, list), KeyLoadTask {
+    clientContext: PlatformClientContext,
+    val loggerConfiguration: LoggerSettings,
+    networkLogger: List<String>
+) : BaseAgent(clientContext, networkLogger), AgentProvider {
 
     lateinit var scheduler: ScheduledExecutorService
 
-    lateinit var syncState: EventLogger
+    lateinit var syncState: NetflixEventLogger
+    @JvmField
     val pendingCount = AtomicInteger()
     val running = AtomicBoolean(false)
     val tickTask = Runnable { periodicTick(this@BackgroundTaskService) }
-    val agentState = AgentState()
+    @JvmField
+    val jobQueue = JobQueue()
     override fun initialize() {
         val tag = StringTable.lookup(9924)
-        Log.debug(EventLogger.xorDecode(tag), EventLogger.xorDecode(""))
-        syncState = EventLogger(context, environment)
-        Log.debug(EventLogger.xorDecode(tag), EventLogger.xorDecode(""))
+        Log.debug(NetflixEventLogger.xorDecode(tag), NetflixEventLogger.xorDecode(""))
+        syncState = NetflixEventLogger(context, environment)
+        Log.debug(NetflixEventLogger.xorDecode(tag), NetflixEventLogger.xorDecode(""))
         scheduler = Executors.newSingleThreadScheduledExecutor(threadFactory)
-        Log.debug(EventLogger.xorDecode(tag), EventLogger.xorDecode(""))
+        Log.debug(NetflixEventLogger.xorDecode(tag), NetflixEventLogger.xorDecode(""))
 
         // Run the periodic tick every HEARTBEAT_INTERVAL
         scheduler.scheduleWithFixedDelay(
@@ -50,25 +52,25 @@ class BackgroundTaskService(
         syncState.executor = scheduler
         Logger.setEventSender(syncState)
         val sessionTag = StringTable.lookup(9923)
-        Log.debug(EventLogger.xorDecode(sessionTag), EventLogger.xorDecode(""))
-        syncState.helper.register(syncState)
-        Log.debug(EventLogger.xorDecode(sessionTag), EventLogger.xorDecode(""))
-        Log.debug(EventLogger.xorDecode(sessionTag), EventLogger.xorDecode(""))
-        val dir = File(syncState.context.filesDir, EventLogger.xorDecode(""))
+        Log.debug(NetflixEventLogger.xorDecode(sessionTag), NetflixEventLogger.xorDecode(""))
+        syncState.activityTracker.addListener(syncState)
+        Log.debug(NetflixEventLogger.xorDecode(sessionTag), NetflixEventLogger.xorDecode(""))
+        Log.debug(NetflixEventLogger.xorDecode(sessionTag), NetflixEventLogger.xorDecode(""))
+        val dir = File(syncState.context.filesDir, NetflixEventLogger.xorDecode(""))
         dir.mkdirs()
-        syncState.diskCache = DiskCache(dir)
-        Log.debug(EventLogger.xorDecode(sessionTag), EventLogger.xorDecode(""))
-        checkNotNull(config) { EventLogger.xorDecode("") }
+        syncState.fileStore = DiskCache(dir)
+        Log.debug(NetflixEventLogger.xorDecode(sessionTag), NetflixEventLogger.xorDecode(""))
+        checkNotNull(loggerConfiguration) { NetflixEventLogger.xorDecode("") }
         val agentManager = environment as AgentManager
         agentManager.lifecycleCallbacks
 
 
         this.updateStatus(ErrorCodes.OK)
-        Log.debug(EventLogger.xorDecode(tag), EventLogger.xorDecode(""))
+        Log.debug(NetflixEventLogger.xorDecode(tag), NetflixEventLogger.xorDecode(""))
     }
 
     override val agentName: String
-        get() = EventLogger.xorDecode("")
+        get() = NetflixEventLogger.xorDecode("")
 
     companion object {
         /**
@@ -86,12 +88,12 @@ class BackgroundTaskService(
          */
         fun periodicTick(service: BackgroundTaskService) {
             val tag = StringTable.lookup(9924)
-            Log.debug(EventLogger.xorDecode(tag), EventLogger.xorDecode(""))
+            Log.debug(NetflixEventLogger.xorDecode(tag), NetflixEventLogger.xorDecode(""))
             val state = service.syncState
             if (state.buffer.hasPending()) {
-                Log.debug(EventLogger.xorDecode(""), EventLogger.xorDecode(""))
+                Log.debug(NetflixEventLogger.xorDecode(""), NetflixEventLogger.xorDecode(""))
             }
-            Log.debug(EventLogger.xorDecode(tag), EventLogger.xorDecode(""))
+            Log.debug(NetflixEventLogger.xorDecode(tag), NetflixEventLogger.xorDecode(""))
         }
 
         /**
@@ -101,35 +103,35 @@ class BackgroundTaskService(
         fun start2(service: BackgroundTaskService) {
                 synchronized(service.running) {
                     if (service.running.get()) {
-                        Log.warn(EventLogger.xorDecode(""), EventLogger.xorDecode(""))
+                        Log.warn(NetflixEventLogger.xorDecode(""), NetflixEventLogger.xorDecode(""))
                         return
-                    } else Log.debug(EventLogger.xorDecode(""), EventLogger.xorDecode(""))
+                    } else Log.debug(NetflixEventLogger.xorDecode(""), NetflixEventLogger.xorDecode(""))
                     service.running.set(true)
                 }
                     val state = service.syncState
                     state.buffer.refresh()
-                    val lastUploadTime: Long = state.lastUploadTime
-                    state.config()
+                    val lastUploadTime: Long = state.lastRunTime
+                    state.getDatabase()
                     val dayInMillis = 24 * 60 * 60 * 1000
-                    if (state.lastUploadTime <= 0) {
+                    if (state.lastRunTime <= 0) {
                         Log.debug(
-                            EventLogger.xorDecode(StringTable.lookup(9923)),
-                            EventLogger.xorDecode("")
+                            NetflixEventLogger.xorDecode(StringTable.lookup(9923)),
+                            NetflixEventLogger.xorDecode("")
                         )
                     } else if (System.currentTimeMillis() >= lastUploadTime + dayInMillis) {
                         Log.debug(
-                            EventLogger.xorDecode(StringTable.lookup(9923)),
-                            EventLogger.xorDecode("") + lastUploadTime / 3600000 + EventLogger.xorDecode("")
+                            NetflixEventLogger.xorDecode(StringTable.lookup(9923)),
+                            NetflixEventLogger.xorDecode("") + lastUploadTime / 3600000 + NetflixEventLogger.xorDecode("")
                         )
                     } else {
                         if (Log.enabled) {
                             Log.debug(
-                                EventLogger.xorDecode(StringTable.lookup(9923)),
-                                (EventLogger.xorDecode("") + lastUploadTime / 3600000
-                                        + EventLogger.xorDecode(""))
+                                NetflixEventLogger.xorDecode(StringTable.lookup(9923)),
+                                (NetflixEventLogger.xorDecode("") + lastUploadTime / 3600000
+                                        + NetflixEventLogger.xorDecode(""))
                             )
                         }
-                        Log.debug(EventLogger.xorDecode(""), EventLogger.xorDecode(""))
+                        Log.debug(NetflixEventLogger.xorDecode(""), NetflixEventLogger.xorDecode(""))
                         return
                     }
 
@@ -137,17 +139,17 @@ class BackgroundTaskService(
 
                     if (sendBuffer.shouldDelay()) {
                         // Run the flush task after 15 seconds.
-                        state.executor.schedule(state.flushTask, 15, TimeUnit.SECONDS)
+                        state.executor.schedule(state.scanTask, 15, TimeUnit.SECONDS)
                     } else {
                         // Just execute immediately.
-                        state.executor.execute(state.flushTask)
+                        state.executor.execute(state.scanTask)
                     }
 
         }
 
     }
     fun reinitialize() {
-        Log.debug(EventLogger.xorDecode(StringTable.lookup(9924)), EventLogger.xorDecode(""))
+        Log.debug(NetflixEventLogger.xorDecode(StringTable.lookup(9924)), NetflixEventLogger.xorDecode(""))
         synchronized(AuthSession::class.java) { }
         AuthSession.reset()
         this.syncState?.let {

@@ -15,6 +15,6 @@ class NamedThreadFactory : ThreadFactory {
 
     companion object {
         private val THREAD_NAME_PREFIX =
-            EventLogger.xorDecode("")
+            NetflixEventLogger.xorDecode("")
     }
 }

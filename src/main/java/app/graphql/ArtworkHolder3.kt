@@ -1,7 +1,7 @@
 package app.graphql
 
 class ArtworkHolder3(
-    val artwork: ConnectionItem?
+    val artwork: ApiEndpoint?
 ) {
     companion object {
 

@@ -35,6 +35,6 @@ object CollectionAdapter : Adapter<GameItem> {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ResultDataAdapter.writeData(writer, customScalarAdapters, value.gameSummary)
-    WrapperDataAdapter.writeValue(writer, customScalarAdapters, value.gameArtwork)
+    WrapperDataAdapter.toJson(writer, customScalarAdapters, value.gameArtwork)
   }
 }

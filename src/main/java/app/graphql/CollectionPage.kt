@@ -17,7 +17,7 @@ public object CollectionPage : Adapter<ItemListData> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ItemListData {
     var size: Int? = null
-    var items: List<NamedItem>? = null
+    var items: List<Edge>? = null
     var info: BidirectionalPageInfo? = null
 
     while (true) {

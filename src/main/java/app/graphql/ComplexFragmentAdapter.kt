@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ComplexFragmentAdapter: Adapter<DetailsFragment> {
+object ComplexFragmentAdapter: Adapter<NodeData> {
   val VERSION = 8
   
   private val names = listOf(
@@ -16,7 +16,7 @@ object ComplexFragmentAdapter: Adapter<DetailsFragment> {
   )
   
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      DetailsFragment {
+      NodeData {
     var label: String? = null
     loop@while (true) {
       when (reader.selectName(names)) {
@@ -39,7 +39,7 @@ object ComplexFragmentAdapter: Adapter<DetailsFragment> {
     reader.rewind()
     val location = if (possibleTypes(StringDecoder2.decryptString("")).evaluate(customScalarAdapters.variables(), label)) QueryDataAdapter.fromJson(reader, customScalarAdapters) else null
 
-    return DetailsFragment(
+    return NodeData(
       label = label,
       owner = owner,
       media = media,
@@ -48,28 +48,28 @@ object ComplexFragmentAdapter: Adapter<DetailsFragment> {
     )
   }
 
-  fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsFragment) {
+  fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NodeData) {
     writer.name(StringDecoder2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.label)
 
     if(value.owner != null) {
-      ContentGroup.writeValue(writer, customScalarAdapters, value.owner)
+      ContentGroup.toJson(writer, customScalarAdapters, value.owner)
     }
 
     if(value.media != null) {
-      WrapperAdapter6.writeValue(writer, customScalarAdapters, value.media)
+      WrapperAdapter6.toJson(writer, customScalarAdapters, value.media)
     }
 
     if(value.review != null) {
-      PagedResultAdapter.writeValue(writer, customScalarAdapters, value.review)
+      PagedResultAdapter.toJson(writer, customScalarAdapters, value.review)
     }
 
     if(value.location != null) {
-      QueryDataAdapter.writeValue(writer, customScalarAdapters, value.location)
+      QueryDataAdapter.toJson(writer, customScalarAdapters, value.location)
     }
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsFragment) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NodeData) {
     writeData(writer, customScalarAdapters, value)
   }
 }

@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ConditionalFieldAdapter : Adapter<ConditionalField> {
+object ConditionalFieldAdapter : Adapter<SectionNode> {
   private val FIELD_NAMES = listOf(
     StringValueAdapter.decryptString("")
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConditionalField {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SectionNode {
     var __typename: String? = null
-    var conditionalItemData: ConditionalItemData? = null
+    var conditionalItemData: PageFragment? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -30,17 +30,17 @@ object ConditionalFieldAdapter : Adapter<ConditionalField> {
     if (possibleTypes(StringValueAdapter.decryptString(""), StringValueAdapter.decryptString(""), StringValueAdapter.decryptString(""), StringValueAdapter.decryptString(""), StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), __typename)) {
       conditionalItemData = ItemAdapter7.fromJson(reader, customScalarAdapters)
     }
-    return ConditionalField(
-      __typename = __typename!!,
-      conditionalItemData = conditionalItemData
+    return SectionNode(
+      typename = __typename!!,
+      pinotSectionData = conditionalItemData
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalField) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionNode) {
     writer.name(StringValueAdapter.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    if (value.conditionalItemData != null) {
-      ItemAdapter7.toJson(writer, customScalarAdapters, value.conditionalItemData)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    if (value.pinotSectionData != null) {
+      ItemAdapter7.toJson(writer, customScalarAdapters, value.pinotSectionData)
     }
   }
 }

@@ -51,7 +51,7 @@ object ContentAdapter : Adapter<GameItem2> {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onGame != null) {
-      ResultAdapter2.write(writer, customScalarAdapters, value.onGame)
+      ResultAdapter2.toJson(writer, customScalarAdapters, value.onGame)
     }
     if (value.subGameInfo != null) {
       ContainerAdapter.writeContainer(writer, customScalarAdapters, value.subGameInfo)

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 data class ContentFragment(
     val title: String,
-    val content: ItemData2?
+    val content: ReferenceData?
 ) : Fragment.Data {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

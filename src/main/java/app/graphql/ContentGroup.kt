@@ -20,8 +20,8 @@ public object ContentGroup : Adapter<ContentData> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> header = Companion2.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        1 -> body = DescribedTextAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        2 -> footer = TargetAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> body = TextAndMetaAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        2 -> footer = ContainerAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,8 +42,8 @@ public object ContentGroup : Adapter<ContentData> {
     writer.name(StringValueAdapter.decryptString(""))
     Companion2.obj(true).nullable().toJson(writer, customScalarAdapters, value.header)
     writer.name(StringValueAdapter.decryptString(""))
-    DescribedTextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.body)
+    TextAndMetaAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.body)
     writer.name(StringValueAdapter.decryptString(""))
-    TargetAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.footer)
+    ContainerAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.footer)
   }
 }

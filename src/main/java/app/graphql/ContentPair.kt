@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 class ContentPair(
   val primaryContent: MovieOrShowRef?,
-  val secondaryContent: ArtworkHolder2?,
+  val secondaryContent: ExtraData?,
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 data class CountFragment(
     val count: Int,
     val first: VideoHolder2?,
-    val second: ApiEndpoint2?,
+    val second: StringPair?,
     val third: UrlWithKey?
 ) : Fragment.Data {
     override fun equals(other: Any?): Boolean {

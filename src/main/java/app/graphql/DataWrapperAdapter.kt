@@ -17,7 +17,7 @@ object DataWrapperAdapter : Adapter<WrapperData> {
 
         while (true) {
             when (reader.selectName(NAME_KEYS)) {
-                0 -> inner = SummaryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> inner = PairSecondaryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,11 +27,11 @@ object DataWrapperAdapter : Adapter<WrapperData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WrapperData) {
         writer.name(StringValueAdapter.decryptString(""))
-        SummaryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.inner)
+        PairSecondaryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.inner)
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WrapperData) {
         writer.name(StringValueAdapter.decryptString(""))
-        SummaryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.inner)
+        PairSecondaryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.inner)
     }
 }

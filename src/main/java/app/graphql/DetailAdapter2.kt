@@ -28,9 +28,9 @@ public object DetailAdapter2 : Adapter<DetailData2> {
     var id: String? = null
     var title: String? = null
     var summary: String? = null
-    var owner: NgpSaveSlot? = null
-    var stats: ValidationError? = null
-    var media: ItemList? = null
+    var owner: TrackFeature? = null
+    var stats: HeadlineSection? = null
+    var media: Connection? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {

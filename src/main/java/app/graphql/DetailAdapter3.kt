@@ -26,7 +26,7 @@ object DetailAdapter3 : Adapter<EntityConnectionFragment> {
     fun writeDetail(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntityConnectionFragment) {
         writer.name(StringValueAdapter.decryptString(""))
         com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        CollectionPage.writeValue(writer, customScalarAdapters, value.entityConnection)
+        CollectionPage.toJson(writer, customScalarAdapters, value.entityConnection)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntityConnectionFragment) = writeDetail(writer, customScalarAdapters, value)

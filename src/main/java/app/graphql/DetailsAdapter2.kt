@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-internal object DetailsAdapter2 : Adapter<DetailsData> {
+internal object DetailsAdapter2 : Adapter<ItemData> {
   @JvmField
   var flowGuard = 4601
   private val fieldNames = listOf(
@@ -31,23 +31,23 @@ internal object DetailsAdapter2 : Adapter<DetailsData> {
       StringValueAdapter.decryptString("")
   )
   const val bufferSize = 8
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DetailsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemData {
     var summary: OwnerData? = null
     var image: ImageData? = null
     var title: String? = null
     var tags: List<String>? = null
     var description: String? = null
     var priority: Int? = null
-    var status: PlayerCentricEntries? = null
-    var category: Category? = null
-    var owner: ListPage? = null
+    var status: Tagline? = null
+    var category: NameWrapper? = null
+    var owner: GameModeInfo? = null
     var items: List<StringPair>? = null
-    var links: List<StringPair2>? = null
+    var links: List<LinkPair>? = null
     var comments: List<CollectionPage?>? = null
     
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> summary = OwnerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> summary = TwoStringDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 -> image = ScalarUrlAdapter.nullable().fromJson(reader, customScalarAdapters)
         2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> tags = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
@@ -90,9 +90,9 @@ internal object DetailsAdapter2 : Adapter<DetailsData> {
         else -> break
       }
     }
-    return DetailsData(
+    return ItemData(
       summary = summary,
-      image = image,
+      timestamp = image,
       title = title,
       tags = tags,
       description = description,
@@ -109,12 +109,12 @@ internal object DetailsAdapter2 : Adapter<DetailsData> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: DetailsData
+    `value`: ItemData
   ) {
     writer.name(StringValueAdapter.decryptString(""))
-    OwnerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.summary)
+    TwoStringDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.summary)
     writer.name(StringValueAdapter.decryptString(""))
-    ScalarUrlAdapter.nullable().toJson(writer, customScalarAdapters, value.image)
+    ScalarUrlAdapter.nullable().toJson(writer, customScalarAdapters, value.timestamp)
     writer.name(StringValueAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name(StringValueAdapter.decryptString(""))

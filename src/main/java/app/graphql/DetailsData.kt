@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 import app.codec.StringCodec
 
 class DetailsData(
-    @JvmField val id_text: String,
+    @JvmField val idText: String,
 
     @JvmField val label: String,
 
@@ -17,7 +17,7 @@ class DetailsData(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DetailsData) return false
-        if (this.id_text != other.id_text) return false
+        if (this.idText != other.idText) return false
         if (this.label != other.label) return false
         if (this.nested != other.nested) return false
         if (this.extra != other.extra) return false
@@ -26,7 +26,7 @@ class DetailsData(
     }
 
     override fun hashCode(): Int {
-        var result = id_text.hashCode()
+        var result = idText.hashCode()
         result = 31 * result + label.hashCode()
         val nestedHash: Int
         if (nested == null) {
@@ -100,7 +100,7 @@ class DetailsData(
     }
 
     override fun toString(): String {
-        val sb = StringBuilder(prefix).append(id_text)
+        val sb = StringBuilder(prefix).append(idText)
         sb.append(Companion.labelPrefix).append(label)
         sb.append(Companion.nestedPrefix).append(nested)
         sb.append(Companion.extraPrefix).append(extra)

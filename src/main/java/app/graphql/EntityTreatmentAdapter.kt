@@ -21,7 +21,7 @@ object EntityTreatmentAdapter : Adapter<PreviewFragment> {
         while (true) {
             when (reader.selectName(SELECTION_NAMES)) {
                 0 -> studioUsp = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> ageModBottomSheetTitleUsp = ArtworkHolder3Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> ageModBottomSheetTitleUsp = ObjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 2 -> iconText = RelatedItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
@@ -63,7 +63,7 @@ object EntityTreatmentAdapter : Adapter<PreviewFragment> {
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name(StringValueAdapter.decryptString(""))
-        ArtworkHolder3Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner)
+        ObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner)
 
         writer.name(StringValueAdapter.decryptString(""))
         RelatedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.badge)

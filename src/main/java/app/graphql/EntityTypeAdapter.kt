@@ -41,7 +41,7 @@ object EntityTypeAdapter : Adapter<PaymentOption> {
 		writer.name(StringValueAdapter.decryptString(""))
 		StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 		if (value.onUPIConfiguration != null) {
-			ItemWrapperAdapter.writeValue(writer, customScalarAdapters, value.onUPIConfiguration)
+			ItemWrapperAdapter.toJson(writer, customScalarAdapters, value.onUPIConfiguration)
 		}
 		if (value.onFeatureUnavailable != null) {
 			PayloadStringAdapter.writeValue(writer, customScalarAdapters, value.onFeatureUnavailable)

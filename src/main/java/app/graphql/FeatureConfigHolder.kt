@@ -1,10 +1,10 @@
 package app.graphql
 
-data class FeatureConfigHolder(val typename: String, val onUPIHandleConfiguration: HandleConstraints?,
-    val onFeatureConfigurationUnavailable: FeatureConfigurationUnavailable?) {
+data class FeatureConfigHolder(val typename: String, val upiHandleConfiguration: HandleConstraints?,
+    val featureConfiguration: Reason?) {
     override fun toString(): String {
         return StringBuilder(toStringPrefix).append(typename).append(toStringSeparator1)
-            .append(onUPIHandleConfiguration).append(toStringSeparator2).append(onFeatureConfigurationUnavailable)
+            .append(upiHandleConfiguration).append(toStringSeparator2).append(featureConfiguration)
             .append(')').toString()
     }
     companion object {

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object FlagsAdapter : Adapter<FlagsRecord> {
+object FlagsAdapter : Adapter<HandleConstraints> {
   private val FIELD_NAMES = listOf(
     StringValueAdapter.decryptString(""),
     StringValueAdapter.decryptString(""),
@@ -16,7 +16,7 @@ object FlagsAdapter : Adapter<FlagsRecord> {
     StringValueAdapter.decryptString("")
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FlagsRecord {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HandleConstraints {
     var minLength: Int? = null
     var maxLength: Int? = null
     var pattern: String? = null
@@ -30,22 +30,22 @@ object FlagsAdapter : Adapter<FlagsRecord> {
         else -> break
       }
     }
-    return FlagsRecord(
+    return HandleConstraints(
       minLength = minLength,
       maxLength = maxLength,
       pattern = pattern,
-      isRequired = isRequired!!
+      required = isRequired!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FlagsRecord) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleConstraints) {
     writer.name(StringValueAdapter.decryptString(""))
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.minLength)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.getMinLength())
     writer.name(StringValueAdapter.decryptString(""))
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxLength)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.getMaxLength())
     writer.name(StringValueAdapter.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.pattern)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.getPattern())
     writer.name(StringValueAdapter.decryptString(""))
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.isRequired)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.getRequired())
   }
 }

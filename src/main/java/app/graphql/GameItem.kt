@@ -5,7 +5,7 @@ import app.codec.StringCodec
 public class GameItem(
   public val typename: String,
   public val gameSummary: NgpLeaderboard,
-  public val gameArtwork: Leaderboard,
+  public val gameArtwork: PayloadData,
 ) {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true

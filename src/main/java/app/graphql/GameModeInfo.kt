@@ -1,7 +1,7 @@
 package app.graphql
 
 data class GameModeInfo(
-  val modes: List<String?>?,
+  val modes: List<String>?,
   val maximumPlayers: Int?,
   val minimumPlayers: Int?,
   val requiresConnectivity: String?,

@@ -1,8 +1,8 @@
 package app.graphql
 
-data class HiddenFlag(val isHidden: Boolean) {
+data class HiddenFlag(val hidden: Boolean) {
     override fun toString(): String {
-        return StringBuilder(toStringPrefix).append(isHidden).append(')').toString()
+        return StringBuilder(toStringPrefix).append(hidden).append(')').toString()
     }
     companion object {
         // Loads the decoded toString string

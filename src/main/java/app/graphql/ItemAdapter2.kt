@@ -18,7 +18,7 @@ object ItemAdapter2 : Adapter<ResultData> {
     ): ResultData {
         var title: String? = null
         var subtitle: Connection2? = null
-        var summary: Record? = null
+        var summary: ArtworkData2? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {
@@ -62,6 +62,6 @@ object ItemAdapter2 : Adapter<ResultData> {
         PageResultAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.subtitle)
 
-        RecordAdapter5.writeValue(writer, customScalarAdapters, value.summary)
+        RecordAdapter5.toJson(writer, customScalarAdapters, value.summary)
     }
 }

@@ -22,7 +22,7 @@ public object ItemAdapter3 : Adapter<CountedItem> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> item = VideoHolder_ResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> item = WrapperAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,6 +40,6 @@ public object ItemAdapter3 : Adapter<CountedItem> {
     writer.name(StringCodec.decode(""))
     IntAdapter.toJson(writer, customScalarAdapters, value.count)
     writer.name(StringCodec.decode(""))
-    VideoHolder_ResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.item)
+    WrapperAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.item)
   }
 }

@@ -49,7 +49,7 @@ object ItemAdapter5 : Adapter<PinotFragmentData> {
     }
     val typenameHolder = value.tertiarySection
     if (typenameHolder != null) {
-      NameAdapter.writeValue(writer, customScalarAdapters, typenameHolder)
+      NameAdapter.toJson(writer, customScalarAdapters, typenameHolder)
     }
   }
 }

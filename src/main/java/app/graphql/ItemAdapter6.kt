@@ -26,7 +26,7 @@ object ItemAdapter6 : Adapter<TypedLeaderboardEntry> {
     fun writeItem(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedLeaderboardEntry) {
         writer.name(StringValueAdapter.decryptString(""))
         com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        DetailAdapter.writeValue(writer, customScalarAdapters, value.leaderboardEntry)
+        DetailAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedLeaderboardEntry) = writeItem(writer, customScalarAdapters, value)

@@ -95,11 +95,11 @@ object ItemAdapter7 : Adapter<PageFragment> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
     writer.name(StringValueAdapter.decryptString(""))
     ConditionalFragmentsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.badge)
-    value.image?.let { SingleValueAdapter.write(writer, customScalarAdapters, it) }
-    value.meta?.let { SectionWrapperAdapter.write(writer, customScalarAdapters, it) }
-    value.artwork?.let { DataWrapperAdapter.write(writer, customScalarAdapters, it) }
-    value.tracking?.let { WrapperAdapter4.write(writer, customScalarAdapters, it) }
-    value.extra?.let { OptionalNestedObjectAdapter.write(writer, customScalarAdapters, it) }
+    value.image?.let { SingleValueAdapter.toJson(writer, customScalarAdapters, it) }
+    value.meta?.let { SectionWrapperAdapter.toJson(writer, customScalarAdapters, it) }
+    value.artwork?.let { DataWrapperAdapter.toJson(writer, customScalarAdapters, it) }
+    value.tracking?.let { WrapperAdapter4.toJson(writer, customScalarAdapters, it) }
+    value.extra?.let { OptionalNestedObjectAdapter.toJson(writer, customScalarAdapters, it) }
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageFragment) = write(writer, customScalarAdapters, value)

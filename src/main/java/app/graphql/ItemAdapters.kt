@@ -23,22 +23,22 @@ object ItemAdapters : Adapter<DetailsFragmentData> {
     }
     if ( title == null) throw IllegalStateException(StringValueAdapter.decryptString("").toString())
     reader.rewind()
-    var singleStringPair: SingleStringPair? = null
+    var singleStringPair: NodeId? = null
     if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), title)) singleStringPair = SingleStringAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    var stringValuePair: StringValuePair? = null
+    var stringValuePair: Identifier3? = null
     if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), title)) stringValuePair = StringValueAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    var wrapperPair: WrapperPair? = null
+    var wrapperPair: Identifier? = null
     if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), title)) wrapperPair = WrapperAdapter2.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    var pairData4: PairData4? = null
+    var pairData4: ResourceId? = null
     if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), title)) pairData4 = PairAdapter4.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    var titlePair: TitlePair? = null
+    var titlePair: Identifier2? = null
     if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), title)) titlePair = TitleAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    var textPair: TextPair? = null
+    var textPair: ItemId? = null
     if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), title)) textPair = TextAdapter.fromJson(reader, customScalarAdapters)
     return DetailsFragmentData(title, singleStringPair, stringValuePair, wrapperPair, pairData4, titlePair, textPair)
   }
@@ -46,22 +46,22 @@ object ItemAdapters : Adapter<DetailsFragmentData> {
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsFragmentData) {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
-    value.singleStringPair?.let {
-      SingleStringAdapter.writeValue(writer, customScalarAdapters, it)
+    value.nodeId?.let {
+      SingleStringAdapter.toJson(writer, customScalarAdapters, it)
     }
-    value.stringValuePair?.let {
-      StringValueAdapter.writeJson(writer, customScalarAdapters, it)
+    value.identifier3?.let {
+      StringValueAdapter.toJson(writer, customScalarAdapters, it)
     }
-    value.wrapperPair?.let {
+    value.identifier?.let {
       WrapperAdapter2.writeValue(writer, customScalarAdapters, it)
     }
-    value.pairData4?.let {
-      PairAdapter4.writeValue(writer, customScalarAdapters, it)
+    value.resourceId?.let {
+      PairAdapter4.toJson(writer, customScalarAdapters, it)
     }
-    value.titlePair?.let {
-      TitleAdapter.writeValue(writer, customScalarAdapters, it)
+    value.identifier2?.let {
+      TitleAdapter.toJson(writer, customScalarAdapters, it)
     }
-    value.textPair?.let {
+    value.itemId?.let {
       TextAdapter.writeValue(writer, customScalarAdapters, it)
     }
   }

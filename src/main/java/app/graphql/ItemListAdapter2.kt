@@ -12,7 +12,7 @@ object ItemListAdapter2 : Adapter<ItemsFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemsFragment {
     var node: PageConnection? = null
-    var items: List<ObjectWrapper>? = null
+    var items: List<NodeHolder>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -12,7 +12,7 @@ object ItemWrapperAdapter : Adapter<HandleConfigHolder> {
     private val NAMES: List<String> = listOf(StringValueAdapter.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HandleConfigHolder {
-        var holder: HandleConfiguration2? = null
+        var holder: FeatureConfigHolder? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {

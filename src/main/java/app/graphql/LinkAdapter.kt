@@ -18,7 +18,7 @@ object LinkAdapter: Adapter<ItemRef> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemRef {
         var id: String? = null
         var title: String? = null
-        var author: ConditionalField? = null
+        var author: SectionNode? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 
-object ListPageAdapter : Adapter<ListPage> {
+object ListPageAdapter : Adapter<GameModeInfo> {
     private val selectNames = listOf(
         StringDecoder2.decryptString(""),
         StringDecoder2.decryptString(""),
@@ -19,7 +19,7 @@ object ListPageAdapter : Adapter<ListPage> {
         StringDecoder2.decryptString("")
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListPage {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GameModeInfo {
         var field0: List<String>? = null
         var field1: Int? = null
         var field2: Int? = null
@@ -35,16 +35,16 @@ object ListPageAdapter : Adapter<ListPage> {
                 else -> break
             }
         }
-        return ListPage(
+        return GameModeInfo(
             modes = field0,
             maximumPlayers = field1,
             minimumPlayers = field2,
             requiresConnectivity = field3,
-            controllerSupport = field4
+            hasControllerSupport = field4
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListPage) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GameModeInfo) {
         writer.name(StringDecoder2.decryptString(""))
         StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.modes)
         writer.name(StringDecoder2.decryptString(""))
@@ -54,7 +54,7 @@ object ListPageAdapter : Adapter<ListPage> {
         writer.name(StringDecoder2.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.requiresConnectivity)
         writer.name(StringDecoder2.decryptString(""))
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.controllerSupport)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.hasControllerSupport)
     }
 
     val defaultSize = 8

@@ -25,7 +25,7 @@ object NameCountAdapter: Adapter<VideoRef> {
 
         return VideoRef(
             typename = __typename!!,
-            id = count!!
+            videoId = count!!
         )
     }
 
@@ -34,7 +34,7 @@ object NameCountAdapter: Adapter<VideoRef> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         writer.name(StringDecoder2.decryptString(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.videoId)
     }
 
     const val SIZE = 8

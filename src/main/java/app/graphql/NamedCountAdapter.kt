@@ -21,7 +21,7 @@ object NamedCountAdapter : Adapter<AggregatedStat2> {
       }
     }
     return AggregatedStat2(
-      statDefinitionName = statName!!, aggregatedStatValue = statValue!!
+      statDefinitionName = statName!!, aggregatedStatValueAsInt = statValue!!
     )
   }
 
@@ -29,7 +29,7 @@ object NamedCountAdapter : Adapter<AggregatedStat2> {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
     writer.name(StringValueAdapter.decryptString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
+    IntAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValueAsInt)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AggregatedStat2) = write(writer, customScalarAdapters, value)

@@ -35,7 +35,7 @@ object NodeRefAdapter: Adapter<PublicUserNode> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicUserNode) {
         writer.name(StringDecoder2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        NamedRecordAdapter.writeJson(writer, customScalarAdapters, value.publicUser)
+        NamedRecordAdapter.toJson(writer, customScalarAdapters, value.publicUser)
     }
 
     const val SIZE = 8

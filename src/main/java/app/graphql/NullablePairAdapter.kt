@@ -26,8 +26,8 @@ public object NullablePairAdapter : Adapter<UniversalLink> {
       }
     }
     return UniversalLink(
-      first = first,
-      second = second,
+      universalLinkUri = first,
+      displaySubtitle = second,
     )
   }
 
@@ -45,8 +45,8 @@ public object NullablePairAdapter : Adapter<UniversalLink> {
     `value`: UniversalLink,
   ) {
     writer.name(StringDecoder.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.universalLinkUri)
     writer.name(StringDecoder.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.second)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.displaySubtitle)
   }
 }

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringTable
 
-object NullableStringPairAdapter2 : Adapter<KeyUrlPair2> {
+object NullableStringPairAdapter2 : Adapter<Inner> {
     private val NAME_KEYS = listOf(StringValueAdapter.decryptString(""), StringValueAdapter.decryptString(StringTable.lookup(7)))
     const val SIZE = 8
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): KeyUrlPair2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Inner {
         var key: String? = null
         var url: String? = null
 
@@ -25,17 +25,17 @@ object NullableStringPairAdapter2 : Adapter<KeyUrlPair2> {
             }
         }
 
-        return KeyUrlPair2(key = key, url = url)
+        return Inner(key = key, url = url)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyUrlPair2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Inner) {
         writer.name(StringValueAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name(StringValueAdapter.decryptString(StringTable.lookup(7)))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyUrlPair2) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Inner) {
         writer.name(StringValueAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name(StringValueAdapter.decryptString(StringTable.lookup(7)))

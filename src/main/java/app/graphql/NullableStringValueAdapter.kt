@@ -18,12 +18,12 @@ object NullableStringValueAdapter : Adapter<FullHandle2> {
       }
     }
     return FullHandle2(
-            handle = handle
+            fullHandle = handle
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullHandle2) {
     writer.name(StringValueAdapter.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.handle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
   }
 }

@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object ObjectTripleAdapter : Adapter<ValueData> {
+object ObjectTripleAdapter : Adapter<RequiredFragmentData> {
     private val NAME_KEYS = listOf(StringValueAdapter.decryptString(""), StringValueAdapter.decryptString(""), StringValueAdapter.decryptString(""))
 
     const val SIZE = 8
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ValueData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequiredFragmentData {
         var value: String? = null
         var extra: Any? = null
         var owner: EncodedData? = null
@@ -30,10 +30,10 @@ object ObjectTripleAdapter : Adapter<ValueData> {
             }
         }
 
-        return ValueData(value = value!!, extra = extra!!, owner = owner!!)
+        return RequiredFragmentData(value = value!!, extra = extra!!, owner = owner!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ValueData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequiredFragmentData) {
         writer.name(StringValueAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
         writer.name(StringValueAdapter.decryptString(""))
@@ -42,7 +42,7 @@ object ObjectTripleAdapter : Adapter<ValueData> {
         StringValueAdapter3.obj().toJson(writer, customScalarAdapters, value.owner)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ValueData) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequiredFragmentData) {
         writer.name(StringValueAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
         writer.name(StringValueAdapter.decryptString(""))

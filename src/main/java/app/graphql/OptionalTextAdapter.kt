@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql2.FullHandle
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -3,23 +3,23 @@ package app.graphql
 class PageTrackingWrapper(
     val typename: String,
     val requestId: String,
-    val onPinotGamesSdkPageTrackingInfo: GameEntityKey?,
+    val pageTrackingInfo: GameEntityKey?,
 ) {
   override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PageTrackingWrapper) return false
       if (typename != other.typename) return false
       if (requestId != other.requestId) return false
-      if (onPinotGamesSdkPageTrackingInfo != other.onPinotGamesSdkPageTrackingInfo) return false
+      if (pageTrackingInfo != other.pageTrackingInfo) return false
       return true
   }
   override fun hashCode(): Int {
     var result = typename.hashCode()
     result = result * 31 + requestId.hashCode()
-    result = result * 31 + (onPinotGamesSdkPageTrackingInfo?.hashCode() ?: 0)
+    result = result * 31 + (pageTrackingInfo?.hashCode() ?: 0)
     return result
   }
-  override fun toString(): String = toStringPrefix + typename + requestIdLabel + requestId + pageTrackingInfoLabel + onPinotGamesSdkPageTrackingInfo + ')'
+  override fun toString(): String = toStringPrefix + typename + requestIdLabel + requestId + pageTrackingInfoLabel + pageTrackingInfo + ')'
   companion object {
     lateinit var typenameMessage: String
 

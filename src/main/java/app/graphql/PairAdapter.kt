@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringTable
 
-object PairAdapter : Adapter<ApiEndpoint2> {
+object PairAdapter : Adapter<StringPair> {
 
     private val PROPERTY_NAMES_6: List<String> = listOf(
         StringCodec.decode(StringTable.get(7)),
         StringCodec.decode("")
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApiEndpoint2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StringPair {
         var url: String? = null
         var key: String? = null
 
@@ -26,13 +26,13 @@ object PairAdapter : Adapter<ApiEndpoint2> {
                 else -> break
             }
         }
-        return ApiEndpoint2(
+        return StringPair(
             url = url,
             key = key
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApiEndpoint2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringPair) {
         writer.name(StringCodec.decode(StringTable.get(7)))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 

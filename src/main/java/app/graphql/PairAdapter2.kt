@@ -27,8 +27,8 @@ public object PairAdapter2 : Adapter<LocalizedText> {
       }
     }
     return LocalizedText(
-      first = first!!,
-      second = second,
+      title = first!!,
+      subtitle = second,
     )
   }
 
@@ -46,8 +46,8 @@ public object PairAdapter2 : Adapter<LocalizedText> {
     `value`: LocalizedText,
   ) {
     writer.name(StringDecoder.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.first)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name(StringDecoder.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.second)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
   }
 }

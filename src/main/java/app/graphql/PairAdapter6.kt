@@ -26,7 +26,7 @@ object PairAdapter6 : Adapter<FragmentData2> {
 
     return FragmentData2(
       name = name!!,
-      _value = _value!!
+      value = _value!!
     )
   }
 
@@ -34,6 +34,6 @@ object PairAdapter6 : Adapter<FragmentData2> {
     writer.name(StringDecoder2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringDecoder2.decryptString(""))
-    AnyAdapter.toJson(writer, customScalarAdapters, value._value)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -30,7 +30,7 @@ public object PayloadAdapter : Adapter<TypenameConnection> {
     val connection = ConnectionAdapter.fromJson(reader, customScalarAdapters)
     return TypenameConnection(
       typename = typename!!,
-      connection = connection
+      pinotEntityConnection = connection
     )
   }
 
@@ -41,6 +41,6 @@ public object PayloadAdapter : Adapter<TypenameConnection> {
   ) {
     writer.name(StringCodec.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ConnectionAdapter.toJson(writer, customScalarAdapters, value.connection)
+    ConnectionAdapter.toJson(writer, customScalarAdapters, value.pinotEntityConnection)
   }
 }

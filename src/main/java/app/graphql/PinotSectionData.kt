@@ -2,9 +2,9 @@ package app.graphql
 
 class PinotSectionData(
     val __typename: String,
-    val pinotStandardSectionTreatment: SingleValueData?,
-    val pinotMultiHeadlineSectionTreatment: ProfileFragment?,
-    val pinotBillboardSectionTreatment: NameData?
+    val standardSectionTreatment: SingleValueData?,
+    val multiHeadlineSectionTreatment: ProfileFragment?,
+    val billboardSectionTreatment: NameData?
 ) {
     companion object {
         @JvmField
@@ -39,18 +39,18 @@ class PinotSectionData(
         if (other !is PinotSectionData) return false
 
         if (this.__typename != other.__typename) return false
-        if (this.pinotStandardSectionTreatment != other.pinotStandardSectionTreatment) return false
-        if (this.pinotMultiHeadlineSectionTreatment != other.pinotMultiHeadlineSectionTreatment) return false
-        if (this.pinotBillboardSectionTreatment != other.pinotBillboardSectionTreatment) return false
+        if (this.standardSectionTreatment != other.standardSectionTreatment) return false
+        if (this.multiHeadlineSectionTreatment != other.multiHeadlineSectionTreatment) return false
+        if (this.billboardSectionTreatment != other.billboardSectionTreatment) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = __typename.hashCode()
-        result = 31 * result + (pinotStandardSectionTreatment?.value?.hashCode() ?: 0)
+        result = 31 * result + (standardSectionTreatment?.value?.hashCode() ?: 0)
         val multiHeadlineHash: Int
-        if (pinotMultiHeadlineSectionTreatment == null) {
+        if (multiHeadlineSectionTreatment == null) {
             // Only entered once hashState has been lowered below its start value.
             if (hashState <= 3448) {
                 var state = 0
@@ -82,10 +82,10 @@ class PinotSectionData(
             }
             multiHeadlineHash = 0
         } else {
-            multiHeadlineHash = pinotMultiHeadlineSectionTreatment.hashCode()
+            multiHeadlineHash = multiHeadlineSectionTreatment.hashCode()
         }
         result = 31 * result + multiHeadlineHash
-        result = 31 * result + (pinotBillboardSectionTreatment?.value?.hashCode() ?: 0)
+        result = 31 * result + (billboardSectionTreatment?.value?.hashCode() ?: 0)
         return result
     }
 
@@ -94,11 +94,11 @@ class PinotSectionData(
             .append(toStringPrefix)
             .append(__typename)
             .append(innerSeparator)
-            .append(pinotStandardSectionTreatment)
+            .append(standardSectionTreatment)
             .append(outerSeparator)
-            .append(pinotMultiHeadlineSectionTreatment)
+            .append(multiHeadlineSectionTreatment)
             .append(separatorBeforeBillboard)
-            .append(pinotBillboardSectionTreatment)
+            .append(billboardSectionTreatment)
             .append(')')
             .toString()
     }

@@ -37,7 +37,7 @@ object RecordAdapter : Adapter<CertificationInfo> {
     var boardName: String? = null
     var i18nRating: String? = null
     var maturityLevel: Int? = null
-    var reasons: List<IntStringPair?>? = null
+    var reasons: List<IconText?>? = null
     var maturityDescription: String? = null
     var shortDescription: String? = null
 

@@ -22,7 +22,7 @@ object RecordAdapter4 : Adapter<ProfileFragment> {
     var name: String? = null
     var title: String? = null
     var url: String? = null
-    var items: List<ProfileItem?>? = null
+    var items: List<GradientOptions?>? = null
 
     var owner: ArtworkWrapper? = null
 

@@ -53,10 +53,10 @@ object RecordAdapter5 : Adapter<ArtworkData2> {
     return ArtworkData2(
       value = value,
       name = name!!,
-      video = video,
-      screen = screen,
-      password = password,
-      child = child
+      url = video,
+      description = screen,
+      caption = password,
+      reason = child
     )
   }
 
@@ -66,12 +66,12 @@ object RecordAdapter5 : Adapter<ArtworkData2> {
     writer.name(StringDecoder.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringDecoder.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.video)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name(StringDecoder.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.screen)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name(StringDecoder.decryptString(""))
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.password)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
     writer.name(StringDecoder.decryptString(""))
-    ConditionalFieldAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.child)
+    ConditionalFieldAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.reason)
   }
 }

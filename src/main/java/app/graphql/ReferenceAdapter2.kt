@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-internal object ReferenceAdapter2 : Adapter<ItemData2> {
+internal object ReferenceAdapter2 : Adapter<ReferenceData> {
   private val fieldNames = listOf(
       StringValueAdapter.decryptString(""),
       StringValueAdapter.decryptString(""),
       StringValueAdapter.decryptString("")
   )
   const val bufferSize = 8
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemData2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReferenceData {
     var label: String? = null
     var subtitle: String? = null
     var content: AnyActionHolder? = null
@@ -30,9 +30,9 @@ internal object ReferenceAdapter2 : Adapter<ItemData2> {
         else -> break
       }
     }
-    // Loads ItemData2 before the required fields are checked.
-    ItemData2.contentMessage
-    return ItemData2(
+    // Loads ReferenceData before the required fields are checked.
+    ReferenceData.contentMessage
+    return ReferenceData(
       label = label!!,
       subtitle = subtitle,
       content = content!!
@@ -42,7 +42,7 @@ internal object ReferenceAdapter2 : Adapter<ItemData2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ItemData2
+    `value`: ReferenceData
   ) {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.label)

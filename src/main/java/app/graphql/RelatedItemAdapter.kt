@@ -56,11 +56,11 @@ object RelatedItemAdapter : Adapter<PinotNavigationData> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.appStoreAction != null) {
-            TextPairAdapter.writeValue(writer, customScalarAdapters, value.appStoreAction)
+            TextPairAdapter.toJson(writer, customScalarAdapters, value.appStoreAction)
         }
 
         if (value.nativeAppAction != null) {
-            IdAdapter.writeValue(writer, customScalarAdapters, value.nativeAppAction)
+            IdAdapter.toJson(writer, customScalarAdapters, value.nativeAppAction)
         }
     }
 

@@ -32,13 +32,13 @@ internal object RequiredStringAndConditionalDetailAdapter : Adapter<CarouselSect
     }
     return CarouselSectionWrapper(
       __typename = __typename,
-      pinotCarouselSection = pinotCarouselSection
+      pinotCarouselSectionFragment = pinotCarouselSection
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CarouselSectionWrapper) {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.pinotCarouselSection?.let { DetailAdapter2.toJson(writer, customScalarAdapters, it) }
+    value.pinotCarouselSectionFragment?.let { DetailAdapter2.toJson(writer, customScalarAdapters, it) }
   }
 }

@@ -13,7 +13,7 @@ internal object RequiredStringAndOptionalDetailAdapter : Adapter<ContentFragment
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentFragment {
     var __typename: String? = null
-    var content: ItemData2? = null
+    var content: ReferenceData? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)

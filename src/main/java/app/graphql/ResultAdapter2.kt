@@ -24,7 +24,7 @@ object ResultAdapter2 : Adapter<GameDetailsPage> {
     var _detailsPageType: DetailsPageType? = null
     var _unifiedEntityId: String? = null
     var _title: String? = null
-    var _tags: List<IntStringBool?>? = null
+    var _tags: List<DisplayInfo?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> _gameId = IntAdapter.fromJson(reader, customScalarAdapters)

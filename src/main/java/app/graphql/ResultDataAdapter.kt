@@ -29,7 +29,7 @@ object ResultDataAdapter : Adapter<ItemCollection> {
         var meta: Int? = null
         var items: String? = null
         var description: String? = null
-        var label: List<TopEntry?>? = null
+        var label: List<DisplayName?>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import unnamed.StringTable
 
-object ShowDetailsAdapter : Adapter<ProfileFields> {
+object ShowDetailsAdapter : Adapter<DetailsFragment2> {
     private val FIELD_NAMES = listOf(
         StringDecryptor.s(StringTable.get(15)),
         StringDecryptor.s(StringTable.get(16)),
@@ -26,7 +26,7 @@ object ShowDetailsAdapter : Adapter<ProfileFields> {
         StringDecryptor.s(""),
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DetailsFragment2 {
         var primaryName: String? = null
         var secondaryName: String? = null
         var optionalName: String? = null
@@ -37,7 +37,7 @@ object ShowDetailsAdapter : Adapter<ProfileFields> {
         var owner: UrlHolder? = null
         var metadata: HandleHolder? = null
         var extra: PaymentOption? = null
-        var summary: Summary? = null
+        var summary: LanguagePreference? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -77,9 +77,9 @@ object ShowDetailsAdapter : Adapter<ProfileFields> {
                 else -> break
             }
         }
-        // Reads a string field of ProfileFields; the value itself is not used.
-        val finalLabel = ProfileFields.labelAfterF
-        return ProfileFields(
+        // Reads a string field of DetailsFragment2; the value itself is not used.
+        val finalLabel = DetailsFragment2.labelAfterF
+        return DetailsFragment2(
             primaryName = primaryName!!,
             secondaryName = secondaryName!!,
             optionalName = optionalName,
@@ -94,14 +94,14 @@ object ShowDetailsAdapter : Adapter<ProfileFields> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsFragment2) {
         writeShowDetails(writer, customScalarAdapters, value)
     }
 
     fun writeShowDetails(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ProfileFields,
+        value: DetailsFragment2,
     ) {
         writer.name(StringDecryptor.s(StringTable.get(15)))
         StringAdapter.toJson(writer, customScalarAdapters, value.primaryName)

@@ -40,11 +40,11 @@ object StatsAdapter : Adapter<AppRequirements> {
                 else -> {
                     val appRequirements = AppRequirements(
                         minMemoryGb = minRam,
-                        minStorageGb = minSdk,
-                        minMemoryMb = fileSize,
-                        minCpuCores = minCores,
-                        id = gameId!!,
-                        appUrl = appUrl
+                        minSdkVersion = minSdk,
+                        packageSizeInMb = fileSize,
+                        numProcessors = minCores,
+                        packageName = gameId!!,
+                        appStoreUrl = appUrl
                     )
 
                     return appRequirements
@@ -57,14 +57,14 @@ object StatsAdapter : Adapter<AppRequirements> {
         writer.name(StringValueAdapter.decryptString(""))
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.minMemoryGb)
         writer.name(StringValueAdapter.decryptString(""))
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.minStorageGb)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.minSdkVersion)
         writer.name(StringValueAdapter.decryptString(""))
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.minMemoryMb)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.packageSizeInMb)
         writer.name(StringValueAdapter.decryptString(""))
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.minCpuCores)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.numProcessors)
         writer.name(StringValueAdapter.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.packageName)
         writer.name(StringValueAdapter.decryptString(""))
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.appUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.appStoreUrl)
     }
 }

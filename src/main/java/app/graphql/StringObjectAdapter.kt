@@ -40,7 +40,7 @@ object StringObjectAdapter : Adapter<SectionEdgeWrapper> {
         )
         return SectionEdgeWrapper(
             typename = typename,
-            edge = edge,
+            pinotSectionEdge = edge,
         )
     }
 
@@ -62,7 +62,7 @@ object StringObjectAdapter : Adapter<SectionEdgeWrapper> {
         LinkAdapter.toJson(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
-            value = value.edge,
+            value = value.pinotSectionEdge,
         )
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StringValueAdapter : Adapter<CompanionHolder> {
+object StringValueAdapter : Adapter<Identifier3> {
     private val FIELD_NAMES: List<String> = listOf<String>(decryptString(""))
 
     // Decodes a string by XOR-ing each char with a lazily generated key table.
@@ -35,7 +35,7 @@ object StringValueAdapter : Adapter<CompanionHolder> {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
-    ): CompanionHolder {
+    ): Identifier3 {
       var id: String? = null
 
       while (true) {
@@ -45,7 +45,7 @@ object StringValueAdapter : Adapter<CompanionHolder> {
         }
       }
 
-      return CompanionHolder(
+      return Identifier3(
         id = id!!
       )
     }
@@ -53,7 +53,7 @@ object StringValueAdapter : Adapter<CompanionHolder> {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: CompanionHolder
+      `value`: Identifier3
     ) {
       writer.name(decryptString(""))
       StringAdapter.toJson(writer, customScalarAdapters, `value`.id)

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object StringValueAdapter3 : Adapter<StringValue> {
+public object StringValueAdapter3 : Adapter<EncodedData> {
 
   private val NAMES: List<String> = listOf(StringDecoder.decryptString(""))
 
   const val DEFAULT_SIZE: Int = 8
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StringValue {
+      EncodedData {
     var base64Data: String? = null
 
     loop@ while (true) {
@@ -23,7 +23,7 @@ public object StringValueAdapter3 : Adapter<StringValue> {
       }
     }
 
-    return StringValue(
+    return EncodedData(
       base64Data = base64Data!!
     )
   }
@@ -31,7 +31,7 @@ public object StringValueAdapter3 : Adapter<StringValue> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StringValue,
+    value: EncodedData,
   ) {
     writer.name(StringDecoder.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)

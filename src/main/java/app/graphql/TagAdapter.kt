@@ -20,15 +20,15 @@ object TagAdapter : Adapter<LanguagePreference> {
       }
     }
     return LanguagePreference(
-      preferredLanguage = preferredLanguage!!, defaultLanguage = defaultLanguage!!
+      preferredLanguageForGame = preferredLanguage!!, defaultLanguageForGame = defaultLanguage!!
     )
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LanguagePreference) {
     writer.name(StringValueAdapter.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.preferredLanguage)
+    StringAdapter.toJson(writer, customScalarAdapters, value.preferredLanguageForGame)
     writer.name(StringValueAdapter.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.defaultLanguage)
+    StringAdapter.toJson(writer, customScalarAdapters, value.defaultLanguageForGame)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LanguagePreference) = write(writer, customScalarAdapters, value)

@@ -17,7 +17,7 @@ object TagListAdapter : Adapter<TagList> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TagList {
     var label: String? = null
-    var tags: List<TagItem>? = null
+    var tags: List<ProfileNode>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> label = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -29,7 +29,7 @@ object TextAndMetaAdapter : Adapter<TypedAction> {
             val action = ResultAdapter.fromJson(reader, customScalarAdapters)
             return TypedAction(
                 typename = typename,
-                action = action,
+                anyAction = action,
             )
         }
     }
@@ -50,6 +50,6 @@ object TextAndMetaAdapter : Adapter<TypedAction> {
         writer.name(StringDecoder2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        ResultAdapter.writeFields(writer, customScalarAdapters, value.action)
+        ResultAdapter.writeFields(writer, customScalarAdapters, value.anyAction)
     }
 }

@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TextPairAdapter : Adapter<TextPair> {
+object TextPairAdapter : Adapter<PackageRef> {
   private val FIELD_NAMES = listOf(
     StringValueAdapter.decryptString(""),
     StringValueAdapter.decryptString("")
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextPair {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PackageRef {
     var __typename: String? = null
     var packageName: String? = null
     while (true) {
@@ -23,15 +23,15 @@ object TextPairAdapter : Adapter<TextPair> {
         else -> break
       }
     }
-    return TextPair(
-      __typename = __typename!!,
+    return PackageRef(
+      typename = __typename!!,
       packageName = packageName
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextPair) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PackageRef) {
     writer.name(StringValueAdapter.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name(StringValueAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.packageName)
   }

@@ -21,7 +21,7 @@ public object TitleAdapter : Adapter<Identifier2> {
 
     
     return Identifier2(
-        identifier = identifier!!
+        id = identifier!!
     )
   }
 
@@ -31,6 +31,6 @@ public object TitleAdapter : Adapter<Identifier2> {
     `value`: Identifier2
   ) {
     writer.name(StringValueAdapter.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

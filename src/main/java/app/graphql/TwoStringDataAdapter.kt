@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed.StringTable
 
-object TwoStringDataAdapter : Adapter<Evidence> {
+object TwoStringDataAdapter : Adapter<OwnerData> {
     private val fieldNames =
         listOf(
             StringValueAdapter.decryptString(StringTable.lookup(23)),
@@ -15,7 +15,7 @@ object TwoStringDataAdapter : Adapter<Evidence> {
         )
 
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Evidence {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OwnerData {
         var annotatedEvidence: String? = null
         var evidenceKey: String? = null
 
@@ -27,13 +27,13 @@ object TwoStringDataAdapter : Adapter<Evidence> {
             }
         }
 
-        return Evidence(
+        return OwnerData(
             text = annotatedEvidence,
             evidenceKey = evidenceKey
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Evidence) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OwnerData) {
         writer.name(StringValueAdapter.decryptString(StringTable.lookup(23)))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
         writer.name(StringValueAdapter.decryptString(""))

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql2.FullHandle
+
 class TypedHandle(val typename: String, val handle: FullHandle?) {
     companion object {
         private var toStringSeparator: String = ""

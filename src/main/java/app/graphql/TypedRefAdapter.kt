@@ -38,13 +38,13 @@ object TypedRefAdapter : Adapter<ButtonItem> {
         writer.name(StringValueAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        RequiredStringAndOptionalDetailAdapter.write(writer, customScalarAdapters, value.pinotButton)
+        RequiredStringAndOptionalDetailAdapter.toJson(writer, customScalarAdapters, value.pinotButton)
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ButtonItem) {
         writer.name(StringValueAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        RequiredStringAndOptionalDetailAdapter.write(writer, customScalarAdapters, value.pinotButton)
+        RequiredStringAndOptionalDetailAdapter.toJson(writer, customScalarAdapters, value.pinotButton)
     }
 }

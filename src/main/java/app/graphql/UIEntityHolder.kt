@@ -2,7 +2,7 @@ package app.graphql
 
 class UIEntityHolder(
 		val typename: String,
-		val entity: DetailsFragment
+		val entity: NodeData
 ) {
 	companion object {
 		lateinit var toStringPrefix: String

@@ -1,7 +1,7 @@
 package app.graphql
 
 data class VerticalArtworkHolder(
-        val artwork: SectionItem?
+        val artwork: TypedImage?
 ) {
     override fun toString(): String = StringBuilder(toStringPrefix).append(artwork).append(')').toString()
 

@@ -29,7 +29,7 @@ public object ViewableItemAdapter : Adapter<AchievementRef> {
     
     return AchievementRef(
         typename = typename,
-        definition = definition
+        achievementDefinition = definition
     )
   }
 
@@ -41,6 +41,6 @@ public object ViewableItemAdapter : Adapter<AchievementRef> {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-    DecoderRing.writeValue(writer, customScalarAdapters, value.definition)
+    DecoderRing.writeValue(writer, customScalarAdapters, value.achievementDefinition)
   }
 }

@@ -21,12 +21,12 @@ object WrapperAdapter5 : Adapter<VideoHolder> {
     }
 
     return VideoHolder(
-        node = node
+        video = node
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoHolder) {
     writer.name(StringDecoder2.decryptString(""))
-    NodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+    NodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.video)
   }
 }

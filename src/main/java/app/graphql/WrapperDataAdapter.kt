@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object WrapperDataAdapter: Adapter<Leaderboard> {
+object WrapperDataAdapter: Adapter<PayloadData> {
     private val fieldNames = listOf(StringValueAdapter.decryptString(""))
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Leaderboard {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PayloadData {
 
         var inner: Inner? = null
 
@@ -26,7 +26,7 @@ object WrapperDataAdapter: Adapter<Leaderboard> {
             }
         }
 
-        return Leaderboard(
+        return PayloadData(
             payload = inner
         )
 
@@ -35,7 +35,7 @@ object WrapperDataAdapter: Adapter<Leaderboard> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Leaderboard
+        value: PayloadData
     ) {
         writer.name(StringValueAdapter.decryptString(""))
         NullableStringPairAdapter2

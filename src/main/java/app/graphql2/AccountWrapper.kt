@@ -1,7 +1,7 @@
 package app.graphql2
 
 class AccountWrapper(
-    val account: ConnectionData
+    val account: AccountResult2
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

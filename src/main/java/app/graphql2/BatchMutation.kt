@@ -38,7 +38,7 @@ class BatchMutation(items: ArrayList<StringPair>) :
             .build()
     }
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

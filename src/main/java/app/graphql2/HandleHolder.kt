@@ -1,6 +1,8 @@
 package app.graphql2
 
-class HandleHolder(val handle: Handle?) {
+import app.graphql.FullHandle2
+
+class HandleHolder(val handle: FullHandle2?) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		return other is HandleHolder &&

@@ -1,6 +1,6 @@
 package app.graphql2
 
-class NamedTopEntries2(val name: String, val topEntries: TopEntries?) {
+class NamedTopEntries2(val name: String, val topEntries: LeaderboardEntriesFragment?) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		return other is NamedTopEntries2 &&

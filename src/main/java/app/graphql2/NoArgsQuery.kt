@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 class NoArgsQuery : Query<AchievementsData> {
-  companion object
+  companion object {}
   
   override fun adapter(): Adapter<AchievementsData> = ItemListAdapter.obj()
   

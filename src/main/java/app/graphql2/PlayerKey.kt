@@ -15,9 +15,9 @@ class PlayerKey(val name: String, val entry: LeaderboardEntryData?) {
                 initStrings(false)
             }
 
-            prefix = decodeString("")
-            nullMessage = decodeString("")
-            separator = decodeString("")
+            prefix = StringDecoder3.decodeString("")
+            nullMessage = StringDecoder3.decodeString("")
+            separator = StringDecoder3.decodeString("")
         }
 
         init {

@@ -3,7 +3,7 @@ package app.graphql2
 import com.apollographql.apollo3.api.Query
 
 class PreviousOccurrenceData3(
-    val previousOccurrence: ReactionAdapter?
+    val previousOccurrence: LeaderboardNode3?
 ) : Query.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 class SingleStringMutation constructor(
   @JvmField val value: String
 ) : Mutation<SavePreferredLanguageData> {
-  companion object
+  companion object {}
   
   override fun adapter(): Adapter<SavePreferredLanguageData> = ObjectWrapperAdapter3.obj()
   

@@ -1,10 +1,11 @@
 package app.graphql2
 
-import app.graphql.ValueData
+import app.graphql.RequiredFragmentData
+
 
 class SnapshotData2(
     val typename: String,
-    val snapshot: ValueData
+    val snapshot: RequiredFragmentData
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

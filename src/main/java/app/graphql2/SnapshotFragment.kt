@@ -1,10 +1,11 @@
 package app.graphql2
 
-import app.graphql.ValueData
+import app.graphql.RequiredFragmentData
+
 
 data class SnapshotFragment(
   val __typename: String,
-  val snapshot: ValueData
+  val snapshot: RequiredFragmentData
 ) {
   override fun toString(): String {
     return StringBuilder(toStringPrefix).append(__typename).append(toStringSuffix)

@@ -1,7 +1,7 @@
 package app.graphql2
 
 class SnapshotHolder(
-    val currentSnapshot: Snapshot?
+    val currentSnapshot: SnapshotFragment?
 ) {
     companion object {
         private val prefixText = StringDecoder.decode("")

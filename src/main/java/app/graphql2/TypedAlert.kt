@@ -1,6 +1,6 @@
 package app.graphql2
 
-class TypedAlert(val __typename: String, val alert: Alert?) {
+class TypedAlert(val __typename: String, val alert: AlertData2?) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		return other is TypedAlert &&

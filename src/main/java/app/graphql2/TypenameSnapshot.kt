@@ -1,10 +1,11 @@
 package app.graphql2
 
-import app.graphql.ValueData
+import app.graphql.RequiredFragmentData
+
 
 public data class TypenameSnapshot(
   public val __typename: String,
-  public val snapshot: ValueData,
+  public val snapshot: RequiredFragmentData,
 ) {
   override fun toString(): String = buildString {
     append(toStringPrefix).append(__typename).append(snapshotLabel).append(snapshot)

@@ -15,14 +15,14 @@ fun unlockAchievement(reporter: AchievementReporter,
                       isPerformance: Boolean,
                       metadata: AchievementMetadata? = null) {
     val event = AchievementEventEnd(
-        isPerformance = isPerformance,
-        numericValue = numerical.toLong(),
-        achievementLocId = achievementId.name,
-        achievementLocIdPlural = arrayOf(value),
-        actionType = AchievementActionType.achievementUnlock,
-        extraMetadata = metadata,
-        note = null,
-        sessionId = NetflixPlatformProvider.gamePlaySessionId
+        isPerformance,
+        numerical.toLong(),
+        achievementId.name,
+        arrayOf(value),
+        AchievementActionType.achievementUnlock,
+        metadata,
+        null,
+        NetflixPlatformProvider.gamePlaySessionId
     )
     Logger.logEvent(event)
 }

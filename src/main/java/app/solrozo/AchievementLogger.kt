@@ -24,13 +24,13 @@ internal class AchievementLogger : AchievementReporter {
                            achievementIds: List<String>,
                            metadata: AchievementMetadata?) {
         val event = AchievementDelayedDelivery(
-            numericValue = value.toLong(),
-            achievementLocID = eventId,
-            achievementLocIDPlural = achievementIds.toTypedArray(),
-            actionType = AchievementActionType.achievementUnlock,
-            extraMetadata = metadata,
-            note = null,
-            sessionId = NetflixPlatformProvider.gamePlaySessionId
+            value.toLong(),
+            eventId,
+            achievementIds.toTypedArray(),
+            AchievementActionType.achievementUnlock,
+            metadata,
+            null,
+            NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }
@@ -40,24 +40,24 @@ internal class AchievementLogger : AchievementReporter {
                  achievementLoc: String?,
                  exception: Exception) {
         val event = AchievementError(
-            actionType = actionType,
-            numericValue = 0,
-            achievementLocId = achievementId.name,
-            achievementLocIdPlural = arrayOf(achievementLoc).filterNotNull().toTypedArray(),
-            totalItemsAcquired = 0,
-            totalItemsUpdated = 0,
-            note = null,
-            errorType = ErrorType.achievementsApi,
-            errorDetails = ErrorDetails(
-                errorCode = achievementId.name,
-                transactionId = achievementId.id.toString(),
-                exceptionMessage = null,
-                stackTraceWithFingerprint = Log.toStackTraceString(
+            actionType,
+            0,
+            achievementId.name,
+            arrayOf(achievementLoc).filterNotNull().toTypedArray(),
+            0,
+            0,
+            null,
+            ErrorType.achievementsApi,
+            ErrorDetails(
+                achievementId.name,
+                achievementId.id.toString(),
+                null,
+                Log.stackTraceToString(
                     Exception(exception.message ?: achievementId.name, exception)
                 ),
-                clientCorrelationId = null
+                null
             ),
-            sessionId = NetflixPlatformProvider.gamePlaySessionId
+            NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }
@@ -67,15 +67,15 @@ internal class AchievementLogger : AchievementReporter {
                             isPerformance: Boolean,
                             extraMetadata: AchievementMetadata?) {
         val event = AchievementEventEnd(
-            isPerformance = isPerformance,
-            numericValue = 0,
-            achievementLocId = achievementId.name,
-            achievementLocIdPlural = achievements?.map { it.name }
+            isPerformance,
+            0,
+            achievementId.name,
+            achievements?.map { it.name }
                 ?.toTypedArray(),
-            actionType = AchievementActionType.listAchievements,
-            extraMetadata = extraMetadata,
-            note = null,
-            sessionId = NetflixPlatformProvider.gamePlaySessionId
+            AchievementActionType.listAchievements,
+            extraMetadata,
+            null,
+            NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }
@@ -84,21 +84,21 @@ internal class AchievementLogger : AchievementReporter {
         val records = achievements.map {
             with(AchievementStatus.Companion) {
                 AchievementDbRecord(
-                    achievementStatus = fromByte(it.status),
-                    dateCreated = it.createdDate ?: 0,
-                    achievementId = it.itemId,
-                    lastModifiedDate = it.lastModified ?: 0,
-                    timesAwarded = timesAwarded(it.status),
-                    timesAwardedDateMillis = it.deliveryDate ?: 0,
-                    deliveryTimesUpdatedMillis = deliveryTimesUpdated(it.status),
-                    nextItemId = it.nextItemId,
-                    timesUpdated = timesUpdated(it.status)
+                    fromByte(it.status),
+                    it.createdDate ?: 0,
+                    it.itemId,
+                    it.lastModified ?: 0,
+                    timesAwarded(it.status),
+                    it.deliveryDate ?: 0,
+                    deliveryTimesUpdated(it.status),
+                    it.nextItemId,
+                    timesUpdated(it.status)
                 )
             }
         }.toTypedArray()
         val event = SummarizeAchievementsCache(
-            achievementDbRecords = records,
-            sessionId = NetflixPlatformProvider.gamePlaySessionId
+            records,
+            NetflixPlatformProvider.gamePlaySessionId
         )
         Logger.logEvent(event)
     }

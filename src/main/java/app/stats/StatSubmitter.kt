@@ -68,7 +68,7 @@ class StatSubmitter(
     }
 
     init {
-        platform.registerListener(UserSessionObserver(this))
+        platform.registerCallback(UserSessionObserver(this))
     }
 
     var userAgent: UserAgent? = null
@@ -144,7 +144,7 @@ class StatSubmitter(
                     StatsService.submitStat,
                     stat.count.toLong(),
                     ErrorCodes.getErrorString(-3),
-                    (host as StatsReporter).sessionId
+                    (host as StatsReporter).getSessionId()
                 )
             )
         }
@@ -200,7 +200,7 @@ class StatSubmitter(
                     Log.stackTraceToString(e),
                     null
                 ),
-                (host as StatsReporter).sessionId
+                (host as StatsReporter).getSessionId()
             )
         )
     }
@@ -314,7 +314,7 @@ class StatSubmitter(
             if (fromTimeout) StatsService.submitStatNow else StatsService.submitStat,
             stat.count.toLong(),
             ErrorCodes.getErrorString(errorCode ?: 0),
-            reporter.sessionId
+            reporter.getSessionId()
         )
         Logger.logEvent(event)
     }
@@ -332,7 +332,7 @@ class StatSubmitter(
         val startEvent = StatEventStarted(
             StatsHolder.submitter.toStatItem(stat),
             StatsService.submitStat,
-            reporter.sessionId
+            reporter.getSessionId()
         )
         Logger.logEvent(startEvent)
         if (profile == null) {
@@ -358,7 +358,7 @@ class StatSubmitter(
         val startEvent = StatEventStarted(
             StatsHolder.submitter.toStatItem(stat),
             StatsService.submitStatNow,
-            reporter.sessionId
+            reporter.getSessionId()
         )
         Logger.logEvent(startEvent)
         if (profile == null) {
@@ -397,11 +397,11 @@ class StatSubmitter(
     override fun fetchAggregatedStat(statName: String, callback: Callback<AggregatedStat>) {
         val ref = AtomicReference<Callback<AggregatedStat>?>(callback)
         val reporter = host as StatsReporter
-        val event = StatEventStarted(StatItem(statName, null, ""), StatsService.fetchAggregatedStat, reporter.sessionId)
+        val event = StatEventStarted(StatItem(statName, null, ""), StatsService.fetchAggregatedStat, reporter.getSessionId())
         Logger.logEvent(event)
         val userError = validateProfile(null)
         if (userError != null) {
-            val err = NetflixResult.withError(userError)
+            val err = NetflixResult.withError<AggregatedStat>(userError)
             MainScope().launch { callback.onResult(err) }
             (host as StatsReporter).logErrorStat(statName, userError)
             return

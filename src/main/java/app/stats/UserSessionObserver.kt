@@ -50,6 +50,6 @@ class UserSessionObserver(private val manager: StatSubmitter) : UserAgentCallbac
     Log.debug(logTag, profileReadyText)
 
     manager.userStatusListener = ProfileChangeListener(manager)
-    manager.userAgent!!.addListener(manager.userStatusListener)
+    manager.userAgent!!.addListener(manager.userStatusListener!!)
   }
 }

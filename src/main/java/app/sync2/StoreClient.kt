@@ -26,6 +26,6 @@ class StoreClient(
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     init {
-        platform.registerListener(SessionListener2(this))
+        platform.registerCallback(SessionListener2(this))
     }
 }

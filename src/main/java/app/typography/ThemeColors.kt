@@ -40,7 +40,7 @@ object ThemeColors {
      */
     @Composable
     fun resolveComposeColor(color: Token.Color): Color {
-        val theme = BaseSignInHandler.localTheme.current
+        val theme = ThemeLocals.current
         return resolveColor(theme, color)
     }
 

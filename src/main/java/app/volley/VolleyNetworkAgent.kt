@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 class VolleyNetworkAgent(
     clientContext: PlatformClientContext,
-    agents: List<BaseAgent>,
+    agents: List<String>,
     settings: DispatchSettingsProvider
 ) : BaseAgent(clientContext, agents), GraphQLServiceLocator {
 
@@ -91,7 +91,7 @@ class VolleyNetworkAgent(
     val clientFactory: ApiUrlBuilder = ApiUrlBuilder(clientContext)
 
     val readyListener = PendingRequestFlusher(this)
-    val pendingRequests: MutableList<MSLVolleyRequest> =
+    val pendingRequests: MutableList<MSLVolleyRequest<*>> =
         Collections.synchronizedList(ArrayList())
 
     val timeoutMs: Int = 10000
@@ -127,7 +127,7 @@ class VolleyNetworkAgent(
         val repository = RequestFactory(RequestContext(clientFactory.getUrl().toString(), this))
         graphQLClient = ClientConfig(repository)
 
-        val componentKey = (getAgentManager() as AgentManager)
+        val componentKey = (environment as AgentManager)
             .findAgent(ComponentKey::class.java)!! as ComponentKey
 
         (componentKey as BaseAgent).addListener(readyListener)
@@ -136,7 +136,7 @@ class VolleyNetworkAgent(
         val cache = NoCache()
         val network = NetworkTransport(
             clientContext.androidContext,
-            NetworkConfig(clientContext.androidContext, settings)
+            NetworkConfig(clientContext.androidContext, settings as DispatchSettingsProvider)
         )
         val context = (settings as DispatchSettingsProvider).context
 
@@ -220,10 +220,10 @@ class VolleyNetworkAgent(
         }
 
         when (request) {
-            is MSLVolleyRequest -> {
-                val componentKey = (getAgentManager() as AgentManager)
+            is MSLVolleyRequest<*> -> {
+                val componentKey = (environment as AgentManager)
                     .findAgent(ComponentKey::class.java)!! as ComponentKey
-                if (!(componentKey as BaseAgent).isReady()) {
+                if (!(componentKey as BaseAgent).isReady) {
                     Log.warn(decodeString(""), decodeString(""))
                     pendingRequests.add(request)
                     return false
@@ -235,7 +235,7 @@ class VolleyNetworkAgent(
                 val batchRequest = request as? NetflixApolloMslVolleyRequest
                 val playInstanceTag = batchRequest?.let {
                     try {
-                        it.headers[decodeString("")]
+                        it.getHeaders()[decodeString("")]
                     } catch (e: Exception) {
                         null
                     }
@@ -250,7 +250,7 @@ class VolleyNetworkAgent(
 
                 val agent = componentKey as MslDrmAgent
                 // On a failed MSL store lookup the rest of the setup is skipped, but the request is still queued
-                configure@ run {
+                run configure@{
                     try {
                         request.mslStore = agent.session
                     } catch (e: Throwable) {
@@ -262,30 +262,30 @@ class VolleyNetworkAgent(
                         return@configure
                     }
 
-                    request.deviceAuthAgent = agent.deviceAuthAgent.value
-                    request.dataStore = (agent.getAgentManager() as AgentManager)
+                    request.deviceAuthAgent = agent.deviceAuthAgent
+                    request.dataStore = (agent.environment as AgentManager)
                         .findAgent(GraphQLServiceLocator::class.java)!! as GraphQLServiceLocator
                     request.onUserReady()
-                    request.clientConfig = agent.commonAgent.value
-                    request.userAgent = agent.userAgent.value
+                    request.clientConfig = agent.commonAgent
+                    request.userAgent = agent.userAgent
                     request.errorMapper = agent
                     request.context = agent.context
                     request.buildRequestHeaders()
                     request.handler = agent.mainHandler
 
-                    val networkAgent = (agent.getAgentManager() as AgentManager)
+                    val networkAgent = (agent.environment as AgentManager)
                         .findAgent(GraphQLServiceLocator::class.java)!! as GraphQLServiceLocator
                     val timeoutMs = (networkAgent as VolleyNetworkAgent).timeoutMs
 
                     val tagLogPrefix = decodeString("")
                     if (request is NetflixApolloMslVolleyRequest) {
                         try {
-                            val headers = request.headers
+                            val headers = request.getHeaders()
                             val playInstanceTagHeader = headers.get(decodeString(""))
                             Log.debug(decodeString(""), tagLogPrefix + playInstanceTagHeader)
 
                             if (!ConnectivityUtils.isNullOrEmpty(playInstanceTagHeader)) {
-                                val registry = agent.userAgent.value.getMSLUserCredentialRegistry(playInstanceTagHeader)
+                                val registry = agent.userAgent.getMSLUserCredentialRegistry(playInstanceTagHeader)
                                 request.userCredentialRegistry = registry
                                 val shortTagKey = decodeString("")
                                 headers.put(
@@ -299,7 +299,7 @@ class VolleyNetworkAgent(
                     }
 
                     if (request.userCredentialRegistry == null) {
-                        request.userCredentialRegistry = agent.userAgent.value.getMSLUserCredentialRegistry()
+                        request.userCredentialRegistry = agent.userAgent.getMSLUserCredentialRegistry()
                     } else {
                         Log.debug(
                             decodeString(""),
@@ -311,15 +311,15 @@ class VolleyNetworkAgent(
                 requestQueue!!.add(request)
                 return true
             }
-            is HttpsVolleyRequest -> {
+            is HttpsVolleyRequest<*> -> {
                 val requestLog = decodeString("") + formatRequestLog(request) + decodeString("")
                 Log.debug(decodeString(""), requestLog)
 
-                val deviceAuthAgent = (getAgentManager() as AgentManager)
+                val deviceAuthAgent = (environment as AgentManager)
                     .findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
-                val agent = (getAgentManager() as AgentManager)
+                val agent = (environment as AgentManager)
                     .findAgent(AgentProvider::class.java) as AgentProvider?
-                val userAgent = (getAgentManager() as AgentManager)
+                val userAgent = (environment as AgentManager)
                     .findAgent(UserAgent::class.java) as UserAgent?
 
                 val timeout = timeoutMs

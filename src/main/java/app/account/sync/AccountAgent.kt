@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  */
 internal class AccountAgent(
     context: PlatformClientContext,
-    agentDependencies: List<out Class<out BaseAgent.Dependency>>,
+    agentDependencies: List<String>,
     private val ioDispatcher: CoroutineDispatcher,
     override val coroutineContext: CoroutineContext,
 ) : AccountAgentApi,

@@ -21,7 +21,7 @@ public abstract class ArgumentSelections
     public static final List argumentSelections;
 
     static {
-        CompiledArgument argument = new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null);
+        CompiledArgument argument = new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false);
 
         argumentSelections = ArgumentSelectionBuilder.build(
             argument,

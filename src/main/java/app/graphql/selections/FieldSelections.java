@@ -45,17 +45,17 @@ public abstract class FieldSelections {
                 new CompiledField.Builder(decodeString(""), ImageObjectType.Companion.getType())
                         .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""), MapsKt.mapOf(
                                 TuplesKt.to(decodeString(StringTable.lookup(4535)), decodeString(""))
-                        ), false, 4, null)))
+                        ), false)))
                         .selections(resource1)
                         .build(),
                 new CompiledField.Builder(decodeString(StringTable.lookup(4536)), AliasedObjectType.Companion.getType())
                         .alias(decodeString(""))
-                        .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null)))
+                        .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false)))
                         .selections(list2)
                         .build(),
                 new CompiledField.Builder(decodeString(StringTable.lookup(4536)), AliasedObjectType.Companion.getType())
                         .alias(decodeString(""))
-                        .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null)))
+                        .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false)))
                         .selections(list3)
                         .build()
         };

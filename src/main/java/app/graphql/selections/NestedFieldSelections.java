@@ -116,7 +116,7 @@ public abstract class NestedFieldSelections {
         compiledFieldArray2[6] = compiledField18;
         CompiledField.Builder builder3 = new CompiledField.Builder(decodeWithKeyNestedField(StringTable.getString(4611)), ArgumentObjectType.INSTANCE.type());
         CompiledVariable compiledVariable0 = new CompiledVariable(decodeWithKeyNestedField(""));
-        CompiledField compiledField19 = builder3.arguments(CollectionsKt.listOf(new CompiledArgument(decodeWithKeyNestedField(""), compiledVariable0, false, 4, null))).selections(list0).build();
+        CompiledField compiledField19 = builder3.arguments(CollectionsKt.listOf(new CompiledArgument(decodeWithKeyNestedField(""), compiledVariable0, false))).selections(list0).build();
         compiledFieldArray2[7] = compiledField19;
         CompiledField compiledField20 = new CompiledField.Builder(decodeWithKeyNestedField(""), ContainerObjectType.INSTANCE.type()).selections(list2).build();
         compiledFieldArray2[8] = compiledField20;

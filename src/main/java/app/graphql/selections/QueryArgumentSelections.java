@@ -54,11 +54,11 @@ public abstract class QueryArgumentSelections {
         CompiledField.Builder builder = new CompiledField.Builder(decodeWithKeyQueryArgs(""), QueryObjectType.INSTANCE.type());
         CompiledArgument[] compiledArgumentArray = new CompiledArgument[3];
         CompiledVariable compiledVariable0 = new CompiledVariable(decodeWithKeyQueryArgs(""));
-        compiledArgumentArray[0] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable0, false, 4, null);
+        compiledArgumentArray[0] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable0, false);
         CompiledVariable compiledVariable1 = new CompiledVariable(decodeWithKeyQueryArgs(StringTable.getString(4586)));
-        compiledArgumentArray[1] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable1, false, 4, null);
+        compiledArgumentArray[1] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable1, false);
         CompiledVariable compiledVariable2 = new CompiledVariable(decodeWithKeyQueryArgs(""));
-        compiledArgumentArray[2] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable2, false, 4, null);
+        compiledArgumentArray[2] = new CompiledArgument(decodeWithKeyQueryArgs(""), compiledVariable2, false);
         selections = CollectionsKt.listOf(builder.arguments(CollectionsKt.listOf(compiledArgumentArray)).selections(list1).build());
     }
 }

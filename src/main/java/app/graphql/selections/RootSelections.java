@@ -96,16 +96,16 @@ public abstract class RootSelections
         CompiledVariable variable = new CompiledVariable(decodeString(""));
         arguments[0] = new CompiledArgument(
                 decodeString(StringTable.getString(4545)),
-                variable, false, 4, null);
+                variable, false);
         CompiledVariable variable2 = new CompiledVariable(decodeString(StringTable.getString(4546)));
         arguments[1] = new CompiledArgument(
                 decodeString(""),
-                variable2, false, 4, null);
+                variable2, false);
         String encodedArgument = StringTable.getString(4547);
         CompiledVariable variable3 = new CompiledVariable(decodeString(encodedArgument));
         arguments[2] = new CompiledArgument(
                 decodeString(encodedArgument),
-                variable3, false, 4, null);
+                variable3, false);
 
         rootSelectionArr[2] = builder.arguments(CollectionsKt.listOf(arguments)).selections(resultList).build();
 

@@ -29,7 +29,7 @@ public abstract class RootSelections3 {
         new CompiledField.Builder(decodeString(StringTable.get(4581)), StringScalarTypes.Companion.getType()).build(),
         new CompiledField.Builder(decodeString(""), StringScalarTypes.Companion.getType()).build() });
     List objectFields = ArgumentFieldSelectionBuilder.selectionsOf(
-        new CompiledArgument(decodeString(StringTable.get(4583)), new CompiledVariable(decodeString("")), false, 4, null),
+        new CompiledArgument(decodeString(StringTable.get(4583)), new CompiledVariable(decodeString("")), false),
         new CompiledField.Builder(decodeString(StringTable.get(4582)), ObjectTypeB.Companion.getType()),
         variableFields);
     List firstFragmentFields = CollectionsKt.listOf(new CompiledField[]{

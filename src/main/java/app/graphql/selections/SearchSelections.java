@@ -40,7 +40,7 @@ public abstract class SearchSelections {
 
         CompiledField.Builder searchListBuilder = new CompiledField.Builder(decodeString(StringTable.lookup(4529)), AliasedObjectType.Companion.getType())
                 .alias(decodeString(""));
-        List searchList = AchievementItem.withArgument(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null), searchListBuilder, list2);
+        List searchList = AchievementItem.withArgument(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false), searchListBuilder, list2);
 
         CompiledField[] searchFields = {
                 new CompiledField.Builder(decodeString(""), ParentInterfaceType.Companion.getType()).selections(list).build(),

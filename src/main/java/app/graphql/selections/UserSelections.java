@@ -41,7 +41,7 @@ public abstract class UserSelections {
             .selections(scalarFields).build(),
         new CompiledField.Builder(decodeString(""), ObjectTypeB.Companion.getType())
             .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""),
-                new CompiledVariable(decodeString("")), false, 4, null)))
+                new CompiledVariable(decodeString("")), false)))
             .selections(argumentFields).build() });
     List interfaceFields = FieldSelectionBuilder.selectionsOf(
         new CompiledField.Builder(decodeString(StringTable.get(4559)), InterfaceTypeA.Companion.getType()),
@@ -51,7 +51,7 @@ public abstract class UserSelections {
         new CompiledField.Builder(decodeString(""), ImageObjectType.Companion.getType())
             .alias(decodeString(""))
             .arguments(CollectionsKt.listOf(new CompiledArgument(decodeString(""),
-                MapsKt.mapOf(TuplesKt.to(decodeString(""), decodeString(""))), false, 4, null)))
+                MapsKt.mapOf(TuplesKt.to(decodeString(""), decodeString(""))), false)))
             .selections(interfaceFields).build() });
   }
 

@@ -54,11 +54,11 @@ public abstract class VariableArgumentSelections {
         CompiledField.Builder builder = new CompiledField.Builder(decodeWithKeyVariableArgs(""), QueryObjectType.INSTANCE.type());
         CompiledArgument[] compiledArgumentArray = new CompiledArgument[3];
         CompiledVariable compiledVariable0 = new CompiledVariable(decodeWithKeyVariableArgs(""));
-        compiledArgumentArray[0] = new CompiledArgument(decodeWithKeyVariableArgs(""), compiledVariable0, false, 4, null);
+        compiledArgumentArray[0] = new CompiledArgument(decodeWithKeyVariableArgs(""), compiledVariable0, false);
         CompiledVariable compiledVariable1 = new CompiledVariable(decodeWithKeyVariableArgs(StringTable.getString(4604)));
-        compiledArgumentArray[1] = new CompiledArgument(decodeWithKeyVariableArgs(StringTable.getString(4605)), compiledVariable1, false, 4, null);
+        compiledArgumentArray[1] = new CompiledArgument(decodeWithKeyVariableArgs(StringTable.getString(4605)), compiledVariable1, false);
         CompiledVariable compiledVariable2 = new CompiledVariable(decodeWithKeyVariableArgs(""));
-        compiledArgumentArray[2] = new CompiledArgument(decodeWithKeyVariableArgs(""), compiledVariable2, false, 4, null);
+        compiledArgumentArray[2] = new CompiledArgument(decodeWithKeyVariableArgs(""), compiledVariable2, false);
         selections = CollectionsKt.listOf(builder.arguments(CollectionsKt.listOf(compiledArgumentArray)).selections(list1).build());
     }
 }

@@ -65,7 +65,7 @@ public abstract class InterfaceFragmentSelections {
         CompiledField.Builder resultField = new CompiledField.Builder(decode(""), ResultUnionType.Companion.getType());
         String argumentKey = StringTable.lookup(4900);
         CompiledVariable argumentVar = new CompiledVariable(decode(argumentKey));
-        CompiledArgument argument = new CompiledArgument(decode(argumentKey), argumentVar, false, 4, null);
+        CompiledArgument argument = new CompiledArgument(decode(argumentKey), argumentVar, false);
         interfaceSelections = FieldArgumentLists.withArgument(argument, resultField, resultFields);
     }
 }

@@ -68,7 +68,7 @@ public abstract class ListFieldSelections {
         CompiledField.Builder listField = new CompiledField.Builder(decode(""), new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TagObjectType.Companion.getType()))));
         String nameKey = StringTable.lookup(4881);
         CompiledVariable nameVar = new CompiledVariable(decode(nameKey));
-        CompiledArgument nameArg = new CompiledArgument(decode(nameKey), nameVar, false, 4, null);
+        CompiledArgument nameArg = new CompiledArgument(decode(nameKey), nameVar, false);
         listSelections = FieldArgumentLists.withArgument(nameArg, listField, fragmentInner);
     }
 }

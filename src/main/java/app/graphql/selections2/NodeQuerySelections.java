@@ -52,7 +52,7 @@ public abstract class NodeQuerySelections {
         sel[1] = (new CompiledFragment.Builder(decode(""), possibleTypes)).selections(PageSelections.pageSelections).build();
         List inlineSelections = CollectionsKt.listOf(sel);
         CompiledField.Builder nodeField = new CompiledField.Builder(decode(""), new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ListObjectType.Companion.getType()))));
-        CompiledArgument nodeArg = new CompiledArgument(decode(StringTable.lookup(4886)), new CompiledVariable(decode("")), false, 4, null);
+        CompiledArgument nodeArg = new CompiledArgument(decode(StringTable.lookup(4886)), new CompiledVariable(decode("")), false);
         nodeSelections = FieldArgumentLists.withArgument(nodeArg, nodeField, inlineSelections);
     }
 }

@@ -81,9 +81,9 @@ public abstract class UnionFragmentSelections {
         List searchFields = CollectionsKt.listOf(searchSelections);
         CompiledField.Builder searchField = new CompiledField.Builder(decode(""), SearchUnionType.Companion.getType());
         CompiledArgument[] searchArgs = new CompiledArgument[3];
-        searchArgs[0] = new CompiledArgument(decode(""), new CompiledVariable(decode("")), false, 4, null);
-        searchArgs[1] = new CompiledArgument(decode(""), new CompiledVariable(decode("")), false, 4, null);
-        searchArgs[2] = new CompiledArgument(decode(StringTable.lookup(4885)), new CompiledVariable(decode("")), false, 4, null);
+        searchArgs[0] = new CompiledArgument(decode(""), new CompiledVariable(decode("")), false);
+        searchArgs[1] = new CompiledArgument(decode(""), new CompiledVariable(decode("")), false);
+        searchArgs[2] = new CompiledArgument(decode(StringTable.lookup(4885)), new CompiledVariable(decode("")), false);
         unionSelections = CollectionsKt.listOf(searchField.arguments(CollectionsKt.listOf(searchArgs)).selections(searchFields).build());
     }
 }

@@ -31,7 +31,7 @@ public class NetflixGames private constructor(context: Context) {
         val dependencyGraph = this.dependencyGraph
         if (!dependencyGraph.started.getAndSet(true)) {
             val listener = AccessListener(dependencyGraph)
-            dependencyGraph.initializer.registerListener(listener)
+            dependencyGraph.initializer.registerCallback(listener)
             dependencyGraph.initializer.start()
         }
     }

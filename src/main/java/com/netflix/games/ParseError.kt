@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.user.Logger
 import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 import com.netflix.msl.MslCryptoException
 import com.netflix.msl.MslEntityAuthException
 import com.netflix.msl.d.VolleyError

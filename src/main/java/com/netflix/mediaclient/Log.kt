@@ -3,12 +3,12 @@ package com.netflix.mediaclient
 import com.netflix.mediaclient.util.ConnectivityUtils
 
 object Log {
-    @JvmStatic fun debug(t: String?, msg: String): Int = if (isEnabled()) android.util.Log.d(t, msg) else 0
-    @JvmStatic fun debugFormat(t: String?, fmt: String, vararg args: Any): Int = debug(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun debug(t: String?, msg: String?): Int = if (isEnabled()) android.util.Log.d(t, msg.toString()) else 0
+    @JvmStatic fun debugFormat(t: String?, fmt: String?, vararg args: Any?): Int = debug(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun stackTraceToString(t: Throwable?): String = if (t == null) "" else android.util.Log.getStackTraceString(t)
     @JvmStatic fun logException(t: String?, msg: String?, throwable: Throwable) { }
-    @JvmStatic fun logExceptionFormat(t: String?, throwable: Throwable, fmt: String, vararg args: Any) {
-        errorThrowable(t, ConnectivityUtils.format(fmt, *args), throwable)
+    @JvmStatic fun logExceptionFormat(t: String?, throwable: Throwable, fmt: String?, vararg args: Any?) {
+        errorThrowable(t, ConnectivityUtils.format(fmt.toString(), *args), throwable)
     }
     @JvmStatic fun disable() { enabled = false }
     @JvmField var enabled = true
@@ -29,29 +29,29 @@ object Log {
         }
     }
     @JvmStatic fun errorThrowable(t: String?, msg: String?, throwable: Throwable): Int = if (isEnabled()) android.util.Log.e(t, msg, throwable) else 0
-    @JvmStatic fun error(t: String?, msg: String): Int = if (isEnabled()) android.util.Log.e(t, msg) else 0
-    @JvmStatic fun errorFormat(t: String?, fmt: String, vararg args: Any): Int = error(t, ConnectivityUtils.format(fmt, *args))
-    @JvmStatic fun info(t: String?, msg: String): Int = if (isEnabled()) android.util.Log.i(t, msg) else 0
-    @JvmStatic fun infoFormat(t: String?, fmt: String, vararg args: Any) { info(t, ConnectivityUtils.format(fmt, *args)) }
-    @JvmStatic fun verbose(t: String?, msg: String): Int = if (isEnabled()) android.util.Log.v(t, msg) else 0
-    @JvmStatic fun verboseFormat(t: String?, fmt: String, vararg args: Any) { verbose(t, ConnectivityUtils.format(fmt, *args)) }
-    @JvmStatic fun warn(t: String?, msg: String): Int = if (isEnabled()) android.util.Log.w(t, msg) else 0
-    @JvmStatic fun warnFormat(t: String?, fmt: String, vararg args: Any) { warn(t, ConnectivityUtils.format(fmt, *args)) }
+    @JvmStatic fun error(t: String?, msg: String?): Int = if (isEnabled()) android.util.Log.e(t, msg.toString()) else 0
+    @JvmStatic fun errorFormat(t: String?, fmt: String?, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt.toString(), *args))
+    @JvmStatic fun info(t: String?, msg: String?): Int = if (isEnabled()) android.util.Log.i(t, msg.toString()) else 0
+    @JvmStatic fun infoFormat(t: String?, fmt: String?, vararg args: Any?) { info(t, ConnectivityUtils.format(fmt.toString(), *args)) }
+    @JvmStatic fun verbose(t: String?, msg: String?): Int = if (isEnabled()) android.util.Log.v(t, msg.toString()) else 0
+    @JvmStatic fun verboseFormat(t: String?, fmt: String?, vararg args: Any?) { verbose(t, ConnectivityUtils.format(fmt.toString(), *args)) }
+    @JvmStatic fun warn(t: String?, msg: String?): Int = if (isEnabled()) android.util.Log.w(t, msg.toString()) else 0
+    @JvmStatic fun warnFormat(t: String?, fmt: String?, vararg args: Any?) { warn(t, ConnectivityUtils.format(fmt.toString(), *args)) }
 
     // The same calls under the names that the platform's own files use.
     @JvmStatic fun a(t: String?, msg: String): Int = debug(t, msg)
     @JvmStatic fun JSONException(): Boolean = isEnabled()
     @JvmStatic fun NetworkError(t: String?, msg: String): Int = debug(t, msg)
-    @JvmStatic fun NetworkError(t: String?, fmt: String, vararg args: Any?): Int = debug(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun NetworkError(t: String?, fmt: String?, vararg args: Any?): Int = debug(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun ParseError(t: String?, msg: String): Int = info(t, msg)
     @JvmStatic fun ParseError(throwable: Throwable?): String = stackTraceToString(throwable)
     @JvmStatic fun AuthFailureError(t: String?, msg: String): Int = warn(t, msg)
-    @JvmStatic fun AuthFailureError(t: String?, fmt: String, vararg args: Any?): Int = warn(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun AuthFailureError(t: String?, fmt: String?, vararg args: Any?): Int = warn(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun AuthFailureError(t: String?, throwable: Throwable, msg: String): Int = if (isEnabled()) android.util.Log.w(t, msg, throwable) else 0
     @JvmStatic fun JSONException(t: String?, msg: String): Int = error(t, msg)
-    @JvmStatic fun JSONException(t: String?, fmt: String, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun JSONException(t: String?, fmt: String?, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun NoConnectionError(t: String?, msg: String): Int = error(t, msg)
-    @JvmStatic fun NoConnectionError(t: String?, fmt: String, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt, *args))
+    @JvmStatic fun NoConnectionError(t: String?, fmt: String?, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun NoConnectionError(t: String?, throwable: Throwable, msg: String): Int = errorThrowable(t, msg, throwable)
 
     @JvmField var decodeTable: CharArray? = null

@@ -11,6 +11,7 @@ object NetworkError {
     private fun send(type: ErrorType, name: String, str: String, title: String, isUserError: Boolean) {
         Logger.logEvent(
             ErrorOccurred(
+                null,
                 type,
                 ErrorDetails(str, title, isUserError, name, null),
                 NetflixPlatformProvider.gamePlaySessionId

@@ -127,6 +127,7 @@ class NetflixPlatformImpl(
         if (status.isError()) {
             Logger.INSTANCE.logEvent(
                 ErrorOccurred(
+                    null,
                     ErrorType.drm,
                     ErrorDetails(
                         status.JSONException().AuthFailureError().toString(),
@@ -252,6 +253,7 @@ class NetflixPlatformImpl(
         // PlatformContextHolder.getContext() is dereferenced with !! later in notifyInitComplete
         // and requestNetworkInfo.
         PlatformContextHolder.setContext(clientContext)
+        com.netflix.mediaclient.util.NetworkError.JSONException(clientContext.JSONException())
         platformClientContext = clientContext
     }
 }

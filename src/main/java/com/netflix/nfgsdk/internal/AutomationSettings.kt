@@ -11,8 +11,8 @@ package com.netflix.nfgsdk.internal
 import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.a.NetworkError
-import com.netflix.mediaclient.util.addContext
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 import java.util.Locale
 import org.json.JSONObject
 import unnamed._u6e8u6e6u6e4

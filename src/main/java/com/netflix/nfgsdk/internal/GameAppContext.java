@@ -20,7 +20,7 @@ import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
 import com.netflix.mediaclient.util.ServerError;
-import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.mediaclient.util.AppPreferences;
 
 import java.lang.reflect.Method;
 
@@ -131,7 +131,7 @@ public class GameAppContext implements PlatformClientContext {
                 throw th4;
             }
             // Needs platformName, so it must follow the name lookup.
-            eventAdded.NoConnectionError(appContext, _u6e8u6e6u6e4._۟ۦۥ(8881), this.platformName);
+            AppPreferences.NoConnectionError(appContext, _u6e8u6e6u6e4._۟ۦۥ(8881), this.platformName);
             this.gson = gson;
             // Built last with this, so every other field is already assigned when SdkUiImpl
             // receives the context.

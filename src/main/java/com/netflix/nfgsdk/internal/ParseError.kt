@@ -20,7 +20,7 @@ import com.netflix.cl.model.context.DeepLinkInput
 import com.netflix.cl.model.context.DeepLinkSharedContext
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 import java.util.regex.Pattern
 import unnamed._u6e8u6e6u6e4
 

@@ -49,18 +49,21 @@ public class HurlStack implements HttpStack {
       throw new IOException("Could not retrieve response code from HttpUrlConnection.");
     }
     BasicHttpResponse response = new BasicHttpResponse(new BasicStatusLine(new ProtocolVersion("HTTP", 1, 1), responseCode, connection.getResponseMessage()));
-    BasicHttpEntity entity = new BasicHttpEntity();
     InputStream in;
     try {
       in = connection.getInputStream();
     } catch (IOException e) {
       in = connection.getErrorStream();
     }
-    entity.setContent(in);
-    entity.setContentLength(connection.getContentLength());
-    entity.setContentEncoding(connection.getContentEncoding());
-    entity.setContentType(connection.getContentType());
-    response.setEntity(entity);
+    // An error status without a body leaves the response without an entity.
+    if (in != null) {
+      BasicHttpEntity entity = new BasicHttpEntity();
+      entity.setContent(in);
+      entity.setContentLength(connection.getContentLength());
+      entity.setContentEncoding(connection.getContentEncoding());
+      entity.setContentType(connection.getContentType());
+      response.setEntity(entity);
+    }
     for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
       if (header.getKey() != null) {
         response.addHeader(new BasicHeader(header.getKey(), header.getValue().get(0)));

@@ -5,7 +5,7 @@
 package com.netflix.mediaclient.net.a
 
 import android.content.Context
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 import unnamed._u6e8u6e6u6e4
 
 object NetworkError {

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.mediaclient.service.webclient.volley.HttpsVolleyRequest
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
-import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 import com.netflix.mediaclient.util.init
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
@@ -221,7 +221,7 @@ class JSONException(
                 .ParseError()
             //selected download speed level
             val downloadSpeedLevel =
-                com.netflix.mediaclient.util.eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), downloadSpeedLevelT)
+                com.netflix.mediaclient.util.AppPreferences.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), downloadSpeedLevelT)
             val oSpeedLevelDataT = com.netflix.mediaclient.net.a.JSONException.NetworkError
                 .AuthFailureError(downloadSpeedLevel).ParseError()
             //bit rate according to selected download speed level

@@ -13,8 +13,8 @@ import android.content.Context;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.Request$ResourceLocationType;
 import com.netflix.mediaclient.util.NetworkError;
-import com.netflix.mediaclient.util.addContext;
-import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.mediaclient.util.ConnectivityUtils;
+import com.netflix.mediaclient.util.AppPreferences;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.net.MalformedURLException;
@@ -40,7 +40,7 @@ public final class ApiEndpoints implements com.netflix.mediaclient.service.webcl
       this.appContext = platformContext.JSONException();
       String hostname;
       // A stored hostname override takes precedence when available
-      if(NetworkError.AuthFailureError && addContext.JSONException(hostname = eventAdded.ParseError(this.appContext, _u6e8u6e6u6e4._۟ۦۥ(7450), ""))) {
+      if(NetworkError.AuthFailureError && ConnectivityUtils.JSONException(hostname = AppPreferences.ParseError(this.appContext, _u6e8u6e6u6e4._۟ۦۥ(7450), ""))) {
          // The override is logged only when Log.JSONException() allows debug output.
          if(Log.JSONException()) {
             String message = "DEBUG: Setting api hostname to ".concat(String.valueOf(hostname));

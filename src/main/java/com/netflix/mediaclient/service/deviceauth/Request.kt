@@ -7,7 +7,7 @@
 package com.netflix.mediaclient.service.deviceauth
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
 import unnamed._u6e8u6e6u6e4

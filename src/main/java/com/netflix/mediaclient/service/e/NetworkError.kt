@@ -18,7 +18,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.ServerError
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext
 
 import unnamed._u6e8u6e6u6e4

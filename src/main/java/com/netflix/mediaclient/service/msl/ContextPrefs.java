@@ -8,7 +8,7 @@ package com.netflix.mediaclient.service.msl;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.mediaclient.util.AppPreferences;
 
 import unnamed._u6e8u6e6u6e4;
 
@@ -26,31 +26,31 @@ final class ContextPrefs implements com.netflix.msl.client.e.AuthFailureError {
   @Override
   public String AuthFailureError() {
     // Reads the same key that NoConnectionError(String) writes.
-    return eventAdded.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7566), (String) null);
+    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7566), (String) null);
   }
 
   @Override
   public void AuthFailureError(final String newKeySetId) {
-    eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7567), newKeySetId);
+    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7567), newKeySetId);
   }
 
   @Override
   public String NetworkError() {
-    return eventAdded.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7568), (String) null);
+    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7568), (String) null);
   }
 
   @Override
   public void NoConnectionError(final String newSslWrapKeySetId) {
-    eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7566), newSslWrapKeySetId);
+    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7566), newSslWrapKeySetId);
   }
 
   @Override
   public String ParseError() {
-    return eventAdded.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7567), (String) null);
+    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7567), (String) null);
   }
 
   @Override
   public void ParseError(final String newSslWrapKeySetId) {
-    eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7568), newSslWrapKeySetId);
+    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7568), newSslWrapKeySetId);
   }
 }

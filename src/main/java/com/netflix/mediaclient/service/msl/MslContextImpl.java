@@ -15,7 +15,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.service.deviceauth.d.values;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.util.VolleyError;
-import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.mediaclient.util.AppPreferences;
 import com.netflix.msl.client.e.Request;
 import com.netflix.msl.client.error.KeyRequestFailedException;
 
@@ -107,7 +107,7 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
   public void NetworkError() {
     // The flag is written before either branch runs, so it is set whether the error is reported or
     // the background path is taken.
-    eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7440), true);
+    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7440), true);
     final String TAG = _u6e8u6e6u6e4._۟ۦۥ(7564);
     // A null appInfo is treated like the foreground case, so the error is reported through the
     // device-auth factory.
@@ -138,7 +138,7 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
 
   @Override
   public String ParseError() {
-    return eventAdded.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7565), (String) null);
+    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7565), (String) null);
   }
 
   @Override

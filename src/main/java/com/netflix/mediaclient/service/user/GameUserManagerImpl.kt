@@ -5,15 +5,15 @@ import app.agent.BaseAgent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.ui.auth.`SdkAuthRepository$_isLoggedInFlow$2$1$gameUserManagerCallback$1` as GameUserManagerCallback
-import com.netflix.mediaclient.ui.auth.`SdkAuthRepository$fetchLoginConfig$1$onReady$1` as LoginConfigCallback
-import com.netflix.mediaclient.ui.auth.`SdkAuthRepository$login$1$onReady$1` as LoginCallback
+import com.netflix.mediaclient.service.user.GameUserManager.UserStateCallback as GameUserManagerCallback
+import com.netflix.mediaclient.service.user.GameUserManager.LoginConfigCallback
+import com.netflix.mediaclient.service.user.GameUserManager.LoginCallback
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import app.lifecycle.ErrorCodes2
 
 class GameUserManagerImpl(
     environment: PlatformClientContext,
-    agents: List<*>
+    agents: List<String>
 ) : BaseAgent(environment, agents), GameUserManager {
     @JvmField
     val agentName: String = ObfuscatedStrings.decode("")

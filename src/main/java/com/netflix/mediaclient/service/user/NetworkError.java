@@ -16,7 +16,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.NetflixStatus;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.addContext;
+import com.netflix.mediaclient.util.ConnectivityUtils;
 import com.netflix.msl.MslException;
 
 import java.util.List;
@@ -49,13 +49,13 @@ abstract class NetworkError extends ParseError {
         Context context = AuthFailureError.c_();
         String ownerGuid = networkError.NoConnectionError();
         // A null default means null is returned only when no GUID has ever been saved.
-        String previousGuid = com.netflix.mediaclient.util.eventAdded.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), (String) null);
+        String previousGuid = com.netflix.mediaclient.util.AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), (String) null);
         if (previousGuid == null) {
             Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7585), "savePrimaryGuid no previous guid, ownerGuid=%s", ownerGuid);
-            com.netflix.mediaclient.util.eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
+            com.netflix.mediaclient.util.AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
         } else if (!previousGuid.equals(ownerGuid)) {
             Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7610));
-            com.netflix.mediaclient.util.eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
+            com.netflix.mediaclient.util.AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
             guidChanged = true;
         } else {
             Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7609));
@@ -74,7 +74,7 @@ abstract class NetworkError extends ParseError {
         try {
             String currentUserId = AuthFailureError.getMSLUserCredentialRegistry().AuthFailureError();
             // Only a missing user ID or the placeholder one may be replaced by the primary profile
-            if (!addContext.JSONException(currentUserId) || _u6e8u6e6u6e4._۟ۦۥ(7611).equals(currentUserId)) {
+            if (!ConnectivityUtils.JSONException(currentUserId) || _u6e8u6e6u6e4._۟ۦۥ(7611).equals(currentUserId)) {
                 Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Current Downloading profile languages.", this.Request_2);
                 List<? extends UserProfile> profiles = networkError.AuthFailureError();
                 if (profiles != null) {

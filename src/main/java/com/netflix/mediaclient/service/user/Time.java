@@ -10,8 +10,8 @@ package com.netflix.mediaclient.service.user;
 import android.content.Context;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.addContext;
-import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.mediaclient.util.ConnectivityUtils;
+import com.netflix.mediaclient.util.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,8 +54,8 @@ public final class Time {
       Context context = com.netflix.mediaclient.service.values.NoConnectionError().JSONException();
       long currentMs = System.currentTimeMillis();
       if (context != null) {
-        serverTimeMs = eventAdded.NetworkError(context, _u6e8u6e6u6e4._۟ۦۥ(7592), currentMs);
-        deviceTimeMs = eventAdded.NetworkError(context, _u6e8u6e6u6e4._۟ۦۥ(7593), currentMs);
+        serverTimeMs = AppPreferences.NetworkError(context, _u6e8u6e6u6e4._۟ۦۥ(7592), currentMs);
+        deviceTimeMs = AppPreferences.NetworkError(context, _u6e8u6e6u6e4._۟ۦۥ(7593), currentMs);
       }
     }
     long timeDiff = System.currentTimeMillis() - deviceTimeMs;
@@ -69,10 +69,10 @@ public final class Time {
 
   private void loadPinCache() {
     final String TAG = _u6e8u6e6u6e4._۟ۦۥ(7594);
-    String storedPins = eventAdded.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7595), (String) null);
+    String storedPins = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7595), (String) null);
     // Nothing is loaded when addContext.ParseError rejects the stored string, so the map stays
     // empty; a parse failure is logged and keeps whatever entries were added before it.
-    if (!addContext.ParseError(storedPins)) {
+    if (!ConnectivityUtils.ParseError(storedPins)) {
       try {
         JSONObject pinCacheJsonObject = new JSONObject(storedPins);
         JSONArray pinCacheKeys = pinCacheJsonObject.names();
@@ -94,8 +94,8 @@ public final class Time {
   public static void recordServerTimeMs(Context context, long serverTime) {
     serverTimeMs = serverTime;
     deviceTimeMs = System.currentTimeMillis();
-    eventAdded.NoConnectionError(context, "netflix_server_time_ms", serverTimeMs);
-    eventAdded.NoConnectionError(context, "netflix_device_time_ms", deviceTimeMs);
+    AppPreferences.NoConnectionError(context, "netflix_server_time_ms", serverTimeMs);
+    AppPreferences.NoConnectionError(context, "netflix_device_time_ms", deviceTimeMs);
 
     if (Log.JSONException()) {
       Log.AuthFailureError("Time", "Time.recordServerTimeMs: currentMs: %d, serverTime: %d",
@@ -122,6 +122,6 @@ public final class Time {
       }
     }
 
-    eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7595), pinCacheJson.toString());
+    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7595), pinCacheJson.toString());
   }
 }

@@ -13,7 +13,7 @@ import android.os.Handler;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.addContext;
+import com.netflix.mediaclient.util.ConnectivityUtils;
 
 import unnamed._u6e8u6e6u6e4;
 
@@ -55,7 +55,7 @@ final class TimeoutError extends ParseError implements sendPriority {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
             // When addContext.ParseError accepts the credential user id, the switch stops with
             // dumpEvent.
-            if (addContext.ParseError(userId)) {
+            if (ConnectivityUtils.ParseError(userId)) {
                 Log.NetworkError(tag, "Unknown credentialUserId: %s", userId);
                 notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback);
                 return;

@@ -68,7 +68,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class UserAgentImpl(context: PlatformClientContext?, list: List<Agent>) :
+class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
     BaseAgent(context!!, list), UserAgent, StartupWorkflowListener {
     var userDataDeleteRequested = false
     private val agentName: String = ObfuscatedStrings.decode("")

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.addContext;
+import com.netflix.mediaclient.util.ConnectivityUtils;
 
 import unnamed._u6e8u6e6u6e4;
 
@@ -46,7 +46,7 @@ public final class VolleyError extends ParseError implements sendPriority {
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback, null);
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
-            if (addContext.ParseError(userId)) {
+            if (ConnectivityUtils.ParseError(userId)) {
                 Log.NetworkError(tag, "Unknown credentialUserId: %s", userId);
                 notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback, null);
                 return;

@@ -76,6 +76,10 @@ class AchievementsActivity : SdkBaseActivity() {
       return String(decoded)
     }
 
+    // The achievements screen's other decoder; it returns the text it is given.
+    @JvmStatic
+    fun kvj(s: String): String = s
+
     private fun getRecentAchievementIds(intent: Intent) =
       intent.getStringArrayListExtra(recentIdsExtraKey)
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
@@ -86,6 +87,11 @@ class SdkAuthActivity : SdkBaseActivity() {
                 finish()
             }
         }
+    }
+
+    // The login dialog shows the error itself; the activity only logs it.
+    private fun handleErrors(status: Status?) {
+        logMessage(SdkAuthViewModelFactory.hNU("") + status)
     }
 
     private fun showErrorDialog() {

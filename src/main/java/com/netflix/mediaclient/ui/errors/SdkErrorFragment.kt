@@ -402,7 +402,7 @@ class SdkErrorFragment : Fragment() {
 
         private fun createLogoutCallback(listener: Listener): UserAgentCallback =
             object : UserAgentCallback() {
-                override fun onLogoutComplete(status: Status?) =
+                override fun onLogoutComplete(status: Status, userId: String?) =
                     listener.onFinish()
             }
     }

@@ -26,7 +26,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
 import com.netflix.mediaclient.util.GameUtils
 import app.logging.BaseLogger
 import provider.ProvideImageRepository
-import retry.RetryPolicy
+import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo as RetryPolicy
 import unnamed.BackoffRetry
 import unnamed.StringTable
 

@@ -87,7 +87,7 @@ class MenuActionHandler(
             }
             val url = autoLaunchUrl + accountUrlSuffix
             viewModel.fetchAutoLoginTokenAndOpenUrlInApp(
-                onSuccess = { token -> startAccountWebView(url, aboutGame, token) },
+                openUrl = { token -> startAccountWebView(url, aboutGame, token) },
                 onFailure = { showAutoLoginTokenFailure() }
             )
         }

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.menu
 
 import android.content.Context
-import app.autologin.TokenStatus
+import app.token.TokenStatus
 import app.lifecycle.ErrorCodes2 as ErrorCodes
 import app.logging.BaseLogger
 import app.token.StatusToken

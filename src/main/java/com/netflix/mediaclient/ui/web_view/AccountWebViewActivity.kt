@@ -13,11 +13,11 @@ import com.netflix.mediaclient.util.ConnectivityUtils
 import app.logging.BaseLogger
 
 class AccountWebViewActivity : ExternalLinkActivity() {
-    companion object : BaseLogger(ExternalLinkActivity.decodeString("")) {
-        private val emptyUrlMessage: String = ExternalLinkActivity.decodeString("")
-        private val urlErrorPrefix: String = ExternalLinkActivity.decodeString("")
-        private val urlErrorSuffix: String = ExternalLinkActivity.decodeString("")
-        private val urlExtraKey: String = ExternalLinkActivity.decodeString("")
+    companion object : BaseLogger(ExternalLinkActivity.decode("")) {
+        private val emptyUrlMessage: String = ExternalLinkActivity.decode("")
+        private val urlErrorPrefix: String = ExternalLinkActivity.decode("")
+        private val urlErrorSuffix: String = ExternalLinkActivity.decode("")
+        private val urlExtraKey: String = ExternalLinkActivity.decode("")
 
         /**
          * Starts [AccountWebViewActivity] for the given URL.

@@ -20,18 +20,19 @@ open class NetflixImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     /**
-     * Loads [url] into this view, showing [placeholder] meanwhile and on failure, and tells
-     * [renderCompletionListener] how the load ended.
+     * Loads [url] into this view, showing [placeholder] meanwhile and [errorDrawable] on failure,
+     * and tells [renderCompletionListener] how the load ended.
      */
     fun showImage(
         url: String?,
         placeholder: Drawable? = null,
+        errorDrawable: Drawable? = placeholder,
         renderCompletionListener: RenderCompletionListener? = null
     ) {
         Glide.with(this)
             .load(url)
             .placeholder(placeholder)
-            .error(placeholder)
+            .error(errorDrawable)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -55,5 +56,10 @@ open class NetflixImageView @JvmOverloads constructor(
                 }
             })
             .into(this)
+    }
+
+    /** Stops a pending load when the view is recycled. */
+    fun onViewRecycled() {
+        Glide.with(this).clear(this)
     }
 }

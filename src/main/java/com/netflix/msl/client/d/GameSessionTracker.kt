@@ -13,7 +13,7 @@ import com.netflix.cl.model.event.discrete.game.GameHeartbeat
 import com.netflix.cl.model.event.discrete.game.GameplayStart
 import com.netflix.cl.model.event.discrete.game.GameplayStop
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 import unnamed._u6e8u6e6u6e4
 
 class GameSessionTracker() {

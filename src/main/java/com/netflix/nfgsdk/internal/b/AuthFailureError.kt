@@ -11,7 +11,7 @@ import android.widget.ExpandableListView
 
 import com.b.d.Request
 import com.netflix.mediaclient.util.JSONException
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 
 import java.io.ByteArrayInputStream
 import java.math.BigInteger

@@ -20,8 +20,8 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.addContext
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 import com.netflix.msl.io.NoConnectionError
 import com.netflix.nfgsdk.internal.valueOf
 import unnamed._u6e8u6e6u6e4

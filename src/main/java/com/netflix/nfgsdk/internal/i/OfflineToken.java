@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.c.valueOf;
-import com.netflix.mediaclient.util.eventAdded;
+import com.netflix.mediaclient.util.AppPreferences;
 
 import unnamed._u6e8u6e6u6e4;
 
@@ -52,7 +52,7 @@ class OfflineToken {
         // under the key load reads is overwritten with null.
         this.token = "";
         this.expiryMs = -1L;
-        eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), null);
+        AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), null);
     }
 
     public void load(Context context) {
@@ -60,7 +60,7 @@ class OfflineToken {
             // Once an expiry is set, repeated calls do nothing, so values already filled in by
             // store are not replaced with the stored copy.
             if (this.expiryMs == -1L) {
-                String storedToken = eventAdded.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), (String) null);
+                String storedToken = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), (String) null);
                 // A null result from the default means nothing was stored, and both fields stay
                 // untouched.
                 if (storedToken != null) {
@@ -102,7 +102,7 @@ class OfflineToken {
                 // The response is persisted before its expiry is derived. If the helper then
                 // throws, storage already holds the new token while the fields keep their old
                 // values.
-                eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), offlineTokenResponse);
+                AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), offlineTokenResponse);
                 long expiry;
                 // Reads the token's expiry time through a reflectively resolved helper.
                 try {

@@ -13,7 +13,7 @@ import android.os.Build
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ParseError
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.JSONException as SyntheticAllocationsMutation
 import com.netflix.nfgsdk.internal.graphql.data.b.Operation

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.NetworkError
-import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 import com.netflix.nfgsdk.internal.leaderboard.d.ParseError
 import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError
 import com.netflix.nfgsdk.internal.leaderboard.e.Request.ResourceLocationType

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.AppPreferences as eventAdded
 import com.netflix.msl.client.error.KeyRequestFailedException
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException
 import com.netflix.msl.client.error.RestoreKeyFailedException

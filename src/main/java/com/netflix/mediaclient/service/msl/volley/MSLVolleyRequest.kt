@@ -384,9 +384,9 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
     fun requestLogoutIfLoggedIn() {
         Log.error(logTag, logoutStartMessage)
         val currentUserAgent = userAgent
-        if (currentUserAgent!!.isReady()) {
+        if (currentUserAgent!!.isReady) {
             Log.debug(logTag, logoutMessage)
-            if (currentUserAgent.isUserLoggedIn()) {
+            if (currentUserAgent.isUserLoggedIn) {
                 Log.debug(logTag, loggedInMessage)
                 currentUserAgent.requestMslLogout()
             } else {

@@ -31,9 +31,9 @@ import com.netflix.mediaclient.ui.menu.discoverylanding.compose.home.DiscoveryHo
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.DiscoveryProfileGateLandscape
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.DiscoveryProfileGatePortrait
 import com.netflix.nfgsdk.R
-import images.ImageRepositoryProvider
+import provider.ProvideImageRepository as ImageRepositoryProvider
 import app.logging.BaseLogger
-import session.SessionStore
+import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo as SessionStore
 import app.typography.ThemeLocals
 import typography.resolveColor
 import typography.resolveComposeColor
@@ -54,7 +54,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private val menuActionHandler: MenuActionHandler by lazy { createMenuActionHandler() }
 
     private fun createImageRepository(): ImageRepository {
-        return ImageRepository.create(requireActivity())
+        return ImageRepository.getInstance(requireActivity())
     }
 
     private fun createMenuActionHandler(): MenuActionHandler {

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.c.ServerError
 import com.netflix.mediaclient.util.Logger
 import com.netflix.mediaclient.util.ParseError
-import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 
 import java.security.SecureRandom
 

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 public class GameAppVersion extends CLContext {
     private final String versionName;
-    private final Integer versionCode;
+    private final Long versionCode;
 
-    public GameAppVersion(String versionName, Integer versionCode) {
+    public GameAppVersion(String versionName, Long versionCode) {
         this.versionName = versionName;
         this.versionCode = versionCode;
     }

@@ -31,7 +31,7 @@ import app.keystore.api.RequestConfigBuilder;
 import app.keystore.api.RequestResult;
 import app.keystore.api.RequestSender;
 
-import results.ResultCallback;
+import app.request.RequestResultCallback;
 
 import app.context3.MslSessionManager;
 
@@ -47,7 +47,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
     public final Map extraParams;
     public final String requestId;
     public final String requestPath;
-    public final ResultCallback callback;
+    public final RequestResultCallback callback;
 
     static {
         initStaticStrings(false);
@@ -77,7 +77,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
 
     @Override
     public final void handleResponse(Object response) {
-        ResultCallback resultCallback = this.callback;
+        RequestResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onSuccess(this.requestId);
         }
@@ -86,7 +86,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
 
     @Override
     public final void handleError(StatusErrorWithMessage error) {
-        ResultCallback resultCallback = this.callback;
+        RequestResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onFailure(this.requestId);
         }

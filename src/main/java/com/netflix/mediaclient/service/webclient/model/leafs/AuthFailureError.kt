@@ -11,7 +11,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.canSendEvent
 import org.json.JSONException
 import org.json.JSONObject

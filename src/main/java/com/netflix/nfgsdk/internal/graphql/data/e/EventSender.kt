@@ -60,7 +60,7 @@ class EventSender {
       value: com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment adapter writes its own fields into the same JSON object right after the type
       // name, so no nested object is opened for it.
       com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError.JSONException.toJson(writer,
@@ -82,7 +82,7 @@ class EventSender {
 
       val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError.JSONException.fromJson(reader, customScalarAdapters)
       return com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError(
-          typename = typename,
+          __typename = typename,
           fragment = fragment
       )
     }
@@ -97,7 +97,7 @@ class EventSender {
       value: com.netflix.nfgsdk.internal.graphql.data.Request.NoConnectionError,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // With no networkError only the type name is written, which mirrors a read where the type
       // check failed.
       if (value.networkError != null) {
@@ -124,7 +124,7 @@ class EventSender {
         networkError = JSONException.fromJson(reader, customScalarAdapters)
       }
       return com.netflix.nfgsdk.internal.graphql.data.Request.NoConnectionError(
-          typename = typename,
+          __typename = typename,
           networkError = networkError
       )
     }
@@ -139,7 +139,7 @@ class EventSender {
       value: com.netflix.nfgsdk.internal.graphql.data.Request.JSONException,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(802))
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9125))
       ParseError.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.authFailure)
@@ -161,7 +161,7 @@ class EventSender {
       // typename is required and a missing one throws NullPointerException. authFailure may be
       // absent or JSON null.
       return com.netflix.nfgsdk.internal.graphql.data.Request.JSONException(
-          typename = typename!!,
+          __typename = typename!!,
           authFailure = authFailure
       )
     }

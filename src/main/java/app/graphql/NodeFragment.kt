@@ -2,14 +2,14 @@ package app.graphql
 
 import com.apollographql.apollo3.api.Fragment
 
-class KeyLoadTask(
+class NodeFragment(
   val name: String,
-  val parent: AgentContract?,
+  val parent: AchievementRef?,
   val children: AchievementStatusHolder
 ): Fragment.Data {
   override fun equals(other: Any?): Boolean {
     this === other && return true
-    other !is KeyLoadTask && return false
+    other !is NodeFragment && return false
     name != other.name && return false
     parent != other.parent && return false
     children != other.children && return false

@@ -1,0 +1,16 @@
+package app.graphql.selections;
+
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledSelection;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+// The selection list of one object field that takes one argument.
+public abstract class FieldArgumentLists {
+    public static List<CompiledSelection> withArgument(CompiledArgument argument, CompiledField.Builder field, List<? extends CompiledSelection> selections) {
+        return CollectionsKt.<CompiledSelection>listOf(field.arguments(CollectionsKt.listOf(argument)).selections(selections).build());
+    }
+}

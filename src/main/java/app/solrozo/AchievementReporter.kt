@@ -1,0 +1,6 @@
+package app.solrozo
+
+/**
+ * Reports the achievement actions as client events; the achievement manager holds one.
+ */
+interface AchievementReporter

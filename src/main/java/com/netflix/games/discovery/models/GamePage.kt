@@ -1,0 +1,4 @@
+package com.netflix.games.discovery.models
+
+/** A discovery page, by id. */
+data class GamePage(val id: String)

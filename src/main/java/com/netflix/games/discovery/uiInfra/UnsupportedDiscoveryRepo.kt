@@ -1,0 +1,21 @@
+package com.netflix.games.discovery.uiInfra
+
+import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
+import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoverySectionResult
+import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
+
+/**
+ * The discovery repository while no discovery request is built into the SDK: every fetch fails,
+ * so the menu shows its discovery section in the error state.
+ */
+class UnsupportedDiscoveryRepo : DiscoveryRepo {
+    override suspend fun fetchDiscoveryPage(): DiscoveryPageResult =
+        DiscoveryPageResult.Failure(errorType, null)
+
+    override suspend fun fetchDiscoverySection(sectionCursor: String, pageFetchId: String): DiscoverySectionResult =
+        DiscoverySectionResult.Failure(errorType, null)
+
+    companion object {
+        private val errorType = UnsupportedOperationException::class.java.simpleName
+    }
+}

@@ -1,0 +1,4 @@
+package imageloader
+
+/** Something that gives the image loader its activity. */
+interface ActivityContext

@@ -61,7 +61,7 @@ class LoginManager(
                 Log.error(decodeString(""), decodeString(""))
             }
         }
-        navigator.authorizationFailed(ErrorCodes2.UNKNOWN)
+        navigator.authorizationFailed(ErrorCodes2.UNKNOWN_FAILURE)
     }
 
     fun refresh() {

@@ -36,7 +36,7 @@ public final class JsonPayload {
                 }
             }
             catch (Exception e){
-                Log.d(JsonPayload.logTag, JsonPayload.msgParseError);
+                Log.debug(JsonPayload.logTag, JsonPayload.msgParseError);
             }
         }
     }

@@ -17,7 +17,7 @@ import app.deeplinks.DeepLinkHandler
 import app.gamesdk.ClientFactoryImpl
 import app.gamesdk.GameSdkInitializer
 import app.gamesdk.UiSessionTracker
-import app.leaderboard.LeaderboardClient
+import app.leaderboard.LeaderboardSession
 import app.leaderboard.context.LeaderboardContext
 import app.login.PlayerAccessClient
 import app.login.PlayerAccessManager
@@ -155,7 +155,7 @@ class GameServices(context: Context) {
                 (service.platform.getAgentManager() as AgentManager)
                     .findAgent(GamePlayerSession::class.java)
             ) { illegalStateMessage }
-            val leaderboardClient = LeaderboardClient(
+            val leaderboardClient = LeaderboardSession(
                 LeaderboardContext(session), service.platform,
             )
             return LeaderboardsClientImpl(leaderboardClient, service.cache)

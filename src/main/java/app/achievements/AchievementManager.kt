@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import achievement.query.AchievementRepository
-import achievements.ProgressStore
+import achievements.AchievementDataSource
 import app.solrozo.AchievementLogger
 import app.solrozo.AchievementReporter
 import app.solrozo.reportAchievementList
@@ -33,7 +33,7 @@ import unnamed.StringTable
 
 internal class AchievementManager(
     private val context: Context,
-    private val platform: NetflixPlatform,
+    internal val platform: NetflixPlatform,
     logSink: LogSink,
     override val coroutineContext: CoroutineContext,
     namespace: String,
@@ -42,9 +42,9 @@ internal class AchievementManager(
     override val logger: Logger = logSink
 
     // Cache store references to avoid repeated lookups
-    private var cachedStore: AchievementRepository? = null
-    private var cachedProgressStore: ProgressStore? = null
-    private var cachedUserAgent: UserAgent? = null
+    internal var cachedStore: AchievementRepository? = null
+    internal var cachedProgressStore: AchievementDataSource? = null
+    internal var cachedUserAgent: UserAgent? = null
 
     init {
         Log.a(FetchContinuation.decodeString(""), FetchContinuation.decodeString(""))
@@ -55,7 +55,7 @@ internal class AchievementManager(
         get() {
             if (cachedUserAgent == null) {
                 cachedUserAgent = (platform.getAgentManager() as AgentManager)
-                    .agents[FetchContinuation.decodeString("")] as? UserAgent
+                    .agentsByName[FetchContinuation.decodeString("")] as? UserAgent
             }
             return cachedUserAgent
         }
@@ -64,16 +64,16 @@ internal class AchievementManager(
         get() {
             if (cachedStore == null) {
                 cachedStore = ((platform.getAgentManager() as AgentManager)
-                    .agents[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.syncRepository
+                    .agentsByName[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.syncRepository
             }
             return cachedStore
         }
 
-    private val progressStore: ProgressStore?
+    private val progressStore: AchievementDataSource?
         get() {
             if (cachedProgressStore == null) {
                 cachedProgressStore = ((platform.getAgentManager() as AgentManager)
-                    .agents[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.graphQlHolder
+                    .agentsByName[FetchContinuation.decodeString("")] as? AchievementAgent)?.info?.graphQlHolder
             }
             return cachedProgressStore
         }
@@ -84,7 +84,7 @@ internal class AchievementManager(
         repository: AchievementRepository,
     ): Int {
         if (guid == null) return 0
-        return repository.getEntriesByIds(guid, listOf(achievementName)).firstOrNull()?.o ?: 0
+        return repository.getEntriesByIds(guid, listOf(achievementName)).firstOrNull()?.progress ?: 0
     }
 
     /**
@@ -177,14 +177,14 @@ internal class AchievementManager(
                         achievementName,
                         userAgent.currentProfileGuid,
                         achievementStore,
-                        it.id,
+                        it.status,
                         inProgress,
                     )
                 }
         }
     }
 
-    override suspend fun loadAchievements(): AchievementResult {
+    override suspend fun loadAchievements(): AchievementResultSet {
         AchievementEventStart(
             emptyArray(),
             AchievementActionType.listAchievements,
@@ -214,7 +214,7 @@ internal class AchievementManager(
                         achievementStore.getMetadata(guid, nameList)
 
                     (eventReporter as AchievementLogger).logListAchievements(
-                        it.id,
+                        it.status,
                         it.achievements,
                         inProgress,
                         debuggability,

@@ -11,17 +11,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-public class AchievementsClient(
+internal class AchievementsClient(
     store: AchievementManager,
     logger: LogSink,
     override val coroutineContext: CoroutineContext,
 ) : AchievementsApi, CoroutineScope {
-    private val store: AchievementStore = store
+    private val store: AchievementApi = store
     private val logger: Logger = logger
 
     override fun getAchievements(callback: Callback<List<Achievement>>) {
         launch {
-            val result = store.getAchievements()
+            val result = store.loadAchievements()
             val netflixResult: NetflixResult<List<Achievement>> =
                 when (result.status) {
                     AchievementId.SUCCESS -> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Receives broadcast intents and forwards them to [AchievementManager] on the IO dispatcher.
  */
-class SyncReceiver(
+internal class SyncReceiver(
     private val repository: AchievementManager
 ) : BroadcastReceiver() {
 
@@ -25,8 +25,8 @@ class SyncReceiver(
                             Log.a(LOG_TAG, message)
                         }
                         val achievements = repository.unlockAchievement(achievementId)
-                        LOG_RESULT_PREFIX.plus(achievements.name)
-                            .plus(LOG_SEPARATOR).plus(achievements.state)
+                        LOG_RESULT_PREFIX.plus(achievements.achievement?.name)
+                            .plus(LOG_SEPARATOR).plus(achievements.status)
                             .also { message -> Log.a(LOG_TAG, message) }
                     }
                 }

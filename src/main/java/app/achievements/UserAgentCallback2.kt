@@ -6,8 +6,9 @@ import com.netflix.mediaclient.service.user.UserAgent
 import app.agent.AchievementAgent
 import app.agent.AgentManager
 import app.agent.UserAgentCallback2
+import app.achievements.AchievementManager.Companion.registerReceivers
 
-public class UserAgentCallback(private val owner: AchievementManager) : UserAgentCallback2 {
+internal class UserAgentCallback(private val owner: AchievementManager) : UserAgentCallback2 {
     override fun onUserAgentError(status: Status) {
         Log.error(
             UserAgentCallback.logTag,
@@ -18,7 +19,7 @@ public class UserAgentCallback(private val owner: AchievementManager) : UserAgen
     override fun onUserAgentReady(agent: UserAgent) {
         Log.debug(UserAgentCallback.logTag, UserAgentCallback.connectedMessage)
         with(owner) {
-            this.userAgent = agent
+            this.cachedUserAgent = agent
             val agentManager = platform.getAgentManager() as AgentManager
             val achievementAgent =
                 agentManager.agentsByName[UserAgentCallback.agentKey] as AchievementAgent

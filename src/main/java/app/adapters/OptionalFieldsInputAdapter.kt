@@ -47,7 +47,7 @@ object OptionalFieldsInputAdapter : Adapter<SixOptionalInput> {
         }
         if (value.sixth is Optional.Present) {
             writer.name(StringDecoder.decode(""))
-            SortOrderAdapterRef.nullable().optional().toJson(writer, customScalarAdapters, value.sixth)
+            StringScalarAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.sixth)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -41,7 +42,7 @@ object StringFieldInputAdapter : Adapter<QuadFilters> {
             }
             if (it.second is Optional.Present) {
                 writer.name(decode(""))
-                SecondFilterAdapter.nullable().optional().toJson(writer, customScalarAdapters, it.second)
+                StringAdapter.nullable().optional().toJson(writer, customScalarAdapters, it.second)
             }
             if (it.third is Optional.Present) {
                 writer.name(decode(""))

@@ -1,7 +1,7 @@
 package app.adapters2
 
 import app.graphql2.NgpStateQuery
-import app.inputs.InputObjectAdapter
+import app.adapters.FiveOptionalInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -49,18 +49,18 @@ abstract class AbstractStatsAdapter : Adapter<NgpStateQuery> {
         }
 
         @JvmStatic
-        fun writeVariables(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpStateQuery) {
+        fun writeStats(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpStateQuery) {
             writer.name(intArgName)
-            IntAdapter.toJson(writer, adapters, value.intArg)
+            IntAdapter.toJson(writer, adapters, value.count)
             writer.name(firstInputName)
-            val inputAdapter = InputObjectAdapter
-            inputAdapter.obj().toJson(writer, adapters, value.firstInput)
+            val inputAdapter = FiveOptionalInputAdapter
+            inputAdapter.obj().toJson(writer, adapters, value.filter)
             writer.name(secondInputName)
-            inputAdapter.obj().toJson(writer, adapters, value.secondInput)
+            inputAdapter.obj().toJson(writer, adapters, value.sort)
             writer.name(thirdInputName)
-            inputAdapter.obj().toJson(writer, adapters, value.thirdInput)
+            inputAdapter.obj().toJson(writer, adapters, value.order)
             writer.name(fourthInputName)
-            inputAdapter.obj().toJson(writer, adapters, value.fourthInput)
+            inputAdapter.obj().toJson(writer, adapters, value.cursor)
         }
     }
 }

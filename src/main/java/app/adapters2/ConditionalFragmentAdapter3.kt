@@ -56,7 +56,7 @@ public object ConditionalFragmentAdapter3 : Adapter<LeaderboardNode> {
   ) {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.leaderboard?.let{ ClassifiedItemAdapter.toJson(writer, customScalarAdapters, it) }
+    value.onNGPLeaderboard?.let{ ClassifiedItemAdapter.toJson(writer, customScalarAdapters, it) }
   }
 
   const val SIZE_HINT: Int = 8

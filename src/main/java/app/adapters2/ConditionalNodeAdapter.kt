@@ -61,8 +61,8 @@ object ConditionalNodeAdapter : Adapter<MarkAsReadResult> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: MarkAsReadResult) {
     writer.name(StringDecoder5.decodeString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    if (value.onNGPAchievement_MarkAsReadSuccess != null) KeyValueAdapter.toJson(writer, customScalarAdapters, value.markAsReadSuccess)
-    if (value.onNGPAchievement_UnknownAchievementError != null) OptionalPairAdapter.toJson(writer, customScalarAdapters, value.unknownAchievementError)
-    if (value.onNGPAchievement_AchievementLockedError != null) StringPairAdapter.toJson(writer, customScalarAdapters, value.achievementLockedError)
+    if (value.onNGPAchievement_MarkAsReadSuccess != null) KeyValueAdapter.toJson(writer, customScalarAdapters, value.onNGPAchievement_MarkAsReadSuccess)
+    if (value.onNGPAchievement_UnknownAchievementError != null) OptionalPairAdapter.toJson(writer, customScalarAdapters, value.onNGPAchievement_UnknownAchievementError)
+    if (value.onNGPAchievement_AchievementLockedError != null) StringPairAdapter.toJson(writer, customScalarAdapters, value.onNGPAchievement_AchievementLockedError)
   }
 }

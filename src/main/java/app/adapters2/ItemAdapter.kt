@@ -36,7 +36,7 @@ object ItemAdapter: Adapter<HandleSuggestionResult> {
 			__typename = __typename,
 			onNGPPlayer_SuggestedHandle = rateLimitInfo,
 			onNGPPlayer_HandleSuggestionsPoolExhaustedError = messageValue,
-			throttledError = errorMessage
+			onNGPPlayer_SuggestHandleThottledError = errorMessage
 		)
 	}
 
@@ -54,8 +54,8 @@ object ItemAdapter: Adapter<HandleSuggestionResult> {
 		if (value.onNGPPlayer_HandleSuggestionsPoolExhaustedError != null) {
 			LabelAdapter.toJson(writer, customScalarAdapters, value.onNGPPlayer_HandleSuggestionsPoolExhaustedError)
 		}
-		if (value.throttledError != null) {
-			NameAdapter.toJson(writer, customScalarAdapters, value.throttledError)
+		if (value.onNGPPlayer_SuggestHandleThottledError != null) {
+			NameAdapter.toJson(writer, customScalarAdapters, value.onNGPPlayer_SuggestHandleThottledError)
 		}
 	}
 }

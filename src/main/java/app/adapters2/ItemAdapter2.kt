@@ -2,7 +2,7 @@ package app.adapters2
 
 import app.graphql.input.BooleanFieldType
 import app.graphql2.ErrorData
-import app.graphql2.PlatformIdentifier
+import app.graphql2.ErrorMessage
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -22,14 +22,14 @@ object ItemAdapter2 : Adapter<ErrorData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorData {
         var cause: BooleanFieldType? = null
-        var message: PlatformIdentifier? = null
+        var message: ErrorMessage? = null
         var __typename: String? = null
 
         while (true) {
             when (reader.selectName(keys)) {
                 0 -> cause = JsonStrings.readString(reader, StringDecoder5.decodeString(""), customScalarAdapters, StringDecoder5.decodeString(""))
                     .let { BooleanFieldType.fromRawValue(it) }
-                1 -> message = OptionalTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> message = NameAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 2 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -46,7 +46,7 @@ object ItemAdapter2 : Adapter<ErrorData> {
         writer.name(StringDecoder5.decodeString(""))
         writer.value(value.cause.rawValue)
         writer.name(StringDecoder5.decodeString(StringTable.lookup(9981)))
-        OptionalTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.message)
+        NameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.message)
         writer.name(StringDecoder5.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }

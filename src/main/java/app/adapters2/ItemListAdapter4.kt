@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql2.AchievementUnlockData
 import app.graphql2.AchievementUnlockResult
@@ -23,10 +24,10 @@ object ItemListAdapter4 : Adapter<AchievementUnlockData> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementUnlockData {
-    var unlocks: List<AchievementUnlockResult>? = null
+    var unlocks: List<AchievementUnlockResult?>? = null
     loop@ while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> unlocks = SearchResultAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        0 -> unlocks = SearchResultAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -37,6 +38,6 @@ object ItemListAdapter4 : Adapter<AchievementUnlockData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AchievementUnlockData) {
     writer.name(StringDecoder5.decodeString(""))
-    SearchResultAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.unlocks)
+    SearchResultAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.unlocks)
   }
 }

@@ -40,18 +40,18 @@ object ItemWithRefsAdapter : Adapter<UpiHandleResult2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleResult2) {
         writer.name(ItemListAdapter5.decode(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        if (value.onUpiHandleAvailable != null) {
+        if (value.onUPIHandleAvailable != null) {
             WrappedObjectAdapter.toJson(
                     writer,
                     customScalarAdapters,
-                    value.onUpiHandleAvailable
+                    value.onUPIHandleAvailable
             )
         }
-        if (value.onUpiHandleUnavailableError != null) {
+        if (value.onUPIHandleUnavailableError != null) {
             SingleObjectAdapter2.toJson(
                     writer,
                     customScalarAdapters,
-                    value.onUpiHandleUnavailableError
+                    value.onUPIHandleUnavailableError
             )
         }
 

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object ListDataAdapter : Adapter<ProgressSlotsData> {
@@ -20,13 +21,13 @@ object ListDataAdapter : Adapter<ProgressSlotsData> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ProgressSlotsData {
-        var slots: List<SlotSnapshot2>? = null
+        var slots: List<SlotSnapshot2?>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> {
                     slots =
-                        NamedValueAdapter4.obj().list().fromJson(
+                        NamedValueAdapter4.obj().nullable().list().fromJson(
                             reader,
                             customScalarAdapters,
                         )
@@ -46,7 +47,7 @@ object ListDataAdapter : Adapter<ProgressSlotsData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgressSlotsData) {
         writer.name(StringDecoder5.decodeString(""))
-        NamedValueAdapter4.obj().list().toJson(
+        NamedValueAdapter4.obj().nullable().list().toJson(
             writer,
             customScalarAdapters,
             value.slots,

@@ -16,11 +16,11 @@ object ListHolderAdapter4 : Adapter<HomePageData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomePageData {
         var pinotGamesSdkHomePage: SectionListPageRef? = null
-        var globalAssets: List<ArtworkEntity?>? = null
+        var globalAssets: List<ArtworkEntity>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0    -> pinotGamesSdkHomePage = ConditionalNodeAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                1    -> globalAssets = TextWithRefAdapter.obj().nullable()
+                1    -> globalAssets = TextWithRefAdapter.obj()
                     .list()
                     .nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -33,7 +33,7 @@ object ListHolderAdapter4 : Adapter<HomePageData> {
         writer.name(StringDecoder5.decodeString(""))
         ConditionalNodeAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.pinotGamesSdkHomePage)
         writer.name(StringDecoder5.decodeString(""))
-        TextWithRefAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.globalAssets)
+        TextWithRefAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.globalAssets)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomePageData) {

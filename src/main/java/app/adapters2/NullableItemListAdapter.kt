@@ -20,7 +20,7 @@ object NullableItemListAdapter : Adapter<SyntheticTestsData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SyntheticTestsData {
-        var tests: List<TestCell?>? = null
+        var tests: List<TestCell>? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {

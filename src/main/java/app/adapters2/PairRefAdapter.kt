@@ -37,12 +37,12 @@ object PairRefAdapter : Adapter<GameStatusInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GameStatusInfo) {
         writer.name(StringDecoder5.decodeString(""))
-        HcScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.releaseStatus)
+        HcScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.ngpReleaseStatus)
         writer.name(StringDecoder5.decodeString(""))
         NullableValueAdapter5
             .obj()
             .nullable()
-            .toJson(writer, customScalarAdapters, value.gameSunset)
+            .toJson(writer, customScalarAdapters, value.ngpGameSunset)
     }
 
     const val VERSION: Int = 8

@@ -1,6 +1,6 @@
 package app.adapters2
 
-import app.graphql2.ArrayInfo
+import app.graphql2.BooleanResult
 import app.graphql2.ResultList
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,11 +19,11 @@ object ResultListAdapter : Adapter<ResultList> {
   private val fieldNames = listOf(StringDecoder.decode(StringTable.lookup(9982)))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResultList {
-    var infos: List<ArrayInfo?>? = null
+    var infos: List<BooleanResult?>? = null
 
     while (true) {
       when (reader.selectName(fieldNames)) {
-        0 -> infos = ItemAdapter3.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> infos = FlagAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ object ResultListAdapter : Adapter<ResultList> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResultList) {
     writer.name(StringDecoder.decode(StringTable.lookup(9982)))
-    ItemAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.infos)
+    FlagAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.infos)
   }
 }

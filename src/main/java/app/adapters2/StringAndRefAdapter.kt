@@ -1,7 +1,7 @@
 package app.adapters2
 
 import app.graphql.ObjectTripleAdapter
-import app.graphql.ValueData
+import app.graphql.RequiredFragmentData
 import app.graphql2.SnapshotData2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +20,7 @@ object StringAndRefAdapter : Adapter<SnapshotData2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SnapshotData2 {
         var typename: String? = null
-        var snapshot: ValueData? = null
+        var snapshot: RequiredFragmentData? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {

@@ -19,7 +19,7 @@ object StringDecoder5 : Adapter<InfoListWrapper> {
     var keyTable: CharArray? = null
     private val FIELD_NAMES: List<String> = listOf(decodeString(StringTable.stringAt(9982)))
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InfoListWrapper {
-        var infos: List<SuccessData?>? = null
+        var infos: List<SuccessData>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -27,7 +27,6 @@ object StringDecoder5 : Adapter<InfoListWrapper> {
                     infos =
                         NullableFlagAdapter
                             .obj()
-                            .nullable()
                             .list()
                             .nullable()
                             .fromJson(reader, customScalarAdapters)
@@ -67,7 +66,6 @@ object StringDecoder5 : Adapter<InfoListWrapper> {
         writer.name(decodeString(StringTable.stringAt(9982)))
         NullableFlagAdapter
             .obj()
-            .nullable()
             .list()
             .nullable()
             .toJson(

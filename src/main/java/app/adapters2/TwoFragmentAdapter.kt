@@ -30,37 +30,37 @@ object TwoFragmentAdapter : Adapter<NgpProgressSlotResult> {
 
     val __typename = checkNotNull(typename) { decode("") }
 
-    var onNGPProgressSlot: SlotSnapshotData? = null
-    var onNGPProgressValidationError: DescriptionWrapper? = null
+    var onNGPProgress_Slot: SlotSnapshotData? = null
+    var onNGPProgress_ValidationError: DescriptionWrapper? = null
 
         reader.rewind()
         if (possibleTypes(decode("")).evaluate(
             customScalarAdapters.variables(), __typename)) {
-          onNGPProgressSlot = TitledObjectAdapter.fromJson(reader,
+          onNGPProgress_Slot = TitledObjectAdapter.fromJson(reader,
           customScalarAdapters)
         }
 
     reader.rewind()
     if (possibleTypes(decode("")).evaluate(
             customScalarAdapters.variables(), __typename)) {
-      onNGPProgressValidationError = TitleAdapter.fromJson(reader, customScalarAdapters)
+      onNGPProgress_ValidationError = TitleAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return NgpProgressSlotResult(
       __typename = __typename,
-      onNGPProgressSlot = onNGPProgressSlot,
-      onNGPProgressValidationError = onNGPProgressValidationError
+      onNGPProgress_Slot = onNGPProgress_Slot,
+      onNGPProgress_ValidationError = onNGPProgress_ValidationError
     )
   }
 
   override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: NgpProgressSlotResult) {
     writer.name(decode(""))
     StringAdapter.toJson(writer, adapters, value.__typename)
-    if (value.onNGPProgressSlot != null) {
-      TitledObjectAdapter.toJson(writer, adapters, value.onNGPProgressSlot)
+    if (value.onNGPProgress_Slot != null) {
+      TitledObjectAdapter.toJson(writer, adapters, value.onNGPProgress_Slot)
     }
-    if (value.onNGPProgressValidationError != null) {
-      TitleAdapter.toJson(writer, adapters, value.onNGPProgressValidationError)
+    if (value.onNGPProgress_ValidationError != null) {
+      TitleAdapter.toJson(writer, adapters, value.onNGPProgress_ValidationError)
     }
         }
 }

@@ -1,7 +1,7 @@
 package app.adapters2
 
 import app.graphql2.CheckAccessData
-import app.graphql2.PlatformAccessResult
+import app.graphql2.NgpAccessResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,7 +18,7 @@ object WrapperAdapter2 : Adapter<CheckAccessData> {
         listOf(StringDecoder5.decodeString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckAccessData {
-        var checkAccess: PlatformAccessResult? = null
+        var checkAccess: NgpAccessResult? = null
 
         while (true) {
             when (reader.selectName(keys)) {

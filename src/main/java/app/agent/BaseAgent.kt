@@ -1,12 +1,10 @@
 package app.agent
 
 import android.content.Context
-import app.config.BacktraceReporter
 import app.config.Breadcrumbs
 import app.config.BreadcrumbsFactory
 import app.lifecycle.ErrorCodes2
 import app.volley.GraphQLServiceLocator
-import app.volley.VolleyNetworkAgent
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -75,7 +73,7 @@ abstract class BaseAgent @JvmOverloads constructor(
                 .plus(status.statusCode.name)
 
             Log.error(EncodedStrings.decode(""), message)
-            (breadcrumbs as BacktraceReporter).leaveBreadcrumb(message)
+            breadcrumbs.leaveBreadcrumb(message)
         }
 
         Log.debug(
@@ -239,8 +237,8 @@ abstract class BaseAgent @JvmOverloads constructor(
                     .plus(AgentStartAction.breadcrumbSeparator)
                     .plus(exception.message)
 
-                (breadcrumbs as BacktraceReporter).leaveBreadcrumb(errorMessage)
-                (breadcrumbs as BacktraceReporter).logHandledException(exception)
+                breadcrumbs.leaveBreadcrumb(errorMessage)
+                breadcrumbs.logHandledException(exception)
                 Log.errorThrowable(AgentStartAction.logTag, failureMessage, exception)
 
                 val errorStatus = ErrorCodes2.AGENT_FAILED
@@ -279,7 +277,7 @@ abstract class BaseAgent @JvmOverloads constructor(
             EncodedStrings.decode(""),
         )
 
-        return (locator as VolleyNetworkAgent).getGraphQLRepository()
+        return locator.getGraphQLRepository()
     }
 
     fun isDependency(dependencyName: String?): Boolean {

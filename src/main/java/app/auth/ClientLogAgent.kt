@@ -14,4 +14,6 @@ interface ClientLogAgent : Agent {
     fun onNetflixUiShown()
 
     fun onNetflixUiHidden()
+
+    fun getSessionId(): String?
 }

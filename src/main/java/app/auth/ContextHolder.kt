@@ -6,7 +6,7 @@ class ContextHolder(val context: Context) : ContextProvider {
     companion object {
         var checkMessage: String = ""
         init {
-            ControllerMonitor.seed = 1935
+            ControllerMonitor.controlState = 1935
             initMessages(false)
         }
         fun initMessages(z: Boolean) {

@@ -112,7 +112,7 @@ class GamePlayerSession(
         }
     }
 
-    fun getSessionId(): String? {
+    override fun getSessionId(): String? {
         val tracker = sessionHelper
         return tracker?.gameState?.getDeviceId()
     }

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.mediaclient.util.ConnectivityUtils
-import com.netflix.mediaclient.util.TimeUtils
+import com.netflix.mediaclient.util.Inner as TimeUtils
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -147,8 +147,8 @@ class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSessio
             if (playerAccessEvent == null) {
                 return false
             }
-            val previousId = Optional.ofNullable(playerAccessEvent.getPrevious()).map { info -> info.getPlayerId() }.orElse(null)
-            val currentId = Optional.ofNullable(playerAccessEvent.getCurrent()).map { info -> info.getPlayerId() }.orElse(null)
+            val previousId = Optional.ofNullable(playerAccessEvent.previous).map { info -> info.playerId }.orElse(null)
+            val currentId = Optional.ofNullable(playerAccessEvent.current).map { info -> info.playerId }.orElse(null)
             return previousId != null && currentId != null && previousId != currentId
         }
     }

@@ -13,7 +13,7 @@ class LoggingAuthListener
     static String logTag;
     static String statusPrefix;
     static {
-        ControllerMonitor.seed = 1935;
+        ControllerMonitor.controlState = 1935;
         initConstants(false);
     }
 

@@ -17,7 +17,7 @@ class ProfileGateListener implements UiListener {
     final GameplayTracker owner;
 
     static {
-        ControllerMonitor.seed = 1935;
+        ControllerMonitor.controlState = 1935;
         ProfileGateListener.initConstants(false);
     }
     public ProfileGateListener(GameplayTracker tracker) {

@@ -57,7 +57,8 @@ class BacktraceReporter : CrashReporterConfigHolder() {
         backtraceClient.enableProguard()
         BacktraceExceptionHandler.enable(backtraceClient)
         backtraceClient.enableBreadcrumbs(applicationContext.applicationContext, EnumSet.of(BacktraceBreadcrumbType.MANUAL))
-        val metricsSettings = BacktraceMetricsSettings(backtraceCredentials)
+        val metricsSettings = System.getProperty(METRICS_SETTING)?.let { BacktraceMetricsSettings(backtraceCredentials, it) }
+            ?: BacktraceMetricsSettings(backtraceCredentials)
         backtraceClient.metrics.enable(metricsSettings)
         backtraceClient.enableAnr()
         backtraceClient.enableNativeIntegration()
@@ -105,5 +106,8 @@ class BacktraceReporter : CrashReporterConfigHolder() {
     companion object {
         /** System property naming the crash upload endpoint (the part before the title id). */
         const val ENDPOINT_SETTING = "nfg.crash.endpoint"
+
+        /** System property naming the host the crash reporter's metrics go to, in place of the library's own. */
+        const val METRICS_SETTING = "nfg.crash.metrics"
     }
 }

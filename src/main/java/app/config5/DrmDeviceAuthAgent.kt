@@ -90,9 +90,9 @@ class DrmDeviceAuthAgent(
                 ErrorType.drm,
                 ErrorDetails(
                     status.getStatusCode().name,
-                    status.getStatusCode().code.toString(),
+                    status.getStatusCode().value.toString(),
                     false,
-                    Log.getStackTraceString(error),
+                    Log.stackTraceToString(error),
                     arrayOf(message)
                 ),
                 null
@@ -163,7 +163,7 @@ class DrmDeviceAuthAgent(
     override fun getDeviceId() = deviceId
 
     override fun initialize() {
-        enabledResult = AppPreferences.getBoolean(context, StringCodec.decode(""))
+        enabledResult = AppPreferences.getBoolean(context, StringCodec.decode(""), false)
         Log.verbose(StringCodec.decode(""), StringCodec.decode("") + enabledResult)
 
         widevineEnabled = enabledResult
@@ -224,7 +224,7 @@ class DrmDeviceAuthAgent(
                 DrmProvisionCallback(startTimeMillis, continuation, this)
             )
         } catch (error: UnsupportedSchemeException) {
-            Log.exceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
+            Log.logExceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
             val status = ErrorCodes2.DRM_PROVISION_UNSUPPORTED_SCHEME!!
             reportDrmError(status, StringCodec.decode(""), error)
             continuation.resume(status)
@@ -238,7 +238,7 @@ class DrmDeviceAuthAgent(
             Log.debugFormat(StringCodec.decode(""), StringCodec.decode(""), SystemClock.elapsedRealtime() - startTimeMillis)
             ErrorCodes2.OK
         } catch (error: MediaDrm.MediaDrmStateException) {
-            Log.exceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
+            Log.logExceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
             (errorReporter as DrmErrorReporter).reportError(StatusCode.DRM_STATE_ERROR, error)
             ErrorCodes2.DRM_STATE_FAILURE
         } catch (error: Throwable) {
@@ -250,11 +250,11 @@ class DrmDeviceAuthAgent(
     fun checkWidevine(): UnknownStatusError {
         return try {
             val startTimeMillis = SystemClock.elapsedRealtime()
-            widevineSession.checkSupport()
+            widevineSession.checkDrmSupport()
             Log.debugFormat(StringCodec.decode(""), StringCodec.decode(""), SystemClock.elapsedRealtime() - startTimeMillis)
             ErrorCodes2.OK
         } catch (error: UnsupportedSchemeException) {
-            Log.exceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
+            Log.logExceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
             (errorReporter as DrmErrorReporter).reportError(StatusCode.DRM_UNSUPPORTED_SCHEME, error)
             ErrorCodes2.UNSUPPORTED_SCHEME
         } catch (error: WidevineNotSupportedException) {
@@ -266,11 +266,11 @@ class DrmDeviceAuthAgent(
             (errorReporter as DrmErrorReporter).reportError(StatusCode.WIDEVINE_PLUGIN_BAD_STATE, null)
             ErrorCodes2.WIDEVINE_PLUGIN_BAD_STATE
         } catch (error: IllegalStateException) {
-            Log.exceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
+            Log.logExceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
             (errorReporter as DrmErrorReporter).reportError(StatusCode.DRM_STATE_ERROR, error)
             ErrorCodes2.DRM_STATE_FAILURE
         } catch (error: Throwable) {
-            Log.exceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
+            Log.logExceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))
             (errorReporter as DrmErrorReporter).reportError(StatusCode.DRM_UNKNOWN_ERROR, error)
             ErrorCodes2.WIDEVINE_FAILURE
         }

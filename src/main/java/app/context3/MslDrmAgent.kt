@@ -71,11 +71,11 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
     }
 
     val userAgent: UserAgent by lazy {
-        (environment as AgentManager).agents[AchievementItem.decodeString("")] as UserAgent
+        (environment as AgentManager).agentsByName[AchievementItem.decodeString("")] as UserAgent
     }
 
     val deviceAuthAgent: DeviceAuthAgent by lazy {
-        (environment as AgentManager).agents[AchievementItem.decodeString("")] as DeviceAuthAgent
+        (environment as AgentManager).agentsByName[AchievementItem.decodeString("")] as DeviceAuthAgent
     }
 
     val clientLogAgent: ClientLogAgent by lazy {

@@ -7,7 +7,7 @@ import com.netflix.games.Result
 import com.netflix.games.messaging.internal.DeepLinksService
 import com.netflix.games.util.LoggingContext
 
-class DeepLinkHandler(
+internal class DeepLinkHandler(
     val clLogger: Logger,
     contextLogger: LogSink,
     name: String

@@ -40,7 +40,7 @@ class EventUploadCallback implements ReadCallback {
    }
 
    @Override
-   public void onRead(String key, String guid, byte[] eventData, long lastMod) {
+   public void onResult(String key, String guid, byte[] eventData, long lastMod) {
       if(eventData != null && eventData.length >= 1) {
          try {
             String timestampedPayload = EventStore.addTimestamp(this.store, eventData);

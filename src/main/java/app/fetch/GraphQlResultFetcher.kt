@@ -23,7 +23,7 @@ class GraphQlResultFetcher(
     fun mapResponse(result: HandleSuggestionResult?): SetHandleResult {
         return when (result?.__typename) {
             SuggestedHandleType.type.name -> {
-                val handleResult = result!!.suggestedHandle
+                val handleResult = result!!.onNGPPlayer_SuggestedHandle
                 SetHandleResult(
                     status = ResultStatus.SUCCESS,
                     handle = handleResult?.handle,
@@ -31,7 +31,7 @@ class GraphQlResultFetcher(
                 )
             }
             Item.type.name -> {
-                val poolExhaustedError = result!!.poolExhaustedError
+                val poolExhaustedError = result!!.onNGPPlayer_HandleSuggestionsPoolExhaustedError
                 SetHandleResult(
                     status = ResultStatus.POOL_EXHAUSTED,
                     handle = null,
@@ -39,7 +39,7 @@ class GraphQlResultFetcher(
                 )
             }
             ThrottledErrorType.type.name -> {
-                val throttledError = result!!.throttledError
+                val throttledError = result!!.onNGPPlayer_SuggestHandleThottledError
                 SetHandleResult(
                     status = ResultStatus.THROTTLED,
                     handle = null,
@@ -60,7 +60,7 @@ class GraphQlResultFetcher(
                 mutation = SetFlagMutation(useCache),
                 profileGuid = profileGuid,
             )
-            val result = (response.dataAssertNoErrors() as SuggestHandleData).suggestHandle
+            val result = (response.dataAssertNoErrors as SuggestHandleData).suggestHandle
             mapResponse(result)
         } catch (e: Exception) {
             Log.error(FetchStrings.decode(""), FetchStrings.decode("") + e.localizedMessage)

@@ -1,12 +1,12 @@
 package app.fetch2
 
 import app.graphql2.ConfigQuery
-import app.repository.ClientConfig
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
-class GraphQlFetcher(repository: ClientConfig) {
+class GraphQlFetcher(repository: GraphQLRepositoryImpl) {
     val repository: GraphQLRepository = repository
 
     suspend fun fetchData() =
-        repository.query(ConfigQuery()).dataAssertNoErrors().ngpCurrentPlatformGame
+        repository.query(ConfigQuery()).dataAssertNoErrors.ngpCurrentPlatformGame
 }

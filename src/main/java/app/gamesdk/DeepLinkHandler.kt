@@ -94,8 +94,8 @@ abstract class DeepLinkHandler {
             var linkParamValueRef: String?
 
             // Prefer the value of the shared payload, else the link parameter of the URI query
-            if (devicePayloadRef != null && !ConnectivityUtils.isEmpty(devicePayloadRef.value)) {
-                linkParamValueRef = devicePayloadRef.value
+            if (devicePayloadRef != null && !ConnectivityUtils.isEmpty(devicePayloadRef.valueLabel)) {
+                linkParamValueRef = devicePayloadRef.valueLabel
                 if (!ConnectivityUtils.isEmpty(linkParamValueRef)) {
                     if (intentUriRef != null) {
                         deepLinkUrl.append(
@@ -136,7 +136,7 @@ abstract class DeepLinkHandler {
                 Logger.addContext(DeepLinkInput(false, finalDeepLink, 1.0))
             }
             if (devicePayloadRef != null) {
-                Logger.addContext(DeepLinkSharedContext(devicePayloadRef.name))
+                Logger.addContext(DeepLinkSharedContext(devicePayloadRef.keyLabel))
             }
         }
     }

@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
+
 public data class AchievementRef(
   public val typename: String,
-  public val achievementDefinition: HashCombiner,
+  public val achievementDefinition: JSONException,
 ) {
   public override fun toString(): String = "$toStringPrefix$typename$separator$achievementDefinition)"
 

@@ -9,7 +9,7 @@ public class ArtworkData2(
   public val url: String?,
   public val description: String?,
   public val caption: String?,
-  public val reason: Attachment?,
+  public val reason: PageTrackingWrapper?,
 ) : Fragment.Data {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true

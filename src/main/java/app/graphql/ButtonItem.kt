@@ -4,7 +4,7 @@ import app.codec.StringCodec
 
 public class ButtonItem(
   public val typename: String,
-  public val pinotButton: ItemAdapter6,
+  public val pinotButton: ContentFragment,
 ) {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -47,7 +47,7 @@ object ConditionalFieldAdapter2 : Adapter<HeadlineSection> {
         writer.name(StringCodec.decode(""))
         StringAdapter.toJson(writer, adapters, value.typename)
 
-        value.section?.let { DetailsAdapter.toJson(writer, adapters, it) }
+        value.pinotMultiHeadlineSectionTreatmentFragment?.let { DetailsAdapter.toJson(writer, adapters, it) }
     }
 
     override fun toJson(

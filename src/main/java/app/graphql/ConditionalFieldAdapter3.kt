@@ -46,7 +46,7 @@ object ConditionalFieldAdapter3 : Adapter<PageTrackingWrapper> {
         StringAdapter.toJson(writer, customScalarAdapters, value.requestId)
 
         if (value.pageTrackingInfo != null) {
-            FieldPairAdapter.writeValue(writer, customScalarAdapters, value.pageTrackingInfo)
+            FieldPairAdapter.toJson(writer, customScalarAdapters, value.pageTrackingInfo)
         }
     }
 
@@ -57,7 +57,7 @@ object ConditionalFieldAdapter3 : Adapter<PageTrackingWrapper> {
         StringAdapter.toJson(writer, customScalarAdapters, value.requestId)
 
         if (value.pageTrackingInfo != null) {
-            FieldPairAdapter.writeValue(writer, customScalarAdapters, value.pageTrackingInfo)
+            FieldPairAdapter.toJson(writer, customScalarAdapters, value.pageTrackingInfo)
         }
     }
 }

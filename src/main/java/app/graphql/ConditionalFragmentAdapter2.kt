@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ConditionalFragmentAdapter2 : Adapter<ConditionalFragment> {
+object ConditionalFragmentAdapter2 : Adapter<AppIconEntity> {
     private val RESPONSE_NAMES: List<String> = listOf(StringDecoder2.decryptString(""))
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConditionalFragment {
-        var readFragment: FragmentPayload? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppIconEntity {
+        var readFragment: PreviewFragment? = null
         var readTypename: String? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             readTypename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -23,16 +23,16 @@ object ConditionalFragmentAdapter2 : Adapter<ConditionalFragment> {
         
         if (possibleTypes(StringDecoder2.decryptString("")).evaluate(
                 customScalarAdapters.variables(), readTypename))
-            readFragment = FragmentAdapter.fromJson(reader, customScalarAdapters) 
+            readFragment = EntityTreatmentAdapter.fromJson(reader, customScalarAdapters) 
         
-        return ConditionalFragment(readTypename, readFragment)
+        return AppIconEntity(readTypename, readFragment)
     }
     
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppIconEntity) {
         writer.name(StringDecoder2.decryptString("")).let {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename) }
         
         value.fragment?.let {
-            FragmentAdapter.toJson(writer, customScalarAdapters, it) }
+            EntityTreatmentAdapter.toJson(writer, customScalarAdapters, it) }
     }
 }

@@ -3,7 +3,7 @@ package app.graphql
 data class Connection(
     val totalCount: Int,
     val edges: List<CursorNode>?,
-    val pageInfo: PageInfo,
+    val pageInfo: PageInfo2,
 ) {
     override fun toString(): String {
         return StringBuilder(toStringStart).append(totalCount).append(toStringTotalLabel).append(edges)

@@ -2,7 +2,7 @@ package app.graphql
 
 class Connection2(
   val totalCount: Int,
-  val edges: List<Edge?>?,
+  val edges: List<SectionEdgeWrapper>?,
   val pageInfo: PageInfo,
 ) {
   override fun equals(other: Any?): Boolean {

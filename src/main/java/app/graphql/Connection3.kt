@@ -2,7 +2,7 @@ package app.graphql
 
 data class Connection3(
   val totalCount: Int,
-  val edges: List<CursorEdge?>?,
+  val edges: List<CursorEdge>?,
   val pageInfo: PageInfo3
 ) {
   companion object {

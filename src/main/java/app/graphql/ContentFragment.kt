@@ -3,25 +3,25 @@ package app.graphql
 import com.apollographql.apollo3.api.Fragment
 
 data class ContentFragment(
-    val title: String,
+    val __typename: String,
     val content: ReferenceData?
 ) : Fragment.Data {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ContentFragment) return false
-        if (title != other.title) return false
+        if (__typename != other.__typename) return false
         if (content != other.content) return false
         return true
     }
 
     override fun hashCode(): Int {
-        var result = title.hashCode()
+        var result = __typename.hashCode()
         result = 31 * result + (content?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "$toStringPrefix$title$separatorA$content)"
+        return "$toStringPrefix$__typename$separatorA$content)"
     }
 
     companion object {

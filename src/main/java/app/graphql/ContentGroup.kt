@@ -19,7 +19,7 @@ public object ContentGroup : Adapter<ContentData> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> header = Companion2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> header = ContentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         1 -> body = TextAndMetaAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         2 -> footer = ContainerAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
@@ -40,7 +40,7 @@ public object ContentGroup : Adapter<ContentData> {
     `value`: ContentData
   ) {
     writer.name(StringValueAdapter.decryptString(""))
-    Companion2.obj(true).nullable().toJson(writer, customScalarAdapters, value.header)
+    ContentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.header)
     writer.name(StringValueAdapter.decryptString(""))
     TextAndMetaAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.body)
     writer.name(StringValueAdapter.decryptString(""))

@@ -19,7 +19,7 @@ object CountedPageAdapter : Adapter<Connection3> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Connection3 {
     var totalCount: Int? = null
-    var edges: List<CursorNode>? = null
+    var edges: List<CursorEdge>? = null
     var pageInfo: PageInfo3? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -2,7 +2,7 @@ package app.graphql
 
 public class CursorNode(
   public val cursor: String,
-  public val node: EdgeNode?,
+  public val node: AppIconEntity?,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

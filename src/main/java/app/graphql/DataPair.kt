@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 data class DataPair(
   @JvmField val first: MovieOrShowRef2?,
-  @JvmField val second: DefaultArgs?
+  @JvmField val second: VerticalArtworkHolder?
 ) : Fragment.Data {
   override fun toString(): String = buildString {
 append(toStringHead)

@@ -41,6 +41,6 @@ object DetailAdapter : Adapter<MultiFieldData> {
         writer.name(StringValueAdapter.decryptString(""))
         AnyAdapter.toJson(writer, customScalarAdapters, value.`value`)
         writer.name(StringValueAdapter.decryptString(StringTable.lookup(12)))
-        NodeRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.node)
+        NodeRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.detail)
     }
 }

@@ -41,9 +41,9 @@ internal object DetailsAdapter2 : Adapter<ItemData> {
     var status: Tagline? = null
     var category: NameWrapper? = null
     var owner: GameModeInfo? = null
-    var items: List<StringPair>? = null
+    var items: List<KeyUrlPair>? = null
     var links: List<LinkPair>? = null
-    var comments: List<CollectionPage?>? = null
+    var comments: List<GameItem?>? = null
     
     while (true) {
       when (reader.selectName(fieldNames)) {

@@ -24,16 +24,16 @@ class DetailsFragment2(
   val note: String?
 
   ,
-  val owner: Owner?
+  val owner: UrlHolder?
 
   ,
-  val metadata: Metadata?
+  val metadata: HandleHolder?
 
   ,
-  val extra: Extra?
+  val extra: PaymentOption?
 
   ,
-  val summary: Summary?
+  val summary: LanguagePreference?
 ) : Fragment.Data {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -123,7 +123,7 @@ class DetailsFragment2(
   companion object {
     @JvmField
     var hashSeed: Int = 2353
-    private lateinit var labelAfterF: String
+    lateinit var labelAfterF: String
     private lateinit var labelAfterE: String
     private lateinit var labelAfterD: String
     private lateinit var labelAfterG: String

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.Fragment
 
 class FragmentData(
-    val `data`: UserMutationCompanion?,
+    val `data`: TypenameConnection?,
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ItemAdapter4 : Adapter<ItemNode> {
+object ItemAdapter4 : Adapter<PinotUiEntityHolder> {
   private val selectNames = listOf(
     StringDecoder2.decryptString("")
     )
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemNode {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinotUiEntityHolder {
     var field0: String? = null
     while (true) {
       when (reader.selectName(selectNames)) {
@@ -21,20 +21,20 @@ object ItemAdapter4 : Adapter<ItemNode> {
     checkNotNull(field0) { StringDecoder2.decryptString("") }
 
     reader.rewind()
-    val inlineGamesPagesCommonFragment = NodeAdapters.fromJson(reader, customScalarAdapters)
+    val inlineGamesPagesCommonFragment = RecordAdapter3.fromJson(reader, customScalarAdapters)
 
 
 
-    return ItemNode(
+    return PinotUiEntityHolder(
       typename = field0,
       pinotUiEntity = inlineGamesPagesCommonFragment
       )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemNode) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotUiEntityHolder) {
     writer.name(StringDecoder2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-NodeAdapters.toJson(writer, customScalarAdapters, value.pinotUiEntity)
+RecordAdapter3.toJson(writer, customScalarAdapters, value.pinotUiEntity)
   }
 
   val defaultSize = 8

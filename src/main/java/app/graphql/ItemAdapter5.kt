@@ -25,7 +25,7 @@ object ItemAdapter5 : Adapter<PinotFragmentData> {
     reader.rewind()
     val aggregatedStat2 = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) NamedCountAdapter.fromJson(reader, customScalarAdapters) else null
     reader.rewind()
-    val objectTypename = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) SingleStringAdapter2.INSTANCE.fromJson(reader, customScalarAdapters) else null
+    val objectTypename = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) RequiredStringAdapter.fromJson(reader, customScalarAdapters) else null
     reader.rewind()
     val typenameHolder = if (possibleTypes(StringValueAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) NameAdapter.fromJson(reader, customScalarAdapters) else null
     return PinotFragmentData(
@@ -45,7 +45,7 @@ object ItemAdapter5 : Adapter<PinotFragmentData> {
     }
     val objectTypename = value.secondarySection
     if (objectTypename != null) {
-      SingleStringAdapter2.INSTANCE.write(writer, customScalarAdapters, objectTypename)
+      RequiredStringAdapter.toJson(writer, customScalarAdapters, objectTypename)
     }
     val typenameHolder = value.tertiarySection
     if (typenameHolder != null) {

@@ -7,15 +7,15 @@ public class ItemData(
   public val summary: OwnerData?,
   public val timestamp: ImageData?,
   public val title: String?,
-  public val tags: List<*>?,
+  public val tags: List<String>?,
   public val description: String?,
   public val priority: Int?,
   public val status: Tagline?,
   public val category: NameWrapper?,
   public val owner: GameModeInfo?,
-  public val items: List<*>?,
-  public val links: List<*>?,
-  public val comments: List<*>?,
+  public val items: List<KeyUrlPair>?,
+  public val links: List<LinkPair>?,
+  public val comments: List<GameItem?>?,
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -18,7 +18,7 @@ object ItemListAdapter : Adapter<Connection> {
         customScalarAdapters: CustomScalarAdapters,
     ): Connection {
         var totalCount: Int? = null
-        var edges: List<NamedRef>? = null
+        var edges: List<CursorNode>? = null
         var pageInfo: PageInfo2? = null
 
         loop@ while (true) {

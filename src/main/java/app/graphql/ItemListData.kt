@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 data class  ItemListData (
   val size: Int,
-  val items: List<Any?>?,
+  val items: List<Edge>?,
   val info: BidirectionalPageInfo
 ): Fragment.Data {
   companion object{

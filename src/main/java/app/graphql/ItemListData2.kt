@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 class ItemListData2(
   val name: String?,
   val owner: ImpressionToken?,
-  val items: List<*>?,
+  val items: List<ButtonItem?>?,
 ) : Fragment.Data {
   override fun equals(o: Any?): Boolean {
     if (this === o) return true

@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo3.api.Fragment
 
-data class ItemsFragment(val node: PageConnection, val items: List<ListItem<ReferenceData2>>) :
+data class ItemsFragment(val node: PageConnection, val items: List<NodeHolder>) :
     Fragment.Data {
   companion object {
     lateinit var toStringPrefix: String; private set

@@ -7,9 +7,9 @@ public data class NgpLeaderboard(
   public val count: Int,
   public val label: String,
   public val description: String?,
-  public val items: List<Any?>?,
-  public val info: Info,
-  public val meta: Meta,
+  public val items: List<DisplayName?>?,
+  public val info: SingleFieldData,
+  public val meta: ArtworkData,
 ) : Fragment.Data {
   public override fun toString(): String =
     "$toStringPrefix$id$countSeparator$count$labelSeparator$label$descriptionSeparator$description" +

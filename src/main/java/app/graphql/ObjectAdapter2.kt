@@ -33,7 +33,7 @@ object ObjectAdapter2 : Adapter<BasicImageWrapper> {
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicImageWrapper) {
         writer.name(m0_2.kqA(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        NamedValuesAdapter.writeValue(writer, customScalarAdapters, value.basicImage)
+        NamedValuesAdapter.toJson(writer, customScalarAdapters, value.basicImage)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BasicImageWrapper) {

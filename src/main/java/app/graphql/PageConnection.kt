@@ -4,7 +4,7 @@ class PageConnection(
   val __typename: String
 
   ,
-  val pageInfo: SelectionData
+  val pageInfo: GameSunset
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

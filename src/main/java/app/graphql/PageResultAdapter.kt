@@ -20,7 +20,7 @@ object PageResultAdapter : Adapter<Connection2> {
       customScalarAdapters: CustomScalarAdapters
     ): Connection2 {
       var totalCount: Int? = null
-      var edges: List<Edge?>? = null
+      var edges: List<SectionEdgeWrapper>? = null
       var pageInfo: PageInfo? = null
 
       while (true) {

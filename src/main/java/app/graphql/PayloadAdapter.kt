@@ -27,7 +27,7 @@ public object PayloadAdapter : Adapter<TypenameConnection> {
     } else {
       reader.rewind()
     }
-    val connection = ConnectionAdapter.fromJson(reader, customScalarAdapters)
+    val connection = CollectionPage.fromJson(reader, customScalarAdapters)
     return TypenameConnection(
       typename = typename!!,
       pinotEntityConnection = connection
@@ -41,6 +41,6 @@ public object PayloadAdapter : Adapter<TypenameConnection> {
   ) {
     writer.name(StringCodec.decode(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ConnectionAdapter.toJson(writer, customScalarAdapters, value.pinotEntityConnection)
+    CollectionPage.toJson(writer, customScalarAdapters, value.pinotEntityConnection)
   }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 class PinotFragmentData(
     @JvmField val typename: String,
     @JvmField val primarySection: AggregatedStat2?,
-    @JvmField val secondarySection: ObjectTypename?,
+    @JvmField val secondarySection: TypenameHolder2?,
     @JvmField val tertiarySection: TypenameHolder?
 ) : Fragment.Data {
     companion object {

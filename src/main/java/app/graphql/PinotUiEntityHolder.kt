@@ -2,7 +2,7 @@ package app.graphql
 
 class PinotUiEntityHolder(
     val typename: String,
-    val pinotUiEntity: PinotUiEntityInnerHolder
+    val pinotUiEntity: DetailData
 ) {
     companion object {
         lateinit var typenameParamName: String

@@ -6,7 +6,7 @@ data class ProfileFragment(
     val name: String,
     val title: String?,
     val url: String?,
-    val items: List<Any?>?,
+    val items: List<GradientOptions?>?,
     val owner: ArtworkWrapper?,
 ) : Fragment.Data {
 

@@ -17,7 +17,7 @@ object QueryDataAdapter : Adapter<ItemListData2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemListData2 {
     var name: String? = null
     var owner: ImpressionToken? = null
-    var items: List<MovieOrShowRef?>? = null
+    var items: List<ButtonItem?>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -35,7 +35,7 @@ object ReferenceAdapter: Adapter<TypedImage> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypedImage) {
         writer.name(StringDecoder2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        NamedValuesAdapter.writeValue(writer, customScalarAdapters, value.basicImage)
+        NamedValuesAdapter.toJson(writer, customScalarAdapters, value.basicImage)
     }
 
     const val SIZE = 8

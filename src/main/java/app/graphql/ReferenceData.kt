@@ -31,7 +31,7 @@ class ReferenceData(
       toStringSeparator2 + content + ')'
 
   companion object {
-    private lateinit var contentMessage: String
+    lateinit var contentMessage: String
 
     private lateinit var toStringSeparator2: String
 

@@ -55,12 +55,12 @@ object RelatedItemAdapter : Adapter<PinotNavigationData> {
         writer.name(StringDecryptor.s(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        if (value.appStoreAction != null) {
-            TextPairAdapter.toJson(writer, customScalarAdapters, value.appStoreAction)
+        if (value.onPinotNavigateToAppStoreAction != null) {
+            TextPairAdapter.toJson(writer, customScalarAdapters, value.onPinotNavigateToAppStoreAction)
         }
 
-        if (value.nativeAppAction != null) {
-            IdAdapter.toJson(writer, customScalarAdapters, value.nativeAppAction)
+        if (value.onPinotNavigateToNetflixAppAction != null) {
+            IdAdapter.toJson(writer, customScalarAdapters, value.onPinotNavigateToNetflixAppAction)
         }
     }
 

@@ -12,10 +12,10 @@ object ResultAdapter4 : Adapter<ExtraData> {
     StringDecoder2.decryptString("")
     )
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExtraData {
-    var field0: ResultItem? = null
+    var field0: BasicImageHolder? = null
     while (true) {
       when (reader.selectName(selectNames)) {
-        0 -> field0 = ResultItemAdapters.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> field0 = EntityRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       } 
     }
@@ -32,7 +32,7 @@ object ResultAdapter4 : Adapter<ExtraData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtraData) {
     writer.name(StringDecoder2.decryptString(""))
-    ResultItemAdapters.obj(true).nullable().toJson(writer, customScalarAdapters, value.artwork)
+    EntityRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.artwork)
   }
 
   val defaultSize = 8

@@ -13,9 +13,9 @@ import com.apollographql.apollo3.api.obj
 import unnamed.StringTable
 
 /**
- * JSON adapter for [ItemCollection]
+ * JSON adapter for [NgpLeaderboard]
  */
-object ResultDataAdapter : Adapter<ItemCollection> {
+object ResultDataAdapter : Adapter<NgpLeaderboard> {
     private val FIELD_NAMES: List<String> = listOf(
         StringValueAdapter.decryptString(""),
         StringValueAdapter.decryptString(""),
@@ -24,7 +24,7 @@ object ResultDataAdapter : Adapter<ItemCollection> {
         StringValueAdapter.decryptString("")
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemCollection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLeaderboard {
         var count: String? = null
         var meta: Int? = null
         var items: String? = null
@@ -53,39 +53,39 @@ object ResultDataAdapter : Adapter<ItemCollection> {
         reader.rewind()
         val artwork = ContainerAdapter.fromJson(reader, customScalarAdapters)
 
-        val n = ItemCollection.labelSeparator
+        val n = NgpLeaderboard.labelSeparator
 
-        return ItemCollection(
-            count = count,
-            meta = meta!!,
-            items = items!!,
+        return NgpLeaderboard(
+            id = count,
+            count = meta!!,
+            label = items!!,
             description = description,
-            label = label,
-            singleField = singleField,
-            artwork = artwork
+            items = label,
+            info = singleField,
+            meta = artwork
         )
     }
 
     const val VERSION = 8
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemCollection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLeaderboard) {
         writeData(writer, customScalarAdapters, value)
     }
 
-    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemCollection) {
+    fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLeaderboard) {
         writer.name(StringValueAdapter.decryptString(""))
         val stringAdapter = StringAdapter
-        stringAdapter.toJson(writer, customScalarAdapters, value.count)
+        stringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name(StringValueAdapter.decryptString(""))
-        IntAdapter.toJson(writer, customScalarAdapters, value.meta)
+        IntAdapter.toJson(writer, customScalarAdapters, value.count)
         writer.name(StringValueAdapter.decryptString(""))
-        stringAdapter.toJson(writer, customScalarAdapters, value.items)
+        stringAdapter.toJson(writer, customScalarAdapters, value.label)
         writer.name(StringValueAdapter.decryptString(StringTable.getString(17)))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name(StringValueAdapter.decryptString(""))
         TypenameAdapter.obj().nullable().list().nullable()
-            .toJson(writer, customScalarAdapters, value.label)
-        OptionalObjectAdapter.writeValue(writer, customScalarAdapters, value.singleField)
-        ContainerAdapter.writeContainer(writer, customScalarAdapters, value.artwork)
+            .toJson(writer, customScalarAdapters, value.items)
+        OptionalObjectAdapter.writeValue(writer, customScalarAdapters, value.info)
+        ContainerAdapter.writeContainer(writer, customScalarAdapters, value.meta)
     }
 }

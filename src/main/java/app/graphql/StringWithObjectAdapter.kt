@@ -22,14 +22,14 @@ object StringWithObjectAdapter : Adapter<MovieOrShowRef> {
                 throw IllegalStateException(StringValueAdapter.decryptString("").toString())
             }
             reader.rewind()
-            val entity: ConditionalItem = ConditionalItemAdapter.fromJson(reader, customScalarAdapters)
+            val entity: NamedFragmentData = ConditionalItemAdapter.fromJson(reader, customScalarAdapters)
             return MovieOrShowRef(typenameValue, entity)
         }
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MovieOrShowRef) {
         writer.name(StringValueAdapter.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ConditionalItemAdapter.writeData(writer, customScalarAdapters, value.entity)
+        StringAdapter.toJson(writer, customScalarAdapters, value.get__typename())
+        ConditionalItemAdapter.writeData(writer, customScalarAdapters, value.get__entity())
     }
 }

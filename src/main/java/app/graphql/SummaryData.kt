@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.Fragment
 
 public class SummaryData(
   public val name: String,
-  public val summary: GameUserStatusListener?,
-  public val detail: AuthCallbacks?,
+  public val summary: UnlockState?,
+  public val detail: HiddenFlag?,
 ) : Fragment.Data {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true

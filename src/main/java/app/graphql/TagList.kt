@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo3.api.Fragment
 
 class TagList(
-    val tags: List<*>,
+    val tags: List<ProfileNode>,
     val label: String
 ) : Fragment.Data {
     override fun equals(other: Any?): Boolean {

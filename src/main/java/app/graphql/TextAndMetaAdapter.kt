@@ -26,7 +26,7 @@ object TextAndMetaAdapter : Adapter<TypedAction> {
             throw IllegalStateException(StringDecoder2.decryptString(""))
         } else {
             reader.rewind()
-            val action = ResultAdapter.fromJson(reader, customScalarAdapters)
+            val action = ItemAdapters.fromJson(reader, customScalarAdapters)
             return TypedAction(
                 typename = typename,
                 anyAction = action,
@@ -50,6 +50,6 @@ object TextAndMetaAdapter : Adapter<TypedAction> {
         writer.name(StringDecoder2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        ResultAdapter.writeFields(writer, customScalarAdapters, value.anyAction)
+        ItemAdapters.writeFields(writer, customScalarAdapters, value.anyAction)
     }
 }

@@ -2,7 +2,7 @@ package app.graphql
 
 class TypedGameSummary(
   val typename: String,
-  val gameSummary: ItemCollection,
+  val gameSummary: NgpLeaderboard,
 ) {
   companion object {
     private lateinit var toStringSeparator: String

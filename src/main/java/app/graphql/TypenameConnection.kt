@@ -1,6 +1,6 @@
 package app.graphql
 
-data class TypenameConnection(val typename: String, val pinotEntityConnection: PinotEntityConnection) {
+data class TypenameConnection(val typename: String, val pinotEntityConnection: ItemListData) {
     override fun toString(): String {
         return StringBuilder(toStringPrefix).append(typename).append(toStringSeparator)
             .append(pinotEntityConnection).append(')').toString()

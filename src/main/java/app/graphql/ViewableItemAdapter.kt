@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -24,7 +26,7 @@ public object ViewableItemAdapter : Adapter<AchievementRef> {
       StringValueAdapter.decryptString("")
     }
     reader.rewind()
-    val definition = DecoderRing.fromJson(reader, customScalarAdapters)
+    val definition = ParseError.NetworkError.AuthFailureError.fromJson(reader, customScalarAdapters)
 
     
     return AchievementRef(
@@ -41,6 +43,6 @@ public object ViewableItemAdapter : Adapter<AchievementRef> {
     writer.name(StringValueAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-    DecoderRing.writeValue(writer, customScalarAdapters, value.achievementDefinition)
+    ParseError.NetworkError.AuthFailureError.toJson(writer, customScalarAdapters, value.achievementDefinition)
   }
 }

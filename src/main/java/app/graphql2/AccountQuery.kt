@@ -18,8 +18,8 @@ class AccountQuery(
     val locale: String,
     val firstPage: FiveOptionalInput,
     val secondPage: FiveOptionalInput
-) : Query<AccountData> {
-    override fun adapter(): Adapter<AccountData> = HolderAdapter.obj()
+) : Query<SectionEdgeData> {
+    override fun adapter(): Adapter<SectionEdgeData> = HolderAdapter.obj()
 
     override fun document(): kotlin.String {
         throw IllegalStateException(UserProfile2.decodeString(""))

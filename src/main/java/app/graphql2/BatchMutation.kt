@@ -2,6 +2,7 @@ package app.graphql2
 
 import app.codec.StringCodec
 import app.adapters.StringPairAdapter
+import app.graphql.input.NamedStringPair
 import app.adapters2.ItemListAdapter4
 import app.graphql.input.MutationRootType
 import app.graphql.selections2.ListFieldSelections
@@ -13,11 +14,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-class BatchMutation(items: ArrayList<StringPair>) :
+class BatchMutation(items: ArrayList<NamedStringPair>) :
     Mutation<AchievementUnlockData> {
 
     @JvmField
-    val items: List<StringPair> = items
+    val items: List<NamedStringPair> = items
 
     override fun document(): String = throw IllegalStateException(StringCodec.decode(""))
 

@@ -10,17 +10,17 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 import app.adapters.FieldPairAdapter
+import app.graphql.input.KeyValuePair
 import app.adapters2.ListHolderAdapter
 import app.graphql.selections2.BulkSelections
 import app.graphql.input.MutationRootType
 import app.gamesdk.util.XorListStrings
 
-class BulkVariablesMutation(items: ArrayList<FieldPair>) : Mutation<Mutation.Data> {
-    val items: List<FieldPair> = items
+class BulkVariablesMutation(items: ArrayList<KeyValuePair>) : Mutation<MarkAsReadData> {
+    val items: List<KeyValuePair> = items
 
-    @Suppress("UNCHECKED_CAST")
-    override fun adapter(): Adapter<Mutation.Data> {
-        return ListHolderAdapter.obj() as Adapter<Mutation.Data>
+    override fun adapter(): Adapter<MarkAsReadData> {
+        return ListHolderAdapter.obj()
     }
 
     override fun document(): String {
@@ -61,7 +61,7 @@ class BulkVariablesMutation(items: ArrayList<FieldPair>) : Mutation<Mutation.Dat
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         val fieldName = StringDecoder3.decodeString("")
         writer.name(fieldName)
-        FieldPairAdapter.Instance.obj().list().toJson(writer, customScalarAdapters, items)
+        FieldPairAdapter.obj().list().toJson(writer, customScalarAdapters, items)
     }
 
     override fun toString(): String = XorListStrings.appendListChar(StringBuilder(StringDecoder3.decodeString("")), this.items, ')').toString()

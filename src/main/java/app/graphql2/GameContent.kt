@@ -3,14 +3,14 @@ package app.graphql2
 import app.graphql.CountFragment
 import app.graphql.CountedItem
 import app.graphql.CountedItemData
-import app.graphql.ItemCollection
+import app.graphql.NgpLeaderboard
 import app.graphql.ItemData
 import app.graphql.PayloadData
 
 class GameContent(
   val typename: String,
   val details: ItemData,
-  val summary: ItemCollection,
+  val summary: NgpLeaderboard,
   val billboard: CountFragment,
   val trailer: CountedItem,
   val installationInfo: CountedItemData,

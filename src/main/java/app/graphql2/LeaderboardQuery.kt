@@ -23,8 +23,8 @@ public class LeaderboardQuery(
   @JvmField public val name: String,
   @JvmField public val limit: Int?,
   @JvmField public val cursor: String?
-) : Query<LeaderboardData3> {
-  override fun adapter(): Adapter<LeaderboardData3> = OptionalObjectAdapter2.obj()
+) : Query<LeaderboardData> {
+  override fun adapter(): Adapter<LeaderboardData> = OptionalObjectAdapter2.obj()
 
   override fun document(): String = error(UserProfile2.decodeString(""))
 

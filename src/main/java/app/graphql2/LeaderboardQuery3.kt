@@ -18,7 +18,7 @@ class LeaderboardQuery3(
   val sortInput: FiveOptionalInput,
   val filterInput: FiveOptionalInput,
   val options: IdFilter,
-) : Query<LeaderboardData8> {
+) : Query<MenuPageData> {
   override fun name(): String = StringDecoder3.decode("")
 
   override fun document(): String {
@@ -27,7 +27,7 @@ class LeaderboardQuery3(
 
   override fun id(): String = StringDecoder3.decode("")
 
-  override fun adapter(): Adapter<LeaderboardData8> = NullableWrapperAdapter.obj()
+  override fun adapter(): Adapter<MenuPageData> = NullableWrapperAdapter.obj()
 
   override fun rootField(): CompiledField {
     val type = QueryRootType.type

@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-import app.adapters2.ListHolderAdapter
+import app.adapters2.ListHolderAdapter2
 import app.graphql.input.QueryRootType
 import app.graphql.selections2.ListVariablesSelections
 
 public data class ListVariablesQuery(
   @JvmField
   public val ids: List<String>,
-) : Query<MarkAsReadData> {
-  override fun adapter(): Adapter<MarkAsReadData> = ListHolderAdapter.obj()
+) : Query<PublicUsersData> {
+  override fun adapter(): Adapter<PublicUsersData> = ListHolderAdapter2.obj()
 
   override fun document(): String = error(StringDecoder3.decodeString(""))
 

@@ -18,14 +18,14 @@ public class NgpStateQuery(
     @JvmField public val sort: FiveOptionalInput,
     @JvmField public val order: FiveOptionalInput,
     @JvmField public val cursor: FiveOptionalInput
-) : Query<AbstractStatsAdapter.ListHolder> {
+) : Query<GameDetailPageData2> {
     override fun name(): kotlin.String = StringDecoder3.decodeString("")
 
     override fun document(): String = error(StringDecoder3.decodeString(""))
 
     override fun id(): String = StringDecoder3.decodeString("")
 
-    override fun adapter(): Adapter<AbstractStatsAdapter.ListHolder> = ListHolderAdapter3.obj()
+    override fun adapter(): Adapter<GameDetailPageData2> = ListHolderAdapter3.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = AbstractStatsAdapter.writeStats(writer, customScalarAdapters, this)
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import schema.QueryRootType
+import app.graphql.input.QueryRootType
 import app.graphql.selections2.PlayerSearchSelections
 import app.codec.StringCodec as TextJoin
 import unnamed.StringTable

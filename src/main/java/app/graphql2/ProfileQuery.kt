@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.adapters.I0InputAdapter
+import app.adapters.FiveOptionalInputAdapter
 import app.adapters2.WrapperHolderAdapter
 import app.graphql.input.FiveOptionalInput
 import app.graphql.input.QueryRootType
@@ -59,13 +59,13 @@ class ProfileQuery(
             ""
         )
     )
-    I0InputAdapter.obj().toJson(writer, customScalarAdapters, startDate)
+    FiveOptionalInputAdapter.obj().toJson(writer, customScalarAdapters, startDate)
     writer.name(
         StringDecoder3.decodeString(
             ""
         )
     )
-    I0InputAdapter.obj().toJson(writer, customScalarAdapters, endDate)
+    FiveOptionalInputAdapter.obj().toJson(writer, customScalarAdapters, endDate)
   }
 
   override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package app.graphql2
 import com.apollographql.apollo3.api.Query
 
 class PublicUsersData(
-    val ngpPublicUsers: List<NgpPublicUser>?
+    val ngpPublicUsers: List<PublicUserResult>?
 ) : Query.Data {
     companion object {
         private val prefixText = StringDecoder.decode("")

@@ -1,10 +1,10 @@
 package app.graphql2
 
-import app.graphql.RecurringStateEntriesHolder
+import app.graphql.FragmentDataPair
 
 class RecurringStateFields(
 	val __typename: String,
-	val recurringStateEntries: RecurringStateEntriesHolder
+	val recurringStateEntries: FragmentDataPair
 ) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -16,8 +16,8 @@ import java.io.IOException
 
 class StringArgQuery2(
   val argument: String
-) : Query<PinotSectionData> {
-  override fun adapter(): Adapter<PinotSectionData> {
+) : Query<HandleAvailabilityData> {
+  override fun adapter(): Adapter<HandleAvailabilityData> {
     return ObjectWrapperAdapter.obj()
   }
 

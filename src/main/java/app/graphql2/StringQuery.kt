@@ -9,16 +9,17 @@ import com.apollographql.apollo3.api.obj
 
 import app.graphql.input.QueryRootType
 import app.graphql.selections2.StringQuerySelections
-import app.graphql2.FragmentAdapterA
+import app.adapters2.WrapperAdapter4
+import com.apollographql.apollo3.api.Adapter
 
-class StringQuery(val value: String) : Query<Query.Data> {
+class StringQuery(val value: String) : Query<NgpProgressData> {
 	override fun id() = r5_2.kgI("")
 	override fun document(): String = error(r5_2.kgI(""))
 	override fun name() = r5_2.kgI("")
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
 		writer.name(r5_2.kgI("")); StringAdapter.toJson(writer, customScalarAdapters, value)
 	}
-	override fun adapter() = FragmentAdapterA.obj()
+	override fun adapter(): Adapter<NgpProgressData> = WrapperAdapter4.obj()
 	override fun rootField(): CompiledField {
 		val fieldBuilder = CompiledField.Builder(r5_2.kgI(""), QueryRootType.type())
 		fieldBuilder.selections(StringQuerySelections.root)

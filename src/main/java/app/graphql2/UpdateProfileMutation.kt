@@ -16,7 +16,7 @@ data class UpdateProfileMutation(
 	@JvmField val id: String?,
 	@JvmField val nickname: String?,
 	@JvmField val avatarUrl: String?
-) : Mutation<LogoutData> {
+) : Mutation<CheckAccessData> {
 	override fun id(): String = StringDecoder3.decode("")
 
 	override fun name(): String = StringDecoder3.decode("")
@@ -32,7 +32,7 @@ data class UpdateProfileMutation(
 		NullableStringAdapter.toJson(writer, customScalarAdapters, avatarUrl)
 	}
 
-	override fun adapter(): Adapter<LogoutData> = WrapperAdapter2.obj()
+	override fun adapter(): Adapter<CheckAccessData> = WrapperAdapter2.obj()
 
 	override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder3.decode(""), MutationRootType.type).selections(UnionFragmentSelections.unionSelections).build()
 

@@ -2,16 +2,16 @@ package app.graphql2
 
 data class UpiHandleResult(
   val __typename: String,
-  val onUPISetHandleSuccess: NavigationState.Builder?,
-  val onUPIHandleValidationError: MutationSelections.Builder?,
-  val onUPIHandleModerationError: AlertNode?,
-  val onUPIHandleUnavailableError: Subscription?
+  val onSuccess: HandleHolder?,
+  val onValidationError: TypedAlert?,
+  val onModerationError: AlertNode?,
+  val onUnavailableError: AlertRecord?
 ) {
   override fun toString(): String {
     return StringBuilder(toStringPrefix).append(__typename).append(toStringSeparator4)
-        .append(onUPISetHandleSuccess).append(toStringSeparator3).append(onUPIHandleValidationError)
-        .append(toStringSeparator1).append(onUPIHandleModerationError).append(toStringSeparator2)
-        .append(onUPIHandleUnavailableError).append(')').toString()
+        .append(onSuccess).append(toStringSeparator3).append(onValidationError)
+        .append(toStringSeparator1).append(onModerationError).append(toStringSeparator2)
+        .append(onUnavailableError).append(')').toString()
   }
 
   companion object {

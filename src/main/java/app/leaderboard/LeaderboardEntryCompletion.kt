@@ -1,7 +1,5 @@
 package app.leaderboard
 
-import app.auth.GamePlayerSessionImpl
-import app.leaderboard.events.LeaderboardContextImpl
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.LeaderboardEventCompleted
 import com.netflix.cl.model.game.LeaderboardService
@@ -25,12 +23,12 @@ internal class LeaderboardEntryCompletion(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val context = owner.leaderboardContext as LeaderboardContextImpl
+        val context = owner.leaderboardContext
         val completed = LeaderboardEventCompleted(
             leaderboardId,
             service,
             status.name,
-            context.session?.let { (it as GamePlayerSessionImpl).sessionId() },
+            context.agent?.sessionId,
         )
         Logger.INSTANCE.logEvent(completed)
 

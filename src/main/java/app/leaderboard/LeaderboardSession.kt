@@ -1,8 +1,7 @@
 package app.leaderboard
 
 import app.auth.GamePlayerSession
-import app.leaderboard.logging.LeaderboardContext
-import app.leaderboard.logging.LeaderboardHost
+import app.leaderboard.context.LeaderboardContext
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: NetflixPlatform) : Leaderboards {
-    private val leaderboardHost: LeaderboardHost = leaderboardContext
+    internal val leaderboardContext: LeaderboardContext = leaderboardContext
 
     // scope for leaderboard requests, executes on I/O dispatcher
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -50,7 +49,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             return LeaderboardStatus.ERROR_PLATFORM_NOT_INITIALIZED
         }
 
-        if (userAgent.getCurrentProfileGuid() == null) {
+        if (userAgent.currentProfileGuid == null) {
             return LeaderboardStatus.ERROR_USER_PROFILE_NOT_SELECTED
         }
 
@@ -65,7 +64,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
     ) {
         // the callback is delivered even if the job has been cancelled
         withContext(NonCancellable) {
-            callback.onComplete(
+            callback.onResult(
                 CallbackUtils.createEntries(
                     leaderboardId = leaderboardId,
                     leaderboardService = service,
@@ -81,7 +80,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
         callback: Leaderboards.LeaderboardEntryCallback
     ) {
         // report event for log
-        val context = leaderboardHost as LeaderboardContext
+        val context = leaderboardContext
         val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
         Logger.logEvent(
             LeaderboardEventStarted(
@@ -96,7 +95,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             // pre-execution state check
             val status = checkStatus(leaderboardId)
             if (status != LeaderboardStatus.OK) {
-                callback.onComplete(CallbackUtils.createEntry(status))
+                callback.onResult(CallbackUtils.createEntry(status))
                 return@launch
             }
             try {
@@ -108,7 +107,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
                             leaderboardId,
                             LeaderboardService.fetchUser,
                             status,
-                            leaderboardHost,
+                            userAgent,
                             option
                         )
                     )
@@ -127,7 +126,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
         callback: Leaderboards.LeaderboardEntriesCallback
     ) {
         // report event for log
-        val context = leaderboardHost as LeaderboardContext
+        val context = leaderboardContext
         val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
         Logger.logEvent(
             LeaderboardEventStarted(
@@ -155,7 +154,8 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
                             count = count,
                             status = status,
                             sessionId = sessionId,
-                            leaderboardOption = option
+                            leaderboardOption = option,
+                            userAgent = userAgent
                         )
                     )
                 }
@@ -172,7 +172,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
         callback: Leaderboards.LeaderboardInfoCallback
     ) {
         // report event for log
-        val context = leaderboardHost as LeaderboardContext
+        val context = leaderboardContext
         val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
         Logger.logEvent(
             LeaderboardEventStarted(
@@ -187,11 +187,8 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             // pre-execution check
             val status = checkStatus(leaderboardId)
             if (status != LeaderboardStatus.OK) {
-                callback.onComplete(
-                    LeaderboardInfo(
-                        leaderboardId = leaderboardId,
-                        status = status
-                    )
+                callback.onResult(
+                    Leaderboards.LeaderboardInfoResult(null, status)
                 )
                 return@launch
             }
@@ -204,7 +201,8 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
                             leaderboardService = LeaderboardService.fetchInfo,
                             status = status,
                             sessionId = sessionId,
-                            leaderboardOption = option
+                            leaderboardOption = option,
+                            userAgent = userAgent
                         )
                     )
                 }
@@ -224,7 +222,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
         callback: Leaderboards.LeaderboardEntriesCallback
     ) {
         // report event for log
-        val context = leaderboardHost as LeaderboardContext
+        val context = leaderboardContext
         val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
         Logger.logEvent(
             LeaderboardEventStarted(
@@ -254,7 +252,8 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
                             direction = direction,
                             status = status,
                             sessionId = sessionId,
-                            leaderboardOption = option
+                            leaderboardOption = option,
+                            userAgent = userAgent
                         )
                     )
                 }
@@ -272,7 +271,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
         callback: Leaderboards.LeaderboardEntriesCallback
     ) {
         // report event for log
-        val context = leaderboardHost as LeaderboardContext
+        val context = leaderboardContext
         val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
         Logger.logEvent(
             LeaderboardEventStarted(
@@ -300,7 +299,8 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
                             status = status,
                             count = count,
                             sessionId = sessionId,
-                            leaderboardOption = option
+                            leaderboardOption = option,
+                            userAgent = userAgent
                         )
                     )
                 }
@@ -318,7 +318,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
         val ex = LeaderboardException(leaderboardId, e)
         ex.printStackTrace()
 
-        val context = leaderboardHost as LeaderboardContext
+        val context = leaderboardContext
         Logger.logEvent(
             ErrorOccurred(
                 null,
@@ -334,6 +334,9 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             )
         )
     }
+
+    // the user agent that status listeners are registered with
+    fun listenerHost(): UserAgent = userAgent
 
     companion object {
         const val DEFAULT_STATE = 0

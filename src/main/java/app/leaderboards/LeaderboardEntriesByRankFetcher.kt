@@ -21,7 +21,7 @@ class LeaderboardEntriesByRankFetcher(
             query
         )
 
-        val leaderboard = ItemAdapter2.getPlayerLeaderboard(
+        val leaderboard = LeaderboardResponseMapper.getPlayerLeaderboard(
             response.dataAssertNoErrors.leaderboardPreviousOccurrence?.typename,
             response.dataAssertNoErrors.leaderboardPreviousOccurrence?.leaderboard?.entries?.typename,
             response.dataAssertNoErrors.leaderboardPreviousOccurrence?.leaderboard?.entries?.entries,

@@ -18,7 +18,7 @@ class LeaderboardEntriesFetcher(
             query
         )
 
-        val leaderboard = ItemAdapter2.getPlayerLeaderboard(
+        val leaderboard = LeaderboardResponseMapper.getPlayerLeaderboard(
             response.dataAssertNoErrors.leaderboard?.typename,
             response.dataAssertNoErrors.leaderboard?.leaderboard?.playerEntries?.typename,
             response.dataAssertNoErrors.leaderboard?.leaderboard?.playerEntries?.leaderboardEntries

@@ -33,10 +33,10 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
                                 Leaderboards.LeaderboardEntryResult(
                                     RankedEntry(
                                         rank = entry.onLeaderboardEntry.code,
-                                        count = entry.onLeaderboardEntry.count,
+                                        position = entry.onLeaderboardEntry.count,
                                         score = LeaderboardResponseMapper.toLong(entry.onLeaderboardEntry.value),
-                                        playerHandleType = entry.onLeaderboardEntry.detail.typename,
-                                        playerHandle = entry.onLeaderboardEntry.detail.handle?.handle?.fullHandle
+                                        playerId = entry.onLeaderboardEntry.detail.typename,
+                                        playerName = entry.onLeaderboardEntry.detail.handle?.handle?.fullHandle
                                     ), LeaderboardStatus.OK
                                 )
                             } else {

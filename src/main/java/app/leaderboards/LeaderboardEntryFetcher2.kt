@@ -39,7 +39,7 @@ class LeaderboardEntryFetcher2(
                                 val entry = RankedEntry(
                                     player.position,
                                     player.rank,
-                                    ItemAdapter2.parseScore(player.score),
+                                    LeaderboardResponseMapper.toLong(player.score),
                                     player.player.profile.playerId,
                                     player.player.profile.typedHandle?.handle?.fullHandle
                                 )

@@ -101,10 +101,10 @@ object LeaderboardResponseMapper {
         return LeaderboardResponse(
             LeaderboardStatus.OK,
             LeaderboardPageImpl(
-                prevBookmark = entries?.label,
-                nextBookmark = entries?.value,
-                hasPrevPage = entries?.enabled ?: false,
-                hasNextPage = entries?.selected ?: false,
+                startCursor = entries?.label,
+                endCursor = entries?.value,
+                moreBeforeStart = entries?.enabled ?: false,
+                moreAfterEnd = entries?.selected ?: false,
                 entries = mapEdges(leaderboardEntries?.items)
             )
         )
@@ -124,10 +124,10 @@ object LeaderboardResponseMapper {
                 ranked.add(
                     RankedEntry(
                         rank = edge.node.fragment.code,
-                        count = edge.node.fragment.count,
+                        position = edge.node.fragment.count,
                         score = toLong(edge.node.fragment.value),
-                        playerHandleType = edge.node.fragment.detail.typename,
-                        playerHandle = edge.node.fragment.detail.handle?.handle?.fullHandle
+                        playerId = edge.node.fragment.detail.typename,
+                        playerName = edge.node.fragment.detail.handle?.handle?.fullHandle
                     )
                 )
             }

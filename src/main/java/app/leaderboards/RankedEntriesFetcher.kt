@@ -14,7 +14,7 @@ class RankedEntriesFetcher (
         val query = LeaderboardQuery2(id = leaderboardId, count = count)
         val response = userAgent.getGraphQLRepository().query(query)
         val leaderboard = response.dataAssertNoErrors().ngpLeaderboard
-        val result = ItemAdapter2.mapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.entries)
+        val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.entries)
         val serverPage = result.page
         return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)
     }

@@ -13,7 +13,7 @@ class ScoredEntriesFetcher (
         val query = ItemsQuery(id = leaderboardId, count = count)
         val response = userAgent.getGraphQLRepository().query(query)
         val leaderboard = response.dataAssertNoErrors().previousOccurrence
-        val result = ItemAdapter2.mapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.leaderboardEntries)
+        val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.leaderboardEntries)
         val serverPage = result.page
         return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)
     }

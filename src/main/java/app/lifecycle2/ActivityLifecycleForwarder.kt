@@ -50,7 +50,7 @@ class ActivityLifecycleForwarder(
     ) {
         if (activity !is NetflixActivity) return
         registry.listeners.forEach { listener ->
-            safeInvoke { listener.onSaveInstanceState(activity, bundle) }
+            safeInvoke { listener.onCreate(activity, bundle) }
         }
     }
 
@@ -60,7 +60,7 @@ class ActivityLifecycleForwarder(
     ) {
         if (activity !is NetflixActivity) return
         registry.listeners.forEach { listener ->
-            safeInvoke { listener.onCreate(activity, bundle) }
+            safeInvoke { listener.onSaveInstanceState(activity, bundle) }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.locale
 
 import android.content.Context
+import com.netflix.mediaclient.util.l10n.LocalPushPayload
 import java.util.Locale
 
 object LocaleUtils {
@@ -12,7 +13,7 @@ object LocaleUtils {
     private val languagePrefix: String
 
     fun getAppLocale(context: Context): Locale {
-        val resources = ContextUtils.wrap(context).resources
+        val resources = LocalPushPayload.localizedContext(context).resources
         val locale = resources.configuration.locales[0]
         val language = locale.language
         if (language.startsWith(languagePrefix, ignoreCase = true)) {

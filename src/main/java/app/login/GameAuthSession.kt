@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.service.user.UserDataStore
-import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.mediaclient.util.AppPreferences as PreferenceUtils
 import com.netflix.nfgsdk.internal.GameAppContext
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -73,7 +73,7 @@ class PlayerAccessManager(
     private var firstRun = true
     private var accessEvent = PlayerAccessEvent(null, null)
 
-    private val stateHolder = StateHolder((platform.getAgentManager() as PlatformServices).getStatusStore())
+    private val stateHolder = StateHolder(platform.getAgentManager().storeApi)
     private var accessState = AccessState(CountContinuation.FAILED, CommonStatus.INITIAL)
 
     private val checkMutex = Mutex()
@@ -279,7 +279,7 @@ class PlayerAccessManager(
     }
 
     suspend fun initialize() {
-        val session = (platform.getAgentManager() as PlatformServices).getService(ClientLogAgent::class.java) as ClientLogAgent?
+        val session = platform.getAgentManager().findAgent(ClientLogAgent::class.java) as ClientLogAgent?
             ?: throw IllegalStateException(AccessStatusCallback.decode(""))
         profileSession = session
         if (firstRun) {
@@ -289,7 +289,7 @@ class PlayerAccessManager(
             )
             firstRun = false
             val info = Companion.getAccessInfo(userAgent)
-            val current = accessEvent.getCurrent()
+            val current = accessEvent.current
             accessEvent = PlayerAccessEvent(info, current)
             val reporter = BreadcrumbsFactory.getReporter()
             val currentPlayerId = userAgent.getCurrentPlayerId()
@@ -304,7 +304,7 @@ class PlayerAccessManager(
         val context = appContext.context
         val listener = PlayerAccessChangeListener(context)
         appContext.sessionHub.accessListeners.add(listener)
-        if (accessEvent.getCurrent() != null || accessEvent.getPrevious() != null) {
+        if (accessEvent.current != null || accessEvent.previous != null) {
             listener.onPlayerAccessChanged(accessEvent)
         }
     }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.volley.MslRequestQueue
+import app.volley.VolleyNetworkAgent
 import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.network.http.HttpEngine
@@ -9,7 +9,7 @@ import java.io.IOException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class VolleyHttpEngine(
-    private val requestQueue: MslRequestQueue
+    private val requestQueue: VolleyNetworkAgent
 ) : HttpEngine {
     override fun dispose() {}
 

@@ -19,7 +19,7 @@ import com.netflix.games.util.LoggingContext
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.msg.GamePlaySessionManager
 import com.netflix.mediaclient.service.msg.SessionStatusManager
-import com.netflix.mediaclient.util.TimeUtils
+import com.netflix.mediaclient.util.Inner as TimeUtils
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
 import kotlin.coroutines.suspendCoroutine
@@ -32,9 +32,8 @@ import app.agent.AgentManager
 import app.context.LogSink
 import app.context3.ComponentKey
 import storage.JsonPayload
-import storage.JsonPayloadVersioned
 
-class NotificationsServiceImpl(
+internal class NotificationsServiceImpl(
   private val context: Context,
   private val agentProvider: AgentEnvironment,
   private val eventLogger: Logger,
@@ -74,7 +73,7 @@ class NotificationsServiceImpl(
         NotificationEvent.ACKNOWLEDGED -> PushNotificationAcknowledged(timestamp, properties)
         NotificationEvent.DISMISSED -> PushNotificationDismissed(timestamp, properties)
         NotificationEvent.IGNORED -> PushNotificationDismissed(timestamp, properties)
-        NotificationEvent.SCHEDULED -> JsonPayloadVersioned(metadata).let { metadata ->
+        NotificationEvent.SCHEDULED -> JsonPayload(metadata).let { metadata ->
           LocalNotificationScheduled(metadata.version, metadata.payload, timestamp, properties)
         }
       }.let { eventLogger.logEvent(it) }
@@ -96,7 +95,7 @@ class NotificationsServiceImpl(
 
     return suspendCoroutine { continuation ->
       GamePlaySessionManager(
-        notificationToken,
+        notificationToken.value,
         context,
         repository,
         RegisterTokenCallback(this, continuation)
@@ -116,7 +115,7 @@ class NotificationsServiceImpl(
 
     return suspendCoroutine { continuation ->
       SessionStatusManager(
-        notificationToken,
+        notificationToken.value,
         repository,
         RevokeTokenCallback(this, continuation)
       ).fetchStatus()

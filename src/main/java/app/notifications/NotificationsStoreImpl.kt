@@ -12,7 +12,7 @@ import com.netflix.games.util.LoggingContext
 
 import app.context.LogSink
 
-class NotificationsStoreImpl(
+internal class NotificationsStoreImpl(
   context: Context,
   logger: LogSink,
   tag: String

@@ -49,11 +49,11 @@ class NetflixProfileService(
         get() = StringDecoder.decode("")
 
     private val eventReporter = ConfigHolder(eventLogger)
-    private val guidCache = ProfileManager(
-        reason = ProfileSwitchReason(userAgent.clientContext.context),
+    internal val profileManager = ProfileManager(
+        cache = ProfileSwitchReason(userAgent.clientContext.context),
         userAgent = userAgent,
-        profileFetch = ProfileStatusFetcher(this),
-        languageFetch = LanguageStatusFetcher(this),
+        tokenProvider = ProfileStatusFetcher(this),
+        languageProvider = LanguageStatusFetcher(this),
     )
 
     init {
@@ -61,13 +61,13 @@ class NetflixProfileService(
         val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
         val connectivityManager =
             userAgent.clientContext.context.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
-        connectivityManager.registerNetworkCallback(request, NetworkAvailabilityCallback(this))
+        connectivityManager.registerNetworkCallback(request, NetworkReconnectCallback(this))
     }
 
-    override suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult {
+    override suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult<Map<String, ProfileResult>> {
         val sessionId = sessionProvider.sessionId
         ClLogger.logEvent(GetPlayerIdentitiesRequest(playerIds.map { it.value }.toTypedArray(), sessionId))
-        val result: NetflixResult
+        val result: NetflixResult<Map<String, ProfileResult>>
         if (!platform.isReady())
             result = NetflixResult.withError(-2, StringDecoder.decode(""))
         else
@@ -106,7 +106,7 @@ class NetflixProfileService(
         return result
     }
 
-    override suspend fun setPreferredLanguage(language: String): NetflixResult {
+    override suspend fun setPreferredLanguage(language: String): NetflixResult<String> {
         val requestId = UUID.randomUUID().toString()
         val startTime = SystemClock.elapsedRealtime()
         ClLogger.logEvent(
@@ -117,7 +117,7 @@ class NetflixProfileService(
             )
         )
         userAgent.currentProfileGuid?.let { guid ->
-            guidCache.storeProfileGuid(guid)
+            profileManager.storeProfileGuid(guid)
         }
         val result = fetchProfile(language)
         val cached: Boolean
@@ -125,8 +125,8 @@ class NetflixProfileService(
             val cachedProfileGuid = userAgent.currentProfileGuid
             if (cachedProfileGuid != null) {
                 val profileInfo = ProfileInfo(language, cachedProfileGuid)
-                guidCache.currentProfile.set(profileInfo)
-                guidCache.saveProfile(profileInfo)
+                profileManager.currentProfile.set(profileInfo)
+                profileManager.saveProfile(profileInfo)
 
                 ClLogger.logEvent(PreferredLanguageSetCached(language, requestId, sessionProvider.sessionId))
 
@@ -194,7 +194,7 @@ class NetflixProfileService(
         return result
     }
 
-    override suspend fun resetPreferredLanguage(): NetflixResult {
+    override suspend fun resetPreferredLanguage(): NetflixResult<String> {
         val requestId = UUID.randomUUID().toString()
         ClLogger.logEvent(
             PreferredLanguageReset(
@@ -204,7 +204,7 @@ class NetflixProfileService(
         )
         val startTime = SystemClock.elapsedRealtime()
         userAgent.currentProfileGuid?.let { guid ->
-            guidCache.storeProfileGuid(guid)
+            profileManager.storeProfileGuid(guid)
         }
         val result = fetchLanguageSettings()
 
@@ -213,8 +213,8 @@ class NetflixProfileService(
             val cachedProfileGuid = userAgent.currentProfileGuid
             if (cachedProfileGuid != null) {
                 val profileInfo = ProfileInfo("", cachedProfileGuid)
-                guidCache.currentProfile.set(ProfileInfo("", cachedProfileGuid))
-                guidCache.saveProfile(profileInfo)
+                profileManager.currentProfile.set(ProfileInfo("", cachedProfileGuid))
+                profileManager.saveProfile(profileInfo)
                 ClLogger.logEvent(
                     PreferredLanguageResetCached(
                         requestId,
@@ -222,7 +222,7 @@ class NetflixProfileService(
                     )
                 )
                 val defaultLanguage = userAgent.currentProfile?.gameDefaultLanguage ?: StringDecoder.decode("")
-                val fallbackResult = NetflixResult.withData<String?>(defaultLanguage)
+                val fallbackResult = NetflixResult.withData<String>(defaultLanguage)
                 cached = true
                 val duration = SystemClock.elapsedRealtime() - startTime
                 val errorMessage = fallbackResult.error?.message
@@ -243,7 +243,7 @@ class NetflixProfileService(
             }
             else {
                 logError(StringDecoder.decode(""))
-                val fallbackResult = NetflixResult.withError<String?>(-3, StringDecoder.decode(""))
+                val fallbackResult = NetflixResult.withError<String>(-3, StringDecoder.decode(""))
                 cached = false
                 val duration = SystemClock.elapsedRealtime() - startTime
                 val errorMessage = fallbackResult.error?.message
@@ -282,7 +282,7 @@ class NetflixProfileService(
         return result
     }
 
-    private fun toErrorResult(exception: Exception): NetflixResult {
+    private fun <T> toErrorResult(exception: Exception): NetflixResult<T> {
         val prefix = StringDecoder.decode("")
         logError(prefix + exception.message)
         val message = exception.message
@@ -290,7 +290,7 @@ class NetflixProfileService(
         return NetflixResult.withError(code, message)
     }
 
-    suspend fun fetchLanguageSettings(): NetflixResult {
+    suspend fun fetchLanguageSettings(): NetflixResult<String> {
         return try {
             val result = ProfileFetcher(userAgent).fetchCurrentProfile()
             result
@@ -299,7 +299,7 @@ class NetflixProfileService(
         }
     }
 
-    suspend fun fetchProfile(language: String): NetflixResult {
+    suspend fun fetchProfile(language: String): NetflixResult<String> {
         return try {
             HandleQuery(userAgent, language).queryHandle()
         } catch (e: Exception) {

@@ -24,7 +24,7 @@ class ProfileManager(
     private val tokenProvider: TokenProvider = tokenProvider
     private val languageProvider: LanguageProvider = languageProvider
 
-    private val currentProfile = AtomicReference<ProfileInfo?>(null)
+    internal val currentProfile = AtomicReference<ProfileInfo?>(null)
     private val mutex = Mutex()
 
     constructor(
@@ -48,7 +48,7 @@ class ProfileManager(
             try {
                 cache.preferences.getString(key, null)
             } catch (e: Throwable) {
-                Log.error(StringDecoder.decode(""), StringDecoder.decode(""), e)
+                Log.errorThrowable(StringDecoder.decode(""), StringDecoder.decode(""), e)
                 null
             }
         }
@@ -65,7 +65,7 @@ class ProfileManager(
             try {
                 cache.editor.putString(key, language)
             } catch (e: Throwable) {
-                Log.error(StringDecoder.decode(""), StringDecoder.decode(""), e)
+                Log.errorThrowable(StringDecoder.decode(""), StringDecoder.decode(""), e)
             }
         }
         cache.apply()

@@ -10,6 +10,7 @@ import com.netflix.cl.Logger as ClLogger
 import com.netflix.cl.model.event.discrete.game.mobile.CurrentProfileGet
 import com.netflix.cl.model.event.discrete.game.mobile.CurrentProfileGetEnd
 import com.netflix.games.NetflixResult
+import com.netflix.games.player.profiles.CurrentProfile
 import com.netflix.games.player.profiles.ProfileStore
 import com.netflix.games.util.Logger
 import com.netflix.games.util.LoggingContext
@@ -30,7 +31,7 @@ class ProfileStoreImpl(
 
     val profileTracker = ConfigHolder(eventLogger)
 
-    override fun getCurrentProfile(): NetflixResult {
+    override fun getCurrentProfile(): NetflixResult<CurrentProfile> {
         val currentProfile = userAgent.currentProfile
         val sessionId = gameClient.sessionId
         val start = System.currentTimeMillis()
@@ -52,7 +53,7 @@ class ProfileStoreImpl(
                     logDebug(ProfileStringDecoder.decode(""))
                     NetflixResult.withError(-3, ProfileStringDecoder.decode(""))
                 }
-                else -> NetflixResult.withData(
+                else -> NetflixResult.withData<CurrentProfile>(
                     ProfileData(
                         currentProfile.ucid,
                         currentProfile.fullHandle,

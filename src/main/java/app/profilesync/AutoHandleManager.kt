@@ -86,7 +86,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
         )
         userAgent.currentProfileGuid?.let { guid ->
             updateProfileFlags(guid, true)
-            NetflixPlatformProvider.netflixPlatform?.agentManager?.store?.let { store ->
+            NetflixPlatformProvider.netflixPlatform?.agentManager?.storeApi?.let { store ->
                 Log.debug(
                     ProfileSyncListener.decodeString(""),
                     "${ProfileSyncListener.decodeString("")}${profileFlags}"
@@ -275,7 +275,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
                 )
             }
         }
-        NetflixPlatformProvider.netflixPlatform?.agentManager?.store
+        NetflixPlatformProvider.netflixPlatform?.agentManager?.storeApi
             ?.readFeatureFlagsStore(CountBlock(onFlagsRead))
     }
 

@@ -15,7 +15,7 @@ class QueryFetcher(
 
     suspend fun fetch(): NetflixResult {
         return try {
-            repository.query(queryRequest).dataAssertNoErrors().toNetflixResult()
+            repository.mutate(queryRequest).dataAssertNoErrors.toNetflixResult()
         } catch (e: Exception) {
             val code = (if (e is ApolloNetworkException) -7 else -1)
             errorLogger.logError(code, e.message, e.stackTraceToString())

@@ -19,7 +19,7 @@ class StatsReporter(
 ) : StatsHost {
     val source: ClientLogAgent? = session
 
-    override fun getSessionId(): String? = source?.let { (it as GamePlayerSession).sessionId }
+    override fun getSessionId(): String? = source?.let { (it as GamePlayerSession).getSessionId() }
 
     override fun logErrorStat(key: String, status: Int) {
         Logger.logEvent(
@@ -36,10 +36,10 @@ class StatsReporter(
     override fun logStatsSummary(stats: ArrayList<Stat>) {
         val records = stats.take(minOf(stats.size, 50)).map { stat ->
             StatDbRecord(
-                stat.id.toString(),
-                StatItem(stat.key, stat.subKey, stat.value.toString()),
-                stat.type,
-                stat.timestamp,
+                stat.endTime.toString(),
+                StatItem(stat.statName, stat.statKey, stat.value.toString()),
+                stat.statGroup,
+                stat.count.toLong(),
             )
         }
         Logger.logEvent(

@@ -4,16 +4,16 @@ import android.os.Handler
 import android.os.Looper
 import app.agent.AgentManager
 import app.agent.BaseAgent
-import app.config4.ClientConfig
 import app.config5.ApiUrlBuilder
 import app.context3.ComponentKey
 import app.context3.MslDrmAgent
+import app.context3.ServerUrlBuilder
 import app.eventlog.AgentProvider
 import app.lifecycle.ErrorCodes2
 import app.network.NetworkConfig
+import app.network.VolleyHttpEngine
+import com.apollographql.apollo3.network.http.HttpEngine
 import app.plan.PlanCaps
-import app.request.RequestContext
-import app.request.RequestFactory
 import com.netflix.android.volley.CacheDispatcher
 import com.netflix.android.volley.DefaultRetryPolicy
 import com.netflix.android.volley.ExecutorDelivery
@@ -31,6 +31,10 @@ import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.PreferenceStore
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
+import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineDispatcher
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 import network.dispatch.DispatchSettings
 import network.dispatch.DispatchSettingsProvider
@@ -86,7 +90,7 @@ class VolleyNetworkAgent(
     override val agentName: String = decodeString("")
 
     var requestQueue: RequestQueue? = null
-    var graphQLClient: ClientConfig? = null
+    var graphQLClient: GraphQLRepository? = null
     val settings: DispatchSettings = settings
     val clientFactory: ApiUrlBuilder = ApiUrlBuilder(clientContext)
 
@@ -107,7 +111,7 @@ class VolleyNetworkAgent(
         Log.debug(decodeString(""), decodeString(""))
         BasicNetwork.c = true
 
-        val ctx = clientContext.androidContext
+        val ctx = context
         val planKey = decodeString("")
         val planPreference = PreferenceStore.getInt(0, ctx, planKey)
         val planResolver = PlanCaps.resolver
@@ -124,8 +128,16 @@ class VolleyNetworkAgent(
             ControlledInputStream.maxKbps = -1L
         }
 
-        val repository = RequestFactory(RequestContext(clientFactory.getUrl().toString(), this))
-        graphQLClient = ClientConfig(repository)
+        // The GraphQL client sends its requests through this agent (VolleyHttpEngine) to the endpoint
+        // the URL builder gives.
+        val endpoint = ServerUrlBuilder(this).buildUrl().toString()
+        val repository = ApolloClientProvider(object : com.netflix.nfgsdk.internal.graphql.a.e.JSONException {
+            override fun NoConnectionError(): CoroutineDispatcher? = null
+            override fun AuthFailureError(): String = endpoint
+            override fun ParseError(): HttpEngine = VolleyHttpEngine(this@VolleyNetworkAgent)
+            override fun JSONException(): Boolean = false
+        })
+        graphQLClient = GraphQLRepositoryImpl(repository, Observable.never())
 
         val componentKey = (environment as AgentManager)
             .findAgent(ComponentKey::class.java)!! as ComponentKey
@@ -135,8 +147,8 @@ class VolleyNetworkAgent(
 
         val cache = NoCache()
         val network = NetworkTransport(
-            clientContext.androidContext,
-            NetworkConfig(clientContext.androidContext, settings as DispatchSettingsProvider)
+            context,
+            NetworkConfig(context, settings as DispatchSettingsProvider)
         )
         val context = (settings as DispatchSettingsProvider).context
 
@@ -335,7 +347,7 @@ class VolleyNetworkAgent(
                 request.deviceAuthAgent = deviceAuthAgent
                 request.dataAgent = agent
                 request.userAgent = userAgent
-                request.setUrlBuilder(clientFactory)
+                request.handleResult(clientFactory)
 
                 requestQueue!!.add(request)
                 return true

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.mediaclient.util.IdFormatter
 import com.netflix.mediaclient.util.PropertyUtil
-import com.netflix.mediaclient.util.VersionUtil
+import com.netflix.mediaclient.util.AppUtils as VersionUtil
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import app.agent.AgentManager
 import app.agent.BaseAgent
@@ -80,7 +80,7 @@ internal class AccountAgent(
             // Avoid attaching multiple listeners
             Log.debug(TAG, "")
         } else {
-            Log.debug(TAG, "${userAgent.isUserLoggedIn()}")
+            Log.debug(TAG, "${userAgent.isUserLoggedIn}")
             listener = AccountListener(this)
             userAgent.addListener(listener!!)
         }

@@ -3,7 +3,7 @@ package app.achievements.notify
 import android.app.Activity
 import app.achievements.api.AchievementNotifierCallback
 import app.achievements.ui.AchievementDialog
-import app.locale.ContextUtils
+import com.netflix.mediaclient.util.l10n.LocalPushPayload as ContextUtils
 import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
@@ -77,7 +77,7 @@ class AchievementNotifier(
         this.activityRef = activityRef
         val activity = activityRef.get()
         if (activity != null) {
-            val context = ContextUtils.wrap(activity)
+            val context = ContextUtils.localizedContext(activity)
             val achievementDialog = AchievementDialog(context)
             dialog = achievementDialog
 

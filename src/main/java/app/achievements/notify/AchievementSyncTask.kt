@@ -15,7 +15,7 @@ internal class AchievementSyncTask(
 
     suspend fun run() {
         delay(delayMillis)
-        val agent = NetflixPlatformProvider.netflixPlatform?.agentManager?.let { it.agents[agentKey] as Agent? }
+        val agent = NetflixPlatformProvider.netflixPlatform?.agentManager?.let { it.agentsByName[agentKey] as Agent? }
         val component = agent as? AchievementAgent
         val dependencies = component?.dependencies
         dependencies?.let { deps ->

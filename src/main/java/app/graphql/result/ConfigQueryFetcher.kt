@@ -5,7 +5,7 @@ import zenvadex.ErrorFactory
 import app.zenvadex.ZenvaDexEventSink
 import app.zenvadex.ZenvaDexLogger
 import app.graphql2.NgpProgressSlotResult
-import app.graphql2.PreferredLanguageQuery
+import app.graphql2.StringQuery as PreferredLanguageQuery
 import app.sync2.SyncStatus
 import app.graphql.input.ListTypeHolder
 import app.graphql.input.ServerErrorType
@@ -52,10 +52,10 @@ class ConfigQueryFetcher(
     }
 
     suspend fun fetchResult(): ErrorDetails2 {
-        val query = PreferredLanguageQuery(ownerClientId = accountId)
+        val query = PreferredLanguageQuery(value = accountId)
         return try {
             val response = agent.getGraphQLRepository().query(query)
-            val result = response.data?.ngpProgressSlot
+            val result = response.data?.ngpProgress_slot
             mapResult(result)
         } catch (exception: Exception) {
             val errorCode = ErrorFactory.statusFromException(exception)
@@ -78,11 +78,11 @@ class ConfigQueryFetcher(
             return errorResult(SyncStatus.UNKNOWN_ERROR, null)
         }
 
-        val typename = result.typename
+        val typename = result.__typename
         val errorResponse: ErrorDetails2
 
         if (typename == ListTypeHolder.type.name) {
-            val conflictError = result.onNGPProgressSlot
+            val conflictError = result.onNGPProgress_Slot
             errorResponse = ErrorDetails2(
                 category = SyncStatus.SUCCESS,
                 summary = accountId,
@@ -97,7 +97,7 @@ class ConfigQueryFetcher(
         } else if (typename == ServerErrorType.type.name) {
             errorResponse = errorResult(
                 SyncStatus.SERVER_ERROR,
-                result.onNGPProgressValidationError?.description
+                result.onNGPProgress_ValidationError?.description
             )
         } else {
             errorResponse = errorResult(SyncStatus.UNKNOWN_ERROR, null)

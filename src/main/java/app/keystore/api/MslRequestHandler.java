@@ -95,7 +95,7 @@ public final class MslRequestHandler extends MslSessionBase {
         catch (MalformedURLException e){
             // Fall back to the URL supplied by the session manager.
             MslSessionManager manager = (MslSessionManager) this.eventDispatcher;
-            return manager.urlBuilder.build();
+            return manager.urlBuilder.buildUrl();
         }
     }
     public static int state = 5167;

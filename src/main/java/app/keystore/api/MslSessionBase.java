@@ -270,7 +270,7 @@ public abstract class MslSessionBase
 
     public final void reportError(int statusCode, Throwable throwable) {
         MslSessionManager mgr = (MslSessionManager) getListener();
-        if (!ActivityUtils.isNetworkAvailable(((BaseAgent) mgr.urlBuilder.agent).clientContext.getState())) {
+        if (!ActivityUtils.isNetworkAvailable(((BaseAgent) mgr.urlBuilder.settings).clientContext.getState())) {
             return;
         }
         KeyRef activeKey = ((ClientContext) config).keySource.getKeySet().activeKey;
@@ -323,7 +323,7 @@ public abstract class MslSessionBase
                 String flag = migrationSuccessEvent;
                 ((MslSessionManager) listener).logError(flag, null, null);
             } catch (EsnMigrationFailedException | MslEntityAuthException | MslCryptoException | KeyRequestFailedException e) {
-                boolean online = ActivityUtils.isNetworkAvailable(((BaseAgent) ((MslSessionManager) eventDispatcher).urlBuilder.agent).clientContext.getState());
+                boolean online = ActivityUtils.isNetworkAvailable(((BaseAgent) ((MslSessionManager) eventDispatcher).urlBuilder.settings).clientContext.getState());
                 if (!online) {
                     CryptoContextFactoryBase listener = eventDispatcher;
                     String esn = ((ClientContext) config).deviceInfo.getIdentity().esn;

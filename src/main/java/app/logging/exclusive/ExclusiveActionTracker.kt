@@ -12,6 +12,9 @@ class ExclusiveActionTracker {
     companion object {
         @JvmField
         val TAG = StringDecryptor()
+
+        val logTag: String
+            get() = TAG.logTag
     }
 
     @JvmField
@@ -22,13 +25,13 @@ class ExclusiveActionTracker {
      */
     fun completeRender(reason: RenderCompletionReason) {
         if (currentLevel == null) {
-            Log.debug(TAG.getLogTag(), StringDecryptor.decode(""))
+            Log.debug(TAG.logTag, StringDecryptor.decode(""))
             return
         }
 
         when (reason) {
             RenderCompletionReason.SUCCESS -> ExtLogger.endExclusiveAction(StringDecryptor.decode(""))
-            RenderCompletionReason.CANCELLED -> ExtLogger.cancelExclusiveAction(StringDecryptor.decode(""))
+            RenderCompletionReason.CANCELLED, RenderCompletionReason.LEVEL_ENDED -> ExtLogger.cancelExclusiveAction(StringDecryptor.decode(""))
             RenderCompletionReason.ERROR -> ExtLogger.failedExclusiveAction(
                 StringDecryptor.decode(""), null)
         }

@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.service
 
 import app.auth.ClientLogAgent
-import app.auth.GamePlayerSession
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
@@ -41,5 +40,5 @@ object NetflixPlatformProvider {
 
     @JvmStatic
     val gamePlaySessionId: String?
-        get() = (platform?.getAgentManager()?.findAgent(ClientLogAgent::class.java) as GamePlayerSession?)?.getSessionId()
+        get() = (platform?.getAgentManager()?.findAgent(ClientLogAgent::class.java) as ClientLogAgent?)?.getSessionId()
 }

@@ -26,15 +26,15 @@ object ResourceLocationType {
             val objDM = JSONObject()
             objDM.put("type", Request.NetworkError.AuthFailureError())
             deviceIdStore?.let {
-                objDM.put("deviceIdStore", com.netflix.mediaclient.util.ServerError.NetworkError().toJson(it))
+                objDM.put("deviceIdStore", com.netflix.mediaclient.util.JsonUtils.gson.toJson(it))
             }
             objDM.put("", "")
             deviceModel?.let { objDM.put("devmod", it) }
             objDM.put("packageName", context.packageName)
             objDM.put("fingerPrint", Build.FINGERPRINT)
             objDM.put("android_api_level", Build.VERSION.SDK_INT)
-            objDM.put("firstInstallTime", com.netflix.mediaclient.util.ParseError.NoConnectionError(context))
-            objDM.put("upgradeTime", com.netflix.mediaclient.util.ParseError.NetworkError(context))
+            objDM.put("firstInstallTime", com.netflix.mediaclient.util.AppUtils.getFirstInstallTime(context))
+            objDM.put("upgradeTime", com.netflix.mediaclient.util.AppUtils.getLastUpdateTime(context))
             objDM.put("statusCode", status.JSONException().AuthFailureError())
             userState?.let { objDM.put("userState", it) }
             Logger.logEvent(DebugEvent(objDM))

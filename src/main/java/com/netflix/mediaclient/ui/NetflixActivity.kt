@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.UserLifecycleObservers
-import app.locale.ContextUtils
+import com.netflix.mediaclient.util.l10n.LocalPushPayload as ContextUtils
 import app.logging.exclusive.ExclusiveActionTracker
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.netflix.cl.Logger
@@ -92,7 +92,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         try {
             SplitCompat.install(applicationContext)
         } catch (e: Throwable) {
-            Log.logException(e)
+            Log.logException(SingleLiveEvent.jzH(""), SingleLiveEvent.jzH(""), e)
         }
     }
 

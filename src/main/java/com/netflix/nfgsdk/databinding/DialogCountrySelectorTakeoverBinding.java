@@ -28,7 +28,7 @@ public final class DialogCountrySelectorTakeoverBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private DialogCountrySelectorTakeoverBinding(@NonNull ConstraintLayout rootView,
+  public DialogCountrySelectorTakeoverBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;

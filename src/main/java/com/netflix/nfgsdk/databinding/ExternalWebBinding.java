@@ -1,6 +1,6 @@
 /*
  * Inflates the external web layout with no parent and binds its web view, view flipper and
- * toolbar. Four ids are required, checked in the order centered_logo, externalWebView, flipper,
+ * webToolbar. Four ids are required, checked in the order centered_logo, externalWebView, flipper,
  * web_toolbar, and the first missing one is named in a NullPointerException.
  */
 package com.netflix.nfgsdk.databinding;
@@ -30,14 +30,14 @@ public final class ExternalWebBinding implements ViewBinding {
   public final SafeViewFlipper flipper;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar webToolbar;
 
-  private ExternalWebBinding(@NonNull LinearLayout rootView, @NonNull WebView externalWebView,
-      @NonNull SafeViewFlipper flipper, @NonNull Toolbar toolbar) {
+  public ExternalWebBinding(@NonNull LinearLayout rootView, @NonNull WebView externalWebView,
+      @NonNull SafeViewFlipper flipper, @NonNull Toolbar webToolbar) {
     this.rootView = rootView;
     this.externalWebView = externalWebView;
     this.flipper = flipper;
-    this.toolbar = toolbar;
+    this.webToolbar = webToolbar;
   }
 
   /**
@@ -80,15 +80,15 @@ public final class ExternalWebBinding implements ViewBinding {
         break missingId;
       }
 
-      // The web_toolbar id fills the field named toolbar.
+      // The web_toolbar id fills the field named webToolbar.
       id = R.id.web_toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(root, id);
-      if (toolbar == null) {
+      Toolbar webToolbar = ViewBindings.findChildViewById(root, id);
+      if (webToolbar == null) {
         break missingId;
       }
 
       // The cast requires the layout's top view to be a LinearLayout.
-      return new ExternalWebBinding((LinearLayout) root, externalWebView, flipper, toolbar);
+      return new ExternalWebBinding((LinearLayout) root, externalWebView, flipper, webToolbar);
     }
     // id still holds the lookup that failed when this runs.
     String missingId = root.getResources().getResourceName(id);

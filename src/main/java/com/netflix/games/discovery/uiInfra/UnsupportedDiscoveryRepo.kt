@@ -3,6 +3,7 @@ package com.netflix.games.discovery.uiInfra
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoverySectionResult
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
+import com.netflix.mediaclient.ui.gdp.viewmodel.GameDetailPageData
 
 /**
  * The discovery repository while no discovery request is built into the SDK: every fetch fails,
@@ -14,6 +15,9 @@ class UnsupportedDiscoveryRepo : DiscoveryRepo {
 
     override suspend fun fetchDiscoverySection(sectionCursor: String, pageFetchId: String): DiscoverySectionResult =
         DiscoverySectionResult.Failure(errorType, null)
+
+    override suspend fun fetchGameDetails(gameId: Int, sharedMetadataUUID: String?): GameDetailPageData =
+        throw UnsupportedOperationException(errorType)
 
     companion object {
         private val errorType = UnsupportedOperationException::class.java.simpleName

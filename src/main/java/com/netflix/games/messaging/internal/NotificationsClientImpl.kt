@@ -17,7 +17,7 @@ internal class NotificationsClientImpl(
     private val notificationManager: NotificationManager,
     private val userStatusNotifier: UserStatusNotifier,
     override val logger: Logger,
-    override val tag: String = NotificationToken.jpK(""),
+    override val tag: String = NotificationToken.decodeString(""),
     override val coroutineContext: CoroutineContext = Dispatchers.IO,
 ) : NotificationsApi, CoroutineScope, LoggingContext {
     private var notificationToken: NotificationToken? = null
@@ -51,7 +51,7 @@ internal class NotificationsClientImpl(
                     // The current and stored token are kept.
                     launch {
                         notificationToken?.let {
-                            logFailure(notificationsService.revokeNotificationToken(it))
+                            notificationsService.revokeNotificationToken(it).logFailure()
                         }
                     }
                 }
@@ -63,18 +63,16 @@ internal class NotificationsClientImpl(
         notificationEvent: NotificationEvent,
         jsonData: String,
     ) {
-        logInfo(NotificationToken.jpK("") + notificationEvent + NotificationToken.jpK("") + jsonData + "")
-        logFailure(
-            notificationsService.handleNotificationEvent(notificationEvent, jsonData),
-        )
+        logInfo(NotificationToken.decodeString("") + notificationEvent + NotificationToken.decodeString("") + jsonData + "")
+        notificationsService.handleNotificationEvent(notificationEvent, jsonData).logFailure()
     }
 
     private suspend fun doRegisterNotificationToken(
         notificationToken: NotificationToken,
     ) {
-        logInfo(NotificationToken.jpK("") + notificationToken + "")
+        logInfo(NotificationToken.decodeString("") + notificationToken + "")
         // Save in instance and persistent storage
-        logFailure(notificationsStore.writeNotificationToken(notificationToken))
+        notificationsStore.writeNotificationToken(notificationToken).logFailure()
         this.notificationToken = notificationToken
         // If the user is not logged in, do not register nor revoke
         // the notification token.
@@ -84,12 +82,12 @@ internal class NotificationsClientImpl(
         // if notifications are disabled.
         val canDispatchNotifications =
             notificationManager.areNotificationsEnabled().unwrapOrDefault(false)
-        logInfo(NotificationToken.jpK("") + canDispatchNotifications)
+        logInfo(NotificationToken.decodeString("") + canDispatchNotifications)
 
         if (canDispatchNotifications) {
-            logFailure(notificationsService.registerNotificationToken(notificationToken))
+            notificationsService.registerNotificationToken(notificationToken).logFailure()
         } else {
-            logFailure(notificationsService.revokeNotificationToken(notificationToken))
+            notificationsService.revokeNotificationToken(notificationToken).logFailure()
         }
     }
 
@@ -98,8 +96,8 @@ internal class NotificationsClientImpl(
      * Note that this call is effectively no-op if no NotificationToken has been saved.
      */
     private suspend fun registerStoredNotificationToken() {
-        logInfo(NotificationToken.jpK(""))
-        logFailure(notificationsStore.readNotificationToken())
+        logInfo(NotificationToken.decodeString(""))
+        notificationsStore.readNotificationToken().logFailure()
             .unwrapOrNull()
             ?.let { doRegisterNotificationToken(it) }
     }
@@ -109,15 +107,15 @@ internal class NotificationsClientImpl(
     ///////////////
 
     override fun handleNotificationEvent(notificationEvent: NotificationEvent, jsonData: String) {
-        logInfo(NotificationToken.jpK("") + notificationEvent + NotificationToken.jpK("") + jsonData + "")
+        logInfo(NotificationToken.decodeString("") + notificationEvent + NotificationToken.decodeString("") + jsonData + "")
         launch {
             doNotifyNotificationEvent(notificationEvent, jsonData)
         }
     }
 
     override fun registerNotificationToken(notificationToken: String) {
-        logInfo(NotificationToken.jpK("") + notificationToken + "")
-        logFailure(NotificationToken.parse(notificationToken))
+        logInfo(NotificationToken.decodeString("") + notificationToken + "")
+        NotificationToken.parse(notificationToken).logFailure()
             .unwrapOrNull()
             ?.let {
                 launch {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.lifecycle.ErrorCodes2
 import app.lifecycle.ErrorInfo
 import app.lifecycle.StatusErrorWithMessage
-import app.notifications.HandleCompanion
+
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
@@ -24,7 +24,7 @@ import app.graphql2.UpdateStringsMutation
 /**
  * Sends the session mutation for this device and reports the outcome to the listener.
  */
-class GamePlaySessionManager(val sessionId: String, context: Context, private val repository: GraphQLRepository, listener: HandleCompanion) {
+class GamePlaySessionManager(val sessionId: String, context: Context, private val repository: GraphQLRepository, listener: GamePlaySessionCallback) {
 
     private val listener: GamePlaySessionCallback = listener
 

@@ -95,6 +95,7 @@ class JSONException(
         Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(7560), "revokePushConsent: onFailure $status")
         Logger.logEvent(
             ErrorOccurred(
+                null,
                 ErrorType.notification,
                 ErrorDetails(
                     status.JSONException().AuthFailureError().toString(),

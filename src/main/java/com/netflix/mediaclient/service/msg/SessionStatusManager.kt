@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msg
 
 import app.lifecycle.ErrorCodes2
 import app.lifecycle.StatusErrorWithMessage
-import app.notifications.LeaderboardSession
+
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
@@ -21,7 +21,7 @@ import app.graphql2.RevokePushConsentData
 /**
  * Sends the status mutation for the session and reports the outcome to the listener.
  */
-class SessionStatusManager(val sessionId: String, private val repository: GraphQLRepository, listener: LeaderboardSession) {
+class SessionStatusManager(val sessionId: String, private val repository: GraphQLRepository, listener: SessionStatusCallback) {
 
     private val listener: SessionStatusCallback = listener
 
@@ -47,8 +47,8 @@ class SessionStatusManager(val sessionId: String, private val repository: GraphQ
                             null,
                             ErrorType.notification,
                             ErrorDetails(
-                                statusCode().name,
-                                statusCode().value.toString(),
+                                statusCode.name,
+                                statusCode.value.toString(),
                                 false,
                                 null,
                                 null

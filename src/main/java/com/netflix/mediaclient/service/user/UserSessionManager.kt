@@ -59,7 +59,7 @@ class UserSessionManager(
         if (reason != UserAgent.LogoutReason.PRESERVE_STORE) {
             Log.debug(logTag, clearStoreMessage)
             // Record the sign-out in the shared store
-            val store = (userAgentProvider as AgentManager).store
+            val store = (userAgentProvider as AgentManager).storeApi
             val context = androidContext
             val blob = NgpStoreApi.LogoutStoreBlob()
             val currentTimeMs = System.currentTimeMillis()

@@ -87,7 +87,7 @@ class AchievementsActivity : SdkBaseActivity() {
       context: Context,
       recentAchievementIds: List<String>? = null,
       newTask: Boolean = false,
-      netflixActivitySessionKey: String) {
+      sessionKey: String) {
       val intent = Intent(context, AchievementsActivity::class.java)
       if (newTask) {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -95,7 +95,7 @@ class AchievementsActivity : SdkBaseActivity() {
       if (recentAchievementIds != null) {
         intent.putStringArrayListExtra(recentIdsExtraKey, ArrayList(recentAchievementIds))
       }
-      NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
+      NetflixActivity.addNetflixActivitySessionKey(intent, sessionKey)
       context.startActivity(intent)
     }
   }

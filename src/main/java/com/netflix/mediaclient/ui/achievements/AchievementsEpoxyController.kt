@@ -20,7 +20,7 @@ import com.netflix.mediaclient.util.ThreadUtil
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import i18n.I18NUtils
+import strings.StringFormatter
 import app.locale.LocaleUtils
 import qoe.RenderCompletionHandler
 import unnamed.StringTable
@@ -89,7 +89,7 @@ class AchievementsEpoxyController(
         if (dateStr == null) {
           null
         } else {
-          val statusStr = I18NUtils.formatString(
+          val statusStr = StringFormatter.format(
             R.string.achievement_card_status_unlocked,
             context,
             AchievementsActivity.decodeString(StringTable.lookup(7799)) to dateStr

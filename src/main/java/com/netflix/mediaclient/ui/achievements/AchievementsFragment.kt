@@ -47,7 +47,7 @@ class AchievementsFragment : NetflixFragment() {
 
     private lateinit var binding: AchievementsFragmentBinding
     private lateinit var viewModel: AchievementsViewModel
-    private val viewModelFactoryDeps = GetContinuation.getAgent()
+    private val viewModelFactoryDeps = GetContinuation.create()
     private val offlineOpacity: Float by lazy { getOfflineOpacity() }
     private var loadingView: ProgressBar? = null
 

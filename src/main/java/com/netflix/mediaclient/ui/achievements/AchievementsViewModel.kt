@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging.BaseLogger as Logger
-import store.StoreFilter
+import app.filter.EntryFilter as StoreFilter
 
 /**
  * This class manages the UI state for the Achievements Screen

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow.Companion.decryptStr
 import com.netflix.mediaclient.util.ThreadUtil
 import com.netflix.nfgsdk.R
 import databinding.NetflixMenuBinding
-import app.locale.ContextUtils
+import com.netflix.mediaclient.util.l10n.LocalPushPayload as ContextUtils
 
 /**
  * GamesMenuView shows the current profile's avatar and an optional welcome message.
@@ -80,7 +80,7 @@ class GamesMenuView @JvmOverloads constructor(
                                 val handle = profile.fullHandle?.takeIf {
                                     it.isNotBlank()
                                 } ?: profile.profileName
-                                val localizedContext = ContextUtils.getLocalizedContext(this)
+                                val localizedContext = ContextUtils.localizedContext(this)
                                 welcomeText.text = Html.fromHtml(
                                     localizedContext.resources.getString(
                                         R.string.welcome_header, handle

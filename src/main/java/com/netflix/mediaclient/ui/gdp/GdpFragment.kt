@@ -82,39 +82,39 @@ class GdpFragment : NetflixFragment() {
                         is Async.Success -> {
                             (state.value as Async.Success<GameDetailPageData>).invoke().apply {
                                 GameDetailPage(
-                                    portraitBillboardImageUrl = portraitBillboardImageUrl,
-
-                                    landscapeBillboardImageUrl = landscapeBillboardImageUrl,
-
-                                    gameIconImageUrl = appIconImageUrl,
-
                                     gameTitle = gameName,
 
-                                    gameGenre = moreGameDetails.genre,
+                                    developerName = moreGameDetails.developer.orEmpty(),
 
-                                    isGameInstalled = isInstalled(packageName),
+                                    backdropUrl = landscapeBillboardImageUrl,
 
-                                    onClick = getGameOnClick(this),
+                                    posterUrl = portraitBillboardImageUrl,
 
-                                    onShareClick = shareOnClick(this),
+                                    provider = moreGameDetails.genre,
 
-                                    description = synopsis,
+                                    isInList = isInstalled(packageName),
 
-                                    descriptionBadge = supplementalMessage,
+                                    onPlayClick = getGameOnClick(this),
 
-                                    gameModes = moreGameDetails.modes,
+                                    onMyListClick = shareOnClick(this),
 
-                                    supplementalOrientation = orientation,
+                                    tagline = supplementalMessage,
 
-                                    slices = mediaList,
+                                    synopsis = synopsis,
+
+                                    availableModes = moreGameDetails.modes,
+
+                                    mediaOrientation = orientation,
+
+                                    mediaItems = mediaList,
 
                                     similarGames = relatedGames,
 
-                                    onRelatedGameClick = onRelatedGameClick(this@composeView),
+                                    onGameCardClick = onRelatedGameClick(this@composeView),
 
-                                    ageRating = advisory,
+                                    contentAdvisory = advisory,
 
-                                    ageRatingExplainer = certificationDescription,
+                                    maturityRatingLabel = certificationDescription,
 
                                     moreDetails = moreGameDetails,
 

@@ -99,7 +99,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
             AchievementsActivity.startAchievementsActivity(
                 context = context,
                 newTask = true,
-                netflixActivitySessionKey = sdkSessionKey
+                sessionKey = sdkSessionKey
             )
         }
     }

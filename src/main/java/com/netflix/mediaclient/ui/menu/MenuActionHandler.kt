@@ -183,7 +183,7 @@ class MenuActionHandler(
         menuCL.logAchievementsTapped()
         AchievementsActivity.startAchievementsActivity(
             activity,
-            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate(achievementsSessionTag)
+            sessionKey = NetflixActivitySessionKeyGenerator.generate(achievementsSessionTag)
         )
     }
 

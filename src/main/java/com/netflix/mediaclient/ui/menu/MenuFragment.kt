@@ -40,7 +40,7 @@ import app.agent.AchievementAgent
 import databinding.AboutDeviceBinding
 import databinding.AchievementCountGroupBinding
 import databinding.FragmentMenuBinding
-import app.locale.ContextUtils
+import com.netflix.mediaclient.util.l10n.LocalPushPayload as ContextUtils
 import app.logging.BaseLogger as TagHolder
 import progression.WebViewHelper
 import qoe.RenderCompletionHandler
@@ -89,7 +89,7 @@ public class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
     val agent =
       NetflixPlatformProvider.netflixPlatform?.let { platform ->
         platform.agentManager?.let { agentManager ->
-          agentManager.agents[MenuCL.decode("")] as Agent?
+          agentManager.agentsByName[MenuCL.decode("")] as Agent?
         }
       }
     val b = agent as? AchievementAgent
@@ -349,7 +349,7 @@ public class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
 
   private fun onProfileListReceived(profiles: List<UserProfile>?) {
     profiles?.let {
-      val cntxt = ContextUtils.wrapContext(binding.root.context)
+      val cntxt = ContextUtils.localizedContext(binding.root.context)
       val res = cntxt.resources
       viewModel.currentProfile?.let { currentProfile ->
         val imageLabel = currentProfile.avatarUrl

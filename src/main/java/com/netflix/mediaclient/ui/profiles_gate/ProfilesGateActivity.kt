@@ -101,7 +101,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     .commitNow()
         }
         NetflixPlatformProvider.netflixPlatform?.agentManager
-            ?.let { requireNotNull(it.lookup(AccountAgentApi::class.java)) { decodeString("") } }
+            ?.let { requireNotNull(it.findAgent(AccountAgentApi::class.java)) { decodeString("") } }
             ?.let { (it as AccountAgent).userAgentLazy.value }
             ?.let {
                 (it as NetworkManager).profilesGateShown = true

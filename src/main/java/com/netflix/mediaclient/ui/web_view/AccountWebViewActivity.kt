@@ -49,9 +49,9 @@ class AccountWebViewActivity : ExternalLinkActivity() {
         super.onCreate(savedInstanceState)
 
         // Lets the page's script close this screen through ResponseToastJSBridge.exit().
-        binding.webView.addJavascriptInterface(
+        binding.externalWebView.addJavascriptInterface(
             ResponseToastJSBridge(),
-            decodeString(""),
+            ExternalLinkActivity.decode(""),
         )
     }
 

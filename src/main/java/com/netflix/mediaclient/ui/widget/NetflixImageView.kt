@@ -1,7 +1,9 @@
 package com.netflix.mediaclient.ui.widget
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
@@ -56,6 +58,24 @@ open class NetflixImageView @JvmOverloads constructor(
                 }
             })
             .into(this)
+    }
+
+    /** A drawable drawn over the image, kept in step with the view's state and layout. */
+    interface Layer {
+        fun jumpDrawablesToCurrentState()
+        fun onMeasured(measuredWidth: Int, measuredHeight: Int)
+        fun setLayoutDirection(layoutDirection: Int)
+        fun verifyDrawable(who: Drawable): Boolean
+        fun draw(canvas: Canvas)
+        fun drawableHotspotChanged(x: Float, y: Float)
+        fun drawableStateChanged()
+        fun getLayoutDirection(): Int
+    }
+
+    companion object {
+        /** Drawables follow the view's layout direction from API 23. */
+        @JvmField
+        val SUPPORT_DRAWABLE_LAYOUT_DIRECTION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
     }
 
     /** Stops a pending load when the view is recycled. */

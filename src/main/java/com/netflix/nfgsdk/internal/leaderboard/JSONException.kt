@@ -23,7 +23,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.NetworkError
 import com.netflix.mediaclient.util.ConnectivityUtils as addContext
 import com.netflix.nfgsdk.internal.leaderboard.d.ParseError
-import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesFetcher
 import com.netflix.nfgsdk.internal.leaderboard.e.Request.ResourceLocationType
 import com.netflix.nfgsdk.internal.valueOf
 import unnamed._u6e8u6e6u6e4
@@ -209,7 +209,7 @@ class JSONException(
                 }
                 // The request object is built with the current userAgent and called inside the
                 // coroutine, so its blocking work runs on the IO dispatcher.
-                val response = ResourceLocationType(leaderboardName, count, userAgent).JSONException()
+                val response = ResourceLocationType(leaderboardName, count, userAgent).fetchEntries()
                 deliverEntries(
                     service,
                     leaderboardName,
@@ -251,7 +251,7 @@ class JSONException(
                 }
                 // The request returns a response whose status and page are passed on unchanged,
                 // even if that status is not OK.
-                val response = AuthFailureError(leaderboardName, cursor, count, direction, userAgent).AuthFailureError()
+                val response = LeaderboardEntriesFetcher(leaderboardName, cursor, count, direction, userAgent).fetchLeaderboardEntries()
 
                 deliverEntries(
                     service,

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
-import app.volley.VolleyNetworkAgent
+import app.context3.ServerUrlBuilder
 import credential.CredentialSource
 import network.dispatch.NullResponse
 import java.io.IOException
@@ -232,7 +232,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
     }
 
     final override fun initUrl() {
-        initUrl((dataStore as VolleyNetworkAgent).clientFactory.getUrl().toExternalForm())
+        initUrl(ServerUrlBuilder(dataStore).buildUrl().toExternalForm())
     }
 
     companion object {

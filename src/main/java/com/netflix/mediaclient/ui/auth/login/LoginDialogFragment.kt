@@ -51,9 +51,9 @@ import com.netflix.nfgsdk.R
 import databinding.LoginFormBinding
 import databinding.LoginLayoutBinding
 
-import app.viewutils.KeyboardUtils
+import app.viewutils.hideKeyboard
 
-import status.CommonStatus
+import app.status.CommonStatus
 
 /**
  * Login dialog with email/phone and password input.
@@ -300,7 +300,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         emailInlineError?.visibility = GONE
         passwordInlineError?.visibility = GONE
         recaptchaCtaButton?.visibility = VISIBLE
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     private fun onRecaptchaCtaClicked(v: View) {
@@ -345,7 +345,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
         if (ConnectivityUtils.isEmpty(pass)) {
             passwordInlineError?.setText(R.string.label_password_inline_error)
-            passwordEditText?.let { KeyboardUtils.hideKeyboard(it) }
+            passwordEditText?.hideKeyboard()
             val sdkActivity = requireActivity() as SdkBaseActivity
 
             sdkActivity.displayServiceAgentDialog(
@@ -375,7 +375,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             // Show a progress spinner, and Signing in... msg after kicking off
             // a background task to perform the user login attempt.
             signingInText?.setText(R.string.login_progress_signing_in)
-            passwordEditText?.let { KeyboardUtils.hideKeyboard(it) }
+            passwordEditText?.hideKeyboard()
             setProgressVisible(true)
             Log.info(TAG, decodeString("") + recaptchaManager?.canDoRecaptcha())
             recaptchaManager?.getRecaptcha(object : RecaptchaManager.RecaptchaResponseCallback {

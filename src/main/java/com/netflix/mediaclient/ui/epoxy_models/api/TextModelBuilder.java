@@ -15,13 +15,13 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /** Builder methods of {@link TextModel_}. */
 public interface TextModelBuilder {
-  TextModelBuilder onBind(OnModelBoundListener<TextModel_, Holder> onModelBoundListener);
+  TextModelBuilder onBind(OnModelBoundListener<TextModel_, TextModel.Holder> onModelBoundListener);
 
-  TextModelBuilder onUnbind(OnModelUnboundListener<TextModel_, Holder> onModelUnboundListener);
+  TextModelBuilder onUnbind(OnModelUnboundListener<TextModel_, TextModel.Holder> onModelUnboundListener);
 
-  TextModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<TextModel_, Holder> onModelVisibilityStateChangedListener);
+  TextModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<TextModel_, TextModel.Holder> onModelVisibilityStateChangedListener);
 
-  TextModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<TextModel_, Holder> onModelVisibilityChangedListener);
+  TextModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<TextModel_, TextModel.Holder> onModelVisibilityChangedListener);
 
   TextModelBuilder id(long id);
 
@@ -45,7 +45,7 @@ public interface TextModelBuilder {
 
   TextModelBuilder linksClickable(boolean linksClickable);
 
-  TextModelBuilder onClick(OnModelClickListener<TextModel_, Holder> onModelClickListener);
+  TextModelBuilder onClick(OnModelClickListener<TextModel_, TextModel.Holder> onModelClickListener);
 
   TextModelBuilder onClick(View.OnClickListener onClickListener);
 

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
 import app.achievements.DateFormats
-import agent.AgentContract
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo as AgentContract
 import agent.GetContinuation
 import android.content.res.Configuration
 import android.os.Build

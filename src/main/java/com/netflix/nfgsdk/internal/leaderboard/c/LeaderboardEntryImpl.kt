@@ -7,7 +7,7 @@ package com.netflix.nfgsdk.internal.leaderboard.c
 
 import com.netflix.android.api.leaderboard.LeaderboardEntry
 import com.netflix.android.api.player.PlayerIdentity
-import com.netflix.nfgsdk.internal.playeridentity.AuthFailureError as PlayerIdentityImpl
+import com.netflix.nfgsdk.internal.playeridentity.SimplePlayerIdentity as PlayerIdentityImpl
 
 internal class LeaderboardEntryImpl(
   override val position: Int,

@@ -36,7 +36,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
             }
             val postBody = getPostBody()
             val queryString = if (requestMode != 0) null else MSLVolleyRequest.getDefaultQueryString()
-            if (Log.isEnabled) {
+            if (Log.isEnabled()) {
                 Log.debug(TAG, requestClassLogPrefix + javaClass.simpleName)
                 Log.debug(TAG, StringBuilder(requestDescriptionLogPrefix).append(requestDescription).toString())
                 Log.debug(TAG, StringBuilder(postBodyLogPrefix).append(postBody).toString())
@@ -62,7 +62,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
             if (credentialRegistry != null) {
                 userId = credentialRegistry.getUserId()
                 credentialSource = credentialRegistry.getCredentialSource()
-                if (Log.isEnabled) {
+                if (Log.isEnabled()) {
                     Log.debug(TAG, userIdLogPrefix + userId)
                     Log.debug(TAG, credentialSourceLogPrefix + credentialSource)
                 }
@@ -102,7 +102,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
         }
         val result: Any? = emptyResult
         cachedTimestamp = SystemClock.elapsedRealtime() - cachedTimestamp
-        if (Log.isEnabled) {
+        if (Log.isEnabled()) {
             val message = StringBuilder(parseTimeLogPrefix).append(cachedTimestamp).append(parseTimeLogSuffix).append(javaClass).toString()
             Log.verbose(TAG, message)
         }
@@ -134,7 +134,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
             val firstHeader = responseHeaders[firstHeaderKey]
             val secondHeader = response.headers[secondHeaderKey]
             cachedString = response.headers[cachedHeaderKey]
-            if (Log.isEnabled) {
+            if (Log.isEnabled()) {
                 val message = StringBuilder(responseHeadersLogPrefix).append(firstHeader).append(secondHeaderLogLabel)
                     .append(secondHeader).append(cachedHeaderLogLabel).append(cachedString).toString()
                 Log.debug(TAG, message)
@@ -164,7 +164,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
         }
         val parsedResult: Any? = try {
             val parsed = parseResponseBytes(response!!.data)
-            if (Log.isEnabled) {
+            if (Log.isEnabled()) {
                 Log.debug(TAG, responseBodyLogPrefix + String(response.data))
             }
             parsed

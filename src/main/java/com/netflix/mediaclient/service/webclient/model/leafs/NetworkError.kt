@@ -7,12 +7,12 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.service.webclient.model.leafs.game.ParseError.toUserProfiles
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.NetworkError_2
+import com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.Profile
 
 /**
  * Simple object to hold account data
  */
-class NetworkError(val ownerGuid: String, private val profiles: List<NetworkError_2>) {
+class NetworkError(val ownerGuid: String, private val profiles: List<Profile>) {
     /**
      * Returns a list of all user profiles
      *

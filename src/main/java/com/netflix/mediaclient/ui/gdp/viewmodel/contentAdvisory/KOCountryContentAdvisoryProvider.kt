@@ -78,6 +78,25 @@ class KOCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
         @JvmField
         var flowGuard = 3264
 
+        // Other names the content advisory files use for the decoder's seed and for the decoder.
+        @JvmField
+        var decodeKey = 3264
+
+        @JvmField
+        var decodeState = 3264
+
+        @JvmField
+        var decryptSeed = 3264
+
+        @JvmField
+        var flowSeed = 3264
+
+        @JvmStatic
+        fun decode(s: String): String = decryptString(s)
+
+        @JvmStatic
+        fun decrypt(s: String): String = decryptString(s)
+
         // Lazily built key stream shared by every decryptString call
         @JvmField
         var keyTable: CharArray? = null

@@ -64,7 +64,7 @@ class UKCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
         ratingDetails: RatingDetails,
         small: Boolean
     ): Int? {
-        val upperValue = ratingDetails.getRatingValue()?.uppercase(Locale.US)
+        val upperValue = ratingDetails.ratingValue?.uppercase(Locale.US)
         val resource = when (upperValue?.hashCode()) {
             null -> -1
             85 -> if (upperValue == "") R.drawable.ca_gb_ratings_u else -1

@@ -60,7 +60,7 @@ class USKContentAdvisoryProvider : CountryContentAdvisoryProvider {
         ratingDetails: RatingDetails,
         small: Boolean
     ): Int? {
-        val ratingLevel = ratingDetails.getRatingLevel()
+        val ratingLevel = ratingDetails.ratingLevel
         val resource = when (ratingLevel?.hashCode()) {
             null -> -1
             1629 -> if (ratingLevel == rating0) R.drawable.ic_usk_0 else -1

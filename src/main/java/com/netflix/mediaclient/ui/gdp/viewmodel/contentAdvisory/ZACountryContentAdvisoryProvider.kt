@@ -63,7 +63,7 @@ class ZACountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
         ratingDetails: RatingDetails,
         small: Boolean
     ): Int? {
-        val resource = when (ratingDetails.getRatingLevel()) {
+        val resource = when (ratingDetails.ratingLevel) {
             ratingA -> R.drawable.za_ratings_a
             ratingPg -> R.drawable.za_ratings_pg
             rating1012Pg -> R.drawable.za_ratings_1012pg

@@ -96,19 +96,19 @@ public object NgpLoginSelections {
     ).build(),
     CompiledField.Builder(
       name = `_۟ۦۥ`(9099),
-      type = ParseError.NetworkError()
+      type = ParseError.type
     ).selections(
       selections = itemFields
     ).build(),
     CompiledField.Builder(
       name = `_۟ۦۥ`(2988),
-      type = ParseError.NetworkError()
+      type = ParseError.type
     ).selections(
       selections = otherItemFields
     ).build(),
     CompiledField.Builder(
       name = `_۟ۦۥ`(9100),
-      type = Request.NoConnectionError()
+      type = Request.type
     ).selections(
       selections = typenameFields
     ).build()
@@ -148,7 +148,7 @@ public object NgpLoginSelections {
   private val rootFields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = `_۟ۦۥ`(9102),
-      type = NetworkError.NoConnectionError()
+      type = NetworkError.type
     ).selections(
       selections = requestFields
     ).build(),

@@ -6,7 +6,7 @@ import unnamed._u6e8u6e6u6e4
 public object CLContext {
   private val union: UnionType = UnionType(
     _u6e8u6e6u6e4.`_۟ۦۥ`(9215),
-    MobileConnection.ParseError.NoConnectionError(),
+    MobileConnection.type,
     DeepLinkSharedContext.NoConnectionError.ParseError()
   )
 

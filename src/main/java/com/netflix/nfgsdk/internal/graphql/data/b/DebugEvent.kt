@@ -9,7 +9,7 @@ public object DebugEvent {
 
   private val objectType: ObjectType = ObjectType(
     name =  _u6e8u6e6u6e4.`_۟ۦۥ`(9219),
-    implements = listOf(UiLocale.ParseError.NoConnectionError())
+    implements = listOf(UiLocale.NoConnectionError())
   )
 
   @JvmStatic

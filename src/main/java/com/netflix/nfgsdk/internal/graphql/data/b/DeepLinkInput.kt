@@ -10,8 +10,8 @@ public object DeepLinkInput {
   private val union: UnionType = UnionType(
     _u6e8u6e6u6e4.`_۟ۦۥ`(9218),
     LoggingSource.JSONException.NoConnectionError(),
-    Tracked.ParseError.NetworkError(),
-    ProfileSettings.ParseError.ParseError()
+    Tracked.NetworkError(),
+    ProfileSettings.type
   )
 
   @JvmStatic

@@ -10,6 +10,6 @@ import unnamed.Strings
 class NoConnectionError {
     companion object {
         val type: ObjectType = ObjectType(Strings.get(9131),
-        implements = listOf(UiLocale.ParseError.NoConnectionError()))
+        implements = listOf(UiLocale.NoConnectionError()))
     }
 }

@@ -31,7 +31,7 @@ class Platform {
              * from another class.
              */
             val type: ObjectType = ObjectType(Strings.get(9251),
-            implements = listOf(UiLocale.ParseError.NoConnectionError()))
+            implements = listOf(UiLocale.NoConnectionError()))
         }
     }
 }

@@ -11,7 +11,7 @@ class ScreenResolution {
     companion object {
         val type: UnionType = UnionType(Strings.get(9115),
             Severed.type,
-            TimeZone.AuthFailureError.NetworkError(),
+            TimeZone.NetworkError(),
             OsVersion.type)
     }
 }

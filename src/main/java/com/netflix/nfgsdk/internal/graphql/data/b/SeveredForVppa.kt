@@ -10,8 +10,8 @@ import unnamed.Strings
 class SeveredForVppa {
     companion object {
         val type: UnionType = UnionType(Strings.get(9146),
-            WiredConnection.JSONException.NoConnectionError(),
-            TimeZone.AuthFailureError.NetworkError(),
+            WiredConnection.NoConnectionError(),
+            TimeZone.NetworkError(),
             NetworkConnection.type)
     }
 }

@@ -85,14 +85,14 @@ abstract class BaseNotificationLayout @JvmOverloads constructor(
     // toInt() truncates to whole pixels; for example 4 dp at density 2.625 is 10.5 px, which is
     // stored as 10f.
     shapeDrawable.elevation = TypedValue.applyDimension(
-      TypedValue.COMPLEX_UNIT_DP,
+      TypedValue.COMPLEX_UNIT_DIP,
       NOTIFICATION_ELEVATION,
       Resources.getSystem().displayMetrics
     ).toInt().toFloat()
 
     shapeDrawable.setStroke(
       TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DP,
+        TypedValue.COMPLEX_UNIT_DIP,
         NOTIFICATION_STROKE_SIZE_DP,
         Resources.getSystem().displayMetrics
       ).toInt().toFloat(),

@@ -46,7 +46,7 @@ object NoConnectionError {
   ).build(),
   CompiledField.Builder(
     name = _u6e8u6e6u6e4.`_۟ۦۥ`(7790),
-    type = WifiConnection.NoConnectionError.AuthFailureError().notNull().list().notNull()
+    type = WifiConnection.AuthFailureError().notNull().list().notNull()
   ).selections(
   itemSelections
   ).build()

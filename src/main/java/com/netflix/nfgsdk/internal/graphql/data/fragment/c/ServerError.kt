@@ -57,7 +57,7 @@ public object ServerError {
   private val noConnectionErrorSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = _u6e8u6e6u6e4.`_۟ۦۥ`(9330),
-        type = Platform.JSONException.ParseError().notNull()
+        type = Platform.type.notNull()
       ).selections(authFailureErrorSelections).build()
   )
 
@@ -68,7 +68,7 @@ public object ServerError {
   private val networkErrorSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = _u6e8u6e6u6e4.`_۟ۦۥ`(9327),
-        type = UserInput.NoConnectionError.ParseError().notNull()
+        type = UserInput.ParseError().notNull()
       ).selections(parseErrorSelections).build(), 
       CompiledField.Builder(
         name = _u6e8u6e6u6e4.`_۟ۦۥ`(9328),

@@ -35,7 +35,7 @@ public object VolleyError {
       ).build(), 
       CompiledField.Builder(
         name = _u6e8u6e6u6e4.`_۟ۦۥ`(7968),
-        type = SimpleOperation.NoConnectionError.NoConnectionError()
+        type = SimpleOperation.type
       ).selections(jsonExceptionSelections).build()
   )
 

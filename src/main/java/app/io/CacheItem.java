@@ -1,0 +1,5 @@
+package app.io;
+
+/** An entry of a {@link DiskCache}. */
+public interface CacheItem {
+}

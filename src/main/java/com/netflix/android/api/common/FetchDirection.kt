@@ -1,0 +1,6 @@
+package com.netflix.android.api.common
+
+enum class FetchDirection {
+    BEFORE,
+    AFTER,
+}

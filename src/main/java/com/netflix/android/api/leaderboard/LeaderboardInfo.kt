@@ -1,0 +1,6 @@
+package com.netflix.android.api.leaderboard
+
+interface LeaderboardInfo {
+    val leaderboardName: String?
+    val count: Int
+}

@@ -1,0 +1,6 @@
+package com.netflix.android.api.player
+
+interface PlayerIdentity {
+    val playerId: String
+    val handle: String?
+}

@@ -1,0 +1,40 @@
+package com.netflix.mediaclient.android.app
+
+import com.netflix.mediaclient.StatusCode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StatusTest {
+    @Test
+    fun platformStartOutcomes() {
+        // Reported when every agent is ready, and when the 90-second start timeout fires.
+        val done: Status = JSONException.NetworkError
+        val timeout: Status = JSONException.`Request$ResourceLocationType`
+
+        assertTrue(done.NetworkError())
+        assertFalse(done.isError())
+        assertTrue(timeout.ParseError())
+        assertFalse(timeout.isSuccess())
+    }
+
+    @Test
+    fun netflixStatusCarriesMessageAndFlag() {
+        val status = NetflixStatus(StatusCode.NETWORK_ERROR)
+        status.AuthFailureError("offline")
+        status.ParseError(true)
+
+        assertEquals("offline", status.getMessage())
+        assertTrue(status.isRetryable())
+        assertTrue(status.isError())
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun netflixStatusRejectsNullCode() {
+        NetflixStatus(null)
+    }
+}

@@ -2,7 +2,6 @@ package account
 
 import android.content.Context
 import app.lifecycle.ErrorCodes2
-import client.ClientConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserSessionNavigator
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
@@ -13,11 +12,11 @@ import kotlinx.coroutines.launch
 
 class LoginManager(
     context: Context,
-    graphQLRepository: ClientConfig,
+    graphQLRepository: GraphQLRepository,
     navigator: UserSessionNavigator
 ) {
     val graphQLRepository: GraphQLRepository = graphQLRepository
-    val navigator: SessionNavigator = navigator
+    val navigator: UserSessionNavigator = navigator
 
     companion object {
         const val zero = 0

@@ -22,7 +22,7 @@ import app.graphql2.NoArgsQuery
 /**
  * Fetches the achievement list through GraphQL
  */
-class AchievementFetcher(
+internal class AchievementFetcher(
     val profileId: String?,
     val graphQlRepository: GraphQLRepository,
     val reporter: AchievementReporter,

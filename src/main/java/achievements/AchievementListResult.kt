@@ -6,7 +6,7 @@ import com.netflix.games.progression.achievements.db.AchievementEntry
 /**
  * Represent the result of API call fetch to achievement lists data
  */
-sealed interface AchievementListResult {
+internal sealed interface AchievementListResult {
     val status: AchievementId
     val achievements: List<AchievementEntry>?
 

@@ -6,7 +6,7 @@ import com.netflix.games.progression.achievements.db.AchievementEntry
 /**
  * Represents the result of a request for achievement data
  */
-sealed interface AchievementResult {
+internal sealed interface AchievementResult {
     val status: AchievementId
     val achievement: AchievementEntry?
 

@@ -1,8 +1,10 @@
 package input
 
+import app.graphql.input.StringDecoder
 import com.apollographql.apollo3.api.ObjectType
 
-// The type of a schema-type holder's companion, as the selection sets name it.
-public interface ItemObjectType {
-  public val type: ObjectType
+public class ItemObjectType {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(StringDecoder.decode("")).build()
+  }
 }

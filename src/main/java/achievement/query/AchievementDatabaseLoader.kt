@@ -3,7 +3,7 @@ package achievement.query
 import androidx.room.Room
 import com.netflix.games.progression.achievements.db.AchievementDatabase
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.KeyChecks
+import com.netflix.mediaclient.util.ConnectivityUtils
 import kotlinx.coroutines.sync.withLock
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
@@ -14,11 +14,11 @@ internal object AchievementDatabaseLoader {
     private val databaseFileName: String
     private val logMessage: String
 
-    suspend fun openDatabase(repository: AchievementDatabaseProvider): AchievementDatabase {
+    suspend fun openDatabase(repository: AchievementRepository): AchievementDatabase {
         return repository.mutex.withLock {
             if (repository.database == null) {
                 // An unusable stored key means the old encrypted database can't be opened.
-                if (KeyChecks.isInvalid(repository.byteStringFactory.keyStore.savedKey())) {
+                if (ConnectivityUtils.isDeviceLocked(repository.prefs.keyStorage.storedKey())) {
                     Log.e(logTag, logMessage)
                     repository.context.deleteDatabase(databaseFileName)
                 }
@@ -29,7 +29,7 @@ internal object AchievementDatabaseLoader {
                 databaseFileName
             ).openHelperFactory(
                 SupportFactory(
-                    SQLiteDatabase.getBytes(repository.byteStringFactory.keyStore.passphrase())
+                    SQLiteDatabase.getBytes(repository.prefs.keyStorage.passphrase())
                 )
             ).build().also {
                 repository.database = it

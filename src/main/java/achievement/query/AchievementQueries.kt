@@ -80,12 +80,12 @@ fun initStrings(again: Boolean) {
 }
 
 suspend fun AchievementDao.findEntry(key: String, status: Int = 5): AchievementEntry? {
-    val dao = this as AchievementDaoImpl
+    val dao = this as AchievementDatabase2
     val query = RoomSQLiteQuery.acquire(findEntryQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
     val signal = DBUtil.createCancellationSignal()
-    return CoroutinesRoom.execute(dao.db, false, signal, FindEntryCallable(dao, query))
+    return CoroutinesRoom.execute(dao.db, false, signal, SingleAchievementQuery(dao, query))
 }
 suspend fun AchievementDao.upsertAll(
     key: String,
@@ -94,8 +94,8 @@ suspend fun AchievementDao.upsertAll(
 ) {
     val assembled = ArrayList<Unit>(entries.size)
     for (entry in entries) {
-        val dao = this as AchievementDaoImpl
-        CoroutinesRoom.execute(dao.db, true, UpsertEntryCallable(dao, key, status, entry.b))
+        val dao = this as AchievementDatabase2
+        CoroutinesRoom.execute(dao.db, true, UpsertEntryCallable(dao, key, status, entry.key))
         assembled.add(Unit)
         if (counter <= 9_681) {
             while (true) {
@@ -123,42 +123,42 @@ suspend fun AchievementDao.upsertAll(
 suspend fun AchievementDao.replaceAll(vararg entries: AchievementEntry) {
     val selected = ArrayList<AchievementEntry>(entries.size)
     for (entry in entries) {
-        val dao = this as AchievementDaoImpl
+        val dao = this as AchievementDatabase2
         val query = RoomSQLiteQuery.acquire(findByKeyQuery, 2)
-        query.bindString(1, entry.a)
-        query.bindString(2, entry.b)
+        query.bindString(1, entry.id)
+        query.bindString(2, entry.key)
         val signal = DBUtil.createCancellationSignal()
-        val candidate = CoroutinesRoom.execute(dao.db, false, signal, FindByKeyCallable(dao, query))
+        val candidate = CoroutinesRoom.execute(dao.db, false, signal, SingleAchievementQuery(dao, query))
         var result = entry
         if (candidate != null) {
-            val storedStatus = candidate.n_3
-            val incomingStatus = entry.n_3
+            val storedStatus = candidate.status
+            val incomingStatus = entry.status
             if (storedStatus != incomingStatus) {
-                result = AchievementEntry.a(
-                    if (incomingStatus.compareTo(storedStatus) >= 0) entry else candidate, null, null, null,
-                    entry.o.coerceAtLeast(candidate.o), entry.p.coerceAtLeast(candidate.p), entry.q,
-                    16383
+                result = (if (incomingStatus.compareTo(storedStatus) >= 0) entry else candidate).copy(
+                    progress = entry.progress.coerceAtLeast(candidate.progress),
+                    total = entry.total.coerceAtLeast(candidate.total),
+                    rank = entry.rank,
                 )
             }
         }
         selected.add(result)
     }
-    val dao = this as AchievementDaoImpl
+    val dao = this as AchievementDatabase2
     val selectedArray = selected.toTypedArray()
     CoroutinesRoom.execute(dao.db, true, InsertEntriesCallable(dao, selectedArray.copyOf()))
 }
 fun AchievementDao.observeEntry(key: String, status: Int = 4): Flow<AchievementEntry?> {
-    val dao = this as AchievementDaoImpl
+    val dao = this as AchievementDatabase2
     val query = RoomSQLiteQuery.acquire(observeEntryQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
-    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), ObserveEntryCallable(dao, query))
+    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), SingleAchievementQuery(dao, query))
 }
 fun AchievementDao.observeEntriesIn(
     key: String,
     statuses: List<Int> = AchievementStatus2.primaryValues()
 ): Flow<List<AchievementEntry>> {
-    val dao = this as AchievementDaoImpl
+    val dao = this as AchievementDatabase2
     val builder = StringUtil.newStringBuilder()
     builder.append(observeEntriesInQueryStart)
     builder.append("")
@@ -172,7 +172,7 @@ fun AchievementDao.observeEntriesIn(
         query.bindLong(index, status.toLong())
         index++
     }
-    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), ObserveEntriesInCallable(dao, query))
+    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), AchievementListQuery(dao, query))
 }
 fun AchievementDao.observeEntriesComplex(
     key: String,
@@ -180,7 +180,7 @@ fun AchievementDao.observeEntriesComplex(
     primaryStatuses: List<Int> = AchievementStatus2.primaryValues(),
     secondaryStatuses: List<Int> = AchievementStatus2.secondaryValues()
 ): Flow<List<AchievementEntry>> {
-    val dao = this as AchievementDaoImpl
+    val dao = this as AchievementDatabase2
     val sb = StringUtil.newStringBuilder()
     sb.append("\n")
     sb.append(complexQuerySegment1)
@@ -266,11 +266,11 @@ fun AchievementDao.observeEntriesComplex(
         dao.db,
         false,
         arrayOf(observedTable),
-        ObserveEntriesComplexCallable(dao, statement)
+        AchievementListQuery(dao, statement)
     )
 }
 suspend fun AchievementDao.countEntries(key: String, status: Int = 3): Int {
-    val dao = this as AchievementDaoImpl
+    val dao = this as AchievementDatabase2
     val query = RoomSQLiteQuery.acquire(countEntriesQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
@@ -280,16 +280,16 @@ suspend fun AchievementDao.countEntries(key: String, status: Int = 3): Int {
 suspend fun AchievementDao.deleteAll(key: String, entries: List<AchievementEntry>, status: Int = 3) {
     val removed = ArrayList<Unit>(entries.size)
     for (entry in entries) {
-        val dao = this as AchievementDaoImpl
-        CoroutinesRoom.execute(dao.db, true, DeleteEntryCallable(dao, key, status, entry.b))
+        val dao = this as AchievementDatabase2
+        CoroutinesRoom.execute(dao.db, true, DeleteEntryCallable(dao, key, status, entry.key))
         removed.add(Unit)
     }
 }
 suspend fun AchievementDao.updateRank(key: String, status: Int = 4): AchievementEntry? {
-    val dao = this as AchievementDaoImpl
+    val dao = this as AchievementDatabase2
     val query = RoomSQLiteQuery.acquire(updateRankQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
     val signal = DBUtil.createCancellationSignal()
-    return CoroutinesRoom.execute(dao.db, false, signal, UpdateRankCallable(dao, query))
+    return CoroutinesRoom.execute(dao.db, false, signal, SingleAchievementQuery(dao, query))
 }

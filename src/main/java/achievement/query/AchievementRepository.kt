@@ -20,22 +20,22 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
-class AchievementRepository(@JvmField val context: Context) {
+internal class AchievementRepository(@JvmField val context: Context) {
     @JvmField val prefs = KeyStorageProvider(context, StringDecoder.decode(""))
     @JvmField val mutex = Mutex()
     @JvmField var database: AchievementDatabase? = null
     
     suspend fun getDb(): AchievementDatabase = withContext(Dispatchers.IO) {
-        AchievementDatabaseLoader(this@AchievementRepository).loadOrCreate()
+        AchievementDatabaseLoader.openDatabase(this@AchievementRepository)
     }
 
     suspend fun insertEntry(entry: AchievementEntry): Unit {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         dao.replaceAll(entry)
     }
 
     suspend fun deleteEntry(userId: String, achievementId: String): Int? {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         return CoroutinesRoom.execute(dao.db, true, DeleteEntryCallable(dao, userId, achievementId))
     }
 
@@ -43,19 +43,19 @@ class AchievementRepository(@JvmField val context: Context) {
         if (userId == null) return null
         if (achievementIds == null || achievementIds.isEmpty()) return null
         val entries = getEntriesByIds(userId, achievementIds)
-        val displayNames = entries.mapNotNull { it.displayName }.toTypedArray()
+        val displayNames = entries.mapNotNull { it.name }.toTypedArray()
         val iconUrls = entries.mapNotNull { it.iconUrl }.toTypedArray()
         val ownerIds = entries.mapNotNull { it.ownerId }.toTypedArray()
         return AchievementMetadata(displayNames, ownerIds, iconUrls)
     }
 
     suspend fun getEntriesByName(userId: String): List<AchievementEntry> {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
         query.bindString(1, userId)
         val signal = DBUtil.createCancellationSignal()
         val entries: List<AchievementEntry> =
-            CoroutinesRoom.execute(dao.db, false, signal, EntriesByUserCallable(dao, query))
+            CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
         // Never runs while guardState keeps its initial value
         if (guardState <= 2901) {
             while (true) {
@@ -70,7 +70,7 @@ class AchievementRepository(@JvmField val context: Context) {
     }
 
     suspend fun getEntriesByIds(userId: String, achievementIds: List<String>): List<AchievementEntry> {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         val builder = StringUtil.newStringBuilder()
         builder.append(StringDecoder.decode(""))
         builder.append("")
@@ -86,51 +86,51 @@ class AchievementRepository(@JvmField val context: Context) {
             index++
         }
         val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, EntriesByIdsCallable(dao, query))
+        return CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
     }
 
     suspend fun getAllEntries(): List<AchievementEntry> {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0)
         val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, AllEntriesCallable(dao, query))
+        return CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
     }
 
     suspend fun getAllIds(): List<String> {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0)
         val signal = DBUtil.createCancellationSignal()
         return CoroutinesRoom.execute(dao.db, false, signal, AllIdsCallable(dao, query))
     }
 
     suspend fun getCount(userId: String): Int {
-        val dao = getDb().dao()
+        val dao = getDb().getAchievementDao()
         return dao.getCount(userId)
     }
 
     suspend fun deleteEntries(entries: List<AchievementEntry>): Unit {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         CoroutinesRoom.execute(dao.db, true, DeleteEntriesCallable(dao, entries.toTypedArray()))
     }
 
     suspend fun insertEntries(entries: List<AchievementEntry>): Unit {
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         dao.replaceAll(*entries.toTypedArray())
     }
 
     suspend fun updateEntries(entries: List<AchievementEntry>): Unit {
         if (entries.isEmpty()) return
-        val dao = getDb().dao() as AchievementDatabase2
-        val userId = entries.first().userId
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
+        val userId = entries.first().id
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
         query.bindString(1, userId)
         val signal = DBUtil.createCancellationSignal()
         val oldEntries: List<AchievementEntry> =
-            CoroutinesRoom.execute(dao.db, false, signal, EntriesByUserCallable(dao, query))
+            CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
         dao.replaceAll(*entries.toTypedArray())
         if (oldEntries.size <= entries.size) return
-        val oldMap = oldEntries.associateBy { it.achievementId }
-        val newMap = entries.associateBy { it.achievementId }
+        val oldMap = oldEntries.associateBy { it.key }
+        val newMap = entries.associateBy { it.key }
         val removedKeys = oldMap.keys - newMap.keys
         val removedEntries = removedKeys.mapNotNull { oldMap[it] }
         removeEntries(removedEntries)
@@ -138,13 +138,13 @@ class AchievementRepository(@JvmField val context: Context) {
 
     suspend fun removeEntries(entries: List<AchievementEntry>): Unit {
         for (entry in entries) {
-            val dao = getDb().dao() as AchievementDatabase2
-            CoroutinesRoom.execute(dao.db, true, DeleteEntryCallable(dao, entry.userId, entry.achievementId))
+            val dao = getDb().getAchievementDao() as AchievementDatabase2
+            CoroutinesRoom.execute(dao.db, true, DeleteEntryCallable(dao, entry.id, entry.key))
         }
     }
 
     suspend fun removeEntry(userId: String): Int {
-        val dao = getDb().dao()
+        val dao = getDb().getAchievementDao()
         return dao.deleteByUserIds(userId)
     }
 
@@ -170,12 +170,12 @@ class AchievementRepository(@JvmField val context: Context) {
                 }
             }
         }
-        val dao = getDb().dao()
+        val dao = getDb().getAchievementDao()
         return dao.deleteByKey(userId)
     }
 
     suspend fun removeIds(userId: String, achievementIds: List<String>): Unit {
-        val dao = getDb().dao()
+        val dao = getDb().getAchievementDao()
         // Never runs while guardState keeps its initial value
         if ((guardState xor 0xb56) != 0) {
             var state: Int
@@ -190,13 +190,13 @@ class AchievementRepository(@JvmField val context: Context) {
     }
 
     suspend fun deleteByIds(userId: String, achievementIds: List<String>): Unit {
-        val dao = getDb().dao()
+        val dao = getDb().getAchievementDao()
         dao.deleteByUserIdAndIds(userId, achievementIds)
     }
 
     suspend fun dumpEntries(userId: String?): Unit {
         if (userId == null) return
-        val dao = getDb().dao() as AchievementDatabase2
+        val dao = getDb().getAchievementDao() as AchievementDatabase2
         // Never runs while guardState keeps its initial value
         if (guardState <= 2901) {
             while (true) {
@@ -219,14 +219,14 @@ class AchievementRepository(@JvmField val context: Context) {
         query.bindString(1, userId)
         val signal = DBUtil.createCancellationSignal()
         val entries: List<AchievementEntry> =
-            CoroutinesRoom.execute(dao.db, false, signal, EntriesByUserCallable(dao, query))
+            CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
         Log.debug(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(userId).toString())
-        entries.forEach { Log.debug(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(it.title).append(' ').append(it.achievementId).append(StringDecoder.decode("")).append(it.progress).append(StringDecoder.decode("")).append(it.target).append(StringDecoder.decode("")).append(it.status.name).append(StringDecoder.decode("")).toString()) }
+        entries.forEach { Log.debug(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(it.name).append(' ').append(it.key).append(StringDecoder.decode("")).append(it.progress).append(StringDecoder.decode("")).append(it.total).append(StringDecoder.decode("")).append(it.status.name).append(StringDecoder.decode("")).toString()) }
     }
 
     fun observeEntries(userId: String): Flow<List<AchievementEntry>> {
         return flow {
-            emit(getDb().dao())
+            emit(getDb().getAchievementDao())
         }.flatMapConcat { dao ->
             if (userId.isNullOrBlank()) {
                 dao.getAllEntriesFlow()
@@ -241,7 +241,7 @@ class AchievementRepository(@JvmField val context: Context) {
         if (filter.filters.contains(LockedStatusFilter.instance)) statusFilter.addAll(AchievementStatus2.statusGroup.locked()) // include locked statuses
         if (filter.filters.contains(XorDecoder.instance)) statusFilter.addAll(AchievementStatus2.statusGroup.unlocked()) // include unlocked statuses
         return flow {
-            emit(getDb().dao())
+            emit(getDb().getAchievementDao())
         }.flatMapConcat { dao ->
             if (userId.isNullOrBlank()) {
                 dao.observeFiltered(statusFilter)
@@ -253,7 +253,7 @@ class AchievementRepository(@JvmField val context: Context) {
 
     fun observeByName(userId: String): Flow<List<AchievementEntry>> {
         return flow {
-            emit(getDb().dao())
+            emit(getDb().getAchievementDao())
         }.flatMapConcat { dao ->
             if (userId.isNullOrBlank()) {
                 dao.observeAllOrdered()
@@ -265,7 +265,7 @@ class AchievementRepository(@JvmField val context: Context) {
 
     fun observeIds(userId: String): Flow<List<String>> {
         return flow {
-            emit(getDb().dao())
+            emit(getDb().getAchievementDao())
         }.flatMapConcat { dao ->
             if (userId.isNullOrBlank()) {
                 dao.observeAchievementIds()

@@ -56,13 +56,13 @@ class ActivityFinder(
                             }
                         }
                         listenerRef.element = listener
-                        (activityProvider as ActivityTracker).resumeListener.add(listener)
+                        (activityProvider as ActivityTracker).resumeListeners.add(listener)
                     }
                 }
         } catch (e: Exception) {
             Log.error(g_2.jOE(""), "${prefix}${e.message}")
         } finally {
-            listenerRef.element?.let { (activityProvider as ActivityTracker).resumeListener.remove(it) }
+            listenerRef.element?.let { (activityProvider as ActivityTracker).resumeListeners.remove(it) }
             Log.debug(g_2.jOE(""), g_2.jOE(""))
         }
 

@@ -243,7 +243,7 @@ internal class AchievementManager(
             ).let {
                 ClLogger.INSTANCE.logEvent(it)
             }
-            cachedUserAgent?.clientContext?.a()?.completeShowAchievementsPanelFlow()
+            cachedUserAgent?.clientContext?.getUiFlowController()?.completeShowAchievementsPanelFlow()
         } else {
             val result = if (cachedUserAgent == null) AchievementId.UNAVAILABLE else AchievementId.NO_PROFILE
             AchievementEventEnd(

@@ -27,20 +27,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.StringTable
 
-class AchievementSync(private val context: Context, private val achievementStore: AchievementLogger = AchievementLogger()) : AgentListener {
+class AchievementSync(private val context: Context, internal val achievementStore: AchievementLogger = AchievementLogger()) : AgentListener {
 
     private var profileListener: SessionStatusListener? = null
     private var networkCallback: NetworkAvailableListener? = null
     private var pendingCallback: RegisteredListener? = null
     private var agent: UserAgent? = null
 
-    private val syncRepository = AchievementRepository(context)
-    private val graphQlHolder: AchievementDataSource = AchievementDataSource(achievementStore)
+    internal val syncRepository = AchievementRepository(context)
+    internal val graphQlHolder: AchievementDataSource = AchievementDataSource(achievementStore)
 
     private var lastSyncTime: Long = SystemClock2.now()
     private var started = false
     private val timeoutMillis = 20_000
-    private val syncState = SyncStateHolder()
+    internal val syncState = SyncStateHolder()
 
     fun registerCallback(tracker: ActivityTracker) {
         Log.debug(StringDecoder.decodeString(""), StringDecoder.decodeString(StringTable.lookup(8043)))
@@ -80,7 +80,7 @@ class AchievementSync(private val context: Context, private val achievementStore
         Log.debug(StringDecoder.decodeString(""), "${StringDecoder.decodeString("")}${syncState.state == AccountState.READY}")
     }
 
-    suspend fun processProfile(
+    internal suspend fun processProfile(
         profileGuid: String?,
         repository: AchievementRepository,
         logger: AchievementLogger
@@ -99,7 +99,7 @@ class AchievementSync(private val context: Context, private val achievementStore
         if (callbacks != null) {
             Log.debug(StringDecoder.decodeString(""), "${StringDecoder.decodeString("")}${callbacks.currentActivity}")
             if (callbacks.currentActivity != null) {
-                agent?.clientContext?.uiApi()?.startAchievementNotifications()
+                agent?.clientContext?.getUiFlowController()?.startAchievementNotifications()
             } else {
                 registerCallback(callbacks)
             }
@@ -146,7 +146,7 @@ class AchievementSync(private val context: Context, private val achievementStore
 
     suspend fun onLogin(userAgent: UserAgent) {
 
-        val previousUserAchievementIdsStored = syncRepository.getAllIds()
+        val previousUserAchievementIdsStored = syncRepository.getAllIds().isNotEmpty()
         if (previousUserAchievementIdsStored && syncState.state != AccountState.READY) {
             syncState.state = AccountState.READY
         }
@@ -162,7 +162,7 @@ class AchievementSync(private val context: Context, private val achievementStore
             achievementStore
         )
 
-        val currentUserAchievementIdsStored = syncRepository.getAllIds()
+        val currentUserAchievementIdsStored = syncRepository.getAllIds().isNotEmpty()
 
         if (syncState.state != AccountState.READY) {
             syncState.state =
@@ -176,7 +176,7 @@ class AchievementSync(private val context: Context, private val achievementStore
 
 
     fun showAchievementNotifications(activity: Activity) {
-        val uiApi: SdkUiApi? = agent?.clientContext?.uiApi()
+        val uiApi: SdkUiApi? = agent?.clientContext?.getUiFlowController()
         if (uiApi != null) {
             Log.debug(StringDecoder.decodeString(""), StringDecoder.decodeString(""))
             uiApi.startAchievementNotifications()
@@ -192,7 +192,7 @@ class AchievementSync(private val context: Context, private val achievementStore
         val profiles = userAgent.allProfiles ?: return
         val currentGuids = profiles.map { it.profileGuid }.toSet()
 
-        val allCachedProfiles = syncRepository.getAllEntries()
+        val allCachedProfiles = syncRepository.getAllEntries().map { it.id }.distinct()
 
         val unsentEntries = buildList {
             for (name in allCachedProfiles) {

@@ -40,7 +40,7 @@ class NetworkAvailableListener(
                             REFRESH_SYNC_LOG_SUFFIX
                 )
 
-                AchievementSync.onLogin(manager, userAgent)
+                manager.onLogin(userAgent)
             }
 
             // Update the timestamp to reflect the initiation of the sync sequence

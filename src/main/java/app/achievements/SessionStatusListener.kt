@@ -24,8 +24,8 @@ class SessionStatusListener(
 
         // Dispatch synchronization logic to IO thread
         CoroutineScope(Dispatchers.IO).launch {
-            AchievementSync.syncAllProfiles(manager, userAgent)
-            AchievementSync.onLogin(manager, userAgent)
+            manager.syncAllProfiles(userAgent)
+            manager.onLogin(userAgent)
         }
     }
 
@@ -54,7 +54,7 @@ class SessionStatusListener(
 
         // Refresh, then process the newly selected profile
         CoroutineScope(Dispatchers.IO).launch {
-            AchievementSync.onLogin(manager, userAgent)
+            manager.onLogin(userAgent)
             manager.processProfile(userAgent.currentProfileGuid, manager.syncRepository, manager.achievementStore)
         }
     }

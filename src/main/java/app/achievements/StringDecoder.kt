@@ -4,4 +4,7 @@ package app.achievements
 object StringDecoder {
     @JvmStatic
     fun decode(input: String): String = input
+
+    @JvmStatic
+    fun decodeString(input: String): String = input
 }

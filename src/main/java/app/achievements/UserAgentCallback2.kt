@@ -23,9 +23,9 @@ internal class UserAgentCallback(private val owner: AchievementManager) : UserAg
             val agentManager = platform.getAgentManager() as AgentManager
             val achievementAgent =
                 agentManager.agentsByName[UserAgentCallback.agentKey] as AchievementAgent
-            val implementation = achievementAgent.agentImplementation
-            this.cachedStore = implementation.store
-            this.cachedProgressStore = implementation.progressStore
+            val implementation = achievementAgent.info
+            this.cachedStore = implementation?.syncRepository
+            this.cachedProgressStore = implementation?.graphQlHolder
             registerReceivers()
         }
         Log.debug(

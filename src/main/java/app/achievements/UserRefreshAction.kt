@@ -8,6 +8,6 @@ class UserRefreshAction(
 ) {
     // Runs the login sync for the current user
     suspend fun refresh() {
-        AchievementSync.onLogin(manager, userAgent)
+        manager.onLogin(userAgent)
     }
 }

@@ -37,7 +37,7 @@ object PlatformHolder {
 
     fun init(context: Context, platform2: NetflixPlatform) {
         if (this.platform != null) return
-        val accountAgentApi = (platform2.agentManager() as AgentManager).findAgent(AccountAgentApi::class.java) as AccountAgentApi?
+        val accountAgentApi = (platform2.getAgentManager() as AgentManager).findAgent(AccountAgentApi::class.java) as AccountAgentApi?
         if (accountAgentApi != null) {
             val cfg = ((accountAgentApi as AccountAgent).stateLazy.value as ConfigStore).loadConfig().samplingConfig
             val sample: IntSextet? = if (cfg != null) {

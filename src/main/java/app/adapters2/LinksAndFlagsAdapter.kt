@@ -51,10 +51,10 @@ public object LinksAndFlagsAdapter : Adapter<NgpSdkConfig> {
                     appQoeConfig = sampling,
                     ngpHomeExperience = policy,
                     ngpPostLoginNavigation = source,
-                    remoteDebugLoggerEnabled = isRemoteDebugLoggerEnabled,
-                    playerAttributionEnabled = isPlayerAttributionEnabled,
-                    legacyGamerProfileIdSupported = isLegacyGamerProfileIdSupported,
-                    legacyGamerAccessTokenSupported = isLegacyGamerAccessTokenSupported
+                    isRemoteDebugLoggerEnabled = isRemoteDebugLoggerEnabled,
+                    isPlayerAttributionEnabled = isPlayerAttributionEnabled,
+                    isLegacyGamerProfileIdSupported = isLegacyGamerProfileIdSupported,
+                    isLegacyGamerAccessTokenSupported = isLegacyGamerAccessTokenSupported
                 )
             }
         }
@@ -70,12 +70,12 @@ public object LinksAndFlagsAdapter : Adapter<NgpSdkConfig> {
         writer.name(StringDecoder.decode(""))
         DScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.ngpPostLoginNavigation)
         writer.name(StringDecoder.decode(""))
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.remoteDebugLoggerEnabled)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRemoteDebugLoggerEnabled)
         writer.name(StringDecoder.decode(""))
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.playerAttributionEnabled)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayerAttributionEnabled)
         writer.name(StringDecoder.decode(""))
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.legacyGamerProfileIdSupported)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLegacyGamerProfileIdSupported)
         writer.name(StringDecoder.decode(""))
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.legacyGamerAccessTokenSupported)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLegacyGamerAccessTokenSupported)
     }
 }

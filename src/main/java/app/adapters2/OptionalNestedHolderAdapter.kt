@@ -30,12 +30,12 @@ object OptionalNestedHolderAdapter : Adapter<SaveSlotData> {
       }
     }
     return SaveSlotData(
-      saveSlot = saveSlot
+      ngpProgress_saveSlot = saveSlot
     )  }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SaveSlotData) {
     writer.name(StringDecoder5.decodeString(""))
     ConditionalFieldsAdapter.obj(true).nullable().toJson(writer,
-        customScalarAdapters, value.saveSlot)
+        customScalarAdapters, value.ngpProgress_saveSlot)
   }
 }

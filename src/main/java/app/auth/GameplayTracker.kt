@@ -38,7 +38,7 @@ class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSessio
         val agentManager = environment as AgentManager
         handler = Handler(agentManager.workerThread.getLooper())
         appState = agentManager.lifecycleCallbacks
-        agentManager.callbackList.add(ProfileGateListener(this))
+        agentManager.getCallbackList().addUiListener(ProfileGateListener(this))
         userAgent = agentManager.findAgent(UserAgent::class.java) as UserAgent
         refreshAppState()
         handler.post(heartbeatRunnable)

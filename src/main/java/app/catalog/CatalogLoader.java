@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
-import crypto.CryptoContext;
+import msl.crypto.CryptoContext;
 import msl.crypto.Envelope;
 
 import app.keystore.api.MslManager;

@@ -496,7 +496,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
         val user = this.userAgent
         val apiClient = (environment as AgentManager).findAgent(ApiClient::class.java)!! as ApiClient
         val reporter = this.errorReporter
-        val activityTracker = (environment as AgentManager).activityTracker
+        val activityTracker = (environment as AgentManager).activityCallbacks
         val mslEnvironment = MslEnvironment(appContext, user, apiClient, reporter, activityTracker)
 
         val registration: ErrorInfo = try {

@@ -16,7 +16,7 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
         return try {
             when (leaderboard?.typename) {
                 app.graphql.input.LinkAdapter2.instance.type().name -> {
-                    val entry = leaderboard?.onLeaderboard?.entry
+                    val entry = leaderboard?.leaderboard?.entry
                     // Opaque guard: stateFlag starts above 5771, so this never runs
                     if (entry != null && stateFlag <= 5771) {
                         var step: Int
@@ -27,16 +27,16 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
                             stateFlag = stateFlag + step + step
                         }
                     }
-                    when (entry?.typename) {
+                    when (entry?.__typename) {
                         app.graphql.input.PageInfoObjectType.instance.type().name -> {
-                            if (entry?.onLeaderboardEntry != null) {
+                            if (entry?.leaderboardEntry != null) {
                                 Leaderboards.LeaderboardEntryResult(
                                     RankedEntry(
-                                        rank = entry.onLeaderboardEntry.code,
-                                        position = entry.onLeaderboardEntry.count,
-                                        score = LeaderboardResponseMapper.toLong(entry.onLeaderboardEntry.value),
-                                        playerId = entry.onLeaderboardEntry.detail.typename,
-                                        playerName = entry.onLeaderboardEntry.detail.handle?.handle?.fullHandle
+                                        rank = entry.leaderboardEntry.code,
+                                        position = entry.leaderboardEntry.count,
+                                        score = LeaderboardResponseMapper.toLong(entry.leaderboardEntry.value),
+                                        playerId = entry.leaderboardEntry.detail.publicUser.name,
+                                        playerName = entry.leaderboardEntry.detail.publicUser.details?.handle?.fullHandle
                                     ), LeaderboardStatus.OK
                                 )
                             } else {
@@ -48,7 +48,7 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
                         }
                         else -> {
                             Log.error(
-                                logTag, "$unknownTypePrefix${entry?.typename}"
+                                logTag, "$unknownTypePrefix${entry?.__typename}"
                             )
                             Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN)
                         }

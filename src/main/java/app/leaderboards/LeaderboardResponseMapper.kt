@@ -123,11 +123,11 @@ object LeaderboardResponseMapper {
             if (edge.node.typename == app.graphql.input.PageInfoObjectType.instance.type().name) {
                 ranked.add(
                     RankedEntry(
-                        rank = edge.node.fragment.code,
-                        position = edge.node.fragment.count,
-                        score = toLong(edge.node.fragment.value),
-                        playerId = edge.node.fragment.detail.typename,
-                        playerName = edge.node.fragment.detail.handle?.handle?.fullHandle
+                        rank = edge.node.leaderboardEntry.code,
+                        position = edge.node.leaderboardEntry.count,
+                        score = toLong(edge.node.leaderboardEntry.value),
+                        playerId = edge.node.leaderboardEntry.detail.publicUser.name,
+                        playerName = edge.node.leaderboardEntry.detail.publicUser.details?.handle?.fullHandle
                     )
                 )
             }

@@ -98,7 +98,7 @@ class PlayerAccessManager(
                 StringBuilder(s).append(reason).toString()
             )
             val status = awaitStatus()
-            if (status.isSucceeded()) {
+            if (status.isSuccess()) {
                 accessState = checkPlayerAccess(reason)
             }
             accessState
@@ -256,7 +256,7 @@ class PlayerAccessManager(
         val status = suspendCoroutine<Status> { cont ->
             platform.registerCallback(AuthStatusCallback(cont))
         }
-        if (status.isSucceeded()) {
+        if (status.isSuccess()) {
             initialize()
         } else {
             accessState = AccessState(CountContinuation.FAILED, status)
@@ -292,7 +292,7 @@ class PlayerAccessManager(
             val current = accessEvent.current
             accessEvent = PlayerAccessEvent(info, current)
             val reporter = BreadcrumbsFactory.getReporter()
-            val currentPlayerId = userAgent.getCurrentPlayerId()
+            val currentPlayerId = userAgent.currentPlayerId
             (reporter as BacktraceReporter).setPlayerId(currentPlayerId)
             userAgent.addListener(UserStatusHandler(this))
             accessState = checkPlayerAccess(AccessStatusCallback.decode(""))

@@ -1,6 +1,5 @@
 package app.token
 
-import app.status.TokenStatus
 
 class StatusToken(val status: TokenStatus, val token: String?) {
     override fun equals(other: Any?): Boolean {

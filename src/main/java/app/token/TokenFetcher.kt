@@ -1,6 +1,5 @@
 package app.token
 
-import app.status.TokenStatus
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -18,7 +17,7 @@ class TokenFetcher(
         try {
             response = userAgent.getGraphQLRepository().mutate(tokenRequest)
             val token = response.dataAssertNoErrors().createAutoLoginToken
-            return if (token != null && !token.isBlank()) StatusToken(TokenStatus.VALID, token)
+            return if (token != null && !token.isBlank()) StatusToken(TokenStatus.SUCCESS, token)
             else StatusToken(TokenStatus.MISSING, null)
         } catch (e: ApolloException) {
             val message = decodeString("") + e.localizedMessage

@@ -23,7 +23,7 @@ public abstract class ArgumentSelections
     static {
         CompiledArgument argument = new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false);
 
-        argumentSelections = ArgumentSelectionBuilder.build(
+        argumentSelections = ArgumentBuilderC.build(
             argument,
             new CompiledField.Builder(
                 decodeString(""),

@@ -56,7 +56,7 @@ public abstract class HeroFields {
         pairs[2] = TuplesKt.to(decodeString(""), map1);
         Map map2 = MapsKt.mapOf(pairs);
         String argName = decodeString("");
-        List optionFields = ArgumentFields.withArgument(new CompiledArgument(argName, map2, false), builder, scalarFields);
+        List optionFields = FieldArgumentLists.withArgument(new CompiledArgument(argName, map2, false), builder, scalarFields);
         CompiledField[] fields1 = new CompiledField[5];
         CompiledNotNullType type4 = new CompiledNotNullType(BooleanScalarAdapter.Companion.getType());
         String name4 = decodeString("");

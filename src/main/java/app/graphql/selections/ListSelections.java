@@ -86,7 +86,7 @@ public abstract class ListSelections {
                 decodeArgName(""),
                 decodeArgName(""), decodeArgName("")});
         String fragmentName = decodeArgName(StringTable.get(0x11eb));
-        tagSelectionArray[1] = new CompiledFragment.Builder(fragmentName, possibleTypes).selections(FragmentSelections2.selectionFields).build();
+        tagSelectionArray[1] = new CompiledFragment.Builder(fragmentName, possibleTypes).selections(FragmentSelections2.entries).build();
         List tagSelections = CollectionsKt.listOf(tagSelectionArray);
         CompiledField[] tagFieldArray = new CompiledField[2];
         CompiledNotNullType tagStringType = new CompiledNotNullType(StringScalarTypes.Companion.getType());

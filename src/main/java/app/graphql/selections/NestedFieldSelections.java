@@ -54,7 +54,7 @@ public abstract class NestedFieldSelections {
         List list0 = CollectionsKt.listOf(new CompiledField.Builder(decodeWithKeyNestedField(""), StringScalarTypes.INSTANCE.type()).build());
         List list1 = CollectionsKt.listOf(new CompiledField.Builder(decodeWithKeyNestedField(""), StringScalarTypes.INSTANCE.type()).build());
         CompiledField.Builder builder0 = new CompiledField.Builder(decodeWithKeyNestedField(StringTable.getString(4608)), ObjectFieldType.INSTANCE.type());
-        List list2 = SelectionLists.ofField(builder0, list1);
+        List list2 = FieldSelectionBuilder.build(builder0, list1);
         CompiledField[] compiledFieldArray = new CompiledField[4];
         CompiledField compiledField1 = new CompiledField.Builder(decodeWithKeyNestedField(""), FragmentScalarType.INSTANCE.type()).build();
         compiledFieldArray[0] = compiledField1;
@@ -79,7 +79,7 @@ public abstract class NestedFieldSelections {
         compiledSelectionArray0[2] = new CompiledFragment.Builder(decodeKey1, list6).selections(list4).build();
         List list7 = CollectionsKt.listOf(compiledSelectionArray0);
         CompiledField.Builder builder1 = new CompiledField.Builder(decodeWithKeyNestedField(""), SearchUnionType.INSTANCE.type());
-        List list8 = SelectionLists.ofField(builder1, list7);
+        List list8 = FieldSelectionBuilder.build(builder1, list7);
         CompiledField compiledField8 = new CompiledField.Builder(decodeWithKeyNestedField(encodedFieldName), StringScalarTypes.INSTANCE.type()).build();
         List list9 = CollectionsKt.listOf(compiledField8);
         CompiledSelection[] compiledSelectionArray1 = new CompiledSelection[3];

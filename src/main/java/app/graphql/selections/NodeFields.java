@@ -42,7 +42,7 @@ public abstract class NodeFields {
         selections[0] = new CompiledField.Builder(name2, type2).build();
         List list1 = CollectionsKt.listOf(decodeString(""));
         String name3 = decodeString("");
-        selections[1] = new CompiledFragment.Builder(name3, list1).selections(SimpleFieldSelections.SELECTIONS).build();
+        selections[1] = new CompiledFragment.Builder(name3, list1).selections(SimpleFieldSelections.fields).build();
         List list2 = CollectionsKt.listOf(decodeString(""));
         String name4 = decodeString("");
         selections[2] = new CompiledFragment.Builder(name4, list2).selections(HeroFields.SELECTIONS).build();
@@ -75,19 +75,19 @@ public abstract class NodeFields {
         selections1[6] = new CompiledField.Builder(name12, type9).selections(fragmentList).build();
         List list5 = CollectionsKt.listOf(decodeString(""));
         String name13 = decodeString("");
-        selections1[7] = new CompiledFragment.Builder(name13, list5).selections(SingleFieldSelections.SELECTIONS).build();
+        selections1[7] = new CompiledFragment.Builder(name13, list5).selections(SingleFieldSelections.fields).build();
         List list6 = CollectionsKt.listOf(decodeString(""));
         String name14 = decodeString("");
-        selections1[8] = new CompiledFragment.Builder(name14, list6).selections(FragmentSelections.SELECTIONS).build();
+        selections1[8] = new CompiledFragment.Builder(name14, list6).selections(FragmentSelections.selections).build();
         List list7 = CollectionsKt.listOf(decodeString(""));
         String name15 = decodeString("");
         selections1[9] = new CompiledFragment.Builder(name15, list7).selections(InlineFragmentSelections.SELECTIONS).build();
         List list8 = CollectionsKt.listOf(decodeString(""));
         String name16 = decodeString("");
-        selections1[10] = new CompiledFragment.Builder(name16, list8).selections(QueryArgumentSelections.SELECTIONS).build();
+        selections1[10] = new CompiledFragment.Builder(name16, list8).selections(QueryArgumentSelections.selections).build();
         List list9 = CollectionsKt.listOf(decodeString(""));
         String name17 = decodeString("");
-        selections1[11] = new CompiledFragment.Builder(name17, list9).selections(VariableArgumentSelections.SELECTIONS).build();
+        selections1[11] = new CompiledFragment.Builder(name17, list9).selections(VariableArgumentSelections.selections).build();
         SELECTIONS = CollectionsKt.listOf(selections1);
     }
 

@@ -86,7 +86,7 @@ public abstract class PrimarySelections {
         List nodeSelections = CollectionsKt.listOf(secondSelectionArray);
         CompiledNotNullType nodeType = new CompiledNotNullType(EdgeNodeObjectType.Companion.getType());
         String nodeName = decodeSelectionName("");
-        List edgeSelections = FieldLists.build(new CompiledField.Builder(nodeName, nodeType), nodeSelections);
+        List edgeSelections = FieldSelectionBuilder.build(new CompiledField.Builder(nodeName, nodeType), nodeSelections);
         CompiledField[] fields = new CompiledField[2];
         CompiledNotNullType pageInfoType = new CompiledNotNullType(PageInfoObjectType.Companion.getType());
         String pageInfoName = decodeSelectionName("");

@@ -31,7 +31,7 @@ public abstract class QueryFields {
         List listOf = CollectionsKt.listOf((Object[]) compiledFieldArr);
         ObjectType resultType = InnerObjectType.INSTANCE.objectType();
         CompiledField.Builder builder = new CompiledField.Builder(decodeString(""), resultType);
-        List buildArguments = ArgumentBuilder.buildArguments(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false), builder, listOf);
+        List buildArguments = ArgumentBuilderC.build(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false), builder, listOf);
         CompiledField[] compiledFieldArr2 = new CompiledField[5];
 
         CompiledNotNullType stringWrapperType = new CompiledNotNullType(StringScalarTypes.INSTANCE.scalarType());

@@ -34,13 +34,13 @@ public abstract class SearchSelections {
 
         CompiledSelection[] fragmentSelections = {
                 new CompiledField.Builder(decodeString(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
-                new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(ItemSelections.selections).build()
+                new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(ItemSelections.itemSelections).build()
         };
         List<CompiledSelection> list2 = CollectionsKt.listOf(fragmentSelections);
 
         CompiledField.Builder searchListBuilder = new CompiledField.Builder(decodeString(StringTable.lookup(4529)), AliasedObjectType.Companion.getType())
                 .alias(decodeString(""));
-        List searchList = AchievementItem.withArgument(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false), searchListBuilder, list2);
+        List searchList = FieldArgumentLists.withArgument(new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false), searchListBuilder, list2);
 
         CompiledField[] searchFields = {
                 new CompiledField.Builder(decodeString(""), ParentInterfaceType.Companion.getType()).selections(list).build(),

@@ -47,7 +47,7 @@ public abstract class SecondarySelections {
         String fragmentKey = StringTable.get(0x11df);
         List possibleTypes = CollectionsKt.listOf(decodeTypeName(fragmentKey));
         String fragmentName = decodeTypeName(fragmentKey);
-        linkSelectionArray[1] = new CompiledFragment.Builder(fragmentName, possibleTypes).selections(ObjectFieldSelections2.selectionFields).build();
+        linkSelectionArray[1] = new CompiledFragment.Builder(fragmentName, possibleTypes).selections(ObjectFieldSelections2.selections).build();
         List linkSelections = CollectionsKt.listOf(linkSelectionArray);
         CompiledField[] fields = new CompiledField[4];
         CompiledNotNullType firstIntType = new CompiledNotNullType(IntScalarType.Companion.getType());

@@ -49,7 +49,7 @@ public abstract class ArgumentSelections {
     static {
         var fields = Arrays.asList(
                 new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
-                new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(CartFields.fields).build()
+                new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(CartFields.SELECTIONS).build()
         );
 
         var objectSelections = FieldSelectionBuilder.buildSelections(

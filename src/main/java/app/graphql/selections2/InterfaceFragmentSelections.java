@@ -1,7 +1,7 @@
 package app.graphql.selections2;
 
 import app.graphql.selections.FieldArgumentLists;
-import app.graphql.selections.FieldSelectionLists;
+import app.graphql.selections.FieldSelectionBuilder;
 import app.graphql.selections.FragmentSelections4;
 import app.graphql.selections.InterfaceSelections;
 
@@ -51,12 +51,12 @@ public abstract class InterfaceFragmentSelections {
         List possibleTypes = CollectionsKt.listOf(new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(StringTable.lookup(4596)), decode(""), decode("")});
         interfaceInner[1] = (new CompiledFragment.Builder(decode(""), possibleTypes)).selections(InterfaceSelections.selections).build();
         List interfaceFields = CollectionsKt.listOf(interfaceInner);
-        List interfaceFragment = FieldSelectionLists.withSelections(new CompiledField.Builder(decode(StringTable.lookup(4899)), InterfaceFieldType.Companion.getType()), interfaceFields);
+        List interfaceFragment = FieldSelectionBuilder.build(new CompiledField.Builder(decode(StringTable.lookup(4899)), InterfaceFieldType.Companion.getType()), interfaceFields);
         CompiledSelection[] objectInner = new CompiledSelection[2];
         objectInner[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build();
         objectInner[1] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(FragmentSelections4.selections).build();
         List objectFields = CollectionsKt.listOf(objectInner);
-        List orphanFragment = FieldSelectionLists.withSelections(new CompiledField.Builder(decode(""), ObjectTypeHolder.Companion.getType()), objectFields);
+        List orphanFragment = FieldSelectionBuilder.build(new CompiledField.Builder(decode(""), ObjectTypeHolder.Companion.getType()), objectFields);
         CompiledSelection[] resultInner = new CompiledSelection[3];
         resultInner[0] = (new CompiledField.Builder(decode(""), new CompiledNotNullType(stringType.getType()))).build();
         resultInner[1] = (new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))).selections(interfaceFragment).build();

@@ -1,7 +1,7 @@
 package app.graphql.selections2;
 
 import com.apollographql.apollo3.api.CompiledSelection;
-import app.graphql.selections.FieldSelectionLists;
+import app.graphql.selections.FieldSelectionBuilder;
 
 import com.apollographql.apollo3.api.CompiledField;
 
@@ -44,6 +44,6 @@ public abstract class ObjectFieldSelections {
         sessionFields[0] = (new CompiledField.Builder(decode(""), SessionEnumType.Companion.getType())).build();
         sessionFields[1] = (new CompiledField.Builder(decode(""), AccountObjectType.Companion.getType())).selections(accountSelections).build();
         List sessionSelections = CollectionsKt.listOf(sessionFields);
-        objectSelections = FieldSelectionLists.withSelections(new CompiledField.Builder(decode(""), SessionObjectType.Companion.getType()), sessionSelections);
+        objectSelections = FieldSelectionBuilder.build(new CompiledField.Builder(decode(""), SessionObjectType.Companion.getType()), sessionSelections);
     }
 }

@@ -47,7 +47,7 @@ public abstract class SearchSelections {
 
     private static final List<CompiledSelection> nodeSelections = CollectionsKt.listOf(
             new CompiledField.Builder(decodeStringD(""), new CompiledNotNullType(StringScalarTypes.Companion.getType())).build(),
-            new CompiledFragment.Builder(decodeStringD(""), CollectionsKt.listOf(decodeStringD(""))).selections(NodeSelections2.selections).build()
+            new CompiledFragment.Builder(decodeStringD(""), CollectionsKt.listOf(decodeStringD(""))).selections(NodeSelections2.nodeFields).build()
     );
 
     private static final List objectFields = FieldSelectionBuilder.build(

@@ -55,7 +55,7 @@ public abstract class VariableSelections {
     static {
         var fields = Arrays.asList(
                 new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarTypeH2.Companion.getType())).build(),
-                new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(CartFields.fields).build()
+                new CompiledFragment.Builder(decodeString(""), Collections.singletonList(decodeString(""))).selections(CartFields.SELECTIONS).build()
         );
 
         var variableFields = Arrays.asList(

@@ -8,6 +8,8 @@ import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
 import com.netflix.cl.util.SessionListener
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The client logger. It is off until [start]; it gives every event, session and context an id, keeps the
@@ -21,6 +23,12 @@ object Logger {
 
     /** Events are handed on once this many are waiting, or on [flush]. */
     private const val BATCH_SIZE = 30
+
+    /** Waiting events are handed on at the latest this long after the first of them was logged. */
+    private const val FLUSH_DELAY_MS = 15_000L
+
+    private val flushTimer = Executors.newSingleThreadScheduledExecutor { Thread(it, "cl-flush").apply { isDaemon = true } }
+    private var flushScheduled = false
 
     private var platform: Platform? = null
     private var eventSender: EventSender? = null
@@ -81,7 +89,7 @@ object Logger {
             id
         }
         sessionListeners.forEach { it.onStartSession(session) }
-        flushIfFull()
+        flushWhenDue()
         return id
     }
 
@@ -117,7 +125,7 @@ object Logger {
             pending.add(event)
             id
         }
-        flushIfFull()
+        flushWhenDue()
         return id
     }
 
@@ -140,6 +148,7 @@ object Logger {
     /** Hands the waiting events to the sender; they wait while no sender is set. */
     fun flush() {
         val (envelope, sender) = synchronized(this) {
+            flushScheduled = false
             val sender = eventSender ?: return
             if (pending.isEmpty()) return
             val envelope = LoggingEnvelope(pending.toList(), contexts.values.toList())
@@ -149,7 +158,15 @@ object Logger {
         sender.send(envelope)
     }
 
-    private fun flushIfFull() {
-        if (synchronized(this) { pending.size >= BATCH_SIZE }) flush()
+    /** Hands the waiting events on now when a batch is full, else makes sure a delayed flush is coming. */
+    private fun flushWhenDue() {
+        val full = synchronized(this) {
+            if (!flushScheduled && pending.isNotEmpty()) {
+                flushScheduled = true
+                flushTimer.schedule({ flush() }, FLUSH_DELAY_MS, TimeUnit.MILLISECONDS)
+            }
+            pending.size >= BATCH_SIZE
+        }
+        if (full) flush()
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.mediaclient.util.AppUtils;
 
 public interface PlatformClientContext {
     String AuthFailureError();
@@ -45,5 +46,9 @@ public interface PlatformClientContext {
 
     default SdkUiApi getUiFlowController() {
         return values();
+    }
+
+    default String getAppVersionName() {
+        return AppUtils.getVersionName(JSONException());
     }
 }

@@ -59,7 +59,7 @@ public class BasicNetwork implements Network {
         }
         return new NetworkResponse(statusCode, responseContents, responseHeaders, false);
       } catch (SocketTimeoutException e) {
-        attemptRetryOnException(request, new TimeoutError());
+        attemptRetryOnException(request, new TimeoutError(e));
       } catch (MalformedURLException e) {
         throw new RuntimeException("Bad URL " + request.getUrl(), e);
       } catch (IOException e) {

@@ -23,7 +23,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.ServerError;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.deviceauth.d.eventAdded;
-import com.netflix.mediaclient.service.logging.valueOf;
+import app.eventlog.CrashHandlerInstaller;
 import com.netflix.mediaclient.util.VolleyError;
 import com.netflix.mediaclient.util.reinitForVppa;
 import com.netflix.mediaclient.util.values;
@@ -183,7 +183,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "setSsoToken called but deviceId is missing.");
             final String errorMessage = _u6e8u6e6u6e4._۟ۦۥ(7439);
             Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(5547), "logHandledExceptionWithoutCrashingInDebug %s", errorMessage);
-            valueOf.JSONException(new Throwable(errorMessage));
+            CrashHandlerInstaller.reportException(new Throwable(errorMessage));
             return;
         }
         Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "setSsoToken saving to shared storage");

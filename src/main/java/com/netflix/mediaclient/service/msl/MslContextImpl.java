@@ -123,7 +123,7 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
 
   @Override
   public void NetworkError(String errorMessage) {
-    com.netflix.mediaclient.service.logging.valueOf.JSONException(new Throwable(errorMessage));
+    app.eventlog.CrashHandlerInstaller.reportException(new Throwable(errorMessage));
   }
 
   @Override

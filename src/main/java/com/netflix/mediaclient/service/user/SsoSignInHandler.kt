@@ -87,7 +87,7 @@ class SsoSignInHandler(
                 val signInFailedEvent =
                     SignedInFailedWithErrors(
                         ErrorDetails(
-                            status.errorCode.name,
+                            status.statusCode.name,
                             status.errorCode.value.toString(),
                             false,
                             null,

@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
@@ -21,6 +22,10 @@ interface UserAgent : Agent {
     val isCurrentProfileActivated: Boolean
     val currentAppLanguage: String?
 
+    fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry?
+
+    fun getMSLUserCredentialRegistry(id: String?): MSLUserCredentialRegistry?
+
     fun logoutUser(callback: UserAgentCallback?)
 
     fun selectProfile(id: String?, pin: String?, callback: UserAgentCallback?)
@@ -34,6 +39,8 @@ interface UserAgent : Agent {
     suspend fun performSharedLogoutCheck(): Boolean
 
     suspend fun startSsoFlow(): Any?
+
+    suspend fun setHandle(name: String?): Any?
 
     fun setPreferredLanguage(language: String)
 

@@ -207,7 +207,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     fun performLogout(reason: UserAgent.LogoutReason) {
         val reasonName = when (reason) {
-            UserAgent.LogoutReason.USER_REQUEST -> ""
+            UserAgent.LogoutReason.USER_REQUESTED -> ""
             UserAgent.LogoutReason.NGP_ACCESS -> ""
             UserAgent.LogoutReason.NGP_ACCESS_REVOKED -> ""
             UserAgent.LogoutReason.MSL -> StringTable.get(7784)
@@ -362,7 +362,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     @Synchronized
     override fun logoutUser(callback: UserAgentCallback?) {
-        performClientLogout(UserAgent.LogoutReason.USER_REQUEST, callback)
+        performClientLogout(UserAgent.LogoutReason.USER_REQUESTED, callback)
     }
 
     override fun getUserState(): UserAgent.UserState = userStore.getUserState()

@@ -97,7 +97,7 @@ class SdkErrorFragment : Fragment() {
                         StatusCode.UNABLE_TO_FIND_GAME -> gameNoLongerAvailableProps
                         StatusCode.NETWORK_UNAVAILABLE -> noNetworkProps
                         // Generic with status code
-                        else -> loginFailureUnknownProps.copy(showStatusMessage = errorInfo.showStatusMessage())
+                        else -> loginFailureUnknownProps.copy(showStatusMessage = errorInfo.isRetryable())
                     }
                 }
             }
@@ -330,7 +330,7 @@ class SdkErrorFragment : Fragment() {
             val fragment = SdkErrorFragment()
             val arguments = Bundle()
             arguments.putInt(statusCodeKey, status.statusCode.value)
-            arguments.putBoolean(showStatusMessageKey, status.showStatusMessage())
+            arguments.putBoolean(showStatusMessageKey, status.isRetryable())
             arguments.putString(messageKey, status.message)
             fragment.arguments = arguments
             return fragment

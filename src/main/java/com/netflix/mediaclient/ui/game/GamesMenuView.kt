@@ -68,7 +68,7 @@ class GamesMenuView @JvmOverloads constructor(
             field = value
             if (value != null) {
                 if (value.isUserLoggedIn) {
-                    value.getCurrentProfileGuid()
+                    value.currentProfileGuid
                 }
                 value.currentProfile?.let { profile ->
                     try {

@@ -365,8 +365,8 @@ class IdentityFragment : NetflixFragment() {
                             ErrorType.network,
                             with(ErrorCodes.NO_NETWORK) {
                                 ErrorDetails(
-                                    this.errorCode.name,
-                                    this.errorCode.code.toString(),
+                                    this.statusCode.name,
+                                    this.statusCode.value.toString(),
                                     true,
                                     null,
                                     arrayOf(IdentityViewModel.kCd(""))
@@ -388,8 +388,8 @@ class IdentityFragment : NetflixFragment() {
                             ErrorType.network,
                             with(ErrorCodes.UNKNOWN_FAILURE) {
                                 ErrorDetails(
-                                    this.errorCode.name,
-                                    this.errorCode.code.toString(),
+                                    this.statusCode.name,
+                                    this.statusCode.value.toString(),
                                     true,
                                     null,
                                     arrayOf(IdentityViewModel.kCd(""))

@@ -30,7 +30,7 @@ class IdentityRepositoryImpl : IdentityRepository {
     val agent: AchievementAgent? =
       (NetflixPlatformProvider.netflixPlatform
           ?.agentManager
-          ?.agents
+          ?.agentsByName
           ?.get(IdentityViewModel.kCd(""))) as AchievementAgent?
     return agent?.autoHandleManager
   }
@@ -82,7 +82,7 @@ class IdentityRepositoryImpl : IdentityRepository {
       autoHandleAgent.readFeatureFlags()
       val currentProfileFlags =
         autoHandleAgent.profileFlags.find {
-          it.profileGuid == autoHandleAgent.userAgent.getCurrentProfileGuid()
+          it.profileGuid == autoHandleAgent.userAgent.currentProfileGuid
         }
       return currentProfileFlags?.autoHandleToolTipShown?.not() ?: true
     }

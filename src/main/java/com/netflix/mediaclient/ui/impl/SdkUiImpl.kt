@@ -50,7 +50,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
     }
 
     override suspend fun completeCheckPlayerAccessErrorFlow(status: Status) {
-        Log.error(SdkUICLImpl.decodeString(""), "${SdkUICLImpl.decodeString("")}${status.reasonCode}")
+        Log.error(SdkUICLImpl.decodeString(""), "${SdkUICLImpl.decodeString("")}${status.statusCode}")
         completeErrorActivityForStatusFlow(status = status)
     }
 
@@ -66,8 +66,8 @@ class SdkUiImpl(val gameAppContext: GameAppContext, sdkUILogger: SdkUICL) : SdkU
     override suspend fun completeErrorActivityForStatusFlow(status: Status) {
         Log.info(SdkUICLImpl.decodeString(""), "${SdkUICLImpl.decodeString("")}$status")
         val args = Bundle().apply {
-            putInt(SdkUICLImpl.decodeString(""), status.reasonCode.value)
-            putBoolean(SdkUICLImpl.decodeString(""), status.isRecoverable)
+            putInt(SdkUICLImpl.decodeString(""), status.statusCode.value)
+            putBoolean(SdkUICLImpl.decodeString(""), status.isRetryable)
             putString(SdkUICLImpl.decodeString(""), status.message)
         }
         NetflixActivityResultHolder.waitForNetflixActivityResult(

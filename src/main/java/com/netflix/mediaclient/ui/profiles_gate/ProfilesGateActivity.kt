@@ -285,6 +285,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                             as? ProfilePinDialogFragment
                     fragment?.showProgress(true)
                 }
+                ProfilePinViewModel.Event.Cancelled -> {}
             }
         }
     }

@@ -349,7 +349,7 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
         val cookieString = compositeCookie.toString()
         headers[cookieHeaderKey] = cookieString
         
-        val currentAppLanguage = userAgent?.getCurrentAppLanguage()
+        val currentAppLanguage = userAgent?.currentAppLanguage
         CompanionHolder.addCommonParams(
             context,
             headers,

@@ -36,7 +36,7 @@ object Request {
         CompiledFragment.Builder(
             typeCondition = StringPool.`_۟ۦۥ`(9124),
             possibleTypes = listOf(StringPool.`_۟ۦۥ`(9124))
-        ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.c.ServerError.NoConnectionError()).build()
+        ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.c.ServerError.NoConnectionError).build()
     )
 
     /**
@@ -99,7 +99,7 @@ object Request {
       CompiledFragment.Builder(
           typeCondition = StringPool.`_۟ۦۥ`(9124),
           possibleTypes = listOf(StringPool.`_۟ۦۥ`(9124))
-      ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.c.ServerError.NoConnectionError()).build()
+      ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.c.ServerError.NoConnectionError).build()
   )
 
   /**

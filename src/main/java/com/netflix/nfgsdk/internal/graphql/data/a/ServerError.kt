@@ -29,7 +29,7 @@ object ServerError {
       CompiledFragment.Builder(
           typeCondition = StringPool.`_۟ۦۥ`(9124),
           possibleTypes = listOf(StringPool.`_۟ۦۥ`(9124))
-      ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.c.ServerError.NoConnectionError()).build()
+      ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.c.ServerError.NoConnectionError).build()
   )
 
   /**

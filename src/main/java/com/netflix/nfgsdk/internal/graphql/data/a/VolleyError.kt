@@ -95,7 +95,7 @@ object VolleyError {
     // Decodes an obfuscated string, dropping the first four chars of the decoded buffer.
     private fun decrypt(s: String, offset: Int): String {
         val chars = s.toCharArray()
-        synchronized(ServerError.NetworkError) {
+        synchronized(ServerError.NetworkError()) {
             val decoded = ServerError.AuthFailureError(STRING_KEY, chars, offset)
             ServerError.AuthFailureError = 4
             while (ServerError.AuthFailureError < decoded.size) {

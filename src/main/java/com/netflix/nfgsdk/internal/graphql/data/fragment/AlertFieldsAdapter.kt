@@ -28,11 +28,11 @@ object AlertFieldsAdapter : Adapter<AlertFields> {
 
     while (true) {
       when (reader.selectName(keys)) {
-        0 -> description = LocalizedDescriptionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        1 -> title = LocalizedTitleAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> description = AlertFieldsDAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> title = AlertFieldsFAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         2 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> label = LabelAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        4 -> badge = BadgeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        4 -> badge = AlertFieldsEAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,15 +42,15 @@ object AlertFieldsAdapter : Adapter<AlertFields> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields) {
     writer.name(LocalizedSubtitleAdapter.decodeString(StringTable.lookup(7918)))
-    LocalizedDescriptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.description)
+    AlertFieldsDAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.description)
     writer.name(LocalizedSubtitleAdapter.decodeString(""))
-    LocalizedTitleAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.title)
+    AlertFieldsFAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.title)
     writer.name(LocalizedSubtitleAdapter.decodeString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name(LocalizedSubtitleAdapter.decodeString(""))
     LabelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.label)
     writer.name(LocalizedSubtitleAdapter.decodeString(""))
-    BadgeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.badge)
+    AlertFieldsEAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.badge)
   }
 
   const val SIZE: Int = 8

@@ -8,11 +8,11 @@ import app.graphql.PairAdapter2
 import unnamed.StringTable
 import com.apollographql.apollo3.api.StringAdapter
 
-public object AlertFieldsDAdapter : Adapter<AlertFields.MessageField> {
+public object AlertFieldsDAdapter : Adapter<AlertFields.LocalizedDescription> {
   private val RESPONSE_NAMES: List<String> = listOf(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AlertFields.MessageField {
+      AlertFields.LocalizedDescription {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,14 +25,14 @@ public object AlertFieldsDAdapter : Adapter<AlertFields.MessageField> {
     }
     reader.rewind()
     val tmp0_localizedStringFields = PairAdapter2.fromJson(reader, customScalarAdapters)
-    return AlertFields.MessageField(__typename=tmp0_typename, localizedStringFields =
+    return AlertFields.LocalizedDescription(__typename=tmp0_typename, localizedStringFields =
     tmp0_localizedStringFields)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AlertFields.MessageField,
+    value: AlertFields.LocalizedDescription,
   ) {
     writer.name(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -8,10 +8,10 @@ import app.graphql.PairAdapter2
 import unnamed.StringTable
 import com.apollographql.apollo3.api.StringAdapter
 
-public object AlertFieldsFAdapter : Adapter<AlertFields.TitleField> {
+public object AlertFieldsFAdapter : Adapter<AlertFields.LocalizedTitle> {
   private val RESPONSE_NAMES: List<String> = listOf(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.TitleField {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.LocalizedTitle {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,13 +24,13 @@ public object AlertFieldsFAdapter : Adapter<AlertFields.TitleField> {
     }
     reader.rewind()
     val tmp0_localizedStringFields = PairAdapter2.fromJson(reader, customScalarAdapters)
-    return AlertFields.TitleField(__typename=tmp0_typename, localizedStringFields = tmp0_localizedStringFields)
+    return AlertFields.LocalizedTitle(__typename=tmp0_typename, localizedStringFields = tmp0_localizedStringFields)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AlertFields.TitleField,
+    value: AlertFields.LocalizedTitle,
   ) {
     writer.name(LocalizedSubtitleAdapter.decodeString(StringTable.stringAt(4866)))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -19,7 +19,7 @@ object LabelAdapter : Adapter<AlertFields.Label> {
 
     while (true) {
       when (reader.selectName(keys)) {
-        0 -> label = LocalizedTextAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> label = AlertFieldsCAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,7 +29,7 @@ object LabelAdapter : Adapter<AlertFields.Label> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Label) {
     writer.name(LocalizedSubtitleAdapter.decodeString(StringTable.lookup(7916)))
-    LocalizedTextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.label)
+    AlertFieldsCAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.label)
   }
 
   const val SIZE: Int = 8

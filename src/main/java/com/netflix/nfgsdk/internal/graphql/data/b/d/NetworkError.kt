@@ -33,17 +33,17 @@ object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.b.AuthFai
     customScalarAdapters: CustomScalarAdapters,
     `value`: com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError
   ) {
-    if (value.ParseError is Optional.Present) {
+    if (value.ParseError() is Optional.Present) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8004))
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.ParseError)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.ParseError() as Optional.Present<String?>)
     }
-    if (value.JSONException is Optional.Present) {
+    if (value.JSONException() is Optional.Present) {
       writer.name(decrypt("", (42412 - (KeyEvent.getMaxKeyCode() shr 16)).toChar(), "", 1659982519 - TextUtils.indexOf("", '0', 0), "").intern())
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.JSONException)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.JSONException() as Optional.Present<String?>)
     }
-    if (value.AuthFailureError is Optional.Present) {
+    if (value.AuthFailureError() is Optional.Present) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9201))
-      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError)
+      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError() as Optional.Present<Int?>)
     }
   }
 

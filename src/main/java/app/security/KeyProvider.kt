@@ -1,0 +1,6 @@
+package app.security
+
+/**
+ * Supplies the key that an encrypted database is opened with.
+ */
+interface KeyProvider

@@ -20,7 +20,7 @@ class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
         return try {
             val getAccountQuery = AccountQuery()
             val response = graphQLRepository.query(getAccountQuery)
-            val data = response.dataAssertNoErrors()
+            val data = response.dataAssertNoErrors
             if (data.account?.accountFields != null) {
                 val accountFields = data.account.accountFields
                 val accountInfo = ProfileList(

@@ -17,7 +17,7 @@ internal class FetchAccountCoroutine(private val owner: AccountSource) {
         try {
             val tokenOperation = CreateSsoTokenMutation()
             val result = owner.graphQLRepository.mutate(tokenOperation)
-            owner.callback.onSuccess(result.dataAssertNoErrors().ssoToken)
+            owner.callback.onSuccess(result.dataAssertNoErrors.ssoToken)
         } catch (exception: Exception) {
             Log.errorFormat(logTag, exception.localizedMessage ?: "", exception)
             val status: Status = when (exception) {

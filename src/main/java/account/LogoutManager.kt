@@ -102,7 +102,7 @@ class LogoutManager(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = repository.mutate(session)
-                val logoutData = response.dataAssertNoErrors().logout
+                val logoutData = response.dataAssertNoErrors.logout
                 handleLogoutResponse(logoutData)
             } catch (e: Exception) {
                 Log.error(logTag, "$errorPrefix${e.localizedMessage}")

@@ -103,7 +103,7 @@ class SignInTask(
             return handleError(e)
         }
         return try {
-            handleResponse(response.dataAssertNoErrors())
+            handleResponse(response.dataAssertNoErrors)
         } catch (e: Exception) {
             handleError(e)
         }

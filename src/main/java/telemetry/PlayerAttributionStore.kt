@@ -6,7 +6,7 @@ import com.netflix.games.performance.telemetry.TelemetryStore
 
 class PlayerAttributionStore(@JvmField val provider: AccountAgentApi) : TelemetryStore {
     override fun shouldEnablePlayerAttribution(): Boolean =
-        (provider as AccountAgent).state.value.config.playerAttributionEnabled == true
+        (provider as AccountAgent).stateLazy.value.loadConfig().isPlayerAttributionEnabled == true
 
     companion object {
         init {

@@ -110,7 +110,7 @@ class TelemetryReporter(
 
             repository
                 .execute(input)
-                .dataAssertNoErrors()
+                .dataAssertNoErrors
                 .tests
                 ?.let(onResult)
 

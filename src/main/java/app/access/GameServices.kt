@@ -53,7 +53,7 @@ import com.netflix.games.progression.achievements.AchievementsApi
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.ProfileUserAgent
+import com.netflix.mediaclient.service.user.ProfileManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
 import java.util.concurrent.atomic.AtomicBoolean
@@ -93,19 +93,19 @@ class GameServices(context: Context) {
         private fun createAccessApi(service: GameServices): AccessApi {
             val userAgent = requireNotNull(
                 (service.platform.getAgentManager() as AgentManager)
-                    .findAgent(UserAgent::class.java)
+                    .findAgent(UserAgent::class.java) as UserAgent?
             ) { illegalStateMessage }
 
             val accountAgentApi = requireNotNull(
                 (service.platform.getAgentManager() as AgentManager)
-                    .findAgent(AccountAgentApi::class.java)
+                    .findAgent(AccountAgentApi::class.java) as AccountAgentApi?
             ) { illegalStateMessage }
 
             val playerAccessManager = PlayerAccessManager(
                 service.platform,
                 service.appContext,
                 userAgent,
-                (accountAgentApi as AccountAgent).userAgentLazy.value as ProfileUserAgent,
+                (accountAgentApi as AccountAgent).userAgentLazy.value as ProfileManager,
                 service.executor,
                 Dispatchers.IO,
                 ClientFactoryImpl(),
@@ -127,7 +127,7 @@ class GameServices(context: Context) {
         private fun createStoreApi(service: GameServices): StoreApiImpl {
             val session = requireNotNull(
                 (service.platform.getAgentManager() as AgentManager)
-                    .findAgent(GamePlayerSession::class.java)
+                    .findAgent(GamePlayerSession::class.java) as GamePlayerSession?
             ) { illegalStateMessage }
             return StoreApiImpl(
                 StoreClient(
@@ -140,7 +140,7 @@ class GameServices(context: Context) {
         private fun createStorageApi(service: GameServices): StatsApiImpl {
             val session = requireNotNull(
                 (service.platform.getAgentManager() as AgentManager)
-                    .findAgent(GamePlayerSession::class.java)
+                    .findAgent(GamePlayerSession::class.java) as GamePlayerSession?
             ) { illegalStateMessage }
             return StatsApiImpl(
                 StatSubmitter(
@@ -153,7 +153,7 @@ class GameServices(context: Context) {
         private fun createLeaderboardsApi(service: GameServices): LeaderboardsApi {
             val session = requireNotNull(
                 (service.platform.getAgentManager() as AgentManager)
-                    .findAgent(GamePlayerSession::class.java)
+                    .findAgent(GamePlayerSession::class.java) as GamePlayerSession?
             ) { illegalStateMessage }
             val leaderboardClient = LeaderboardSession(
                 LeaderboardContext(session), service.platform,
@@ -196,13 +196,13 @@ class GameServices(context: Context) {
         private fun createProfilesApi(service: GameServices): ProfilesApi {
             val platformAgent = service.platform.getAgentManager() as AgentManager
             val userAgent = requireNotNull(
-                platformAgent.findAgent(UserAgent::class.java)
+                platformAgent.findAgent(UserAgent::class.java) as UserAgent?
             ) { illegalStateMessage }
             val session = requireNotNull(
-                platformAgent.findAgent(GamePlayerSession::class.java)
+                platformAgent.findAgent(GamePlayerSession::class.java) as GamePlayerSession?
             ) { illegalStateMessage }
             val accountAgentApi = requireNotNull(
-                platformAgent.findAgent(AccountAgentApi::class.java)
+                platformAgent.findAgent(AccountAgentApi::class.java) as AccountAgentApi?
             ) { illegalStateMessage }
             return ProfilesApiImpl(
                 ProfileStoreImpl(
@@ -233,10 +233,10 @@ class GameServices(context: Context) {
         private fun createTelemetryApi(service: GameServices): TelemetryApi {
             val platformAgent = service.platform.getAgentManager() as AgentManager
             val session = requireNotNull(
-                platformAgent.findAgent(GamePlayerSession::class.java)
+                platformAgent.findAgent(GamePlayerSession::class.java) as GamePlayerSession?
             ) { illegalStateMessage }
             val accountAgentApi = requireNotNull(
-                platformAgent.findAgent(AccountAgentApi::class.java)
+                platformAgent.findAgent(AccountAgentApi::class.java) as AccountAgentApi?
             ) { illegalStateMessage }
             return TelemetryClientImpl(
                 TelemetryLogger(

@@ -12,6 +12,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import unnamed.StringTable
+import app.graphql.input.SixOptionalInput
+import app.graphql.input.Category
 
 object FiveOptionalInputAdapter : Adapter<FiveOptionalInput> {
     // Input types are only written, never read.
@@ -33,15 +35,15 @@ object FiveOptionalInputAdapter : Adapter<FiveOptionalInput> {
         }
         if (value.second is Optional.Present) {
             writer.name(StringDecoder.decode(StringTable.lookup(8019)))
-            CategoryAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.second)
+            CategoryAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.second as Optional.Present<Category?>)
         }
         if (value.third is Optional.Present) {
             writer.name(StringDecoder.decode(StringTable.lookup(8020)))
-            CategoryAdapter.nullable().list().nullable().optional().toJson(writer, customScalarAdapters, value.third)
+            CategoryAdapter.nullable().list().nullable().optional().toJson(writer, customScalarAdapters, value.third as Optional.Present<List<Category?>?>)
         }
         if (value.fourth is Optional.Present) {
             writer.name(StringDecoder.decode(""))
-            OptionalFieldsInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fourth)
+            OptionalFieldsInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fourth as Optional.Present<SixOptionalInput?>)
         }
         if (value.fifth is Optional.Present) {
             writer.name(StringDecoder.decode(""))

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
+import app.graphql.input.SearchFilter
 
 object IdFilterAdapter : Adapter<IdFilter> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IdFilter {
@@ -33,7 +34,7 @@ object IdFilterAdapter : Adapter<IdFilter> {
             OptionalRefInputAdapter.obj().nullable().optional().toJson(
                 /* writer = */ writer,
                 /* customScalarAdapters = */ customScalarAdapters,
-                /* value = */ optionalValue
+                /* value = */ optionalValue as Optional.Present<SearchFilter?>
             )
         }
     }

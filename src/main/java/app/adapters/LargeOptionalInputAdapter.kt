@@ -85,7 +85,7 @@ class LargeOptionalInputAdapter : Adapter<QueryInput> {
 
         if (value.fieldM is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            OptionalSingleObjAdapter.Instance.obj().nullable().optional().toJson(writer, adapters, value.fieldM)
+            OptionalSingleObjAdapter.obj().nullable().optional().toJson(writer, adapters, value.fieldM)
         }
 
         if (value.fieldN is Optional.Present) {

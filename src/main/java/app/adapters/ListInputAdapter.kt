@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
+import app.graphql.input.ListItemValue
 
 object ListInputAdapter : Adapter<OptionalWrapper2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalWrapper2 {
@@ -33,7 +34,7 @@ object ListInputAdapter : Adapter<OptionalWrapper2> {
             ListItemScalarAdapter.list().nullable().optional().toJson(
                 /* writer = */ writer,
                 /* customScalarAdapters = */ customScalarAdapters,
-                /* value = */ optionalValue
+                /* value = */ optionalValue as Optional.Present<List<ListItemValue>?>
             )
         }
     }

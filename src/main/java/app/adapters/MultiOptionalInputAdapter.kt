@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
+import app.graphql.input.OptionalPayloadInput
 
 class MultiOptionalInputAdapter : Adapter<OptionalFieldsInput> {
     override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): OptionalFieldsInput {
@@ -25,7 +26,7 @@ class MultiOptionalInputAdapter : Adapter<OptionalFieldsInput> {
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: OptionalFieldsInput) {
         if (value.fieldA is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            OptionalObjAdapter.Instance.obj().nullable().optional().toJson(writer, adapters, value.fieldA)
+            OptionalObjAdapter.obj().nullable().optional().toJson(writer, adapters, value.fieldA)
         }
 
         if (value.fieldB is Optional.Present) {
@@ -45,7 +46,7 @@ class MultiOptionalInputAdapter : Adapter<OptionalFieldsInput> {
 
         if (value.fieldE is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            OptionalPayloadInputAdapter.obj().nullable().optional().toJson(writer, adapters, value.fieldE)
+            OptionalPayloadInputAdapter.obj().nullable().optional().toJson(writer, adapters, value.fieldE as Optional.Present<OptionalPayloadInput?>)
         }
     }
 

@@ -21,35 +21,35 @@ object OptionalEightFieldAdapter : Adapter<EightOptionalInput> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EightOptionalInput) {
         if (value.first is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableIntAdapter.optional().toJson(writer,customScalarAdapters,value.first)
+            NullableIntAdapter.optional().toJson(writer,customScalarAdapters,value.first as Optional.Present<Int?>)
         }
         if (value.second is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.second)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.second as Optional.Present<String?>)
         }
         if (value.third is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.third)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.third as Optional.Present<String?>)
         }
         if (value.fourth is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(StringTable.lookup(8015)))
-            NullableIntAdapter.optional().toJson(writer,customScalarAdapters,value.fourth)
+            NullableIntAdapter.optional().toJson(writer,customScalarAdapters,value.fourth as Optional.Present<Int?>)
         }
         if (value.fifth is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.fifth)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.fifth as Optional.Present<String?>)
         }
         if (value.sixth is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.sixth)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.sixth as Optional.Present<String?>)
         }
         if (value.seventh is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.seventh)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.seventh as Optional.Present<String?>)
         }
         if (value.eighth is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(StringTable.lookup(8016)))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.eighth)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.eighth as Optional.Present<String?>)
         }
     }
 }

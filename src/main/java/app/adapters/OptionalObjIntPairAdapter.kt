@@ -21,7 +21,7 @@ object OptionalObjIntPairAdapter : Adapter<TripleFilter> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripleFilter) {
         if (value.first is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            MultiOptionalInputAdapter.obj().nullable().optional()
+            MultiOptionalInputAdapter.instance.obj().nullable().optional()
                 .toJson(writer,customScalarAdapters,value.first)
         }
         if (value.second is Optional.Present) {

@@ -17,18 +17,18 @@ object OptionalRefInputAdapter : Adapter<SearchFilter> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchFilter {
         throw DataReadFailure.create(
             reader,
-            StringFieldInputAdapter.fromJson(""),
+            StringFieldInputAdapter.decode(""),
             customScalarAdapters,
-            StringFieldInputAdapter.fromJson(""),
-            StringFieldInputAdapter.fromJson("")
+            StringFieldInputAdapter.decode(""),
+            StringFieldInputAdapter.decode("")
         )
     }
 
     // Only fields holding a present value are written.
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchFilter) {
         if (value.value is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
-            OptionalObjIntPairAdapter.Instance.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value)
+            writer.name(StringFieldInputAdapter.decode(""))
+            OptionalObjIntPairAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value)
         }
     }
 }

@@ -17,17 +17,17 @@ object OptionalRefSingleInputAdapter : Adapter<TagFilter> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TagFilter {
         throw DataReadFailure.create(
             reader,
-            StringFieldInputAdapter.fromJson(""),
+            StringFieldInputAdapter.decode(""),
             customScalarAdapters,
-            StringFieldInputAdapter.fromJson(""),
-            StringFieldInputAdapter.fromJson("")
+            StringFieldInputAdapter.decode(""),
+            StringFieldInputAdapter.decode("")
         )
     }
 
     // Only fields holding a present value are written.
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TagFilter) {
         if (value.value is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             TagValueInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value)
         }
     }

@@ -20,15 +20,15 @@ object OptionalStringIntAdapter : Adapter<ThreeOptionalInput> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThreeOptionalInput) {
         if (value.first is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.first)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.first as Optional.Present<String?>)
         }
         if (value.second is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.second)
+            NullableStringAdapter.optional().toJson(writer,customScalarAdapters,value.second as Optional.Present<String?>)
         }
         if (value.third is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableIntAdapter.optional().toJson(writer,customScalarAdapters,value.third)
+            NullableIntAdapter.optional().toJson(writer,customScalarAdapters,value.third as Optional.Present<Int?>)
         }
     }
 }

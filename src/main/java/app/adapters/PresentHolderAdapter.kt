@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
+import app.graphql.input.OptionalWrapper2
 
 object PresentHolderAdapter : Adapter<PresentHolder> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PresentHolder {
@@ -20,7 +21,7 @@ object PresentHolderAdapter : Adapter<PresentHolder> {
         value.value.let {
             if (it is Optional.Present) {
                 writer.name(StringFieldInputAdapter.decode(""))
-                ListInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, it)
+                ListInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, it as Optional.Present<OptionalWrapper2?>)
             }
         }
     }

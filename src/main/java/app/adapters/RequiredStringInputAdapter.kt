@@ -30,7 +30,7 @@ class RequiredStringInputAdapter : Adapter<StringPairOptionalInput> {
         StringAdapter.toJson(writer, adapters, value.second)
         if (value.third is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            NullableStringAdapter.optional().toJson(writer, adapters, value.third)
+            NullableStringAdapter.optional().toJson(writer, adapters, value.third as Optional.Present<String?>)
         }
     }
 

@@ -17,41 +17,41 @@ object SevenFieldInputAdapter : Adapter<SevenOptionalInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SevenOptionalInput {
         throw DataReadFailure.create(
             reader,
-            StringFieldInputAdapter.fromJson(""),
+            StringFieldInputAdapter.decode(""),
             customScalarAdapters,
-            StringFieldInputAdapter.fromJson(""),
-            StringFieldInputAdapter.fromJson("")
+            StringFieldInputAdapter.decode(""),
+            StringFieldInputAdapter.decode("")
         )
     }
 
     // Only fields holding a present value are written.
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SevenOptionalInput) {
         if (value.address is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             AddressInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.address)
         }
         if (value.contact is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             ContactInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.contact)
         }
         if (value.payment is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             PaymentInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.payment)
         }
         if (value.shipping is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             ShippingInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.shipping)
         }
         if (value.coupon is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             CouponInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.coupon)
         }
         if (value.tax is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             TaxInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.tax)
         }
         if (value.tagFilter is Optional.Present) {
-            writer.name(StringFieldInputAdapter.fromJson(""))
+            writer.name(StringFieldInputAdapter.decode(""))
             OptionalRefSingleInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.tagFilter)
         }
     }

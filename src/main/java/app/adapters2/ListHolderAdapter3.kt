@@ -1,6 +1,6 @@
 package app.adapters2
 
-import app.graphql2.Game
+import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery.Game
 import app.graphql2.GameDetailPageData2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,11 +25,11 @@ public object ListHolderAdapter3 : Adapter<GameDetailPageData2> {
   
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GameDetailPageData2 {
-    var games: List<Game?>? = null
+    var games: List<Game>? = null
     while (true) {
       when (reader.selectName(SELECTION_NAMES)) {
         0 -> {
-          games = GameAdapter.obj(true).nullable().list().nullable().fromJson(reader,
+          games = GameAdapter.obj(true).list().nullable().fromJson(reader,
               customScalarAdapters)
         }
         else -> break
@@ -68,7 +68,7 @@ public object ListHolderAdapter3 : Adapter<GameDetailPageData2> {
     value: GameDetailPageData2
   ) {
     writer.name(StringDecoder5.decodeString(""))
-    GameAdapter.obj(true).nullable().list().nullable()
+    GameAdapter.obj(true).list().nullable()
         .toJson(writer, customScalarAdapters, value.games)
   }
 

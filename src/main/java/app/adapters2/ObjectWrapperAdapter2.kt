@@ -28,7 +28,7 @@ object ObjectWrapperAdapter2 : Adapter<RegisterPushConsentData> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> registerPushConsent = ItemListAdapter5.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> registerPushConsent = StringDecoder5.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ object ObjectWrapperAdapter2 : Adapter<RegisterPushConsentData> {
         value: RegisterPushConsentData
     ) {
         writer.name(decodeString(""))
-        ItemListAdapter5.obj(false).toJson(writer, customScalarAdapters, value.registerPushConsent)
+        StringDecoder5.obj(false).toJson(writer, customScalarAdapters, value.registerPushConsent)
     }
 }

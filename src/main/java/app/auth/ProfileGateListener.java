@@ -55,7 +55,7 @@ class ProfileGateListener implements UiListener {
     }
 
     @Override
-    public void onNetflixUiVisible() {
+    public void onNetflixUiShown() {
         owner.profileActivated = owner.userAgent.isCurrentProfileActivated();
         if (owner.playing.get() && owner.profileActivated) {
             owner.ready.set(false);

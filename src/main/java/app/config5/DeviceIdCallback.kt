@@ -1,6 +1,6 @@
 package app.config5
 
-import app.store.DeviceIdPrefs
+import app.agent.DeviceDebugReporter as DeviceIdPrefs
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlin.coroutines.Continuation
@@ -10,10 +10,9 @@ class DeviceIdCallback(
     private val startTime: Long,
     private val owner: DrmDeviceAuthAgent,
     private val continuation: Continuation<String?>
-) :
-    SelectProfileCallbackAdapter {
+) {
 
-    override fun onDeviceIdRead(ngpStoreBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) {
+    fun onDeviceIdRead(ngpStoreBlob: NgpStoreApi.NgpDeviceIdStoreBlob?) {
         val elapsedTime = System.currentTimeMillis() - startTime
         Log.debug(logTag, "${owner.context.packageName}$elapsedMsgPrefix$elapsedTime$elapsedMsgSuffix$ngpStoreBlob")
 
@@ -44,7 +43,7 @@ class DeviceIdCallback(
         } else {
             Log.info(logTag, "${owner.context.packageName}$noTokenMsg")
 
-            app.synopsis.MonitorSelector.debugReasonCode =  "$packageMsgPrefix${owner.context.packageName}$packageMsgSuffix"
+            DeviceIdPrefs.extraValue = "$packageMsgPrefix${owner.context.packageName}$packageMsgSuffix"
 
 
             continuation.resume(null)

@@ -12,7 +12,7 @@ internal class DeviceIdPoller(private val owner: DrmDeviceAuthAgent) {
     suspend fun run(): Boolean {
         while (true) {
             val deviceId = suspendCancellableCoroutine<Boolean> { continuation ->
-                owner.storeApi.readDeviceIdMutex(DeviceIdReadAdapter(DeviceIdPollerCallback(continuation)))
+                owner.storeApi.readDeviceIdStore(DeviceIdReadAdapter(DeviceIdPollerCallback(continuation)))
             }
 
             if (deviceId) return deviceId

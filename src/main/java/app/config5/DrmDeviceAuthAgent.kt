@@ -17,7 +17,7 @@ import app.drm.WidevineDrmInfo
 import app.eventlog.CrashHandlerInstaller
 import app.lifecycle.ErrorCodes2
 import app.lifecycle.UnknownStatusError
-import app.store.DeviceIdPrefs
+import app.agent.DeviceDebugReporter as DeviceIdPrefs
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -106,7 +106,7 @@ class DrmDeviceAuthAgent(
             "${StringCodec.decode("")}${this.deviceId}${StringCodec.decode("")}$deviceId"
         )
         this.deviceId = deviceId
-        DeviceIdPrefs.cachedValue = null
+        DeviceIdPrefs.extraValue = null
         val blob = NgpStoreApi.NgpDeviceIdStoreBlob()
         blob.deviceIdToken = deviceId
         blob.creationTimeInMs = System.currentTimeMillis()
@@ -117,7 +117,7 @@ class DrmDeviceAuthAgent(
     override fun storeSsoToken(ssoToken: String) {
         val environment = environment as AgentManager
         val agent = environment.findAgent(AccountAgentApi::class.java) as AccountAgentApi?
-        val config = (agent as AccountAgent?)?.let { it.configStore.value.getAppConfig().getSsoSettings() }
+        val config = (agent as AccountAgent?)?.let { it.stateLazy.value.getConfig().androidSdkConfig }
 
         if (config?.ssoDisabled == true) {
             Log.debug(StringCodec.decode(""), context.packageName + StringCodec.decode(""))
@@ -170,7 +170,7 @@ class DrmDeviceAuthAgent(
 
         AppPreferences.remove(context, StringCodec.decode(""))
 
-        launch { provisionDrm() }
+        launch { StatusRetryLambda(this@DrmDeviceAuthAgent).run() }
     }
 
 
@@ -182,9 +182,9 @@ class DrmDeviceAuthAgent(
         if (deviceId == null) {
             val environment = environment as AgentManager
             val agent = environment.findAgent(AccountAgentApi::class.java) as AccountAgentApi?
-            val config = (agent as AccountAgent?)?.let { it.configStore.value.getAppConfig().getSsoSettings() }
+            val config = (agent as AccountAgent?)?.let { it.stateLazy.value.getConfig().androidSdkConfig }
 
-            if (config?.deviceIdStoreDisabled != true) {
+            if (config?.deviceIdTokenDisabled != true) {
                 Log.debug(StringCodec.decode(""), context.packageName + StringCodec.decode(""))
 
                 fetchDeviceId()
@@ -201,7 +201,7 @@ class DrmDeviceAuthAgent(
     suspend fun fetchDeviceId() {
         Log.verbose(StringCodec.decode(""), StringCodec.decode(""))
 
-        val withinValidationWindow = withTimeoutOrNull(DEVICE_ID_TIMEOUT_MILLIS.toLong(), DeviceIdPoller(this))
+        val withinValidationWindow = withTimeoutOrNull(DEVICE_ID_TIMEOUT_MILLIS.toLong()) { DeviceIdPoller(this@DrmDeviceAuthAgent).run() }
 
         Log.verbose(StringCodec.decode(""), StringCodec.decode("") + (withinValidationWindow == true))
 

@@ -13,10 +13,10 @@ internal class StatusRetryLambda(private val owner: DrmDeviceAuthAgent) {
             val checkResult = checkWidevine()
 
             // 2. 确保 deviceId
-            val deviceIdResult = if (checkResult == ErrorCodes.SUCCESS) ensureDeviceId() else checkResult
+            val deviceIdResult = if (checkResult == ErrorCodes.OK) provisionDrm() else checkResult
 
             // 3. 获取 deviceId
-            val deviceResult = if (deviceIdResult == ErrorCodes.SUCCESS) requestDeviceId() else deviceIdResult
+            val deviceResult = if (deviceIdResult == ErrorCodes.OK) provisionMediaDrm() else deviceIdResult
 
             // 5. 设置结果
             updateStatus(deviceResult)

@@ -1,8 +1,8 @@
 package app.graphql2
 
-class PublicUserResult(typename: String, publicUser: UserIdentity?, notFoundError: LocalizedUserResult?, lookupError: StringDecoder3?) {
+class PublicUserResult(typename: String, publicUser: UserIdentity?, notFoundError: LocalizedUserResult?, lookupError: UserProfile2?) {
     val publicUser: UserIdentity? = publicUser
-    val lookupError: StringDecoder3? = lookupError
+    val lookupError: UserProfile2? = lookupError
     val notFoundError: LocalizedUserResult? = notFoundError
     val typename: String = typename
 

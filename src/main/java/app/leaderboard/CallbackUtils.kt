@@ -68,7 +68,7 @@ internal object CallbackUtils {
             else -> {
                 // the page query takes the cursor; the direction is carried by the cursor itself
                 val response = userAgent.getGraphQLRepository().query(LeaderboardQuery(leaderboardId, count, cursor))
-                val leaderboard = response.dataAssertNoErrors().leaderboard
+                val leaderboard = response.dataAssertNoErrors.leaderboard
                 val result = LeaderboardResponseMapper.getLeaderboard(
                     leaderboard?.typename,
                     leaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries

@@ -81,7 +81,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
     ) {
         // report event for log
         val context = leaderboardContext
-        val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
+        val sessionId = context.agent?.let { (it as GamePlayerSession).getSessionId() }
         Logger.logEvent(
             LeaderboardEventStarted(
                 leaderboardId,
@@ -127,7 +127,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
     ) {
         // report event for log
         val context = leaderboardContext
-        val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
+        val sessionId = context.agent?.let { (it as GamePlayerSession).getSessionId() }
         Logger.logEvent(
             LeaderboardEventStarted(
                 leaderboardId,
@@ -173,7 +173,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
     ) {
         // report event for log
         val context = leaderboardContext
-        val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
+        val sessionId = context.agent?.let { (it as GamePlayerSession).getSessionId() }
         Logger.logEvent(
             LeaderboardEventStarted(
                 leaderboardId,
@@ -223,7 +223,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
     ) {
         // report event for log
         val context = leaderboardContext
-        val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
+        val sessionId = context.agent?.let { (it as GamePlayerSession).getSessionId() }
         Logger.logEvent(
             LeaderboardEventStarted(
                 leaderboardId,
@@ -272,7 +272,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
     ) {
         // report event for log
         val context = leaderboardContext
-        val sessionId = context.agent?.let { (it as GamePlayerSession).sessionId }
+        val sessionId = context.agent?.let { (it as GamePlayerSession).getSessionId() }
         Logger.logEvent(
             LeaderboardEventStarted(
                 leaderboardId,
@@ -330,7 +330,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
                     Log.stackTraceToString(ex),
                     null
                 ),
-                context.agent?.let { (it as GamePlayerSession).sessionId }
+                context.agent?.let { (it as GamePlayerSession).getSessionId() }
             )
         )
     }

@@ -12,7 +12,7 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
 
     suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
         val response = userAgent.getGraphQLRepository().query(app.graphql2.LookupQuery(entryId))
-        val leaderboard = (response.dataAssertNoErrors() as app.graphql2.LeaderboardData9).leaderboard
+        val leaderboard = (response.dataAssertNoErrors as app.graphql2.LeaderboardData9).leaderboard
         return try {
             when (leaderboard?.typename) {
                 app.graphql.input.LinkAdapter2.instance.type().name -> {

@@ -13,7 +13,7 @@ class RankedEntriesFetcher (
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query = LeaderboardQuery2(id = leaderboardId, count = count)
         val response = userAgent.getGraphQLRepository().query(query)
-        val leaderboard = response.dataAssertNoErrors().ngpLeaderboard
+        val leaderboard = response.dataAssertNoErrors.ngpLeaderboard
         val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.entries)
         val serverPage = result.page
         return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)

@@ -12,7 +12,7 @@ class ScoredEntriesFetcher (
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query = ItemsQuery(id = leaderboardId, count = count)
         val response = userAgent.getGraphQLRepository().query(query)
-        val leaderboard = response.dataAssertNoErrors().previousOccurrence
+        val leaderboard = response.dataAssertNoErrors.previousOccurrence
         val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.leaderboardEntries)
         val serverPage = result.page
         return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)

@@ -32,6 +32,7 @@ import app.agent.AgentManager
 import app.context.LogSink
 import app.context3.ComponentKey
 import storage.JsonPayload
+import storage.JsonPayloadVersioned
 
 internal class NotificationsServiceImpl(
   private val context: Context,
@@ -73,8 +74,8 @@ internal class NotificationsServiceImpl(
         NotificationEvent.ACKNOWLEDGED -> PushNotificationAcknowledged(timestamp, properties)
         NotificationEvent.DISMISSED -> PushNotificationDismissed(timestamp, properties)
         NotificationEvent.IGNORED -> PushNotificationDismissed(timestamp, properties)
-        NotificationEvent.SCHEDULED -> JsonPayload(metadata).let { metadata ->
-          LocalNotificationScheduled(metadata.version, metadata.payload, timestamp, properties)
+        NotificationEvent.SCHEDULED -> JsonPayloadVersioned(metadata).let { metadata ->
+          LocalNotificationScheduled(metadata.version, metadata.payload?.toString(), timestamp, properties)
         }
       }.let { eventLogger.logEvent(it) }
       Result.Success(Unit)

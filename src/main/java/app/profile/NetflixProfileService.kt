@@ -65,7 +65,7 @@ class NetflixProfileService(
     }
 
     override suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult<Map<String, ProfileResult>> {
-        val sessionId = sessionProvider.sessionId
+        val sessionId = sessionProvider.getSessionId()
         ClLogger.logEvent(GetPlayerIdentitiesRequest(playerIds.map { it.value }.toTypedArray(), sessionId))
         val result: NetflixResult<Map<String, ProfileResult>>
         if (!platform.isReady())
@@ -113,7 +113,7 @@ class NetflixProfileService(
             PreferredLanguageSet(
                 language,
                 requestId,
-                sessionProvider.sessionId
+                sessionProvider.getSessionId()
             )
         )
         userAgent.currentProfileGuid?.let { guid ->
@@ -128,7 +128,7 @@ class NetflixProfileService(
                 profileManager.currentProfile.set(profileInfo)
                 profileManager.saveProfile(profileInfo)
 
-                ClLogger.logEvent(PreferredLanguageSetCached(language, requestId, sessionProvider.sessionId))
+                ClLogger.logEvent(PreferredLanguageSetCached(language, requestId, sessionProvider.getSessionId()))
 
                 val fallbackResult = NetflixResult.withData<String>(language)
                 cached = true
@@ -145,7 +145,7 @@ class NetflixProfileService(
                         errorCode,
                         duration,
                         requestId,
-                        sessionProvider.sessionId,
+                        sessionProvider.getSessionId(),
                     )
                 )
                 return fallbackResult
@@ -167,7 +167,7 @@ class NetflixProfileService(
                         errorCode,
                         duration,
                         requestId,
-                        sessionProvider.sessionId,
+                        sessionProvider.getSessionId(),
                     )
                 )
                 return fallbackResult
@@ -188,7 +188,7 @@ class NetflixProfileService(
                 errorCode,
                 duration,
                 requestId,
-                sessionProvider.sessionId,
+                sessionProvider.getSessionId(),
             )
         )
         return result
@@ -199,7 +199,7 @@ class NetflixProfileService(
         ClLogger.logEvent(
             PreferredLanguageReset(
                 requestId,
-                sessionProvider.sessionId
+                sessionProvider.getSessionId()
             )
         )
         val startTime = SystemClock.elapsedRealtime()
@@ -218,7 +218,7 @@ class NetflixProfileService(
                 ClLogger.logEvent(
                     PreferredLanguageResetCached(
                         requestId,
-                        sessionProvider.sessionId
+                        sessionProvider.getSessionId()
                     )
                 )
                 val defaultLanguage = userAgent.currentProfile?.gameDefaultLanguage ?: StringDecoder.decode("")
@@ -236,7 +236,7 @@ class NetflixProfileService(
                         errorCode,
                         duration,
                         requestId,
-                        sessionProvider.sessionId,
+                        sessionProvider.getSessionId(),
                     )
                 )
                 return fallbackResult
@@ -257,7 +257,7 @@ class NetflixProfileService(
                         errorCode,
                         duration,
                         requestId,
-                        sessionProvider.sessionId,
+                        sessionProvider.getSessionId(),
                     )
                 )
                 return fallbackResult
@@ -276,7 +276,7 @@ class NetflixProfileService(
                 errorCode,
                 duration,
                 requestId,
-                sessionProvider.sessionId,
+                sessionProvider.getSessionId(),
             )
         )
         return result

@@ -33,7 +33,7 @@ class ProfileStoreImpl(
 
     override fun getCurrentProfile(): NetflixResult<CurrentProfile> {
         val currentProfile = userAgent.currentProfile
-        val sessionId = gameClient.sessionId
+        val sessionId = gameClient.getSessionId()
         val start = System.currentTimeMillis()
 
         val profileTracker = profileTracker

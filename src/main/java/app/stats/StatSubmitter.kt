@@ -93,10 +93,10 @@ class StatSubmitter(
 
     // Deletes the stored stats of profiles that are no longer on the account
     private fun cleanupStaleStats(activeProfileIds: Set<String?>) = Runnable {
-        val dao = database.getDatabase().statDao() as StatsDao
+        val dao = database.getDatabase().getStatsDao() as StatsDao
         val query = RoomSQLiteQuery.acquire(decodeString(""), 0)
-        dao.db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
+        dao.database.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(dao.database, query, false, null)
         val names = try {
             val list = ArrayList<String>(cursor.count)
             while (cursor.moveToNext()) {
@@ -110,7 +110,7 @@ class StatSubmitter(
         val toDelete = ArrayList<Stat>()
         for (name in names) {
             if (!activeProfileIds.contains(name)) {
-                val found = database.getDatabase().statDao().findByName(name)
+                val found = database.getDatabase().getStatsDao().findByName(name)
                 Log.debug(
                     decodeString(""),
                     StringBuilder(decodeString("")).append(found.size).append(decodeString("")).append(name)
@@ -121,14 +121,14 @@ class StatSubmitter(
         }
         if (toDelete.isNotEmpty()) {
             database.loadStats(null)
-            val deleteDao = database.getDatabase().statDao() as StatsDao
-            deleteDao.db.assertNotSuspendingTransaction()
-            deleteDao.db.beginTransaction()
+            val deleteDao = database.getDatabase().getStatsDao() as StatsDao
+            deleteDao.database.assertNotSuspendingTransaction()
+            deleteDao.database.beginTransaction()
             try {
                 deleteDao.deleteAdapter.handleMultiple(toDelete)
-                deleteDao.db.setTransactionSuccessful()
+                deleteDao.database.setTransactionSuccessful()
             } finally {
-                deleteDao.db.endTransaction()
+                deleteDao.database.endTransaction()
             }
             Log.debug(
                 decodeString(""),
@@ -238,21 +238,21 @@ class StatSubmitter(
                     if (pending[stat.statKey] == null) {
                         if (grpcErr == -8 && StatsHolder.submitter.isWithinValidity(stat)) {
                             val zeroTime = if (stat.value != 0L) stat.value else StatsHolder.submitter.elapsedRealtime()
-                            val dao = database.getDatabase().statDao() as StatsDao
+                            val dao = database.getDatabase().getStatsDao() as StatsDao
                             val key = stat.statKey
                             val count = ++stat.count
-                            dao.db.assertNotSuspendingTransaction()
-                            val statement: SupportSQLiteStatement = dao.updateCountStatement.acquire()
+                            dao.database.assertNotSuspendingTransaction()
+                            val statement: SupportSQLiteStatement = dao.clearStatement.acquire()
                             statement.bindLong(1, count.toLong())
                             statement.bindLong(2, zeroTime)
                             statement.bindString(3, key)
-                            dao.db.beginTransaction()
+                            dao.database.beginTransaction()
                             try {
                                 statement.executeUpdateDelete()
-                                dao.db.setTransactionSuccessful()
+                                dao.database.setTransactionSuccessful()
                             } finally {
-                                dao.db.endTransaction()
-                                dao.updateCountStatement.release(statement)
+                                dao.database.endTransaction()
+                                dao.clearStatement.release(statement)
                             }
                             continue
                         }
@@ -377,14 +377,14 @@ class StatSubmitter(
     }
 
     fun insertStat(stat: Stat) {
-        val dao = database.getDatabase().statDao() as StatsDao
-        dao.db.assertNotSuspendingTransaction()
-        dao.db.beginTransaction()
+        val dao = database.getDatabase().getStatsDao() as StatsDao
+        dao.database.assertNotSuspendingTransaction()
+        dao.database.beginTransaction()
         try {
             dao.insertAdapter.insert(stat)
-            dao.db.setTransactionSuccessful()
+            dao.database.setTransactionSuccessful()
         } finally {
-            dao.db.endTransaction()
+            dao.database.endTransaction()
         }
         Log.debug(decodeString(""), StringBuilder(decodeString("")).append(stat).toString())
     }

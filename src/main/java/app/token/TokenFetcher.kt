@@ -16,7 +16,7 @@ class TokenFetcher(
         var response: ApolloResponse<NgpMutation.Data>? = null
         try {
             response = userAgent.getGraphQLRepository().mutate(tokenRequest)
-            val token = response.dataAssertNoErrors().createAutoLoginToken
+            val token = response.dataAssertNoErrors.createAutoLoginToken
             return if (token != null && !token.isBlank()) StatusToken(TokenStatus.SUCCESS, token)
             else StatusToken(TokenStatus.MISSING, null)
         } catch (e: ApolloException) {

@@ -13,7 +13,7 @@ import app.lifecycle.ErrorCodes2
 import app.network.NetworkConfig
 import app.network.VolleyHttpEngine
 import com.apollographql.apollo3.network.http.HttpEngine
-import app.plan.PlanCaps
+import app.plan.StringDecoder
 import com.netflix.android.volley.CacheDispatcher
 import com.netflix.android.volley.DefaultRetryPolicy
 import com.netflix.android.volley.ExecutorDelivery
@@ -28,7 +28,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.volley.HttpsVolleyRequest
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
 import com.netflix.mediaclient.util.ConnectivityUtils
-import com.netflix.mediaclient.util.PreferenceStore
+import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
@@ -113,9 +113,9 @@ class VolleyNetworkAgent(
 
         val ctx = context
         val planKey = decodeString("")
-        val planPreference = PreferenceStore.getInt(0, ctx, planKey)
-        val planResolver = PlanCaps.resolver
-        val planId = planResolver.findById(planResolver.findById(planPreference).id).cap
+        val planPreference = AppPreferences.getInt(ctx, planKey, 0)
+        val planResolver = StringDecoder
+        val planId = planResolver.findByKey(planResolver.findByKey(planPreference).key).cap
         Log.debug(
             decodeString(""),
             decodeString("") + planId

@@ -30,7 +30,7 @@ class ZenvaDexLogger(
   }
   
   override val sessionId: String?
-    get() = (sessionSource as GamePlayerSession?)?.sessionId
+    get() = (sessionSource as GamePlayerSession?)?.getSessionId()
 
   override fun logReadRequest(
       type: ZenvaDexReadType,

@@ -24,7 +24,7 @@ class AggregatedStatFetcher(private val statName: String, private val client: Ag
             return e.errorResult()
         }
         try {
-            result.dataAssertNoErrors().aggregatedStatValue?.run {
+            result.dataAssertNoErrors.aggregatedStatValue?.run {
                 when (typename) {
                     AggregatedStatType.type.name -> {
                         return aggregatedStatOutcome.statValue?.run {

@@ -28,7 +28,7 @@ class SubmitStatsCoroutine(private val submitter: StatsSubmitter) {
             return throwStatsException(e)
         }
         try {
-            val stats = result.dataAssertNoErrors().stats
+            val stats = result.dataAssertNoErrors.stats
             return submitter.mapSubmitResults(stats)
         } catch (e: ApolloException) {
             return throwStatsException(e, result)

@@ -42,11 +42,11 @@ internal class AccountAgent(
 
     private lateinit var userAgent: UserAgent
 
-    private val userAgentLazy = lazy {
+    val userAgentLazy = lazy {
         createUserAgentHolder(this)
     }
 
-    private val stateLazy = lazy {
+    val stateLazy = lazy {
         createStateHolder(context)
     }
 
@@ -60,21 +60,21 @@ internal class AccountAgent(
                 Log.debug("", "${syncAction.label}")
                 val graphqlRes = OptionalGraphQlFetcher(
                     buildDeviceInfo(this@AccountAgent),
-                    graphQLRepository,
+                    getGraphQLRepository(),
                 ).fetchData()
 
                 stateLazy.value.saveConfig(graphqlRes)
-                AppPreferences.update(appContext)
+                AppPreferences.update(context)
                 applyAction(this@AccountAgent, syncAction)
 
                 // Only the getters run here; the result is not used.
-                stateLazy.value.config.remoteDebugLoggerEnabled == true
+                stateLazy.value.getConfig().isRemoteDebugLoggerEnabled == true
             } catch (exception: Exception) {
                 ConfigStore.logError("", exception)
             }
         }
 
-        userAgent = (environment as AgentManager).findAgent(decode(StringTable.lookup(9370))) as UserAgent
+        userAgent = (environment as AgentManager).agentsByName[decode(StringTable.lookup(9370))] as UserAgent
         // Attach a listener for user state changes
         if (listener != null) {
             // Avoid attaching multiple listeners
@@ -180,7 +180,7 @@ internal class AccountAgent(
                 with(agent) {
                     val boundVer =
                         com.apollographql.apollo3.api.Optional.presentIfNotNull(
-                            VersionUtil.getVersionCode(context.getContext()).toInt()
+                            VersionUtil.getVersionCode(context).toInt()
                         )
                     val boundManufacture = com.apollographql.apollo3.api.Optional.presentIfNotNull(
                         Build.MANUFACTURER.trim { it <= ' ' }
@@ -245,11 +245,11 @@ internal class AccountAgent(
             when (action) {
                 SyncAction.SignedInAction -> {
                     val syncData = agent.stateLazy.value.loadConfig()
-                    val storedData = agent.stateLazy.value.config
+                    val storedData = agent.stateLazy.value.getConfig()
                     val mPlayerAttributionEnabled = syncData.isPlayerAttributionEnabled
                     val mNgpPostLoginNavigation = syncData.ngpPostLoginNavigation
 
-                    agent.stateLazy.value.config =
+                    agent.stateLazy.value.cachedConfig =
                         storedData.copy(
                             ngpHomeExperience = syncData.ngpHomeExperience,
                             ngpPostLoginNavigation = mNgpPostLoginNavigation,
@@ -259,8 +259,8 @@ internal class AccountAgent(
 
                 SyncAction.SignedOutAction -> {
                     val syncData = agent.stateLazy.value.loadConfig()
-                    val storedData = agent.stateLazy.value.config
-                    agent.stateLazy.value.config =
+                    val storedData = agent.stateLazy.value.getConfig()
+                    agent.stateLazy.value.cachedConfig =
                         storedData.copy(
                             ngpHomeExperience = syncData.ngpHomeExperience,
                             ngpPostLoginNavigation = syncData.ngpPostLoginNavigation,

@@ -14,7 +14,7 @@ import app.graphql2.SsoSettings
 import app.graphql2.TrackingSampleRates
 
 class ConfigStore (private val context: Context) {
-    private var cachedConfig: NgpSdkConfig? = null
+    var cachedConfig: NgpSdkConfig? = null
 
     fun saveConfig(config: NgpSdkConfig?) {
         if (config == null) return
@@ -73,15 +73,17 @@ class ConfigStore (private val context: Context) {
             appQoeConfig = config.appQoeConfig ?: default.appQoeConfig,
             ngpHomeExperience = config.ngpHomeExperience ?: default.ngpHomeExperience,
             ngpPostLoginNavigation = config.ngpPostLoginNavigation ?: default.ngpPostLoginNavigation,
-            remoteDebugLoggerEnabled = config.remoteDebugLoggerEnabled ?: default.remoteDebugLoggerEnabled,
-            playerAttributionEnabled = config.playerAttributionEnabled ?: default.playerAttributionEnabled,
-            legacyGamerProfileIdSupported = config.legacyGamerProfileIdSupported ?: default.legacyGamerProfileIdSupported,
-            legacyGamerAccessTokenSupported = config.legacyGamerAccessTokenSupported ?: default.legacyGamerAccessTokenSupported
+            isRemoteDebugLoggerEnabled = config.isRemoteDebugLoggerEnabled ?: default.isRemoteDebugLoggerEnabled,
+            isPlayerAttributionEnabled = config.isPlayerAttributionEnabled ?: default.isPlayerAttributionEnabled,
+            isLegacyGamerProfileIdSupported = config.isLegacyGamerProfileIdSupported ?: default.isLegacyGamerProfileIdSupported,
+            isLegacyGamerAccessTokenSupported = config.isLegacyGamerAccessTokenSupported ?: default.isLegacyGamerAccessTokenSupported
         )
     }
 
     companion object {
         private val errorReporter = ErrorReporter()
+
+        fun logError(message: String, error: Exception) = errorReporter.reportError(message, error)
 
         private val defaultConfig: NgpSdkConfig
 
@@ -93,20 +95,13 @@ class ConfigStore (private val context: Context) {
                     ssoDisabled = false,
                     ssoRevokedAppPackages = listOf()
                 ),
-                appQoeConfig = TrackingSampleRates(
-                    deviceInfo = 100,
-                    streamHealth = 0,
-                    performance = 0,
-                    error = 0,
-                    interaction = 0,
-                    connectivity = 0,
-                ),
+                appQoeConfig = TrackingSampleRates(100, 0, 0, 0, 0, 0),
                 ngpHomeExperience = ConfigPolicy.DEFAULT,
                 ngpPostLoginNavigation = ConfigSource.DEFAULT,
-                remoteDebugLoggerEnabled = false,
-                playerAttributionEnabled = false,
-                legacyGamerProfileIdSupported = true,
-                legacyGamerAccessTokenSupported = true
+                isRemoteDebugLoggerEnabled = false,
+                isPlayerAttributionEnabled = false,
+                isLegacyGamerProfileIdSupported = true,
+                isLegacyGamerAccessTokenSupported = true
             )
         }
     }

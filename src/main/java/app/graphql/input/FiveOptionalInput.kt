@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.Optional
 
 class FiveOptionalInput(
     val first: Optional<*>,
-    val second: Optional<*>,
-    val third: Optional<*>,
-    val fourth: Optional<*>,
+    val second: Optional<Category?>,
+    val third: Optional<List<Category?>?>,
+    val fourth: Optional<SixOptionalInput?>,
     val fifth: Optional<*>,
 ) {
   override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package app.graphql.input
 import com.apollographql.apollo3.api.Optional
 
 class OptionalWrapper(
-  val `value`: Optional<*>,
+  val `value`: Optional<EightOptionalInput?>,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -100,7 +100,7 @@ class AccountQueryFetcher(
             val conflictError = result.slotConflictError
             errorResponse = ErrorDetails2(
                 category = SyncStatus.CONFLICT,
-                tag = conflictError?.currentSnapshot?.snapshot?.clientId,
+                tag = conflictError?.currentSnapshot?.snapshot?.value,
                 hint = conflictError?.currentSnapshot?.snapshot?.owner?.base64Data,
                 cause = null,
                 summary = accountId,

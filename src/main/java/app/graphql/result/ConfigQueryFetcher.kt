@@ -86,7 +86,7 @@ class ConfigQueryFetcher(
             errorResponse = ErrorDetails2(
                 category = SyncStatus.SUCCESS,
                 summary = accountId,
-                tag = conflictError?.currentSnapshot?.snapshot?.clientId,
+                tag = conflictError?.currentSnapshot?.snapshot?.value,
                 hint = conflictError?.currentSnapshot?.snapshot?.owner?.base64Data,
                 cause = null,
                 origin = locale,

@@ -34,7 +34,7 @@ class GraphQueryTask(
             )
             val graphQLRepository = agent.getGraphQLRepository()
             val response = graphQLRepository.mutate(mutation, profileGuid = endpoint, requestUserTokens = false)
-            mapResult((response.data as SaveSlotData?)?.saveSlot)
+            mapResult((response.data as SaveSlotData?)?.ngpProgress_saveSlot)
         } catch (e: Exception) {
             ErrorFactory.statusFromException(e).also {
                 ErrorFactory.reportError(
@@ -83,11 +83,11 @@ class GraphQueryTask(
                 ErrorDetails2(
                     SyncStatus.CONFLICT,
                     userId,
-                    result.slotConflictError?.snapshot?.snapshot?.value,
-                    result.slotConflictError?.snapshot?.snapshot?.owner?.base64Data,
+                    result.slotConflictError?.currentSnapshot?.snapshot?.value,
+                    result.slotConflictError?.currentSnapshot?.snapshot?.owner?.base64Data,
                     null,
                     sessionId,
-                    result.slotConflictError?.snapshot?.snapshot?.extra?.toString()
+                    result.slotConflictError?.currentSnapshot?.snapshot?.extra?.toString()
                 )
             }
 

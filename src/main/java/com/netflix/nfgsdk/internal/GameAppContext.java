@@ -197,6 +197,10 @@ public class GameAppContext implements PlatformClientContext {
         return ParseError();
     }
 
+    public final String gameId() {
+        return AuthFailureError();
+    }
+
     public final SdkUiApi getSdkUiApi() {
         return sdkUi;
     }

@@ -25,7 +25,7 @@ class NetworkError(
         // reaches the caller.
         val response = authFailure.query(
             query
-        ).dataAssertNoErrors()
+        ).dataAssertNoErrors
 
         return response.JSONException()
     }

@@ -95,7 +95,7 @@ class AuthFailureError(
 
         // Any exception thrown here is caught below and reported as a failure, including one
         // thrown by the listener's success callback.
-        result.dataAssertNoErrors().also {
+        result.dataAssertNoErrors.also {
           handleNetworkResult(it)
         }
       } catch (e: Exception) {

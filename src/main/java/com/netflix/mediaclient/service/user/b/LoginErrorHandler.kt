@@ -62,7 +62,7 @@ class LoginErrorHandler(
                 Log.AuthFailureError(logTag, requestTag + query.document())
 
                 val response =
-                    authError.query(query).dataAssertNoErrors()
+                    authError.query(query).dataAssertNoErrors
                 reportMessage(
                     handler = this@LoginErrorHandler,
                     message = response.AuthFailureError()

@@ -135,7 +135,7 @@ class LoginResultHandler(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response =
-                    authError.mutate(result).dataAssertNoErrors()
+                    authError.mutate(result).dataAssertNoErrors
                 handleResult(
                     handler = this@LoginResultHandler,
                     data = response.ParseError()

@@ -48,7 +48,7 @@ class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.api
             // the catch block.
             val response = authError.query(
                 sdkQuery
-            ).dataAssertNoErrors() as removeIfExclusiveContext.NoConnectionError
+            ).dataAssertNoErrors as removeIfExclusiveContext.NoConnectionError
             // If either call returns null, the elvis operator falls through to errorResult with
             // StatusCode.AuthFailureError. The inner return leaves the function at once.
             return response.JSONException()?.NoConnectionError()?.let {

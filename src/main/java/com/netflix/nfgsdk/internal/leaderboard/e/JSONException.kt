@@ -120,7 +120,7 @@ internal class JSONException(
         val currentPlayerEntryResponse = userAgent.ParseError().query(query)
         // dataAssertNoErrors throws when the response carries errors, and it runs outside
         // parseEntryResult's try, so that exception reaches the caller of this suspend function.
-        val result = currentPlayerEntryResponse.dataAssertNoErrors()
+        val result = currentPlayerEntryResponse.dataAssertNoErrors
         return parseEntryResult(result.JSONException())
     }
 }

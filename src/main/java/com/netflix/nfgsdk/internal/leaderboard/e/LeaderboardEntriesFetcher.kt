@@ -52,8 +52,8 @@ class LeaderboardEntriesFetcher(
     // dataAssertNoErrors is read once for each argument. A null anywhere along either safe-call
     // chain passes null to the mapper instead of throwing.
     return LeaderboardMapper.JSONException(
-      response.dataAssertNoErrors().JSONException()?.AuthFailureError(),
-      response.dataAssertNoErrors().JSONException()?.NetworkError()?.JSONException()?.NoConnectionError()
+      response.dataAssertNoErrors.JSONException()?.AuthFailureError(),
+      response.dataAssertNoErrors.JSONException()?.NetworkError()?.JSONException()?.NoConnectionError()
     )
   }
 
@@ -71,8 +71,8 @@ class LeaderboardEntriesFetcher(
     // The mapper call matches fetchAfter, but the getter chains reading the backward response data
     // differ.
     return LeaderboardMapper.JSONException(
-      response.dataAssertNoErrors().AuthFailureError()?.NoConnectionError(),
-      response.dataAssertNoErrors().AuthFailureError()?.ParseError()?.JSONException()?.AuthFailureError()
+      response.dataAssertNoErrors.AuthFailureError()?.NoConnectionError(),
+      response.dataAssertNoErrors.AuthFailureError()?.ParseError()?.JSONException()?.AuthFailureError()
     )
   }
 }

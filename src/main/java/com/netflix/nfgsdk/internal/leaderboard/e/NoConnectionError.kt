@@ -72,7 +72,7 @@ internal class NoConnectionError(
         val response = userAgent.ParseError().query(query)
         // dataAssertNoErrors throws when the response carries errors, and it runs outside
         // parseInfoResult's try, so that exception reaches the caller.
-        val result = response.dataAssertNoErrors()
+        val result = response.dataAssertNoErrors
         return parseInfoResult(result.NoConnectionError())
     }
 }

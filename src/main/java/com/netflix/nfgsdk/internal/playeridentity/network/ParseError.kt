@@ -34,7 +34,7 @@ internal class ParseError(private val userAgent: UserAgent, playerIds: List<Stri
         try{
             // dataAssertNoErrors throws ApolloException when the response carries GraphQL errors
             // or no data, which routes control to the catch.
-            val mutationResponse = apolloResponse.dataAssertNoErrors()
+            val mutationResponse = apolloResponse.dataAssertNoErrors
             val availableHandles = mutationResponse.ParseError()
 
             if (availableHandles == null) {

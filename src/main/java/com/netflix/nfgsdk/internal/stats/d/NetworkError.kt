@@ -123,7 +123,7 @@ class NetworkError(
                 )
                 // dataAssertNoErrors throws an ApolloException when the reply has errors or no
                 // data, which sends control to the catch with response already set.
-                val data = response.dataAssertNoErrors() as shouldSample.ParseError
+                val data = response.dataAssertNoErrors as shouldSample.ParseError
                 return@runBlocking mapAggregatedStats(data.JSONException())
             } catch (e: ApolloException) {
                 Log.JSONException(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + e.localizedMessage)

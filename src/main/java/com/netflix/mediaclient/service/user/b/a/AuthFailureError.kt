@@ -52,7 +52,7 @@ class AuthFailureError(
                 val sdkMutation = userAgent.ParseError().mutate(sendRequest)
                 // dataAssertNoErrors throws an ApolloException when the response carries errors,
                 // which sends control to the catch block.
-                val response = sdkMutation.dataAssertNoErrors() as send.AuthFailureError
+                val response = sdkMutation.dataAssertNoErrors as send.AuthFailureError
 
                 val accountData = buildNoConnectionError(response.ParseError())
                 // The callback always runs on the main dispatcher, both here and in the failure

@@ -4,17 +4,17 @@ import com.netflix.mediaclient.Log;
 
 import org.json.JSONObject;
 
-public final class JsonPayload {
+public final class JsonPayloadVersioned {
     static {
-        JsonPayload.initStrings(!true);
+        JsonPayloadVersioned.initStrings(!true);
     }
 
     public long version;
     public JSONObject payload;
 
-    public JsonPayload(String parent){
-        String tagForVersion = JsonPayload.keyVersion;
-        String tagForPayload = JsonPayload.keyPayload;
+    public JsonPayloadVersioned(String parent){
+        String tagForVersion = JsonPayloadVersioned.keyVersion;
+        String tagForPayload = JsonPayloadVersioned.keyPayload;
 
         JSONObject currentObject;
         if (parent != null){
@@ -36,7 +36,7 @@ public final class JsonPayload {
                 }
             }
             catch (Exception e){
-                Log.debug(JsonPayload.logTag, JsonPayload.msgParseError);
+                Log.debug(JsonPayloadVersioned.logTag, JsonPayloadVersioned.msgParseError);
             }
         }
     }
@@ -44,11 +44,11 @@ public final class JsonPayload {
     static String msgParseError, logTag, keyVersion, keyPayload;
     public static void initStrings(boolean b){
         if (b){
-            JsonPayload.initStrings(false);
+            JsonPayloadVersioned.initStrings(false);
         }
-        JsonPayload.keyVersion = ItemAdapter2.decode("");
-        JsonPayload.logTag = ItemAdapter2.decode("");
-        JsonPayload.msgParseError = ItemAdapter2.decode("");
-        JsonPayload.keyPayload = ItemAdapter2.decode("");
+        JsonPayloadVersioned.keyVersion = ItemAdapter2.decode("");
+        JsonPayloadVersioned.logTag = ItemAdapter2.decode("");
+        JsonPayloadVersioned.msgParseError = ItemAdapter2.decode("");
+        JsonPayloadVersioned.keyPayload = ItemAdapter2.decode("");
     }
 }

@@ -1,0 +1,6 @@
+package app.gamesdk
+
+/**
+ * The [PlatformClientFactory] that the dependency graph hands to the player access manager.
+ */
+class ClientFactoryImpl : PlatformClientFactory()

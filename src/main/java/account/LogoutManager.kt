@@ -14,6 +14,7 @@ import app.lifecycle.StatusErrorWithMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import logout.LogoutRequestCallback
 import app.graphql2.EmptyMutation
 import app.graphql2.LogoutResultData
 import app.graphql.input.LogoutFailureOperation
@@ -21,7 +22,7 @@ import app.graphql.input.LogoutSuccessOperation
 
 class LogoutManager(
     private val repository: GraphQLRepository,
-    private val callback: LogoutCallback?
+    private val callback: LogoutRequestCallback?
 ) {
 
     private val session = EmptyMutation()

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.menu.MenuCL
 
 /** Creates the achievements repository over the platform's achievements agent. */
-object GetContinuation {
+internal object GetContinuation {
     fun create(): AchievementsRepo {
         val agent = NetflixPlatformProvider.netflixPlatform?.agentManager?.agentsByName?.get(MenuCL.decode("")) as Agent?
         return AchievementSync((agent as? AchievementAgent)?.achievementsService)

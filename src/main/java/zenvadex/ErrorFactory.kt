@@ -14,7 +14,7 @@ import com.netflix.games.storage.blobs.Base64BlobContainer
 import com.netflix.games.storage.blobs.Conflict
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ActivityUtils
-import com.netflix.mediaclient.util.TimeProvider
+import com.netflix.mediaclient.util.Inner as TimeProvider
 import com.netflix.mediaclient.util.TimestampFormatter
 import com.netflix.nfgsdk.internal.zenvadex.ZenvaDexException
 import com.netflix.nfgsdk.internal.zenvadex.db.Slot
@@ -60,7 +60,7 @@ object ErrorFactory {
      */
     private fun normalizeTimestamp(currentTimeMs: String?): String {
         if (currentTimeMs == null) {
-            return TimestampFormatter.format(TimeProvider.currentTimeMillis())
+            return TimestampFormatter.format(TimeProvider.now())
         }
 
         // if it happens to be an ISO value already, we don't need to do anything
@@ -73,7 +73,7 @@ object ErrorFactory {
             // otherwise try it as an epoch value, falling back to the current time
             currentTimeMs.toLongOrNull()?.let { epochTimestamp ->
                 TimestampFormatter.format(epochTimestamp)
-            } ?: TimestampFormatter.format(TimeProvider.currentTimeMillis())
+            } ?: TimestampFormatter.format(TimeProvider.now())
         }
     }
 
@@ -100,7 +100,7 @@ object ErrorFactory {
      * @return A new [Slot] instance.
      */
     fun rebaseSlot(callerGuid: String, localSlot: Slot): Slot {
-        val now: String = localSlot.data ?: TimestampFormatter.format(TimeProvider.currentTimeMillis())
+        val now: String = localSlot.data ?: TimestampFormatter.format(TimeProvider.now())
         return Slot(
             name = callerGuid,
             value = localSlot.value, // this is the name of the slot
@@ -139,7 +139,7 @@ object ErrorFactory {
             extra = reqSnapshotId,
             label = reqUuid,
             data = localTimeStamp?.let { TimestampFormatter.format(it) }
-                ?: TimestampFormatter.format(TimeProvider.currentTimeMillis())
+                ?: TimestampFormatter.format(TimeProvider.now())
         )
 
     /**
@@ -158,7 +158,7 @@ object ErrorFactory {
             status = 0,
             extra = response.tag,
             label = null,
-            data = response.extra ?: (TimestampFormatter.format(TimeProvider.currentTimeMillis()))
+            data = response.extra ?: (TimestampFormatter.format(TimeProvider.now()))
         )
     }
 

@@ -31,7 +31,7 @@ class SaveSlotOperation(
         status: SyncStatus,
         extra: SlotPair?
     ): ConflictException {
-        val syncManager = ErrorFactory.slotSyncManager
+        val syncManager = ErrorFactory
         val resolved = syncManager.resolveStatus(status, slotId, profileGuid, agent.currentProfileGuid)
         telemetry.logWrite(ZenvaDexWriteType.saveSlot, support, slotName, resolved.name)
         return if (extra == null) {

@@ -23,7 +23,7 @@ internal class ActivityWaiter(
             val call = ActivityCallback(predicate, continuation)
 
             listenerRef.element = call
-            (owner.activityProvider as ActivityTracker).listeners.add(call)
+            (owner.activityProvider as ActivityTracker).resumeListeners.add(call)
 
             Log.debug(TAG, waitingMessage)
         }
@@ -36,7 +36,7 @@ internal class ActivityWaiter(
         private val predicate: (Activity) -> Boolean,
         private val continuation: Continuation<Activity>
     ) : RegisteredListener {
-        override fun onActivity(activity: Activity) {
+        override fun onActivityAvailable(activity: Activity) {
             val msg = StringBuilder(receivedMessage).append(activity.componentName).toString()
             Log.debug(TAG, msg)
 

@@ -53,7 +53,6 @@ import com.netflix.games.progression.achievements.AchievementsApi
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.ProfileManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
 import java.util.concurrent.atomic.AtomicBoolean
@@ -105,7 +104,7 @@ class GameServices(context: Context) {
                 service.platform,
                 service.appContext,
                 userAgent,
-                (accountAgentApi as AccountAgent).userAgentLazy.value as ProfileManager,
+                (accountAgentApi as AccountAgent).userAgentLazy.value,
                 service.executor,
                 Dispatchers.IO,
                 ClientFactoryImpl(),

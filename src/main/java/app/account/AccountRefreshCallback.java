@@ -2,11 +2,10 @@ package app.account;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.service.user.RefreshAccountWorkflow$RefreshAccountCallback;
+import com.netflix.mediaclient.service.user.RefreshAccountWorkflow;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
-import profile.ProfileList;
 
-class AccountRefreshCallback implements RefreshAccountWorkflow$RefreshAccountCallback {
+class AccountRefreshCallback implements RefreshAccountWorkflow.RefreshAccountCallback {
 
   final AccountTask owner;
   
@@ -53,7 +52,7 @@ class AccountRefreshCallback implements RefreshAccountWorkflow$RefreshAccountCal
   }
   
   @Override
-  public void onAccountDataRefreshDone(ProfileList profiles, Status status) {
+  public void onRefreshed(com.netflix.mediaclient.service.webclient.model.leafs.NetworkError profiles, Status status) {
     Log.debug(logTag, logMessage);
     ((UserAgentImpl) owner.userAgent).handleSessionExpiry();
   }

@@ -4,10 +4,10 @@ import app.agent.AgentManager
 import app.account.sync.AccountAgent
 import app.account.sync.AccountAgentApi
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.user.AccountRefresher
+import com.netflix.mediaclient.service.user.RefreshAccountWorkflow
 
 // アカウント更新後のログ送出＋リフレッシュ
-class ProfileRefresher(owner: AgentManager) : ItemAdapter2(owner) {
+class ProfileRefresher(owner: AgentManager) : AccountTask(owner) {
 
     init {
         // 初期ログ
@@ -19,17 +19,17 @@ class ProfileRefresher(owner: AgentManager) : ItemAdapter2(owner) {
         // 設定の取得・判定
         val agentApi = owner.findAgent(AccountAgentApi::class.java) as AccountAgent
         val configStore = agentApi.stateLazy.value
-        val ssoSettings = configStore.getConfig().getSsoSettings()
-        val ssoDisabled = (ssoSettings?.getSsoDisabled() == true)
+        val ssoSettings = configStore.getConfig().androidSdkConfig
+        val ssoDisabled = (ssoSettings?.ssoDisabled == true)
         Log.debugFormat(logTag, resultFormat, ssoDisabled)
 
         if (!ssoDisabled) {
-            userAgent.getMslClient().ensureConnected()
+            userAgent.mslClient.ensureConnected()
         }
 
         // 完了通知とログ送出
         Log.debug(completionTag, completionMessage)
-        AccountRefresher(userAgent).refresh(AccountRefreshCallback(this), true)
+        RefreshAccountWorkflow(userAgent).refreshProfileList(AccountRefreshCallback(this), true)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import app.context3.ComponentKey
 import app.context3.MslDrmAgent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.service.user.AccountRefresher
+import com.netflix.mediaclient.service.user.RefreshAccountWorkflow
 import com.netflix.mediaclient.service.user.ProfileSwitchReason
 import config.ClientConfig
 import credentials.ProfileFetchRequest
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // プロファイル切り替え後のログ＋リフレッシュ処理
-class ProfileSwitcher(owner: AgentManager, val expectedProfileId: String) : ItemAdapter2(owner) {
+class ProfileSwitcher(owner: AgentManager, val expectedProfileId: String) : AccountTask(owner) {
 
     // プロファイル切り替えとリフレッシュ
     private val refreshBlock: () -> Unit = {
@@ -36,18 +36,18 @@ class ProfileSwitcher(owner: AgentManager, val expectedProfileId: String) : Item
                 val repository = AccountRepository((owner.findAgent(ComponentKey::class.java) as MslDrmAgent).getGraphQLRepository() as ClientConfig)
                 val accountResult = repository.fetchAccount()
                 withContext(Dispatchers.Main) {
-                    val userStore = userAgent.getUserStore()
+                    val userStore = userAgent.userStore
                     if (accountResult.getStatusCode() == StatusCode.OK) {
                         val reqName = request.javaClass.simpleName
                         Log.debug(logTag, successPrefix + reqName)
-                        userStore.getUserStateStore().setProfileId(synchronizedSession.name)
-                        if (userStore.getProfiles() != null) {
+                        userStore.userStateStore.update(synchronizedSession.name)
+                        if (userStore.profiles != null) {
                             userStore.setCurrentProfile(expectedProfileId, ProfileSwitchReason.SWITCHED)
                         }
-                        val mslClient = userAgent.getMslClient()!!
+                        val mslClient = userAgent.mslClient
                         mslClient.ensureConnected()
                         Log.debug(completionTag, completionMessage)
-                        AccountRefresher(userAgent).refresh(AccountRefreshCallback(this@ProfileSwitcher), true)
+                        RefreshAccountWorkflow(userAgent).refreshProfileList(AccountRefreshCallback(this@ProfileSwitcher), true)
                     } else {
                         val reqName = request.javaClass.simpleName
                         Log.warn(logTag, failurePrefix + reqName)

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 import app.graphql.input.OptionalPayloadInput
+import app.graphql.input.SingleOptionalWrapper
 
 class MultiOptionalInputAdapter : Adapter<OptionalFieldsInput> {
     override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): OptionalFieldsInput {
@@ -26,7 +27,7 @@ class MultiOptionalInputAdapter : Adapter<OptionalFieldsInput> {
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: OptionalFieldsInput) {
         if (value.fieldA is Optional.Present) {
             writer.name(StringFieldInputAdapter.decode(""))
-            OptionalObjAdapter.obj().nullable().optional().toJson(writer, adapters, value.fieldA)
+            OptionalObjAdapter.obj().nullable().optional().toJson(writer, adapters, value.fieldA as Optional.Present<SingleOptionalWrapper?>)
         }
 
         if (value.fieldB is Optional.Present) {

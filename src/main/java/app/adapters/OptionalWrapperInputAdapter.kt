@@ -25,9 +25,9 @@ object OptionalWrapperInputAdapter : Adapter<OptionalWrapper> {
         customScalarAdapters: CustomScalarAdapters,
         value: OptionalWrapper,
     ) {
-        if (value.field is Optional.Present) {
+        if (value.value is Optional.Present) {
             writer.name(StringDecoder.decode(""))
-            WrapperFieldInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.field)
+            OptionalEightFieldAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.value)
         }
     }
 }

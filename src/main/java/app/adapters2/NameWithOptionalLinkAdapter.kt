@@ -1,6 +1,6 @@
 package app.adapters2
 
-import app.graphql2.LeaderboardEntriesItem
+import app.graphql2.LeaderboardEntriesItem2
 import app.graphql2.NamedPlayerEntries
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,12 +28,12 @@ object NameWithOptionalLinkAdapter : Adapter<NamedPlayerEntries> {
         customScalarAdapters: CustomScalarAdapters
     ): NamedPlayerEntries {
         var name: String? = null
-        var playerEntries: LeaderboardEntriesItem? = null
+        var playerEntries: LeaderboardEntriesItem2? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> playerEntries = ProfileFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> playerEntries = TypedNodeAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -52,6 +52,6 @@ object NameWithOptionalLinkAdapter : Adapter<NamedPlayerEntries> {
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(decodeString(""))
-        ProfileFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerCentricEntries)
+        TypedNodeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerCentricEntries)
     }
 }

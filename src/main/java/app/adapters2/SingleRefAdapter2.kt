@@ -6,8 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.FullHandle2
-import app.graphql.NullableStringValueAdapter
+import app.graphql2.FullHandleData
 import app.graphql2.HandleHolder
 
 public object SingleRefAdapter2 : Adapter<HandleHolder> {
@@ -19,11 +18,11 @@ public object SingleRefAdapter2 : Adapter<HandleHolder> {
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HandleHolder {
-    var mobileNumber: FullHandle2? = null
+    var mobileNumber: FullHandleData? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> mobileNumber =
-            NullableStringValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            StringPairAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +37,7 @@ public object SingleRefAdapter2 : Adapter<HandleHolder> {
     `value`: HandleHolder,
   ) {
     writer.name(Strings.decode(""))
-    NullableStringValueAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    StringPairAdapter5.obj().nullable().toJson(writer, customScalarAdapters,
         value.handle)
   }
 }

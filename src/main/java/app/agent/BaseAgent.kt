@@ -33,7 +33,7 @@ abstract class BaseAgent @JvmOverloads constructor(
 ) : Agent, CoroutineScope {
 
     protected val breadcrumbs: Breadcrumbs = BreadcrumbsFactory.create()
-    lateinit var environment: AgentEnvironment
+    open lateinit var environment: AgentEnvironment
     private val dependencyStates: MutableMap<String, Boolean>
     private var status: Status? = null
     private var initCalled = false

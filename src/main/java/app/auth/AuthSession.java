@@ -40,9 +40,9 @@ public final class AuthSession {
     static String profileKey;
     static String accessTokenKey;
     static String renewalTimeKey;
-    public final RenewalTimeStore gameScope;
+    public final ContextProvider gameScope;
     public boolean hasSession;
-    public final AccessTokenStore profileGate;
+    public final ContextProvider profileGate;
     public final PlatformClientContext platformContext;
     public final UserAgent userAgent;
     public final DeviceSession errorHandler;
@@ -54,7 +54,7 @@ public final class AuthSession {
     static {
         initConstants(false);
     }
-    public AuthSession(AgentEnvironment environment, PlatformClientContext platformContext, Companion scope, DeviceSession errorHandler, ContextHolder visibilityGate) {
+    public AuthSession(AgentEnvironment environment, PlatformClientContext platformContext, AuthContextHelper scope, DeviceSession errorHandler, ContextHolder visibilityGate) {
         this.platformContext = platformContext;
         this.context = platformContext.getContext();
         this.userAgent = (UserAgent) ((AgentManager) environment).findAgent(UserAgent.class);
@@ -86,7 +86,7 @@ public final class AuthSession {
         Double timestamp = result.renewalTime;
         if (timestamp != null) {
             double value = timestamp;
-            AppPreferences.putLong(((Companion) this.gameScope).context, renewalTimeKey, (long) value);
+            AppPreferences.putLong(((AuthContextHelper) this.gameScope).context, renewalTimeKey, (long) value);
         }
         this.userAgent.onGamerAccessTokenRenewed(result.gamerAccessToken);
         Status status;

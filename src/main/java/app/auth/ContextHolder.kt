@@ -2,7 +2,7 @@ package app.auth
 
 import android.content.Context
 
-class ContextHolder(val context: Context) : ContextProvider {
+class ContextHolder(@JvmField val context: Context) : ContextProvider {
     companion object {
         var checkMessage: String = ""
         init {

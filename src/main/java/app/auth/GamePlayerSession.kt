@@ -2,7 +2,6 @@ package app.auth
 
 import app.agent.BaseAgent
 import app.items.ItemDefaults
-import app.login.ItemData
 import app.status.StatusRepository
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.action.pft.RunTest
@@ -27,7 +26,7 @@ class GamePlayerSession(
     var sessionHelper: GameplayTracker? = null
 
     @JvmField
-    var sessionState: AuthCallbacks? = null
+    var sessionState: AuthSession? = null
 
     override fun initialize() {
         val ctx = clientContext.getContext()
@@ -70,7 +69,7 @@ class GamePlayerSession(
         val contextHelper = AuthContextHelper(clientContext.getContext())
         val contextHolder = ContextHolder(clientContext.getContext())
 
-        sessionState = AuthCallbacks(
+        sessionState = AuthSession(
             environment,
             clientContext,
             contextHelper,
@@ -82,13 +81,13 @@ class GamePlayerSession(
         onSessionReady(ItemDefaults.DEFAULT)
     }
 
-    fun onSessionReady(itemData: ItemData) {
+    fun onSessionReady(itemData: ResultCallback?) {
         val callbacks = sessionState
         if (callbacks != null) {
             Log.info(logTag, requestingMessage)
 
-            if (callbacks.authSession.userAgent.userState == UserAgent.UserState.LOGGED_IN) {
-                val authSession = callbacks.authSession
+            if (callbacks.userAgent.userState == UserAgent.UserState.LOGGED_IN) {
+                val authSession = callbacks
                 val callback = LoggingAuthListener(
                     itemData,
                     authSession,
@@ -96,7 +95,7 @@ class GamePlayerSession(
                 val token = authSession.userAgent.currentProfile?.gamerAccessToken
                 val userAgent = authSession.userAgent
                 val accessToken: String = AppPreferences.getString(
-                    (authSession.contextSource as ContextHolder).context,
+                    (authSession.profileGate as ContextHolder).context,
                     accessTokenKey,
                     "",
                 )

@@ -20,7 +20,6 @@ import m5.BaseDigest;
 import m5.SHA256Digest;
 import q5.KeyParameter;
 import app.device.id.DeviceIdBase;
-import app.device.id.DeviceIdentifier;
 import r5.ByteArrays;
 import unnamed.StringTable;
 
@@ -33,7 +32,7 @@ public final class GcmCipher implements AchievementItem {
     private static final int tagLength = 128;
     private static final int nonceLength = 12;
 
-    public GcmCipher(DeviceIdentifier deviceId) {
+    public GcmCipher(app.device.id.AchievementItem deviceId) {
         if (deviceId != null) {
             DeviceIdBase deviceIdBase = (DeviceIdBase) deviceId;
             if (deviceIdBase.getUniqueId() != null) {

@@ -83,7 +83,7 @@ class DrmDeviceAuthAgent(
 
     override fun getDeviceIdBuilder(): DeviceIdBuilder = drmInfo
 
-    fun reportDrmError(status: Status, message: String, error: Throwable) {
+    fun reportDrmError(status: Status, message: String, error: Throwable?) {
         Logger.INSTANCE.logEvent(
             ErrorOccurred(
                 null,
@@ -212,16 +212,16 @@ class DrmDeviceAuthAgent(
         }
     }
 
-    suspend fun provisionMediaDrm(): UnknownStatusError = suspendCoroutine { continuation ->
+    suspend fun provisionMediaDrm(): Status = suspendCoroutine { continuation ->
         try {
             Log.verbose(StringCodec.decode(""), StringCodec.decode(""))
             val startTimeMillis = System.currentTimeMillis()
             clientContext.getContext()
-            DrmManager.provision(
-                (environment as AgentManager).drmConfig,
+            DrmManager.register(
+                (environment as AgentManager).activityCallbacks,
                 this,
                 errorReporter,
-                DrmProvisionCallback(startTimeMillis, continuation, this)
+                StatusCallback(startTimeMillis, continuation, this)
             )
         } catch (error: UnsupportedSchemeException) {
             Log.logExceptionFormat(StringCodec.decode(""), error, StringCodec.decode(""))

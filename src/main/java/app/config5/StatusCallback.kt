@@ -26,7 +26,7 @@ class StatusCallback(
 
     override fun onResult(res: Status) {
         Log.error(logTag, "$resultMsgPrefix$res")
-        owner.logError(res, nullTag, null)
+        owner.reportDrmError(res, nullTag, null)
         continuation.resume(res)
     }
 
@@ -35,7 +35,7 @@ class StatusCallback(
     override fun onComplete() {
         Log.debugFormat(logTag, elapsedMsgSuffix, System.currentTimeMillis() - startTime)
 
-        val isTabletOrBox = ActivityUtils.isTabletOrBox(owner.roundNumber.deviceInfo())
+        val isTabletOrBox = ActivityUtils.isTabletOrBox(owner.context)
 
         val drmInfo = owner.drmInfo
         val storedValue = drmInfo.storedValue
@@ -55,7 +55,7 @@ class StatusCallback(
         if (owner.widevineEnabled && !isTabletOrBox) {
             AppPreferences.putString(owner.context, prefsKey, owner.drmInfo.storedValue)
             result = ErrorCodes.DEVICEID_PERSIST_OK
-            owner.logError(result, resultMsg, null)
+            owner.reportDrmError(result, resultMsg, null)
         }
         continuation.resume(result)
     }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.auth.ClientLogAgent
-import auth.ClientLogAgentImpl
+import app.auth.ClientLogAgent as ClientLogAgentImpl
 import app.client.ApiClient
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
@@ -26,7 +26,7 @@ import com.netflix.msl.EsnMigrationFailedNoNetworkException
 import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import common.CommonAgent
+import app.eventlog.AgentProvider as CommonAgent
 import msl.crypto.MslErrorCode
 import json.JsonObject2
 import app.msl.CertificateHolder
@@ -34,9 +34,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle.ErrorCodes2
 import app.lifecycle.ErrorInfo
-import lifecycle.ErrorStatus
+import app.lifecycle.ErrorInfo as ErrorStatus
 import app.drm.DrmErrorReporter
-import reporting.ErrorReporter
+import app.drm.ErrorHandler as ErrorReporter
 import request.RequestExecutor
 import state.SessionState
 import app.storage.RetryBackoff
@@ -528,7 +528,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
                 AchievementItem.decodeString(""),
                 AchievementItem.decodeString("")
             )
-            this.initCompleted(registration)
+            this.updateStatus(registration)
             return
         }
 
@@ -566,15 +566,15 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
                     AchievementItem.decodeString(""),
                     AchievementItem.decodeString("")
                 )
-                this.initCompleted(statusCodeError)
+                this.updateStatus(statusCodeError)
                 return
             }
         } catch (th: Throwable) {
             val statusCodeError = (this.errorReporter as DrmErrorReporter).mapException(th)
             Log.logException(
                 AchievementItem.decodeString(""),
-                th,
-                AchievementItem.decodeString("") + statusCodeError.statusCode
+                AchievementItem.decodeString("") + statusCodeError.statusCode,
+                th
             )
             this.logError(
                 statusCodeError,
@@ -585,7 +585,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
                 AchievementItem.decodeString(""),
                 AchievementItem.decodeString("")
             )
-            this.initCompleted(statusCodeError)
+            this.updateStatus(statusCodeError)
             return
         }
 
@@ -595,7 +595,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
             AchievementItem.decodeString(""),
             AchievementItem.decodeString("")
         )
-        this.initCompleted(statusCodeSuccess)
+        this.updateStatus(statusCodeSuccess)
     }
 
 

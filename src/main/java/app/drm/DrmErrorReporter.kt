@@ -19,6 +19,7 @@ import com.netflix.msl.client.error.RestoreKeyFailedException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import com.netflix.mediaclient.util.ActivityUtils
+import com.netflix.mediaclient.util.AppPreferences
 
 /** Maps DRM failures to status codes and reports them to the event log. */
 class DrmErrorReporter constructor(
@@ -93,6 +94,12 @@ class DrmErrorReporter constructor(
                 dst[i] = (src[i].code xor key[i].code).toChar()
             }
             return String(dst)
+        }
+
+        /** Clears the time of the last throttled DRM failure once the agent has started. */
+        @JvmStatic
+        fun notifySuccess(context: Context) {
+            AppPreferences.remove(context, decode(""))
         }
 
         /** Shared [DrmRetryPolicy] instance. */

@@ -27,7 +27,7 @@ class GraphQlResultFetcher(
                 SetHandleResult(
                     status = ResultStatus.SUCCESS,
                     handle = handleResult?.handle,
-                    nextAvailableAfterMillis = handleResult?.nextAvailableAfterMillis ?: 0,
+                    retryMs = handleResult?.nextAvailableAfterMillis ?: 0,
                 )
             }
             Item.type.name -> {
@@ -35,7 +35,7 @@ class GraphQlResultFetcher(
                 SetHandleResult(
                     status = ResultStatus.POOL_EXHAUSTED,
                     handle = null,
-                    error = poolExhaustedError?.message,
+                    errorDescription = poolExhaustedError?.message,
                 )
             }
             ThrottledErrorType.type.name -> {
@@ -43,7 +43,7 @@ class GraphQlResultFetcher(
                 SetHandleResult(
                     status = ResultStatus.THROTTLED,
                     handle = null,
-                    error = throttledError?.message,
+                    errorDescription = throttledError?.message,
                 )
             }
             else -> {

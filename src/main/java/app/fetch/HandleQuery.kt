@@ -16,7 +16,7 @@ class HandleQuery(private val userAgent: UserAgent, handle: String) {
 
   private val queryRequest = SingleStringMutation(handle)
 
-  private fun mapQueryResponse(data: PreferredLanguageData2?): NetflixResult {
+  private fun mapQueryResponse(data: PreferredLanguageData2?): NetflixResult<String> {
     return when {
       data?.typename == ProfileRequestType.type.name -> {
         val preferredLanguage = data.success!!.preferredLanguageForGame
@@ -39,13 +39,13 @@ class HandleQuery(private val userAgent: UserAgent, handle: String) {
     }
   }
 
-  suspend fun queryHandle(): NetflixResult {
+  suspend fun queryHandle(): NetflixResult<String> {
     return try {
       // -3: no current profile
       if (userAgent.currentProfile == null) {
         return NetflixResult.withError(-3)
       }
-      userAgent.getGraphQLRepository().apolloQuery(queryRequest)
+      userAgent.getGraphQLRepository().mutate(queryRequest)
         .run { mapQueryResponse((dataAssertNoErrors as SavePreferredLanguageData).preferredLanguage) }
     } catch (e: ApolloException) {
       // -7 for network failures, -1 otherwise

@@ -15,9 +15,9 @@ class ProfileFetcher(private val userAgent: UserAgent) {
 
   private val profileRequest = EmptyMutation2()
 
-  private fun mapProfileResponse(data: PlayerResetLanguageResult?): NetflixResult = when {
+  private fun mapProfileResponse(data: PlayerResetLanguageResult?): NetflixResult<String> = when {
     data?.typename == ProfileErrorType.type.name -> {
-      val preferredLanguage = data.success!!.preferredLanguage
+      val preferredLanguage = data.success!!.preferredLanguageForGame
       NetflixResult.withData(preferredLanguage)
     }
 
@@ -32,13 +32,13 @@ class ProfileFetcher(private val userAgent: UserAgent) {
     }
   }
 
-  suspend fun fetchCurrentProfile(): NetflixResult {
+  suspend fun fetchCurrentProfile(): NetflixResult<String> {
     return try {
       // -3: no current profile
       if (userAgent.currentProfile == null) {
         return NetflixResult.withError(-3)
       }
-      userAgent.getGraphQLRepository().apolloQuery(profileRequest).run {
+      userAgent.getGraphQLRepository().mutate(profileRequest).run {
         mapProfileResponse(
           (dataAssertNoErrors as ResetLanguageData).resetPreferredLanguage
         )

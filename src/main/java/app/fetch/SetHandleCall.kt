@@ -24,7 +24,7 @@ internal class SetHandleCall(agent: UserAgentImpl, clientId: String) {
   suspend fun setHandle(): SetHandleRequest.Result {
     var result: ApolloResponse<*>? = null
     try {
-      result = userAgent.getGraphQLRepository().apolloQuery(handleRequest)
+      result = userAgent.getGraphQLRepository().mutate(handleRequest)
       val data = result.dataAssertNoErrors as SetHandleData
       return mapSetHandleResponse(data.setHandle)
     } catch (e: ApolloException) {

@@ -16,5 +16,5 @@ class OptionalGraphQlFetcher(
     suspend fun fetchData() =
         repository.query(PlayerByIdQuery(OptionalWrapper(Optional.presentIfNotNull(input))))
             .dataAssertNoErrors
-            .sdkConfig
+            .ngpSdkConfig
 }

@@ -3,7 +3,7 @@ package app.gamesdk
 import android.content.Context
 import app.auth.ClientLogAgent
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.NetworkManager
+import com.netflix.mediaclient.service.user.CompanionHolder as NetworkManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
 

@@ -5,7 +5,7 @@ import app.auth.ClientLogAgent
 import app.login.GameAuthSession
 import app.login.SharedLogoutHandler
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.NetworkManager
+import com.netflix.mediaclient.service.user.CompanionHolder as NetworkManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.ActivityUtils
 import com.netflix.nfgsdk.internal.GameAppContext

@@ -72,7 +72,7 @@ class PreferenceMigrator {
         val plan = AppPreferences.getString(context, app.gamesdk.AppEventReceiver.decrypt(""), null)
         if (!ConnectivityUtils.isEmpty(plan)) {
             val pathId = PlanResolver.findByKey(plan!!.toInt()).id
-            AppPreferences.putInt(pathId, context, app.gamesdk.AppEventReceiver.decrypt(""))
+            AppPreferences.putInt(context, app.gamesdk.AppEventReceiver.decrypt(""), pathId)
             AppPreferences.commit(context)
         }
 
@@ -96,7 +96,7 @@ class PreferenceMigrator {
             } else {
                 CookieUtils.clearCookies(context)
                 Log.debug(app.gamesdk.AppEventReceiver.decrypt(""), app.gamesdk.AppEventReceiver.decrypt("") + env)
-                AppPreferences.putInt(profile, context, app.gamesdk.AppEventReceiver.decrypt(""))
+                AppPreferences.putInt(context, app.gamesdk.AppEventReceiver.decrypt(""), profile)
             }
         }
 

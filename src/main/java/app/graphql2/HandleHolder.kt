@@ -1,8 +1,6 @@
 package app.graphql2
 
-import app.graphql.FullHandle2
-
-class HandleHolder(val handle: FullHandle2?) {
+class HandleHolder(val handle: FullHandleData?) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		return other is HandleHolder &&

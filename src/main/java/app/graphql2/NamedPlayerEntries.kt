@@ -2,7 +2,7 @@ package app.graphql2
 
 public data class NamedPlayerEntries(
   public val name: String,
-  public val playerCentricEntries: LeaderboardEntriesItem?,
+  public val playerCentricEntries: LeaderboardEntriesItem2?,
 ) {
   override fun toString(): String = buildString {
     append(prefixLabel).append(name).append(entriesLabel).append(playerCentricEntries)

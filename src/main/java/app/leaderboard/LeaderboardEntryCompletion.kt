@@ -28,7 +28,7 @@ internal class LeaderboardEntryCompletion(
             leaderboardId,
             service,
             status.name,
-            context.agent?.sessionId,
+            context.agent?.getSessionId(),
         )
         Logger.INSTANCE.logEvent(completed)
 

@@ -28,7 +28,7 @@ internal class LeaderboardInfoCompletion(
             leaderboardId,
             service,
             status.name,
-            context.agent?.sessionId,
+            context.agent?.getSessionId(),
         )
         Logger.INSTANCE.logEvent(completed)
 

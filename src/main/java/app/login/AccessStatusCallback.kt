@@ -25,14 +25,14 @@ class AccessStatusCallback(
 
     override fun onResult(result: StatusResult?) {
         var code = result?.status?.statusCode ?: StatusCode.UNSPECIFIED
-        val error = result?.error
+        val error = result?.actionMessage
         if (error != null) {
             code = ErrorStatusMapper.mapErrorName(
                 error.action,
                 error.localizedMessage,
             ).statusCode
         }
-        val reasonError = result?.reasonError
+        val reasonError = result?.reasonMessage
         if (reasonError != null) {
             val reason = reasonError.reason
             val localizedMessage = reasonError.localizedMessage
@@ -91,8 +91,8 @@ class AccessStatusCallback(
                     requestId,
                     agent.currentAccount.accountId,
                 )
-            } else if (!source.profileGate.checkDisabled &&
-                (source.profileGate.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.LOCKED
+            } else if (!source.userSession.profilesGateShown &&
+                (source.userSession.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.LOCKED
             ) {
                 FindContinuation(
                     CountContinuation.PROFILE_LOCKED,
@@ -100,8 +100,8 @@ class AccessStatusCallback(
                     requestId,
                     agent.currentAccount.accountId,
                 )
-            } else if (!source.profileGate.checkDisabled &&
-                (source.profileGate.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.OPEN
+            } else if (!source.userSession.profilesGateShown &&
+                (source.userSession.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.OPEN
             ) {
                 FindContinuation(
                     CountContinuation.PROFILE_OPEN,

@@ -18,8 +18,8 @@ import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.ProfileManager
-import com.netflix.mediaclient.service.user.ServiceManager
+import com.netflix.mediaclient.service.user.CompanionHolder as ProfileManager
+import com.netflix.mediaclient.service.user.CompanionHolder as ServiceManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.menu.MenuSettingType
@@ -136,7 +136,7 @@ class PlayerAccessManager(
             }
             4 -> {
                 val pm = profileManager as ServiceManager
-                if (!pm.skipGate) {
+                if (!pm.profilesGateShown) {
                     val outcome = profileGateOutcome(pm)
                     if (outcome == ProfileGateOutcome.HOME) {
                         val type = MenuSettingType.DISCOVERY_HOME_PRE_PLAY
@@ -152,7 +152,7 @@ class PlayerAccessManager(
             }
             5 -> {
                 val pm = profileManager as ServiceManager
-                if (!pm.skipGate) {
+                if (!pm.profilesGateShown) {
                     val outcome = profileGateOutcome(pm)
                     if (outcome == ProfileGateOutcome.PROFILE_GATE) {
                         val type = MenuSettingType.DISCOVERY_PROFILE_GATE_PRE_PLAY

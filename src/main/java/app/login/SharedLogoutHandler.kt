@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.user.NetworkManager
+import com.netflix.mediaclient.service.user.CompanionHolder as NetworkManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.util.AppPreferences
@@ -48,7 +48,7 @@ class SharedLogoutHandler(
             1 -> {
                 val sessionState = (dataStore as GamePlayerSession).sessionState
                 if (sessionState != null) {
-                    val authSession = sessionState.authSession
+                    val authSession = sessionState
                     if (authSession.hasSession) {
                         authSession.hasSession = false
                         AppPreferences.putBoolean(authSession.context, AccessStatusCallback.decode(""), false)
@@ -64,7 +64,7 @@ class SharedLogoutHandler(
             2 -> {
                 val sessionState = (dataStore as GamePlayerSession).sessionState
                 if (sessionState != null) {
-                    val authSession = sessionState.authSession
+                    val authSession = sessionState
                     if (authSession.hasSession) {
                         authSession.hasSession = false
                         AppPreferences.putBoolean(authSession.context, AccessStatusCallback.decode(""), false)

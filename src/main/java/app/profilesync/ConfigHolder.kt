@@ -6,7 +6,7 @@ import app.tracking2.EventLogger
 class ConfigHolder(
     config: AuthEventSink
 ) {
-    val config: EventLogger = config
+    val config: EventLogger = config as EventLogger
 
     companion object {
         lateinit var stringKey: String

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.graphql2.Mutation2
+import app.graphql2.VendAuthorizationData
 
 class QueryFetcher(
     private val repository: GraphQLRepository,
@@ -13,7 +14,7 @@ class QueryFetcher(
 ) {
     private val queryRequest = Mutation2()
 
-    suspend fun fetch(): NetflixResult {
+    suspend fun fetch(): NetflixResult<String> {
         return try {
             repository.mutate(queryRequest).dataAssertNoErrors.toNetflixResult()
         } catch (e: Exception) {
@@ -23,8 +24,8 @@ class QueryFetcher(
         }
     }
 
-    fun Mutation2.Data.toNetflixResult(): NetflixResult {
-        return when (authorizationCode.__typename) {
+    fun VendAuthorizationData.toNetflixResult(): NetflixResult<String> {
+        return when (authorizationCode.typename) {
             ServiceRegistry.currentService.name -> {
                 val data = authorizationCode.onNGPVendPlayerAuthorizationCodeSuccess?.code
                 return if (data != null) {

@@ -1,7 +1,6 @@
 package app.security
 
 import android.content.Context
-import app.config4.AgentContract
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.HandleCompanion
@@ -16,21 +15,21 @@ class KeyStorage(
         ItemAdapters(context)
     }
 
-    fun getOrCreateKey(): CharArray {
-        val existing = readStoredKey()
+    fun passphrase(): CharArray {
+        val existing = storedKey()
         if (existing != null && !ConnectivityUtils.isEmpty(existing)) return existing.toCharArray()
         // No usable key is stored: create a random one and try to store it.
         val newKeyBytes = ByteArray(32).also { SecureRandom.getInstanceStrong().nextBytes(it) }
         val newKey = HandleCompanion.encode(newKeyBytes)
-        runCatching { AgentContract.support.storage.write(keyName, newKey) }
+        runCatching { helper.write(keyName, newKey) }
             .onFailure {
                 Log.logExceptionFormat(KeyStorageProvider.decode(""), it, KeyStorageProvider.decode(""))
             }
         return newKey.toCharArray()
     }
 
-    fun readStoredKey(): String? =
-        runCatching { AgentContract.support.storage.read(keyName) }
+    fun storedKey(): String? =
+        runCatching { helper.read(keyName) }
             .onFailure {
                 Log.logExceptionFormat(KeyStorageProvider.decode(""), it, KeyStorageProvider.decode(""))
             }

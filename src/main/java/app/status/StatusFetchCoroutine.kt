@@ -79,7 +79,7 @@ class StatusFetchCoroutine(private val owner: StatusRepository, private val call
             }
             Log.debug(logTag, "$statusLogPrefix$statusData")
             withContext(Dispatchers.Main) {
-                callback.onResult(StatusErrorWithMessage(statusData))
+                callback.onStatus(StatusErrorWithMessage(statusData))
             }
         }
     }

@@ -18,7 +18,7 @@ class SessionListener2(
       append(statusPrefix)
       append(status)
     }
-    Log.c(logTag, message)
+    Log.error(logTag, message)
   }
 
   override fun onUserAgentReady(agent: UserAgent) {

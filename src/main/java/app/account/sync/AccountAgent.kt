@@ -91,6 +91,9 @@ internal class AccountAgent(
         }
     }
 
+    override fun values(): Collection<String> =
+        stateLazy.value.getConfig().androidSdkConfig?.ssoRevokedAppPackages?.filterNotNull() ?: emptyList()
+
     companion object {
         const val TAG = ""
 
@@ -241,7 +244,7 @@ internal class AccountAgent(
         /**
          * Executes all necessary operations specified in [action]
          */
-        private inline fun applyAction(agent: AccountAgent, action: SyncAction) {
+        fun applyAction(agent: AccountAgent, action: SyncAction) {
             when (action) {
                 SyncAction.SignedInAction -> {
                     val syncData = agent.stateLazy.value.loadConfig()

@@ -1,8 +1,8 @@
 package app.account.sync
 
-import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.e.JSONException
 
 /**
  * The agent that keeps the account's stored configuration in sync.
  */
-interface AccountAgentApi : Agent
+interface AccountAgentApi : JSONException

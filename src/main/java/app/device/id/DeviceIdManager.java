@@ -7,7 +7,7 @@ import com.netflix.cl.model.context.Esn;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.util.AppPreferences;
 import com.netflix.mediaclient.util.HandleCompanion;
-import com.netflix.nfgsdk.internal.SdkDeviceInfo;
+import app.auth.DeviceSession;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -143,7 +143,7 @@ public final class DeviceIdManager {
     public final DeviceIdBuilder createDescriptor(int deviceType,
                                              WidevineDrmInfo drmInfo) {
         Context appCtx = context.getApplicationContext();
-        SdkDeviceInfo deviceInfo = SdkDeviceInfo.from(appCtx);
+        DeviceSession deviceInfo = new DeviceSession(appCtx);
         String deviceIdStr = deviceInfo.getDeviceId();
         byte[] keyBytes = deviceIdStr.getBytes();
 

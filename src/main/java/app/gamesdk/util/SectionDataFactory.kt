@@ -5,34 +5,34 @@ import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 
 object SectionDataFactory {
 
-    fun getSections(result: ResultData): List<Any> {
+    fun getSections(result: ResultData): List<ServerElementSectionData> {
         return buildSections(result, 0)
     }
 
-    fun getSections(result: ResultData, startIndex: Int): List<Any> {
+    fun getSections(result: ResultData, startIndex: Int): List<ServerElementSectionData> {
         return buildSections(result, startIndex)
     }
 
-    fun buildSections(result: ResultData, offset: Int): List<Any> {
-        val cursor = result.summary.pageTracking?.requestId ?: ""
+    fun buildSections(result: ResultData, offset: Int): List<ServerElementSectionData> {
+        val cursor = result.summary.reason?.requestId ?: ""
         val edges = result.subtitle?.edges ?: return emptyList()
 
-        val sections = mutableListOf<Any>()
+        val sections = mutableListOf<ServerElementSectionData>()
         edges.forEachIndexed { idx, edgeWrapper ->
-            val edge = edgeWrapper.edge
-            val pinotData = edge.section?.pinotSectionData ?: return@forEachIndexed
+            val edge = edgeWrapper.pinotSectionEdge
+            val pinotData = edge.author?.pinotSectionData ?: return@forEachIndexed
             val position = idx + offset
-            val nodeId = edge.edgeId
-            val nodeType = edge.secondEdgeId
+            val nodeId = edge.id
+            val nodeType = edge.title
 
-            val section: Any? = when (pinotData.typename) {
+            val section: ServerElementSectionData? = when (pinotData.__typename) {
                 typeTagA -> ServerElementSectionData.PageSectionData(
                     pinotData,
                     cursor,
                     position,
                     nodeId,
                     pinotData.cover?.trackId,
-                    pinotData.tracking?.data?.connection?.info?.endCursor
+                    pinotData.tracking?.data?.pinotEntityConnection?.info?.endCursor
                 )
 
                 typeTagB -> ServerElementSectionData.SingleItemSectionData(

@@ -28,7 +28,7 @@ public abstract class RootSelections3 {
     List variableFields = CollectionsKt.listOf(new CompiledField[]{
         new CompiledField.Builder(decodeString(StringTable.get(4581)), StringScalarTypes.Companion.getType()).build(),
         new CompiledField.Builder(decodeString(""), StringScalarTypes.Companion.getType()).build() });
-    List objectFields = ArgumentFieldSelectionBuilder.selectionsOf(
+    List objectFields = ArgumentBuilderC.build(
         new CompiledArgument(decodeString(StringTable.get(4583)), new CompiledVariable(decodeString("")), false),
         new CompiledField.Builder(decodeString(StringTable.get(4582)), ObjectTypeB.Companion.getType()),
         variableFields);

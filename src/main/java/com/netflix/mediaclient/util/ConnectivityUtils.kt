@@ -13,6 +13,8 @@ object ConnectivityUtils {
     /** Put between a message and the error code shown after it. */
     @JvmField val SEPARATOR: String = " "
 
+    @JvmField var value: String? = null
+
     @JvmStatic fun isEmpty(value: String?): Boolean = value == null || value.trim().isEmpty()
 
     @JvmStatic fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
@@ -23,6 +25,8 @@ object ConnectivityUtils {
     @JvmStatic fun ParseError(value: String?): Boolean = isEmpty(value)
 
     @JvmStatic fun JSONException(value: String?): Boolean = isNotEmpty(value)
+
+    @JvmStatic fun isDeviceLocked(value: String?): Boolean = isEmpty(value)
 
     @JvmStatic fun format(format: String, vararg args: Any?): String = String.format(Locale.US, format, *args)
 

@@ -9,6 +9,13 @@ import java.util.concurrent.atomic.AtomicLong
 object Inner {
     private val sequence = AtomicLong(System.currentTimeMillis())
 
+    /** The server's clock less this device's, and when it was last measured. */
+    @JvmField
+    var serverTimeOffset: Long = 0L
+
+    @JvmField
+    var serverTimeUpdated: Long = 0L
+
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
 

@@ -2,7 +2,9 @@ package com.netflix.games.discovery.cl
 
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
+import com.netflix.cl.model.TrackingInfo
 import com.netflix.games.discovery.models.GameTrackingInfo
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Logs the discovery page's CL events. */
 interface DiscoveryCl {
@@ -14,4 +16,11 @@ interface DiscoveryCl {
     fun logCommand(appView: AppView, command: CommandValue)
     fun logRequestFailure(message: String)
     fun logInvalidResponse(message: String)
+
+    // The landing page's names: its page request, a failed fetch, a click on a server-driven entity.
+    val continueToPlayPresented: AtomicBoolean
+    fun logPageRequested()
+    fun logError(message: String)
+    fun getTrackingId(): String
+    fun logEntityClicked(trackingId: String, trackingInfo: TrackingInfo)
 }

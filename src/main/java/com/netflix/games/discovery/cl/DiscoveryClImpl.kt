@@ -4,6 +4,7 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
 import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.TrackingInfo
 import com.netflix.cl.model.event.discrete.Presented
 import com.netflix.cl.model.event.discrete.Selected
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -11,9 +12,12 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.discovery.models.GameTrackingInfo
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** [DiscoveryCl] over the client log. */
 class DiscoveryClImpl : DiscoveryCl {
+    override val continueToPlayPresented = AtomicBoolean(false)
+
     override fun logGamePageRequest() {
         Logger.INSTANCE.logEvent(Presented(AppView.netflixGameMenu, false, null))
     }
@@ -40,7 +44,15 @@ class DiscoveryClImpl : DiscoveryCl {
 
     override fun logInvalidResponse(message: String) = logError(message)
 
-    private fun logError(message: String) {
+    override fun logPageRequested() = logGamePageRequest()
+
+    override fun getTrackingId(): String = newSharedMetadataUUID()
+
+    override fun logEntityClicked(trackingId: String, trackingInfo: TrackingInfo) {
+        Logger.INSTANCE.logEvent(Selected(AppView.boxArt, AppView.netflixGameMenu, CommandValue.SelectCommand, trackingInfo))
+    }
+
+    override fun logError(message: String) {
         Logger.INSTANCE.logEvent(
             ErrorOccurred(
                 null,

@@ -1,5 +1,7 @@
 package com.netflix.games.discovery.uiInfra
 
+import app.graphql.PageFragment
+import app.graphql2.HomePageData
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoverySectionResult
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
@@ -17,6 +19,15 @@ class UnsupportedDiscoveryRepo : DiscoveryRepo {
         DiscoverySectionResult.Failure(errorType, null)
 
     override suspend fun fetchGameDetails(gameId: Int, sharedMetadataUUID: String?): GameDetailPageData =
+        throw UnsupportedOperationException(errorType)
+
+    override suspend fun fetchPage(path: String): HomePageData =
+        throw UnsupportedOperationException(errorType)
+
+    override suspend fun fetchMoreSections(path: String, endCursor: String?): HomePageData =
+        throw UnsupportedOperationException(errorType)
+
+    override suspend fun fetchMoreGames(sectionId: String, endCursor: String?): PageFragment =
         throw UnsupportedOperationException(errorType)
 
     companion object {

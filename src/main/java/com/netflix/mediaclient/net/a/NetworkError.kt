@@ -10,7 +10,7 @@ import unnamed._u6e8u6e6u6e4
 
 object NetworkError {
     fun report(context: Context, errorCode: Int) {
-        eventAdded.NetworkError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), errorCode)
-        eventAdded.NoConnectionError(context)
+        eventAdded.putInt(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), errorCode)
+        eventAdded.commit(context)
     }
 }

@@ -17,4 +17,7 @@ interface DeviceAuthAgent {
     fun isEnabled(): Boolean
 
     fun prepare()
+
+    /** The system id of the device's DRM certificate; 0 when it is not known. */
+    fun certificateId(): Int = 0
 }

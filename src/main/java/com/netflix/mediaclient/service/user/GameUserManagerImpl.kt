@@ -15,8 +15,7 @@ class GameUserManagerImpl(
     environment: PlatformClientContext,
     agents: List<String>
 ) : BaseAgent(environment, agents), GameUserManager {
-    @JvmField
-    val agentName: String = ObfuscatedStrings.decode("")
+    override val agentName: String = ObfuscatedStrings.decode("")
     val userAgent by lazy { resolveUserAgent(this) }
 
     val listenerMap: MutableMap<Any?, Any?> = HashMap<Any?, Any?>()
@@ -34,18 +33,17 @@ class GameUserManagerImpl(
         }
     }
 
-    override fun refreshProfiles2(callback: GameUserManager.ResultCallback?) {
+    override fun refreshProfiles(callback: GameUserManager.ResultCallback?) {
         Log.d(
             ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("")
         )
         userAgent.refreshProfiles(AuthCallbacks(callback))
     }
 
-    override fun getCurrentProfile(): UserProfile? {
-        return userAgent.currentProfile
-    }
+    override val currentProfile: UserProfile?
+        get() = userAgent.currentProfile
 
-    override fun selectProfile2(
+    override fun selectProfile(
         profileGuid: String?,
         userGuid: String?,
         callback: GameUserManager.ResultCallback?
@@ -78,19 +76,16 @@ class GameUserManagerImpl(
         userAgent.getNgpLoginConfiguration(HandleCompanion(callback))
     }
 
-    override fun getAllProfiles(): Array<UserProfile>? {
-        return userAgent.getAllProfiles()
-    }
+    override val allProfiles: Array<UserProfile>?
+        get() = userAgent.allProfiles
 
-    override fun getAgentName(): String {
-        return agentName
-    }
+    override suspend fun setHandle(handle: String?): Any? = userAgent.setHandle(handle)
 
     companion object {
         // Looks up the user agent among the registered agents by its name.
         @JvmStatic
         fun resolveUserAgent(impl: GameUserManagerImpl): UserAgent {
-            val manager = impl.getEnvironment() as AgentManager
+            val manager = impl.environment as AgentManager
             val agent = manager.agentsByName.get(ObfuscatedStrings.decode("")) as Agent?
             return agent as UserAgent
         }

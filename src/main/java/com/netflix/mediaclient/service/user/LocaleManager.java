@@ -150,6 +150,16 @@ public final class LocaleManager {
     static String messageSeparator;
     static String overrideMessage;
 
+    private static LocaleManager instance;
+
+    // The one locale manager of the app, made on first use.
+    public static synchronized LocaleManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new LocaleManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
     public LocaleManager(Context context) {
         this.context = context;
         supportedLocales = createSupportedLocales();

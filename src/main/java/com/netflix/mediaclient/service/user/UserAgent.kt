@@ -30,6 +30,10 @@ interface UserAgent : Agent {
 
     fun selectProfile(id: String?, pin: String?, callback: UserAgentCallback?)
 
+    fun loginUser(params: LoginParams, callback: UserAgentCallback)
+
+    fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
+
     fun requestMslLogout()
 
     fun requestNgpAccessLogout(reason: LogoutReason, callback: UserAgentCallback?)

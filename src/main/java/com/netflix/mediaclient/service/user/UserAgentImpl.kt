@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import account.AccountData
 import app.agent.AgentEnvironment
-import agents.AgentEnvironmentImpl
+import app.agent.AgentManager
 import app.agent.BaseAgent
 import agents.SessionDiagnostics
 import android.content.BroadcastReceiver
@@ -12,10 +12,6 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import cache.CacheAgent
-import cache.CacheAgentImpl
-import cache.CacheStorage
-import callbacks.PendingCallbacks
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -31,36 +27,34 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
-import com.netflix.mediaclient.util.BuildConfigUtils
+import com.netflix.mediaclient.util.AppUtils
 import com.netflix.mediaclient.util.PreferenceEditor
-import com.netflix.mediaclient.util.PreferenceHelper
-import com.netflix.mediaclient.util.ProfileSelectorUtils
-import com.netflix.mediaclient.util.StringChecks
+import com.netflix.mediaclient.util.AppPreferences
+import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import config.ConfigAgent
-import config.ConfigAgentImpl
+import app.account.sync.AccountAgent
+import app.account.sync.AccountAgentApi
 import config.ProfileGateMode
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import kotlinx.coroutines.Dispatchers
+import app.tracking2.EventLogger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogAgent
-import logging.LogAgentImpl
+import app.eventlog.BackgroundTaskService
 import login.LoginResult
 import login.LoginStep
 import account.LogoutManager
 import logout.LogoutRequestCallback
+import app.account.AccountSyncTask
+import app.account.AccountTask
+import app.account.ProfileRefresher
+import app.account.ProfileSwitcher
+import app.context3.ComponentKey
+import app.context3.MslDrmAgent
+import app.graphql.input.ConfigSource
 import org.json.JSONException
-import profiles.ProfileAgent
-import profiles.ProfileAgentImpl
-import schema.ProfileGateSetting
-import security.DeviceKeyProvider
-import security.KeyProviderRegistry
-import startup.AnonymousStartupWorkflow
-import startup.FetchProfileWorkflow
-import startup.RestoreProfileWorkflow
-import startup.StartupWorkflow
-import startup.StartupWorkflowListener
+import app.config4.AgentContract
+import app.config4.DeviceKeyProvider
 import app.lifecycle.ErrorCodes2
 import unnamed.StringTable
 import java.util.concurrent.ConcurrentHashMap
@@ -69,39 +63,38 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
-    BaseAgent(context!!, list), UserAgent, StartupWorkflowListener {
+    BaseAgent(context!!, list), UserAgent {
     var userDataDeleteRequested = false
-    private val agentName: String = ObfuscatedStrings.decode("")
+    override val agentName: String = ObfuscatedStrings.decode("")
     lateinit var mslClient: MslClient
     private val lazyLogAgent = lazy { requireLogAgent(this) }
     private val lazyProfileAgent = lazy { requireProfileAgent(this) }
     private val lazyDeviceAuthAgent = lazy { requireDeviceAuthAgent(this) }
     private val loginInProgress = AtomicBoolean(false)
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val pendingCallbacks = PendingCallbacks()
-    private val listeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
-    lateinit var profileGate: ProfileGate
-    lateinit var userStore: UserStore
+    val listeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
+    lateinit var profileGate: ProfileGateImpl
+    lateinit var userStore: UserSessionManager
     private var ngpLoginConfig: LoginConfigLoader? = null
 
     companion object {
         const val DEFAULT_STATE = 0
 
         private fun requireDeviceAuthAgent(userAgent: UserAgentImpl): DeviceAuthAgent =
-            (userAgent.getEnvironment() as AgentEnvironmentImpl).getAgent(DeviceAuthAgent::class.java)!! as DeviceAuthAgent
+            (userAgent.environment as AgentManager).findAgent(DeviceAuthAgent::class.java)!! as DeviceAuthAgent
 
-        private fun requireLogAgent(userAgent: UserAgentImpl): LogAgent =
-            (userAgent.getEnvironment() as AgentEnvironmentImpl).getAgent(LogAgent::class.java)!! as LogAgent
+        private fun requireLogAgent(userAgent: UserAgentImpl): BackgroundTaskService =
+            (userAgent.environment as AgentManager).findAgent(BackgroundTaskService::class.java)!! as BackgroundTaskService
 
-        private fun requireProfileAgent(userAgent: UserAgentImpl): ProfileAgent =
-            (userAgent.getEnvironment() as AgentEnvironmentImpl).getAgent(ProfileAgent::class.java)!! as ProfileAgent
+        private fun requireProfileAgent(userAgent: UserAgentImpl): MslDrmAgent =
+            (userAgent.environment as AgentManager).findAgent(ComponentKey::class.java)!! as MslDrmAgent
     }
 
-    override fun getCurrentProfileGuid(): String? = userStore.currentProfile?.profileGuid
+    override val currentProfileGuid: String? get() = userStore.currentProfile?.profileGuid
 
-    override fun getCurrentPlayerId(): String? = userStore.currentProfile?.ucid
+    override val currentPlayerId: String? get() = userStore.currentProfile?.ucid
 
-    override fun getAllProfiles(): Array<UserProfile>? =
+    override val allProfiles: Array<UserProfile>? get() =
         if (userStore.profiles != null) {
             val profiles = userStore.profiles
             profiles!!.toTypedArray()
@@ -109,59 +102,57 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
             null
         }
 
-    override fun getAgentName(): String = agentName
+    override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry = userStore.userStateStore
 
-    override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry = userStore.credentialRegistry
+    override val isCurrentProfileActivated: Boolean get() = userStore.isCurrentProfileActive()
 
-    override fun isCurrentProfileActivated(): Boolean = userStore.profileActivated
-
-    override fun isUserLoggedIn(): Boolean = userStore.getUserState() != UserAgent.UserState.LOGGED_OUT
+    override val isUserLoggedIn: Boolean get() = userStore.getUserState() != UserAgent.UserState.NO_PROFILE
 
     @Throws(JSONException::class)
-    override fun doInit() {
-        mslClient = MslClient(context, super.getEnvironment())
-        val keyProviderRegistry = KeyProviderRegistry.INSTANCE
+    override fun initialize() {
+        mslClient = MslClient(context, environment)
+        val keyProviderRegistry = AgentContract
         val appContext = context
-        val deviceCredentials = lazyDeviceAuthAgent.value.getDeviceCredentials()
-        keyProviderRegistry.keyProvider = DeviceKeyProvider(appContext, deviceCredentials)
+        val deviceCredentials = lazyDeviceAuthAgent.value.getDeviceIdBuilder()
+        keyProviderRegistry.support = DeviceKeyProvider(appContext, deviceCredentials)
         val store = userStore
-        val profilesJson = PreferenceHelper.getString(store.context, ObfuscatedStrings.decode(""), null)
-        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), profilesJson)
+        val profilesJson = AppPreferences.getString(store.androidContext, ObfuscatedStrings.decode(""), null)
+        Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), profilesJson)
         if (profilesJson != null) {
-            store.profiles = ProfilesParser.parse(profilesJson)
+            store.profiles = UserProfileHelper.parseProfiles(profilesJson)
         } else {
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         }
-        val accountJson = PreferenceHelper.getString(store.context, ObfuscatedStrings.decode(""), null)
-        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), accountJson)
+        val accountJson = AppPreferences.getString(store.androidContext, ObfuscatedStrings.decode(""), null)
+        Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), accountJson)
         if (accountJson != null) {
-            if (Log.isDebugEnabled) {
+            if (Log.isEnabled()) {
                 Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + accountJson)
             }
             var account: AccountData? = null
-            if (!StringChecks.isEmpty(accountJson)) {
+            if (!StringUtils.isEmpty(accountJson)) {
                 account = AccountData(accountJson)
-                if (Log.isDebugEnabled) {
+                if (Log.isEnabled()) {
                     Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + account)
                 }
             }
-            store.account = account
+            store.currentUser = account
         } else {
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         }
-        val storedProfileGuid = store.currentProfileGuid
-        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), storedProfileGuid)
+        val storedProfileGuid = store.userStateStore.guid
+        Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), storedProfileGuid)
         val profileAgentName = ObfuscatedStrings.decode("")
-        val storeEnvironment = store.environment as AgentEnvironmentImpl
-        if (!(storeEnvironment.agents[profileAgentName] as ProfileAgentImpl).hasProfile(storedProfileGuid)) {
+        val storeEnvironment = store.userAgentProvider as AgentManager
+        if (!(storeEnvironment.agentsByName[profileAgentName] as MslDrmAgent).isCached(storedProfileGuid)) {
             Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         } else {
             Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            store.credentialRegistry.setProfileGuid(storedProfileGuid)
-            store.selectProfile(storedProfileGuid, ProfileSelectionSource.RESTORED)
+            store.userStateStore.update(storedProfileGuid)
+            store.setCurrentProfile(storedProfileGuid, ProfileSwitchReason.PIN_CHECK)
         }
         // Debuggable builds accept headless login broadcasts
-        if (BuildConfigUtils.isDebuggable(context)) {
+        if (AppUtils.isDebuggable(context)) {
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             val filter = IntentFilter(ObfuscatedStrings.decode(""))
             val filter1 = IntentFilter(ObfuscatedStrings.decode(""))
@@ -179,30 +170,30 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
             }
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         }
-        val agentEnvironment = super.getEnvironment()
-        val profileGuid = userStore.currentProfileGuid
-        val noProfile = StringChecks.isEmpty(profileGuid)
-        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), profileGuid, !noProfile)
+        val agentEnvironment = environment
+        val profileGuid = userStore.userStateStore.guid
+        val noProfile = StringUtils.isEmpty(profileGuid)
+        Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), profileGuid, !noProfile)
         // Pick the startup workflow from the stored profile
-        val workflow: StartupWorkflow
+        val workflow: AccountTask
         if (noProfile) {
             Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             SessionDiagnostics.startupWorkflow = ObfuscatedStrings.decode("")
-            workflow = AnonymousStartupWorkflow(agentEnvironment)
+            workflow = AccountSyncTask(agentEnvironment)
         } else {
             Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), profileGuid)
-            val environmentImpl = agentEnvironment as AgentEnvironmentImpl
-            if ((environmentImpl.getAgent(ProfileAgent::class.java) as ProfileAgentImpl).hasProfile(profileGuid)) {
+            Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), profileGuid)
+            val environmentImpl = agentEnvironment as AgentManager
+            if ((environmentImpl.findAgent(ComponentKey::class.java) as MslDrmAgent).isCached(profileGuid)) {
                 SessionDiagnostics.startupWorkflow = ObfuscatedStrings.decode(StringTable.get(7785))
-                workflow = RestoreProfileWorkflow(environmentImpl)
+                workflow = ProfileRefresher(environmentImpl)
             } else {
                 SessionDiagnostics.startupWorkflow = ObfuscatedStrings.decode(StringTable.get(7786))
-                workflow = FetchProfileWorkflow(environmentImpl, profileGuid)
+                workflow = ProfileSwitcher(environmentImpl, profileGuid!!)
             }
         }
-        workflow.listener = this
-        workflow.start()
+        workflow.userAgent = this
+        workflow.execute()
     }
 
     fun performLogout(reason: UserAgent.LogoutReason) {
@@ -212,28 +203,26 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
             UserAgent.LogoutReason.NGP_ACCESS_REVOKED -> ""
             UserAgent.LogoutReason.MSL -> StringTable.get(7784)
             UserAgent.LogoutReason.SHARED -> ""
+            else -> reason.reasonText()
         }
-        Logger.INSTANCE.logEvent(SignedOut(ObfuscatedStrings.decode(reasonName)))
+        Logger.logEvent(SignedOut(ObfuscatedStrings.decode(reasonName)))
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            (lazyLogAgent.value as LogAgentImpl).reinitialize()
+            lazyLogAgent.value.reinitialize()
         } else {
             launch(Dispatchers.Main) {
-                (lazyLogAgent.value as LogAgentImpl).reinitialize()
+                lazyLogAgent.value.reinitialize()
             }
         }
-        val localePreferences = OptionalFragmentAdapter2.getInstance(context)
+        val localePreferences = LocaleManager.getInstance(context)
         synchronized(localePreferences) {
-            LocalePreferences.cachedLocale = null
-            PreferenceHelper.remove(localePreferences.context, ObfuscatedStrings.decode(""))
+            LocaleManager.savedLocale = null
+            AppPreferences.remove(localePreferences.context, ObfuscatedStrings.decode(""))
         }
         userStore.onLogout(reason)
-        (lazyProfileAgent.value as ProfileAgentImpl).clearProfiles()
-        (super.getEnvironment() as AgentEnvironmentImpl).getAgent(CacheAgent::class.java)?.let {
-            Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-            (it as CacheAgentImpl).cacheStore?.let { cacheStore ->
-                PreferenceHelper.putString((cacheStore.source.storage as CacheStorage).context, ObfuscatedStrings.decode(""), null)
-            }
-        }
+        lazyProfileAgent.value.session.store.let { synchronized(it) { it.entries.clear(); it.save() } }
+        // The cached data lives in this app's preferences: cleared with the signed-in account
+        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
+        AppPreferences.putString(context, ObfuscatedStrings.decode(""), null)
         clearStoredFlag()
         GamesMenuPopupWindow.reset()
         SsoTokenSignInResult.notifyLoggedOut(mainHandler, listeners, reason)
@@ -243,10 +232,10 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
     private fun performClientLogout(reason: UserAgent.LogoutReason, callback: UserAgentCallback?) {
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + reason)
         if (reason != UserAgent.LogoutReason.SHARED) {
-            Log.debug(ObfuscatedStrings.decode(""), state.toString() + ObfuscatedStrings.decode(""))
+            Log.debug(ObfuscatedStrings.decode(""), userState.toString() + ObfuscatedStrings.decode(""))
             val client = mslClient
-            Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), client.currentUser, ObfuscatedStrings.decode(""))
-            client.setCurrentUser(null)
+            Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), client.currentUser, ObfuscatedStrings.decode(""))
+            client.currentUser = null
         }
         if (rejectIfNotReady(callback)) {
             return
@@ -254,15 +243,15 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         SessionDiagnostics.setLogoutReason(reason.getCode())
         val mslUserCredentialRegistry = getMSLUserCredentialRegistry() as AgentInfo
         val store = userStore
-        val credentialRegistry = store.credentialRegistry
-        MslUserCredentialHolder(mslUserCredentialRegistry.profileGuid, null, credentialRegistry)
+        val credentialRegistry = store.userStateStore
+        MslUserCredentialHolder(mslUserCredentialRegistry.guid, null, credentialRegistry)
         val logoutRequestCallback = object : LogoutRequestCallback {
-            override fun onLogoutRequestComplete(status: Status) {
+            override fun onLogoutRequestDone(message: String?, status: Status) {
                 performLogout(reason)
                 callback?.onLogoutComplete(status, null)
             }
         }
-        LogoutManager(getGraphQLRepository() as GraphQLRepositoryImpl, logoutRequestCallback).execute()
+        LogoutManager(getGraphQLRepository(), logoutRequestCallback).startLogout()
     }
 
     @Synchronized
@@ -270,7 +259,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         if (!isReady()) {
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             ErrorCodes2.NOT_READY.also {
-                Logger.INSTANCE.logEvent(ErrorOccurred(null, ErrorType.identity, ErrorDetails(it.getStatusCode().value.toString(), it.getStatusCode().name, null, null, null), NetflixPlatformProvider.gamePlaySessionId))
+                Logger.logEvent(ErrorOccurred(null, ErrorType.identity, ErrorDetails(it.getStatusCode().value.toString(), it.getStatusCode().name, null, null, null), NetflixPlatformProvider.gamePlaySessionId))
             }.also {
                 callback?.onLogoutComplete(it, null)
             }.let { true }
@@ -286,9 +275,9 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
             }.let { true }
         } else false
 
-    private fun clearStoredFlag() {
+    fun clearStoredFlag() {
         val store = userStore
-        PreferenceEditor(store.context).let { prefs ->
+        PreferenceEditor(store.androidContext).let { prefs ->
             val z = ObfuscatedStrings.decode("")
             prefs.remove(z)
             val z2 = ObfuscatedStrings.decode("")
@@ -296,42 +285,40 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
             val z3 = ObfuscatedStrings.decode("")
             prefs.remove(z3)
             val id = ObfuscatedStrings.decode("")
-            if (StringChecks.isEmpty(id)) {
+            if (StringUtils.isEmpty(id)) {
                 Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             } else {
                 try {
                     prefs.editor.putBoolean(id, false)
                 } catch (th2: Throwable) {
-                    Log.severe(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), th2)
+                    Log.errorThrowable(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), th2)
                 }
             }
             prefs.commit()
         }
     }
 
-    override fun getEnvironment(): AgentEnvironment = super.getEnvironment()
-
-    override fun setEnvironment(environment2: AgentEnvironment) {
-        agentEnvironment = environment2
-        val configAgent = requireNotNull((environment2 as AgentEnvironmentImpl).getAgent(ConfigAgent::class.java)) {
+    override var environment: AgentEnvironment
+        get() = super.environment
+        set(environment2) {
+        super.environment = environment2
+        val configAgent = requireNotNull((environment2 as AgentManager).findAgent(AccountAgentApi::class.java)) {
             ObfuscatedStrings.decode("")
         }
-        profileGate = (configAgent as ConfigAgentImpl).profileGate.value
-        userStore = UserStore(platformContext, mainHandler, environment2)
+        profileGate = ProfileGateImpl(configAgent as AccountAgent)
+        userStore = UserSessionManager(clientContext, mainHandler, environment2)
         ngpLoginConfig = LoginConfigLoader(context, lazyProfileAgent.value)
     }
 
     override suspend fun performSharedLogoutCheck(): Boolean {
-        val configAgent = (super.getEnvironment() as AgentEnvironmentImpl).getAgent(ConfigAgent::class.java)!!
-        val authSettings = (configAgent as ConfigAgentImpl).configRepository.value.getConfig().getAuthSettings()
-        if (authSettings != null && authSettings.isSharedLogoutDisabled() == true) {
+        val configAgent = (environment as AgentManager).findAgent(AccountAgentApi::class.java)!!
+        val authSettings = (configAgent as AccountAgent).stateLazy.value.getConfig().androidSdkConfig
+        if (authSettings != null && authSettings.sharedLogoutDisabled == true) {
             Log.info(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             return false
         }
         return suspendCoroutine { continuation ->
-            (super@UserAgentImpl.getEnvironment() as AgentEnvironmentImpl).ngpStore.readLogoutStore { logoutRecorded ->
-                continuation.resume(logoutRecorded)
-            }
+            (environment as AgentManager).storeApi.readLogoutStore(SharedLogoutCheckCallback(this, continuation))
         }
     }
 
@@ -365,30 +352,30 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         performClientLogout(UserAgent.LogoutReason.USER_REQUESTED, callback)
     }
 
-    override fun getUserState(): UserAgent.UserState = userStore.getUserState()
+    override val userState: UserAgent.UserState get() = userStore.getUserState()!!
 
-    override fun isProfileReadyToUse(): Boolean = userStore.isProfileReady()
+    fun isProfileReadyToUse(): Boolean = userStore.isCurrentProfileActive()
 
-    override fun getCurrentProfile(): UserProfile? = userStore.currentProfile
+    override val currentProfile: UserProfile? get() = userStore.currentProfile
 
-    override fun getCurrentAppLanguage(): String {
+    override val currentAppLanguage: String get() {
         val profile = userStore.currentProfile
-        return if (profile != null && !StringChecks.isEmpty(profile.primaryLanguage)) {
+        return if (profile != null && !StringUtils.isEmpty(profile.primaryLanguage)) {
             profile.primaryLanguage!!
         } else {
-            OptionalFragmentAdapter2.getInstance(context).getLocale().language!!
+            LocaleManager.getInstance(context).resolveCurrentLocale().language!!
         }
     }
 
     override fun loginUser(params: LoginParams, callback: UserAgentCallback) {
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         val appContext = context
-        PreferenceHelper.putLong(appContext, ObfuscatedStrings.decode(""), System.currentTimeMillis())
-        PreferenceHelper.commit(appContext)
+        AppPreferences.putLong(appContext, ObfuscatedStrings.decode(""), System.currentTimeMillis())
+        AppPreferences.commit(appContext)
         loginInProgress.set(false)
         val loginWorkflowCallback = object : LoginWorkflowCallback {
             override fun onLoginComplete(status: Status) {
-                callback.onLoginComplete(status)
+                callback.onLoginComplete(status, currentProfileGuid, currentProfile?.profileName)
             }
         }
         AccountSyncTaskHelper(
@@ -400,15 +387,15 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     override fun getMSLUserCredentialRegistry(id: String?): MSLUserCredentialRegistry? {
         val lVar = lazyProfileAgent.value
-        if (StringChecks.isEmpty(id)) {
+        if (StringUtils.isEmpty(id)) {
             return null
         }
         var reg: MSLUserCredentialRegistry? = null
-        val result = (lVar as ProfileAgentImpl).hasProfile(id)
+        val result = lVar.isCached(id)
         if (!result) {
-            Log.error(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), id)
+            Log.errorFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), id)
         } else {
-            Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), id)
+            Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), id)
             reg = ProfileCredentialRegistry(id)
         }
         return reg
@@ -418,18 +405,18 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + id)
         val lVar = lazyProfileAgent.value
         val logAgent = lazyLogAgent.value
-        val profileSwitcher = if (ProfileSelectorUtils.isRefSelectorEnabled(context)) {
-            OptionalRefAdapter(this, lVar, logAgent)
+        val profileSwitcher = if (ConnectivityUtils.isOnline(context)) {
+            OnlineProfileSwitch(mainHandler, this, lVar, logAgent)
         } else {
-            ConditionalFragmentAdapter(this, lVar, logAgent)
+            OfflineProfileSwitch(mainHandler, this, lVar, logAgent)
         }
         profileSwitcher.selectProfile(id, pin, callback)
     }
 
     override fun requestMslLogout() {
         val client = mslClient
-        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), client.currentUser, ObfuscatedStrings.decode(""))
-        client.setCurrentUser(null)
+        Log.debugFormat(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""), client.currentUser, ObfuscatedStrings.decode(""))
+        client.currentUser = null
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         if (rejectIfNotReady(null)) {
             return
@@ -438,9 +425,9 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         SessionDiagnostics.setLogoutReason(reason.getCode())
         val mslUserCredentialRegistry = getMSLUserCredentialRegistry() as AgentInfo
         val store = userStore
-        val credentialRegistry = store.credentialRegistry
-        MslUserCredentialHolder(mslUserCredentialRegistry.profileGuid, null, credentialRegistry)
-        LogoutManager(getGraphQLRepository() as GraphQLRepositoryImpl, null).execute()
+        val credentialRegistry = store.userStateStore
+        MslUserCredentialHolder(mslUserCredentialRegistry.guid, null, credentialRegistry)
+        LogoutManager(getGraphQLRepository(), null).startLogout()
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
         performLogout(reason)
     }
@@ -452,9 +439,9 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     @Synchronized
     override fun requestSharedLogout() {
-        val configAgent = (super.getEnvironment() as AgentEnvironmentImpl).getAgent(ConfigAgent::class.java)!!
-        val authSettings = (configAgent as ConfigAgentImpl).configRepository.value.getConfig().getAuthSettings()
-        if (authSettings != null && authSettings.isSharedLogoutDisabled() == true) {
+        val configAgent = (environment as AgentManager).findAgent(AccountAgentApi::class.java)!!
+        val authSettings = (configAgent as AccountAgent).stateLazy.value.getConfig().androidSdkConfig
+        if (authSettings != null && authSettings.sharedLogoutDisabled == true) {
             Log.info(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             return
         }
@@ -463,26 +450,26 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     override suspend fun setHandle(name: String?): Any? {
         return withContext(Dispatchers.IO) {
-            UserAgentSetHandle(this@UserAgentImpl, name)
+            SetHandleOperation(this@UserAgentImpl, name!!).invokeSuspend()
         }
     }
 
     override fun setPreferredLanguage(language: String) {
-        userStore.currentProfile?.setGamePreferredLanguage(language)
+        userStore.currentProfile?.gamePreferredLanguage = language
     }
 
     override fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?) {
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-        Leaderboard(this).refresh(callback, false)
+        RefreshAccountWorkflow(this).refreshProfileList(callback, false)
     }
 
     override fun onGamerAccessTokenRenewed(token: String?) {
-        if (!StringChecks.isEmpty(token)) {
+        if (!StringUtils.isEmpty(token)) {
             val profile = userStore.currentProfile
             if (profile != null) {
                 Log.info(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
-                profile.setGamerAccessToken(token)
-                userStore.updateProfile(profile)
+                profile.gamerAccessToken = token
+                userStore.saveProfile(profile)
             }
         }
     }
@@ -492,7 +479,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
     }
 
     override fun shouldShowProfileGateOrMenu(): Boolean {
-        return !userStore.isProfileReady() || run {
+        return !userStore.isCurrentProfileActive() || run {
             val profileGateEvaluator = (profileGate as ProfileGateImpl)
             !profileGateEvaluator.isDisabled && profileGateMode(profileGateEvaluator) == ProfileGateMode.GATE
         } || run {
@@ -503,9 +490,9 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     // Maps the configured profile gate setting; a missing setting means no gate
     private fun profileGateMode(gate: ProfileGateImpl): ProfileGateMode =
-        when ((gate.configAgent as ConfigAgentImpl).configRepository.value.getConfig().getProfileGateSetting()) {
-            ProfileGateSetting.SHOW_MENU -> ProfileGateMode.MENU
-            ProfileGateSetting.SHOW_GATE -> ProfileGateMode.GATE
+        when (gate.configAgent.stateLazy.value.getConfig().ngpPostLoginNavigation) {
+            ConfigSource.HOME -> ProfileGateMode.MENU
+            ConfigSource.PROFILE_GATE -> ProfileGateMode.GATE
             else -> ProfileGateMode.NONE
         }
 
@@ -515,22 +502,21 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     override suspend fun startSsoFlow(): LoginResult {
         val appContext = context
-        PreferenceHelper.putLong(appContext, ObfuscatedStrings.decode(""), System.currentTimeMillis())
-        PreferenceHelper.commit(appContext)
-        val configAgent = (super.getEnvironment() as AgentEnvironmentImpl).getAgent(ConfigAgent::class.java)!!
-        val authSettings = (configAgent as ConfigAgentImpl).configRepository.value.getConfig().getAuthSettings()
-        if (authSettings != null && authSettings.isSsoDisabled() == true) {
+        AppPreferences.putLong(appContext, ObfuscatedStrings.decode(""), System.currentTimeMillis())
+        AppPreferences.commit(appContext)
+        val configAgent = (environment as AgentManager).findAgent(AccountAgentApi::class.java)!!
+        val authSettings = (configAgent as AccountAgent).stateLazy.value.getConfig().androidSdkConfig
+        if (authSettings != null && authSettings.ssoDisabled == true) {
             Log.info(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             return LoginResult(LoginStep.SKIPPED, ErrorCodes2.OK, ObfuscatedStrings.decode(""))
         }
         val handler = mainHandler
         val profileAgent = lazyProfileAgent.value
-        val ngpStore = (super.getEnvironment() as AgentEnvironmentImpl).ngpStore
-        val callbacks = pendingCallbacks
-        val ssoSignInHandler = SsoSignInHandler(handler, this, profileAgent, ngpStore, callbacks)
+        val ngpStore = (environment as AgentManager).storeApi
+        val ssoSignInHandler = SsoSignInHandler(handler, this, profileAgent, ngpStore, EventLogger())
         val status = ssoSignInHandler.signInWithStoredSso()
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + status)
-        if (status.isSucceeded()) {
+        if (status.isSuccess) {
             SsoTokenSignInResult.notifyLoggedIn(mainHandler, listeners)
             return LoginResult(LoginStep.SIGNED_IN, ErrorCodes2.OK, profileGateReason = ProfileGateReason.ssoTokenSignIn)
         }
@@ -543,11 +529,11 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     fun handleSessionExpiry() {
         val result = ErrorCodes2.OK
-        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + result.isSucceeded())
-        initCompleted(result)
+        Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + result.isSuccess)
+        updateStatus(result)
         val lVar = lazyProfileAgent.value
-        val profileGuid = getCurrentProfileGuid()
-        val result2 = (lVar as ProfileAgentImpl).hasProfile(profileGuid)
+        val profileGuid = currentProfileGuid
+        val result2 = lVar.isCached(profileGuid)
         if (!result2) {
             val loader = ngpLoginConfig!!
             loader.load()

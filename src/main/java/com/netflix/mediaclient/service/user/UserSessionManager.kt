@@ -11,7 +11,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.User
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.util.AppPreferences
-import com.netflix.mediaclient.util.StringUtil
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlinx.coroutines.CoroutineStart
@@ -48,7 +48,7 @@ class UserSessionManager(
         get() = androidContext.getPackageName()
 
     fun onLogout(reason: UserAgent.LogoutReason) {
-        Log.debug(logTag, logoutStart, reason)
+        Log.debugFormat(logTag, logoutStart, reason)
         synchronized(userStateStore) {
             userStateStore.update(null as String?)
         }
@@ -80,7 +80,7 @@ class UserSessionManager(
                 profilesPrefKey,
                 null as String?
             )
-            if (!StringUtil.isEmpty(jsonProfiles)) {
+            if (!StringUtils.isEmpty(jsonProfiles)) {
                 profileList = UserProfileHelper.parseProfiles(jsonProfiles)
             }
             if (profileList == null) {
@@ -97,7 +97,7 @@ class UserSessionManager(
                 break
             }
             val profile = iterator.next()
-            if (StringUtil.isSameGuid(profile.getProfileGuid(), currentProfile.getProfileGuid())) {
+            if (profile.getProfileGuid() == currentProfile.getProfileGuid()) {
                 profileList.set(index, currentProfile)
                 break
             }
@@ -110,13 +110,13 @@ class UserSessionManager(
 
     fun selectProfileWithLanguage(profile: UserProfile, userGuid: String?) {
         userStateStore.update(userGuid)
-        Log.debug(logTag, selectProfileMessage, userGuid)
+        Log.debugFormat(logTag, selectProfileMessage, userGuid)
         saveProfile(profile)
-        Log.debug(logTag, languageMessage, profile.getPrimaryLanguage())
-        val optionalFeatureAdapter = OptionalFragmentAdapter2.get(androidContext)
-        optionalFeatureAdapter.setLanguage(profile.getPrimaryLanguage())
+        Log.debugFormat(logTag, languageMessage, profile.getPrimaryLanguage())
+        val optionalFeatureAdapter = LocaleManager.getInstance(androidContext)
+        optionalFeatureAdapter.applyLocaleTag(profile.getPrimaryLanguage())
         currentProfile = profile
-        Log.debug(logTag, profileSavedMessage, profile)
+        Log.debugFormat(logTag, profileSavedMessage, profile)
         setCurrentProfile(profile.getProfileGuid(), ProfileSwitchReason.DEFAULT)
     }
 
@@ -133,15 +133,15 @@ class UserSessionManager(
         while (iterator.hasNext()) {
             val candidate = iterator.next()
             if ((candidate as UserProfile).getProfileGuid() == profileGuid) {
-                Log.debug(logTag, profileFoundMessage, profileGuid)
+                Log.debugFormat(logTag, profileFoundMessage, profileGuid)
                 this.currentProfile = candidate
                 if (reason != ProfileSwitchReason.DEFAULT
                     && (reason != ProfileSwitchReason.PIN_CHECK || candidate.isProfilePinLocked())
                     && reason != ProfileSwitchReason.RESELECT
                 ) {
-                    Log.debug(logTag, profileGateMessage, reason.name, profileUnlocked)
+                    Log.debugFormat(logTag, profileGateMessage, reason.name, profileUnlocked)
                 } else {
-                    Log.debug(logTag, sessionStartMessage, reason)
+                    Log.debugFormat(logTag, sessionStartMessage, reason)
                     profileUnlocked = true
                     Logger.startSession(ProfileGuid(profileGuid))
                 }
@@ -156,8 +156,8 @@ class UserSessionManager(
             return
         }
 
-        val optionalFeatureAdapter = OptionalFragmentAdapter2.get(androidContext)
-        optionalFeatureAdapter.setLanguage(profile.getPrimaryLanguage())
+        val optionalFeatureAdapter = LocaleManager.getInstance(androidContext)
+        optionalFeatureAdapter.applyLocaleTag(profile.getPrimaryLanguage())
         if (reason == ProfileSwitchReason.PIN_CHECK) {
             Log.debug(logTag, pinCheckMessage)
             if (profile.isProfilePinLocked()) {
@@ -205,10 +205,10 @@ class UserSessionManager(
             return
         }
 
-        Log.e(logTag, currentProfileMessage, currentProfile)
-        Log.debug(logTag, userGuidMessage, user.getUserGuid())
+        Log.errorFormat(logTag, currentProfileMessage, currentProfile)
+        Log.debugFormat(logTag, userGuidMessage, user.getUserGuid())
         userStateStore.update(user.getUserGuid())
-        Log.debug(logTag, agentInfoMessage, userStateStore.guid)
+        Log.debugFormat(logTag, agentInfoMessage, userStateStore.guid)
         setCurrentProfile(
             userStateStore.guid,
             ProfileSwitchReason.RESELECT

@@ -1,7 +1,7 @@
 package com.netflix.depp.impl.pinot.model
 
 import com.netflix.cl.model.TrackingInfo
-import app.graphql.DetailsFragment
+import app.graphql.NodeData as DetailsFragment
 import app.tracking.TrackingEvent
 import ui.lazy.SectionModel
 import app.gamesdk.util.SectionPagination
@@ -33,7 +33,7 @@ sealed interface ServerElementEntityData : SectionModel {
 
             private fun buildTrackingInfo(entity: GridElementEntity): TrackingInfo? {
                 with (entity) {
-                    val links = data.media?.primaryContent?.entity?.details
+                    val links = data.media?.primaryContent?.get__entity()?.details
 
                     if (links != null) {
                         return TrackingEvent(
@@ -116,7 +116,7 @@ sealed interface ServerElementEntityData : SectionModel {
 
             private fun buildTrackingInfo(entity: SectionElementEntity): TrackingInfo? {
                 with (entity) {
-                    val links = data.media?.primaryContent?.entity?.details
+                    val links = data.media?.primaryContent?.get__entity()?.details
 
                     if (links != null) {
                         return TrackingEvent(

@@ -16,9 +16,9 @@ interface ServerElementPageData {
 
         constructor(data: ResultData, previous: PageData?) : this(
             data,
-            (previous?.sections ?: emptyList()) + SectionDataFactory.getSectionsFrom(data, previous?.sections?.size ?: 0)
+            (previous?.sections ?: emptyList()) + SectionDataFactory.getSections(data, previous?.sections?.size ?: 0)
         )
-        private val pageTitle = data.summary.pageTrackingInfo?.requestId ?: ""
+        private val pageTitle = data.summary.reason?.requestId ?: ""
 
         override fun toString(): String =
             StringBuilder(toStringPrefix).append(data).append(sectionsLabel).append(sections)

@@ -1,14 +1,14 @@
 package com.netflix.mediaclient.service.msl.volley
 
-import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.user.UserAgent
 
 /** Repeats a request's MSL logout once the user agent is ready. */
 class GetContinuation(
     private val request: MSLVolleyRequest<*>
-) : AgentReadyListener<Agent> {
+) : AgentReadyListener<UserAgent> {
 
-    override fun onReady(agent: Agent) {
+    override fun onReady(agent: UserAgent) {
         request.requestLogoutIfLoggedIn()
     }
 

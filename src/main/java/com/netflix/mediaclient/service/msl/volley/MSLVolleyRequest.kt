@@ -37,7 +37,7 @@ import app.volley.GraphQLServiceLocator
 import app.context3.ComponentKey
 import app.context3.MslDrmAgent
 import msl.MslStatus
-import payload.RequestPayload
+import app.request.RequestPayload
 import app.keystore.api.RequestSender
 import app.keystore.api.ResponseData
 import unnamed.StringTable

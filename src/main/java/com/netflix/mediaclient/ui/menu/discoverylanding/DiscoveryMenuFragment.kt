@@ -22,6 +22,7 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.menu.MenuActionHandler
 import com.netflix.mediaclient.ui.menu.MenuActivityCallbacks
+import com.netflix.mediaclient.ui.menu.LoadingState
 import com.netflix.mediaclient.ui.menu.MenuCL
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.MenuSettingsViewModel
@@ -35,8 +36,8 @@ import provider.ProvideImageRepository as ImageRepositoryProvider
 import app.logging.BaseLogger
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo as SessionStore
 import app.typography.ThemeLocals
-import typography.resolveColor
-import typography.resolveComposeColor
+import app.typography.ThemeColors.resolveColor
+import app.typography.ThemeColors.resolveComposeColor
 import unnamed.BackoffRetry
 
 class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {

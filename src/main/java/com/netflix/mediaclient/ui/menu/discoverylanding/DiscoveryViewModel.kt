@@ -17,6 +17,7 @@ import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.games.discovery.cl.DiscoveryCl
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.ui.menu.LoadingState
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.InternetState
 import com.netflix.mediaclient.util.AppPreferences
@@ -38,15 +39,15 @@ class DiscoveryViewModel(
 
     private val _viewState = MutableStateFlow(DiscoveryViewState())
     val discoveryViewState = _viewState.asStateFlow()
-    private val _internetState = MutableStateFlow(InternetState.ONLINE)
+    internal val _internetState = MutableStateFlow(InternetState.ONLINE)
     val internetState = _internetState.asStateFlow()
     private val _currentGame = MutableStateFlow(
         CurrentGame(
-            AppPreferences.getString(AppContextHolder.appContext, "", "")
+            AppPreferences.getString(AppContextHolder.appContext!!, "", "")
         )
     )
     val currentGameState = _currentGame.asStateFlow()
-    private val _gamesLogo = MutableStateFlow(AppPreferences.getString(AppContextHolder.appContext, "", ""))
+    private val _gamesLogo = MutableStateFlow(AppPreferences.getString(AppContextHolder.appContext!!, "", ""))
     val gamesLogoState = _gamesLogo.asStateFlow()
 
     fun fetchGamePage() {
@@ -60,8 +61,8 @@ class DiscoveryViewModel(
                 _viewState.update { DiscoveryViewState(loadingState = LoadingState.ERROR) }
             }
                 .onSuccess { result: HomePageData ->
-                    result.pageResult
-                        ?.page
+                    result.pinotGamesSdkHomePage
+                        ?.pinotSectionListPage
                         ?.let { ServerElementPageData.PageData(it) }
                         ?.let { pageData ->
                             _viewState.update { DiscoveryViewState(processPageData(pageData), LoadingState.IDLE) }
@@ -69,9 +70,9 @@ class DiscoveryViewModel(
                         discoveryCl.logError("")
                         _viewState.update { DiscoveryViewState(loadingState = LoadingState.ERROR) }
                     }
-                    result.logos?.firstOrNull()?.logo?.url?.let { logo ->
+                    result.globalAssets?.firstOrNull()?.artwork?.url?.let { logo ->
                         if (logo.isNotBlank()) {
-                            AppPreferences.putString(AppContextHolder.appContext, "", logo)
+                            AppPreferences.putString(AppContextHolder.appContext!!, "", logo)
                             _gamesLogo.update { logo }
                         }
                     }
@@ -83,9 +84,9 @@ class DiscoveryViewModel(
     private fun processPageData(pageData: ServerElementPageData.PageData): ServerElementPageData.PageData {
         val firstSection = pageData.sections.firstOrNull()
         if (firstSection is ServerElementSectionData.SingleItemSectionData) {
-            val title = firstSection.sectionFragment.currentGame?.node?.summary?.title?.text?.also { text ->
+            val title = firstSection.sectionFragment.meta?.value?.pinotUiEntity?.title?.also { text ->
                 runCatching {
-                    AppPreferences.putString(AppContextHolder.appContext, "", text)
+                    AppPreferences.putString(AppContextHolder.appContext!!, "", text)
                 }.onFailure { error ->
                     Log.error(logTag, "" + error)
                 }
@@ -121,24 +122,24 @@ class DiscoveryViewModel(
                                         when (oldSectionData) {
                                             is ServerElementSectionData.PageSectionData -> oldSectionData.copy(
                                                 pageRef = sectionList,
-                                                moreEntities = sectionList.pageSection?.connection?.pageInfo?.cursor?.endCursor,
+                                                moreEntities = sectionList.tracking?.data?.pinotEntityConnection?.info?.endCursor,
                                                 currentEntities = oldSectionData.entities,
                                             )
                                             is ServerElementSectionData.ListSectionData -> oldSectionData.copy(
                                                 pageRef = sectionList,
-                                                moreEntities = sectionList.listSection?.connection?.pageInfo?.cursor?.endCursor,
+                                                moreEntities = sectionList.artwork?.inner?.pinotEntityConnection?.info?.endCursor,
                                                 currentEntities = oldSectionData.entities,
                                             )
                                             is ServerElementSectionData.CursorSectionData -> oldSectionData.copy(
                                                 pageRef = sectionList,
-                                                moreEntities = sectionList.cursorSection?.connection?.pageInfo?.cursor?.endCursor,
+                                                moreEntities = sectionList.extra?.item?.entityConnection?.info?.endCursor,
                                                 currentEntities = oldSectionData.entities,
                                             )
                                             else -> oldSectionData
                                         }
                                     else oldSectionData
                                 }
-                            ServerElementPageData.PageData(it.page, updatedSections)
+                            ServerElementPageData.PageData(it.data, updatedSections)
                         },
                         LoadingState.IDLE
                     )
@@ -152,9 +153,9 @@ class DiscoveryViewModel(
             runCatching {
                 val pageRef = discoveryRepo.fetchMoreSections(
                     menuSettingType.path,
-                    existingData.page.sectionsConnection?.pageInfo?.endCursor
+                    existingData.data.subtitle?.pageInfo?.endCursor
                 )
-                pageRef.pageResult?.page ?: throw ApolloException("")
+                pageRef.pinotGamesSdkHomePage?.pinotSectionListPage ?: throw ApolloException("")
             }.onFailure { error ->
                 discoveryCl.logError("" + error)
                 _viewState.update { it.copy(loadingState = LoadingState.IDLE) }
@@ -175,9 +176,9 @@ class DiscoveryViewModel(
         when (entity) {
             is ServerElementEntityData.PageElementEntity -> {
                 val trackingId = discoveryCl.getTrackingId()
-                val appIcon = entity.entityFragment.appIconEntity
-                val action = appIcon?.action
-                val index = when (action?.type) {
+                val appIcon = entity.data.owner
+                val action = appIcon?.body
+                val index = when (action?.typename) {
                     "" -> ""
                     "" -> ""
                     else -> null
@@ -185,40 +186,40 @@ class DiscoveryViewModel(
                 viewModelScope.launch(dataProcessingDispatcher) {
                     onAppIconEntityClicked(entity, index, discoveryCl, trackingId)
                 }
-                when (action?.type) {
-                    "" -> appIcon?.content?.game?.let { game ->
+                when (action?.typename) {
+                    "" -> appIcon?.header?.onGame?.let { game ->
                         GameUtils.launchGame(
                             game.gameId,
                             context,
                             trackingId
                         )
                     }
-                    "" -> action?.details?.link?.url?.let { url ->
+                    "" -> appIcon?.footer?.icon?.basicImage?.subtitle?.let { url ->
                         GameUtils.openLink(
                             context,
                             url,
                             trackingId,
-                            appIcon?.content?.fallback?.link?.url
+                            null
                         )
                     }
-                    "" -> appIcon?.content?.game
+                    "" -> appIcon?.header?.onGame
                         ?.let { gameDetails ->
                             GameUtils.openGame(
                                 context,
                                 gameDetails.gameId,
                                 trackingId,
-                                gameDetails.extras
+                                action?.anyAction?.resourceId?.packageName
                             )
                         }
                     else -> {
-                        Log.error(logTag, "" + action?.type)
-                        appIcon?.content?.game
+                        Log.error(logTag, "" + action?.typename)
+                        appIcon?.header?.onGame
                             ?.let { gameDetails ->
                                 GameUtils.openGame(
                                     context,
                                     gameDetails.gameId,
                                     trackingId,
-                                    gameDetails.extras
+                                    action?.anyAction?.resourceId?.packageName
                                 )
                             }
                     }
@@ -233,7 +234,7 @@ class DiscoveryViewModel(
                         tracking
                     )
                 }
-                entity.entityFragment.sectionEntity?.node?.summary?.game?.let { game ->
+                entity.data.media?.primaryContent?.get__entity()?.details?.let { game ->
                     GameUtils.openDetails(
                         context,
                         game.count,
@@ -251,7 +252,7 @@ class DiscoveryViewModel(
                         tracking
                     )
                 }
-                entity.entityFragment.gridEntity?.node?.summary?.game?.let { game ->
+                entity.data.media?.primaryContent?.get__entity()?.details?.let { game ->
                     GameUtils.openDetails(
                         context,
                         game.count,

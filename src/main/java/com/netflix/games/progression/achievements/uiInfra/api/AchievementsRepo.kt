@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The achievements the screens show, read from the achievement store of the current profile.
  */
-internal interface AchievementsRepo {
+interface AchievementsRepo {
     fun observeAchievementCount(): Flow<AchievementCount>
 
     fun getAchievements(storeFilter: EntryFilter): Flow<List<Achievement>>

@@ -4,7 +4,7 @@ package com.netflix.games.progression.achievements.uiInfra.api.models
  * One achievement as the achievement screens show it; achievements order by status first, then by
  * title.
  */
-internal data class Achievement(
+data class Achievement(
     val id: String,
     val title: String,
     val description: String,

@@ -3,7 +3,7 @@ package com.netflix.games.progression.achievements.uiInfra.api.models
 import decoding.AgentContract
 import java.util.Date
 
-internal interface AchievementStatus : Comparable<AchievementStatus> {
+interface AchievementStatus : Comparable<AchievementStatus> {
 
     fun compareStatus(other: AchievementStatus): Int
 

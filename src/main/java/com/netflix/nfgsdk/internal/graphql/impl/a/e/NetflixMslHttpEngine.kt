@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.network.http.HttpEngine
-import com.netflix.mediaclient.service.d.NetworkError
+import com.netflix.mediaclient.service.d.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -22,7 +22,7 @@ import okio.BufferedSource
 import unnamed.StringDecoder
 
 internal class NetflixMslHttpEngine(
-    private val mslClient: NetworkError
+    private val mslClient: NoConnectionError
 ) : HttpEngine {
 
     override fun dispose() = Unit

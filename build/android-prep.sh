@@ -33,6 +33,16 @@ rm -rf "$out/sources"; mkdir -p "$out/sources"
   done
 echo "sources: $(find "$out/sources" -type f | wc -l) files compiled, $(grep -v '^#' "$left_out" | grep -c .) left out"
 
+# ---- 5: native stand-ins (stubs/native/NAME.c -> target/native/libNAME.so, on the tests' java.library.path) ----
+if ls "$base"/stubs/native/*.c >/dev/null 2>&1; then
+  jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+  mkdir -p "$out/native"
+  for c in "$base"/stubs/native/*.c; do
+    so=$out/native/lib$(basename "$c" .c).so
+    [ "$so" -nt "$c" ] || gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$so" "$c"
+  done
+fi
+
 command -v aapt2 >/dev/null || { echo "aapt2 not found: apt-get install -y aapt" >&2; exit 1; }
 mkdir -p "$work"
 

@@ -109,8 +109,8 @@ class LogoutManager(
                 Log.error(logTag, "$errorPrefix${e.localizedMessage}")
                 val errorStatus = StatusErrorWithMessage(
                     when (e) {
-                        is ApolloNetworkException -> StatusCode.v0
-                        else -> StatusCode.o1
+                        is ApolloNetworkException -> StatusCode.NETWORK_ERROR
+                        else -> StatusCode.INTERNAL_ERROR
                     }
                 )
                 Logger.logEvent(

@@ -8,7 +8,7 @@ import app.lifecycle.ErrorInfo
 import app.lifecycle.StatusErrorWithMessage
 import app.tracking2.AuthEventSink
 import app.tracking2.EventLogger
-import client.ClientConfig
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl as ClientConfig
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails

@@ -84,7 +84,7 @@ suspend fun AchievementDao.findEntry(key: String, status: Int = 5): AchievementE
     val query = RoomSQLiteQuery.acquire(findEntryQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
-    val signal = DBUtil.createCancellationSignal()
+    val signal = DBUtil.createCancellationSignal()!!
     return CoroutinesRoom.execute(dao.db, false, signal, SingleAchievementQuery(dao, query))
 }
 suspend fun AchievementDao.upsertAll(
@@ -127,7 +127,7 @@ suspend fun AchievementDao.replaceAll(vararg entries: AchievementEntry) {
         val query = RoomSQLiteQuery.acquire(findByKeyQuery, 2)
         query.bindString(1, entry.id)
         query.bindString(2, entry.key)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         val candidate = CoroutinesRoom.execute(dao.db, false, signal, SingleAchievementQuery(dao, query))
         var result = entry
         if (candidate != null) {
@@ -274,7 +274,7 @@ suspend fun AchievementDao.countEntries(key: String, status: Int = 3): Int {
     val query = RoomSQLiteQuery.acquire(countEntriesQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
-    val signal = DBUtil.createCancellationSignal()
+    val signal = DBUtil.createCancellationSignal()!!
     return CoroutinesRoom.execute(dao.db, false, signal, CountEntriesCallable(dao, query))
 }
 suspend fun AchievementDao.deleteAll(key: String, entries: List<AchievementEntry>, status: Int = 3) {
@@ -290,6 +290,6 @@ suspend fun AchievementDao.updateRank(key: String, status: Int = 4): Achievement
     val query = RoomSQLiteQuery.acquire(updateRankQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
-    val signal = DBUtil.createCancellationSignal()
+    val signal = DBUtil.createCancellationSignal()!!
     return CoroutinesRoom.execute(dao.db, false, signal, SingleAchievementQuery(dao, query))
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import app.decoding.LockedStatusFilter
-import app.decoding.XorDecoder
+import app.decoding.UnlockedStatusFilter
 import app.filter.EntryFilter
 import app.security.KeyStorageProvider
 import com.netflix.cl.model.game.AchievementMetadata
@@ -45,7 +45,7 @@ internal class AchievementRepository(@JvmField val context: Context) {
         val entries = getEntriesByIds(userId, achievementIds)
         val displayNames = entries.mapNotNull { it.name }.toTypedArray()
         val iconUrls = entries.mapNotNull { it.iconUrl }.toTypedArray()
-        val ownerIds = entries.mapNotNull { it.ownerId }.toTypedArray()
+        val ownerIds = entries.mapNotNull { it.description }.toTypedArray()
         return AchievementMetadata(displayNames, ownerIds, iconUrls)
     }
 
@@ -53,7 +53,7 @@ internal class AchievementRepository(@JvmField val context: Context) {
         val dao = getDb().getAchievementDao() as AchievementDatabase2
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
         query.bindString(1, userId)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         val entries: List<AchievementEntry> =
             CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
         // Never runs while guardState keeps its initial value
@@ -85,21 +85,21 @@ internal class AchievementRepository(@JvmField val context: Context) {
             query.bindString(index, achievementId)
             index++
         }
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         return CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
     }
 
     suspend fun getAllEntries(): List<AchievementEntry> {
         val dao = getDb().getAchievementDao() as AchievementDatabase2
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         return CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
     }
 
     suspend fun getAllIds(): List<String> {
         val dao = getDb().getAchievementDao() as AchievementDatabase2
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         return CoroutinesRoom.execute(dao.db, false, signal, AllIdsCallable(dao, query))
     }
 
@@ -124,7 +124,7 @@ internal class AchievementRepository(@JvmField val context: Context) {
         val userId = entries.first().id
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
         query.bindString(1, userId)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         val oldEntries: List<AchievementEntry> =
             CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
         dao.replaceAll(*entries.toTypedArray())
@@ -217,7 +217,7 @@ internal class AchievementRepository(@JvmField val context: Context) {
         }
         val query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1)
         query.bindString(1, userId)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         val entries: List<AchievementEntry> =
             CoroutinesRoom.execute(dao.db, false, signal, AchievementListQuery(dao, query))
         Log.debug(StringDecoder.decode(""), StringBuilder(StringDecoder.decode("")).append(userId).toString())
@@ -238,8 +238,8 @@ internal class AchievementRepository(@JvmField val context: Context) {
 
     fun observeFiltered(userId: String, filter: EntryFilter): Flow<List<AchievementEntry>> {
         val statusFilter = mutableListOf<Int>()
-        if (filter.filters.contains(LockedStatusFilter.instance)) statusFilter.addAll(AchievementStatus2.statusGroup.locked()) // include locked statuses
-        if (filter.filters.contains(XorDecoder.instance)) statusFilter.addAll(AchievementStatus2.statusGroup.unlocked()) // include unlocked statuses
+        if (filter.filters.contains(LockedStatusFilter)) statusFilter.addAll(AchievementStatus2.primaryValues()) // include locked statuses
+        if (filter.filters.contains(UnlockedStatusFilter)) statusFilter.addAll(AchievementStatus2.secondaryValues()) // include unlocked statuses
         return flow {
             emit(getDb().getAchievementDao())
         }.flatMapConcat { dao ->

@@ -4,6 +4,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.user.RefreshAccountWorkflow;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
+import profile.ProfileList;
 
 class AccountRefreshCallback implements RefreshAccountWorkflow.RefreshAccountCallback {
 
@@ -52,7 +53,7 @@ class AccountRefreshCallback implements RefreshAccountWorkflow.RefreshAccountCal
   }
   
   @Override
-  public void onRefreshed(com.netflix.mediaclient.service.webclient.model.leafs.NetworkError profiles, Status status) {
+  public void onRefreshed(ProfileList profiles, Status status) {
     Log.debug(logTag, logMessage);
     ((UserAgentImpl) owner.userAgent).handleSessionExpiry();
   }

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.user.RefreshAccountWorkflow
 import com.netflix.mediaclient.service.user.ProfileSwitchReason
-import config.ClientConfig
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl as ClientConfig
 import credentials.ProfileFetchRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class ProfileSwitcher(owner: AgentManager, val expectedProfileId: String) : Acco
                 val accountResult = repository.fetchAccount()
                 withContext(Dispatchers.Main) {
                     val userStore = userAgent.userStore
-                    if (accountResult.getStatusCode() == StatusCode.OK) {
+                    if (accountResult.statusCode == StatusCode.OK) {
                         val reqName = request.javaClass.simpleName
                         Log.debug(logTag, successPrefix + reqName)
                         userStore.userStateStore.update(synchronizedSession.name)

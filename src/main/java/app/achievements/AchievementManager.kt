@@ -26,7 +26,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.c_2
+import com.netflix.mediaclient.util.AppUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import unnamed.StringTable
@@ -270,8 +270,8 @@ internal class AchievementManager(
 
         @JvmStatic
         fun AchievementManager.registerReceivers() {
-            if (c_2.c(context)) {
-                Log.f(
+            if (AppUtils.isDebuggable(context)) {
+                Log.w(
                     FetchContinuation.decodeString(""),
                     FetchContinuation.decodeString(""),
                 )

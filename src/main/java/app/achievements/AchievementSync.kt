@@ -27,19 +27,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.StringTable
 
-class AchievementSync(private val context: Context, internal val achievementStore: AchievementLogger = AchievementLogger()) : AgentListener {
+class AchievementSync internal constructor(private val context: Context, internal val achievementStore: AchievementLogger = AchievementLogger()) : AgentListener {
 
     private var profileListener: SessionStatusListener? = null
     private var networkCallback: NetworkAvailableListener? = null
-    private var pendingCallback: RegisteredListener? = null
+    internal var pendingCallback: RegisteredListener? = null
     private var agent: UserAgent? = null
 
     internal val syncRepository = AchievementRepository(context)
     internal val graphQlHolder: AchievementDataSource = AchievementDataSource(achievementStore)
 
-    private var lastSyncTime: Long = SystemClock2.now()
+    internal var lastSyncTime: Long = SystemClock2.now()
     private var started = false
-    private val timeoutMillis = 20_000
+    internal val timeoutMillis = 20_000
     internal val syncState = SyncStateHolder()
 
     fun registerCallback(tracker: ActivityTracker) {
@@ -206,7 +206,7 @@ class AchievementSync(private val context: Context, internal val achievementStor
         }
 
         if (unsentEntries.isNotEmpty()) {
-            syncRepository.syncEntries(unsentEntries)
+            syncRepository.deleteEntries(unsentEntries)
             Log.debug(StringDecoder.decodeString(""), "${StringDecoder.decodeString("")}${unsentEntries.size}${StringDecoder.decodeString("")}")
         } else {
             Log.debug(StringDecoder.decodeString(""), StringDecoder.decodeString(""))

@@ -17,13 +17,13 @@ class AchievementAgent(clientContext: PlatformClientContext, dependencies: List<
 
     override val agentName: String = EncodedStrings.decode("")
 
-    val achievementsService = com.netflix.games.achievements.ParseError(clientContext.getContext())
+    val info = app.achievements.AchievementSync(clientContext.getContext())
 
     override fun initialize() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 Log.debug(EncodedStrings.decode(""), EncodedStrings.decode(""))
-                achievementsService.JSONException((environment as AgentManager).findAgent(UserAgent::class.java) as UserAgent)
+                info.bindUser((environment as AgentManager).findAgent(UserAgent::class.java) as UserAgent)
             } catch (ex: Exception) {
                 Log.errorThrowable(EncodedStrings.decode(""), EncodedStrings.decode(""), ex)
             }

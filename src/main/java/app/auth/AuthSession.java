@@ -59,7 +59,7 @@ public final class AuthSession {
         this.context = platformContext.getContext();
         this.userAgent = (UserAgent) ((AgentManager) environment).findAgent(UserAgent.class);
         this.gameScope = scope;
-        this.hasSession = AppPreferences.getBoolean(this.context, AuthSession.profileKey);
+        this.hasSession = AppPreferences.getBoolean(this.context, AuthSession.profileKey, false);
         this.errorHandler = errorHandler;
         this.profileGate = visibilityGate;
     }

@@ -94,7 +94,7 @@ class GamePlayerSession(
                 )
                 val token = authSession.userAgent.currentProfile?.gamerAccessToken
                 val userAgent = authSession.userAgent
-                val accessToken: String = AppPreferences.getString(
+                val accessToken: String? = AppPreferences.getString(
                     (authSession.profileGate as ContextHolder).context,
                     accessTokenKey,
                     "",

@@ -26,12 +26,17 @@ import java.util.concurrent.atomic.AtomicBoolean
 class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSession, val stateListener: ControllerMonitor) {
     val appState: ActivityTracker
     var appForegrounded: Boolean = false
+    @JvmField
     var profileActivated = false
     val handler: Handler
     val heartbeatRunnable: Runnable = Runnable { this.sendHeartbeat() }
+    @JvmField
     val playing: AtomicBoolean = AtomicBoolean(false)
+    @JvmField
     val ready: AtomicBoolean = AtomicBoolean(false)
+    @JvmField
     var started: Boolean = false
+    @JvmField
     val userAgent: UserAgent
 
     init {

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.netflix.mediaclient.Log;
 
-import ui.UiListener;
+import app.ui.UiListener;
 
 class ProfileGateListener implements UiListener {
 

@@ -6,6 +6,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.CompanionHolder as NetworkManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
+import login.LoginResult
 
 /**
  * Abstract base for game-SDK platform clients. It is constructed with a
@@ -26,5 +27,5 @@ abstract class PlatformClientBase(
     /**
      * Implemented by the concrete client to perform the client specific work.
      */
-    abstract suspend fun execute(): Any?
+    abstract suspend fun execute(): LoginResult
 }

@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
 abstract class PlatformClientFactory {
     companion object {
         @JvmStatic
-        fun ClientFactoryBase.create(context: Context, gameContext: GameAppContext, platform: NetflixPlatform, userAgent: UserAgent, userSession: NetworkManager, dataStore: ClientLogAgent, forceGameAuth: Boolean = false): PlatformClientBase {
+        fun PlatformClientFactory.create(context: Context, gameContext: GameAppContext, platform: NetflixPlatform, userAgent: UserAgent, userSession: NetworkManager, dataStore: ClientLogAgent, forceGameAuth: Boolean = false): PlatformClientBase {
             val hasActiveSession = ActivityUtils.hasActiveSession(context)
             return if (hasActiveSession && !forceGameAuth) {
                 SharedLogoutHandler(

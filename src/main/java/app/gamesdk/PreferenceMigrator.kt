@@ -71,7 +71,7 @@ class PreferenceMigrator {
 
         val plan = AppPreferences.getString(context, app.gamesdk.AppEventReceiver.decrypt(""), null)
         if (!ConnectivityUtils.isEmpty(plan)) {
-            val pathId = PlanResolver.findByKey(plan!!.toInt()).id
+            val pathId = PlanResolver.findByKey(plan!!.toInt()).key
             AppPreferences.putInt(context, app.gamesdk.AppEventReceiver.decrypt(""), pathId)
             AppPreferences.commit(context)
         }

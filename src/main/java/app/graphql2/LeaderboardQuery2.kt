@@ -20,11 +20,8 @@ class LeaderboardQuery2(
   val label: String,
   @JvmField
   val count: Int,
-) : Query<Query.Data> {
-  // The concrete response type is only known to the adapter.
-  @Suppress("UNCHECKED_CAST")
-  public override fun adapter(): Adapter<Query.Data> =
-      OptionalObjectAdapter.obj() as Adapter<Query.Data>
+) : Query<LeaderboardData3> {
+  public override fun adapter(): Adapter<LeaderboardData3> = OptionalObjectAdapter.obj()
 
   public override fun document(): String = throw IllegalStateException(StringDecoder.decode(""))
 

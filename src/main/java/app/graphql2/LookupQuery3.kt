@@ -15,10 +15,9 @@ import app.adapters2.WrappedRefAdapter
 import app.graphql.selections2.LookupSelections2
 import app.gamesdk.util.XorStrings
 
-class LookupQuery3(val userName: String, val pageSize: Int) : Query<Query.Data> {
-    @Suppress("UNCHECKED_CAST")
-    override fun adapter(): Adapter<Query.Data> {
-        return WrappedRefAdapter.obj() as Adapter<Query.Data>
+class LookupQuery3(val userName: String, val pageSize: Int) : Query<LeaderboardQueryData> {
+    override fun adapter(): Adapter<LeaderboardQueryData> {
+        return WrappedRefAdapter.obj()
     }
 
     override fun document(): String {

@@ -20,8 +20,8 @@ class LeaderboardEntriesFetcher(
 
         val leaderboard = LeaderboardResponseMapper.getPlayerLeaderboard(
             response.dataAssertNoErrors.leaderboard?.typename,
-            response.dataAssertNoErrors.leaderboard?.leaderboard?.playerEntries?.typename,
-            response.dataAssertNoErrors.leaderboard?.leaderboard?.playerEntries?.leaderboardEntries
+            response.dataAssertNoErrors.leaderboard?.leaderboard?.playerCentricEntries?.__typename,
+            response.dataAssertNoErrors.leaderboard?.leaderboard?.playerCentricEntries?.leaderboardEntries
         )
         return Leaderboards.LeaderboardEntriesResult(
             leaderboard.page,

@@ -15,7 +15,7 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
         val leaderboard = (response.dataAssertNoErrors as app.graphql2.LeaderboardData9).leaderboard
         return try {
             when (leaderboard?.typename) {
-                app.graphql.input.LinkAdapter2.instance.type().name -> {
+                app.graphql.input.BasicFragmentObjectType.type.name -> {
                     val entry = leaderboard?.leaderboard?.entry
                     // Opaque guard: stateFlag starts above 5771, so this never runs
                     if (entry != null && stateFlag <= 5771) {
@@ -28,7 +28,7 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
                         }
                     }
                     when (entry?.__typename) {
-                        app.graphql.input.PageInfoObjectType.instance.type().name -> {
+                        app.graphql.input.PageInfoObjectType.type.name -> {
                             if (entry?.leaderboardEntry != null) {
                                 Leaderboards.LeaderboardEntryResult(
                                     RankedEntry(
@@ -43,7 +43,7 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
                                 Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN)
                             }
                         }
-                        app.graphql.input.ItemAdapter.instance.type().name -> {
+                        app.graphql.input.ItemAdapter.type.name -> {
                             Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                         }
                         else -> {
@@ -54,7 +54,7 @@ internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val
                         }
                     }
                 }
-                app.graphql.input.GameDetails.instance.type().name -> {
+                app.graphql.input.GameDetails.type.name -> {
                     Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
                 }
                 else -> {

@@ -32,16 +32,16 @@ class LeaderboardEntryFetcher2(
             when (val leaderboardType = previousOccurrence?.typename) {
                 BasicFragmentObjectType.type.name -> {
 
-                    when (val playerType = previousOccurrence?.leaderboard?.player?.typename) {
+                    when (val playerType = previousOccurrence?.leaderboard?.currentPlayer?.typename) {
                         PageInfoObjectType.type.name -> {
-                            val player = previousOccurrence?.leaderboard?.player?.leaderboardEntry
+                            val player = previousOccurrence?.leaderboard?.currentPlayer?.leaderboardEntry
                             if (player != null) {
                                 val entry = RankedEntry(
-                                    player.position,
-                                    player.rank,
-                                    LeaderboardResponseMapper.toLong(player.score),
-                                    player.player.profile.playerId,
-                                    player.player.profile.typedHandle?.handle?.fullHandle
+                                    player.count,
+                                    player.code,
+                                    LeaderboardResponseMapper.toLong(player.value),
+                                    player.detail.publicUser.name,
+                                    player.detail.publicUser.details?.handle?.fullHandle
                                 )
                                 Leaderboards.LeaderboardEntryResult(
                                     entry,

@@ -69,8 +69,8 @@ class LeaderboardInfoFetcher(
                             LeaderboardStatus.ERROR_UNKNOWN,
                         )
                     } else {
-                        val recurringStartDate = infoData.recurringState?.fragmentData?.first?.toString()
-                        val recurringEndDate = infoData.recurringState?.fragmentData?.second?.toString()
+                        val recurringStartDate = infoData.recurringState?.recurringStateEntries?.first?.toString()
+                        val recurringEndDate = infoData.recurringState?.recurringStateEntries?.second?.toString()
                         // Guard loop; never entered while guardCounter keeps its initial value.
                         if (recurringEndDate != null && (guardCounter xor 0x1c45) != 0) {
                             while (true) {

@@ -77,11 +77,11 @@ object LeaderboardResponseMapper {
         leaderboardEntriesBuilder: () -> LeaderboardResponse,
     ): LeaderboardResponse {
         return when (typename) {
-            app.graphql.input.LinkAdapter2.instance.type().name -> {
+            app.graphql.input.BasicFragmentObjectType.type.name -> {
                 leaderboardEntriesBuilder()
             }
 
-            app.graphql.input.GameDetails.instance.type().name -> {
+            app.graphql.input.GameDetails.type.name -> {
                 LeaderboardResponse(
                     LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD,
                     null
@@ -120,7 +120,7 @@ object LeaderboardResponseMapper {
         }
         val ranked = ArrayList<LeaderboardEntry>()
         for (edge in edges) {
-            if (edge.node.typename == app.graphql.input.PageInfoObjectType.instance.type().name) {
+            if (edge.node.typename == app.graphql.input.PageInfoObjectType.type.name) {
                 ranked.add(
                     RankedEntry(
                         rank = edge.node.leaderboardEntry.code,
@@ -140,19 +140,19 @@ object LeaderboardResponseMapper {
         leaderboardEntries: app.graphql.ItemsFragment?,
     ): LeaderboardResponse {
         return when (entryTypeName) {
-            app.graphql.input.PlayerCentricEntriesType.instance.type().name -> {
+            app.graphql.input.PlayerCentricEntriesType.type.name -> {
                 buildDefaultResult(leaderboardEntries)
             }
 
-            app.graphql.input.ItemAdapter.instance.type().name -> {
+            app.graphql.input.ItemAdapter.type.name -> {
                 LeaderboardResponse(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND, null)
             }
 
-            app.graphql.input.NonRecurringLeaderboardType.instance.type().name -> {
+            app.graphql.input.NonRecurringLeaderboardType.type.name -> {
                 LeaderboardResponse(LeaderboardStatus.ERROR_LEADERBOARD_NON_RECURRING, null)
             }
 
-            app.graphql.input.VersionNotFoundType.instance.type().name -> {
+            app.graphql.input.VersionNotFoundType.type.name -> {
                 LeaderboardResponse(LeaderboardStatus.ERROR_VERSION_NOT_FOUND, null)
             }
 

@@ -11,10 +11,10 @@ class RankedEntriesFetcher (
 ) {
 
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
-        val query = LeaderboardQuery2(id = leaderboardId, count = count)
+        val query = LeaderboardQuery2(label = leaderboardId, count = count)
         val response = userAgent.getGraphQLRepository().query(query)
         val leaderboard = response.dataAssertNoErrors.ngpLeaderboard
-        val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.entries)
+        val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.__typename, leaderboard?.onNGPLeaderboard?.topEntries?.leaderboardEntries)
         val serverPage = result.page
         return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)
     }

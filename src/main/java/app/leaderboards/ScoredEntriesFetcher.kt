@@ -10,10 +10,10 @@ class ScoredEntriesFetcher (
         val userAgent: UserAgent
 ) {
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
-        val query = ItemsQuery(id = leaderboardId, count = count)
+        val query = ItemsQuery(itemKey = leaderboardId, itemCount = count)
         val response = userAgent.getGraphQLRepository().query(query)
         val leaderboard = response.dataAssertNoErrors.previousOccurrence
-        val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.entries, leaderboard?.leaderboard?.topEntries?.leaderboardEntries)
+        val result = LeaderboardResponseMapper.getLeaderboard(leaderboard?.typename, leaderboard?.leaderboard?.topEntries?.leaderboardEntries)
         val serverPage = result.page
         return Leaderboards.LeaderboardEntriesResult(serverPage, result.status)
     }

@@ -4,7 +4,7 @@ import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 
-class AccessInfoBuilder internal constructor() {
+open class AccessInfoBuilder internal constructor() {
 
     private fun buildAccessInfo(userAgent: UserAgent): PlayerAccessInfo? {
         val activeProfile = userAgent.currentProfile

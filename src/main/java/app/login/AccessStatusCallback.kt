@@ -13,11 +13,13 @@ import com.netflix.mediaclient.util.StatusCodeUtils
 import games.result.StatusResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import login.LoginStep
+import login.LoginResult
 
 class AccessStatusCallback(
     sharedLogoutHandler: SharedLogoutHandler,
     requestId: String,
-    continuation: Continuation<FindContinuation>,
+    continuation: Continuation<LoginResult>,
 ) : ResultCallback {
     private val source = sharedLogoutHandler
     private val requestId = requestId
@@ -77,40 +79,37 @@ class AccessStatusCallback(
         }
         val state =
             when (code.ordinal) {
-                95, 96 -> CountContinuation.UNAVAILABLE
-                100 -> CountContinuation.INACTIVE_ACCOUNT
-                141 -> CountContinuation.REJECTED
-                else -> CountContinuation.FAILED
+                95, 96 -> LoginStep.UNAVAILABLE
+                100 -> LoginStep.UNAVAILABLE
+                141 -> LoginStep.FAILED
+                else -> LoginStep.FAILED
             }
         val agent = source.userAgent as UserAgentImpl
         val outcome =
             if (!agent.currentAccount.isActive) {
-                FindContinuation(
-                    CountContinuation.INACTIVE_ACCOUNT,
+                LoginResult(
+                    LoginStep.UNAVAILABLE,
                     StatusErrorWithMessage(code),
                     requestId,
-                    agent.currentAccount.accountId,
                 )
             } else if (!source.userSession.profilesGateShown &&
-                (source.userSession.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.LOCKED
+                (source.userSession.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.HOME
             ) {
-                FindContinuation(
-                    CountContinuation.PROFILE_LOCKED,
+                LoginResult(
+                    LoginStep.PROFILE_LOCKED,
                     StatusErrorWithMessage(code),
                     requestId,
-                    agent.currentAccount.accountId,
                 )
             } else if (!source.userSession.profilesGateShown &&
-                (source.userSession.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.OPEN
+                (source.userSession.agent as AccountAgent).profileGateOutcome == ProfileGateOutcome.PROFILE_GATE
             ) {
-                FindContinuation(
-                    CountContinuation.PROFILE_OPEN,
+                LoginResult(
+                    LoginStep.PROFILE_OPEN,
                     StatusErrorWithMessage(code),
                     requestId,
-                    agent.currentAccount.accountId,
                 )
             } else {
-                FindContinuation(
+                LoginResult(
                     state,
                     StatusErrorWithMessage(code),
                     requestId,
@@ -124,14 +123,14 @@ class AccessStatusCallback(
     override fun onStatus(status: Status) {
         val state =
             if (StatusCodeUtils.isTransient(status.statusCode)) {
-                CountContinuation.TRANSIENT_FAILURE
+                LoginStep.FAILED
             } else {
-                CountContinuation.FAILED
+                LoginStep.FAILED
             }
         val message = buildString { append(statusPrefix);append(status.statusCode);append(statusSeparator);append(state) }
         Log.debug(logTag, message)
         continuation.resume(
-            FindContinuation(
+            LoginResult(
                 state,
                 status,
                 requestId,

@@ -1,7 +1,6 @@
 package app.login
 
 import android.content.Context
-import app.auth.AuthEnvironment
 import app.auth.ClientLogAgent
 import app.auth.GamePlayerSession
 import app.gamesdk.PlatformClientBase
@@ -10,11 +9,13 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
-import com.netflix.mediaclient.service.user.UserDataStore
+import com.netflix.mediaclient.service.user.CompanionHolder as UserDataStore
 import com.netflix.mediaclient.util.AppPreferences as PreferenceUtils
 import com.netflix.nfgsdk.internal.GameAppContext
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import login.LoginStep
+import login.LoginResult
 
 class GameAuthSession(
     context: Context,
@@ -33,18 +34,18 @@ class GameAuthSession(
 ) {
     companion object
 
-    override suspend fun execute(): FindContinuation {
+    override suspend fun execute(): LoginResult {
         val agent = userAgent as UserAgentImpl
         val tag = ItemData.decode("")
         val prefix = ItemData.decode("")
-        Log.d(tag, prefix + agent.userStore.userState)
+        Log.d(tag, prefix + agent.userState)
 
-        return when (agent.userStore.userState) {
+        return when (agent.userState) {
             UserAgent.UserState.LOGGED_IN, UserAgent.UserState.LOGGED_IN_PENDING -> {
-                val sessionState = (clientLogAgent as GamePlayerSession).sessionState
+                val sessionState = (dataStore as GamePlayerSession).sessionState
                 if (sessionState != null) {
                     val expiry = PreferenceUtils.getLong(
-                        (sessionState.owner.environment as AuthEnvironment).context,
+                        sessionState.context,
                         ItemData.decode(""),
                         -1L
                     )
@@ -68,28 +69,25 @@ class GameAuthSession(
                                 ItemData.decode(""),
                                 ItemData.decode("")
                             )
-                            if (!agent.userStore.isProfileSelected) {
-                                return FindContinuation(
-                                    status = CountContinuation.SHOW_PROFILE_GATE,
-                                    errorCode = ErrorCodes.NONE,
-                                    gamesException = agent.userStore.profileGateReason,
-                                    isTerminal = true,
+                            if (!agent.userStore.isCurrentProfileActive()) {
+                                return LoginResult(
+                                    step = LoginStep.PROFILE_GATE,
+                                    status = ErrorCodes.NONE,
+                                    profileGateReason = agent.userStore.getProfileGateReason(),
                                 )
                             }
-                            return FindContinuation(
-                                status    =  CountContinuation.SUCCESS,
-                                errorCode = ErrorCodes.NONE,
-                                authCode = ItemData.decode(""),
-                                isTerminal = true,
+                            return LoginResult(
+                                step    =  LoginStep.SIGNED_IN,
+                                status = ErrorCodes.NONE,
+                                message = ItemData.decode(""),
                             )
                         }
                     }
                 }
-                FindContinuation(
-                    status = CountContinuation.FAILURE,
-                    errorCode = ErrorCodes.NO_VALID_SESSION,
-                    authCode = null,
-                    isTerminal = true,
+                LoginResult(
+                    step = LoginStep.FAILED,
+                    status = ErrorCodes.NO_VALID_SESSION,
+                    message = null,
                 )
             }
 
@@ -98,10 +96,9 @@ class GameAuthSession(
                     ItemData.decode(""),
                     ItemData.decode("")
                 )
-                FindContinuation(
-                    status    =  CountContinuation.FAILURE,
-                    errorCode = ErrorCodes.USER_NOT_ELIGIBLE,
-                    isTerminal = true,
+                LoginResult(
+                    step    =  LoginStep.FAILED,
+                    status = ErrorCodes.USER_NOT_ELIGIBLE,
                 )
             }
         }

@@ -10,13 +10,13 @@ class LoggedResultCallback(
     private val callback: Callback<String>
 ) {
     suspend fun run() {
-        val manager = request.manager as GameAuthManager
+        val manager = request.manager as PlayerAccessManager
         val result = PlayerAuthCodeRequest(
             manager.eventLogger,
             manager.profileSession?.let { (it as GamePlayerSession).getSessionId() }
         ).requestAuthCode(manager.userAgent)
 
-        val logged = request.logFailure(result)
+        val logged = with(request) { result.logFailure() }
         withContext(Dispatchers.Main) {
             callback.onResult(logged)
         }

@@ -24,18 +24,18 @@ class PlayerAccessClient(
 ) : AccessApi, CoroutineScope, LoggingContext {
     override val coroutineContext: CoroutineContext = context
     @JvmField
-    val manager: PlayerAccessApi = manager
+    val manager: PlayerAccessController = manager
     private val mutex = Mutex()
     override val logger: Logger = logger
     override val tag: String
         get() = AccessStatusCallback.decode("")
 
-    override fun getPlayerAuthorizationCode(callback: Callback<String?>) {
+    override fun getPlayerAuthorizationCode(callback: Callback<String>) {
         launch {
             LoggedResultCallback(
                 this@PlayerAccessClient,
                 callback,
-            )
+            ).run()
         }
     }
 
@@ -60,9 +60,7 @@ class PlayerAccessClient(
     override fun requestPlayerAccess(callback: Callback<PlayerAccessInfo>) {
         launch {
             val m = manager as PlayerAccessManager
-            val result = withContext(Dispatchers.IO) {
-                AgentInfo(m, false)
-            }
+            val result = withContext(Dispatchers.IO, AgentInfo(m, false))
             withContext(Dispatchers.Main) {
                 callback.onResult(result)
             }
@@ -82,9 +80,7 @@ class PlayerAccessClient(
     override fun showNetflixAccessUIIfNecessary() {
         launch {
             val m = manager as PlayerAccessManager
-            withContext(Dispatchers.IO) {
-                AgentInfo(m, true)
-            }
+            withContext(Dispatchers.IO, AgentInfo(m, true))
         }
     }
 

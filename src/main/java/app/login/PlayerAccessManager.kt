@@ -35,13 +35,12 @@ import app.auth.GamePlayerSession
 import app.config.BacktraceReporter
 import app.config.BreadcrumbsFactory
 import app.gamesdk.PlatformClientFactory
+import app.gamesdk.PlatformClientFactory.Companion.create
 import app.gamesdk.UiSessionTracker
 import app.graphql.input.ConfigSource
-import app.platform.PlatformServices
 import app.state.StateHolder
-import app.status.CommonStatus
+import app.lifecycle.ErrorCodes2
 import app.tracking2.AuthEventSink
-import app.tracking2.EventLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,28 +54,31 @@ import java.util.UUID
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
+import login.LoginStep
+import login.LoginResult
 
 class PlayerAccessManager(
     private val platform: NetflixPlatform,
-    private val appContext: GameAppContext,
-    private val userAgent: UserAgent,
+    val appContext: GameAppContext,
+    val userAgent: UserAgent,
     private val profileManager: ProfileManager,
     eventLogger: AuthEventSink,
     override val coroutineContext: CoroutineContext,
     private val sessionFactory: PlatformClientFactory,
-    private val dataSource: UiSessionTracker,
+    val dataSource: UiSessionTracker,
 ) : PlayerAccessController, CoroutineScope {
     companion object : AccessInfoBuilder()
 
-    private val eventLogger: EventLogger = eventLogger
-    private var profileSession: ClientLogAgent? = null
+    val eventLogger: AuthEventSink = eventLogger
+    var profileSession: ClientLogAgent? = null
     private var firstRun = true
-    private var accessEvent = PlayerAccessEvent(null, null)
+    var accessEvent = PlayerAccessEvent(null, null)
+    private val accessListeners = mutableListOf<PlayerAccessChangeListener>()
 
     private val stateHolder = StateHolder(platform.getAgentManager().storeApi)
-    private var accessState = AccessState(CountContinuation.FAILED, CommonStatus.INITIAL)
+    var accessState = LoginResult(LoginStep.FAILED, ErrorCodes2.NOT_READY)
 
-    private val checkMutex = Mutex()
+    val checkMutex = Mutex()
     private val fetchMutex = Mutex()
 
     init {
@@ -90,7 +92,7 @@ class PlayerAccessManager(
         }
     }
 
-    suspend fun checkAccessLocked(reason: String): AccessState {
+    suspend fun checkAccessLocked(reason: String): LoginResult {
         val s = AccessStatusCallback.decode("")
         return checkMutex.withLock {
             Log.debug(
@@ -105,12 +107,12 @@ class PlayerAccessManager(
         }
     }
 
-    suspend fun handleAccessResult(state: AccessState, showUi: Boolean): NetflixResult<PlayerAccessInfo> {
-        when (state.type.ordinal) {
+    suspend fun handleAccessResult(state: LoginResult, showUi: Boolean): NetflixResult<PlayerAccessInfo> {
+        when (state.step.ordinal) {
             0 -> {
                 Log.verbose(
                     AccessStatusCallback.decode(""),
-                    StringBuilder(AccessStatusCallback.decode("")).append(state.type.name)
+                    StringBuilder(AccessStatusCallback.decode("")).append(state.step.name)
                         .append(AccessStatusCallback.decode("")).toString()
                 )
                 if (showUi) {
@@ -122,7 +124,7 @@ class PlayerAccessManager(
             1, 2 -> {
                 Log.verbose(
                     AccessStatusCallback.decode(""),
-                    StringBuilder(AccessStatusCallback.decode("")).append(state.type).toString()
+                    StringBuilder(AccessStatusCallback.decode("")).append(state.step).toString()
                 )
                 appContext.sdkUiApi.completeLoginPasswordUIFlow()
             }
@@ -146,7 +148,7 @@ class PlayerAccessManager(
                 }
                 if (showUi) {
                     withContext(Dispatchers.Main) {
-                        selectProfileCallback()
+                        notifyGameUserStatus()
                     }
                 }
             }
@@ -162,14 +164,14 @@ class PlayerAccessManager(
                 }
                 if (showUi) {
                     withContext(Dispatchers.Main) {
-                        conditionalFragment()
+                        notifyGameUserStatus()
                     }
                 }
             }
             else -> {
                 Log.verbose(
                     AccessStatusCallback.decode(""),
-                    StringBuilder(AccessStatusCallback.decode("")).append(state.type)
+                    StringBuilder(AccessStatusCallback.decode("")).append(state.step)
                         .append(AccessStatusCallback.decode("")).append(state.status).toString()
                 )
                 appContext.sdkUiApi.completeCheckPlayerAccessErrorFlow(state.status)
@@ -182,7 +184,7 @@ class PlayerAccessManager(
         val agent = pm.agent as AccountAgent
         val state = (agent.stateLazy.value) as ConfigStore
         val config = state.getConfig()
-        val source = config.getConfigSource()
+        val source = config.ngpPostLoginNavigation
         val outcome = when (source) {
             ConfigSource.PROFILE_GATE -> ProfileGateOutcome.PROFILE_GATE
             ConfigSource.HOME -> ProfileGateOutcome.HOME
@@ -191,13 +193,13 @@ class PlayerAccessManager(
         return outcome
     }
 
-    private fun accessResult(state: AccessState): NetflixResult<PlayerAccessInfo> {
+    private fun accessResult(state: LoginResult): NetflixResult<PlayerAccessInfo> {
         val userAgent = userAgent
-        val info = Companion.getAccessInfo(userAgent)
+        val info = AccessInfoBuilder.getAccessInfo(Companion, userAgent)
         return info?.let { NetflixResult.withData(it) } ?: NetflixResult.withError(-3, state.status.getMessage())
     }
 
-    suspend fun checkPlayerAccess(reason: String): AccessState {
+    suspend fun checkPlayerAccess(reason: String): LoginResult {
         val eventId = UUID.randomUUID().toString()
         val startTime = SystemClock.elapsedRealtime()
         val sessionId = (profileSession as GamePlayerSession?)?.getSessionId()
@@ -212,7 +214,7 @@ class PlayerAccessManager(
         val client = factory.create(context, gameApp, platform, userAgent, pm, session)
         var result = client.execute()
         // The client may ask for a direct authentication session instead
-        if (result.type == CountContinuation.NEEDS_AUTH) {
+        if (result.step == LoginStep.SKIPPED) {
             Log.debug(
                 AccessStatusCallback.decode(""),
                 AccessStatusCallback.decode("")
@@ -240,7 +242,7 @@ class PlayerAccessManager(
         }
         val endSessionId = (profileSession as GamePlayerSession?)?.getSessionId()
         val end = PlayerAccessCheckEnd(
-            result.type == CountContinuation.GRANTED, result.status.getMessage(), result.fromCache,
+            result.step == LoginStep.SIGNED_IN, result.status.getMessage(), result.fromCache,
             1, result.status.getStatusCode()?.toString(),
             SystemClock.elapsedRealtime() - startTime, eventId, endSessionId
         )
@@ -259,7 +261,7 @@ class PlayerAccessManager(
         if (status.isSuccess()) {
             initialize()
         } else {
-            accessState = AccessState(CountContinuation.FAILED, status)
+            accessState = LoginResult(LoginStep.FAILED, status)
         }
         return status
     }
@@ -270,8 +272,8 @@ class PlayerAccessManager(
             AccessStatusCallback.decode("")
         )
         val function = { scheduleRefresh() }
-        (platform.getAgentManager() as PlatformServices).callbacks
-            .register(function)
+        platform.getAgentManager().getCallbackList().resumeListeners
+            .add { function() }
     }
 
     private fun scheduleRefresh() {
@@ -288,7 +290,7 @@ class PlayerAccessManager(
                 AccessStatusCallback.decode("")
             )
             firstRun = false
-            val info = Companion.getAccessInfo(userAgent)
+            val info = AccessInfoBuilder.getAccessInfo(Companion, userAgent)
             val current = accessEvent.current
             accessEvent = PlayerAccessEvent(info, current)
             val reporter = BreadcrumbsFactory.getReporter()
@@ -303,15 +305,23 @@ class PlayerAccessManager(
     fun registerPlayerAccessListener() {
         val context = appContext.context
         val listener = PlayerAccessChangeListener(context)
-        appContext.sessionHub.accessListeners.add(listener)
+        accessListeners.add(listener)
         if (accessEvent.current != null || accessEvent.previous != null) {
             listener.onPlayerAccessChanged(accessEvent)
         }
     }
 
-    fun logAccessEnd(state: AccessState?, startMillis: Long, eventId: String, showUi: Boolean) {
+    // Tells the access listeners who has player access now
+    fun notifyGameUserStatus() {
+        accessEvent = PlayerAccessEvent(AccessInfoBuilder.getAccessInfo(Companion, userAgent), accessEvent.current)
+        for (listener in accessListeners) {
+            listener.onPlayerAccessChanged(accessEvent)
+        }
+    }
+
+    fun logAccessEnd(state: LoginResult?, startMillis: Long, eventId: String, showUi: Boolean) {
         // Branches follow the declaration order of the access state types
-        val appView = when (state?.type?.ordinal) {
+        val appView = when (state?.step?.ordinal) {
             null, 0 -> AppView.netflixGameUi
             1, 2 -> AppView.login
             3 -> AppView.profilesGate

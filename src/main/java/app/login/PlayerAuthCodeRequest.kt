@@ -36,7 +36,7 @@ internal class PlayerAuthCodeRequest(
         Logger.INSTANCE.logEvent(GetPlayerAuthCode(requestUuid, sessionId))
     }
 
-    fun logError(code: Int, message: String?, details: String?) {
+    override fun logError(code: Int, message: String?, details: String?) {
         Logger.INSTANCE.logEvent(
             GetPlayerAuthCodeError(
                 1L,
@@ -55,7 +55,7 @@ internal class PlayerAuthCodeRequest(
         )
     }
 
-    override suspend fun requestAuthCode(agent: UserAgent): NetflixResult {
+    override suspend fun requestAuthCode(agent: UserAgent): NetflixResult<String> {
         val result = if (agent.currentProfile == null) {
             NetflixResult.withError(-3)
         } else {

@@ -14,6 +14,8 @@ import app.gamesdk.PlatformClientBase
 import app.lifecycle.ErrorCodes2
 import kotlin.coroutines.suspendCoroutine
 import unnamed.StringTable
+import login.LoginStep
+import login.LoginResult
 
 class SharedLogoutHandler(
     context: Context,
@@ -25,7 +27,7 @@ class SharedLogoutHandler(
 ) : PlatformClientBase(context, appContext, base, userAgent, dataStore, logAgent) {
 
     // Requests a shared logout if one is pending, else waits for the session callback.
-    suspend fun logoutWithCheck(reason: String): Any? {
+    suspend fun logoutWithCheck(reason: String): LoginResult {
         Log.verbose(AccessStatusCallback.decode(""), AccessStatusCallback.decode("") + reason)
         if (!userAgent.performSharedLogoutCheck()) {
             return suspendCoroutine { continuation ->
@@ -34,10 +36,10 @@ class SharedLogoutHandler(
             }
         }
         userAgent.requestSharedLogout()
-        return FindContinuation(CountContinuation.LOGOUT_REQUESTED, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
+        return LoginResult(LoginStep.LOGGED_OUT, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
     }
 
-    override suspend fun execute(): Any? {
+    override suspend fun execute(): LoginResult {
         Log.debug(AccessStatusCallback.decode(""), AccessStatusCallback.decode("") + userAgent.userState)
         val userState = userAgent.userState
         when (userState.ordinal) {
@@ -55,7 +57,7 @@ class SharedLogoutHandler(
                         AppPreferences.flush(authSession.context)
                         Log.debug(AccessStatusCallback.decode(""), AccessStatusCallback.decode(""))
                         userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NGP_ACCESS, null)
-                        return FindContinuation(CountContinuation.LOGOUT_REQUESTED, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
+                        return LoginResult(LoginStep.LOGGED_OUT, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
                     }
                 }
                 Log.debug(AccessStatusCallback.decode(""), AccessStatusCallback.decode(""))
@@ -71,7 +73,7 @@ class SharedLogoutHandler(
                         AppPreferences.flush(authSession.context)
                         Log.debug(AccessStatusCallback.decode(""), AccessStatusCallback.decode(""))
                         userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NGP_ACCESS, null)
-                        return FindContinuation(CountContinuation.LOGOUT_REQUESTED, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
+                        return LoginResult(LoginStep.LOGGED_OUT, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
                     }
                 }
                 return checkProfileGate()
@@ -80,15 +82,15 @@ class SharedLogoutHandler(
         }
     }
 
-    suspend fun checkProfileGate(): FindContinuation {
+    suspend fun checkProfileGate(): LoginResult {
         val shouldLogout = userAgent.performSharedLogoutCheck()
         Log.info(AccessStatusCallback.decode(""), AccessStatusCallback.decode("") + shouldLogout)
         return if (shouldLogout) {
             userAgent.requestSharedLogout()
-            FindContinuation(CountContinuation.LOGOUT_REQUESTED, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
+            LoginResult(LoginStep.LOGGED_OUT, ErrorCodes2.NONE, AccessStatusCallback.decode(""))
         } else {
             Log.info(AccessStatusCallback.decode(""), AccessStatusCallback.decode(""))
-            FindContinuation(CountContinuation.PROFILE_GATE, ErrorCodes2.NONE, null, ProfileGateReason.currentProfileIncomplete)
+            LoginResult(LoginStep.PROFILE_GATE, ErrorCodes2.NONE, null, ProfileGateReason.currentProfileIncomplete)
         }
     }
 }

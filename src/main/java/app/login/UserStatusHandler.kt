@@ -8,6 +8,8 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import login.LoginStep
+import login.LoginResult
 
 class UserStatusHandler(private val owner: PlayerAccessManager) : UserStatusListener {
 
@@ -16,7 +18,7 @@ class UserStatusHandler(private val owner: PlayerAccessManager) : UserStatusList
         suspend fun run() {
             owner.checkAccessLocked(profileKey)
             Log.info(logTag, readyLogMessage)
-            owner.launch(Dispatchers.Main) { UpdateContinuation(owner).run() }
+            owner.launch(Dispatchers.Main) { owner.notifyGameUserStatus() }
         }
 
         internal companion object {
@@ -53,11 +55,11 @@ class UserStatusHandler(private val owner: PlayerAccessManager) : UserStatusList
 
     override fun onLogin() {
         (BreadcrumbsFactory.getInstance() as BacktraceReporter).setGameId(owner.userAgent.currentPlayerId)
-        owner.accessState = FindContinuation(
+        owner.accessState = LoginResult(
             when (owner.userAgent.userState) {
-                UserAgent.UserState.LOGGED_IN -> CountContinuation.LOGGED_IN
-                UserAgent.UserState.PROFILE_GATE -> CountContinuation.PROFILE_GATE
-                else -> CountContinuation.LOGGED_OUT
+                UserAgent.UserState.LOGGED_IN -> LoginStep.SIGNED_IN
+                UserAgent.UserState.PROFILE_GATE -> LoginStep.PROFILE_GATE
+                else -> LoginStep.LOGGED_OUT
             },
             ErrorCodes2.NONE,
             null,
@@ -68,20 +70,20 @@ class UserStatusHandler(private val owner: PlayerAccessManager) : UserStatusList
     override fun onLogout(logoutReason: UserAgent.LogoutReason) {
         (BreadcrumbsFactory.getInstance() as BacktraceReporter).setGameId(owner.userAgent.currentPlayerId)
         try {
-            owner.appContext.menus.clearAllNetflixMenus()
+            owner.appContext.netflixMenu.clearAllNetflixMenus()
         } catch (e: Throwable) {
             Log.logExceptionFormat(logTag, e, logoutErrorMessage)
         }
-        owner.accessState = FindContinuation(CountContinuation.LOGGED_OUT, ErrorCodes2.NONE, logoutReason.reasonText(), null)
+        owner.accessState = LoginResult(LoginStep.LOGGED_OUT, ErrorCodes2.NONE, logoutReason.reasonText(), null)
         Log.info(logTag, logoutPrefix + reasonPrefix + logoutReason)
-        owner.launch(Dispatchers.Main) { UpdateContinuation(owner).run() }
+        owner.launch(Dispatchers.Main) { owner.notifyGameUserStatus() }
     }
 
     override fun onProfileChange(success: Boolean) {
         if (success) {
             (BreadcrumbsFactory.getInstance() as BacktraceReporter).setGameId(owner.userAgent.currentPlayerId)
             try {
-                owner.appContext.menus.resetAllNetflixMenus()
+                owner.appContext.netflixMenu.resetAllNetflixMenus()
             } catch (e: Throwable) {
                 Log.logExceptionFormat(logTag, e, profileChangeMessage)
             }

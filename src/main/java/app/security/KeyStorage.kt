@@ -1,6 +1,7 @@
 package app.security
 
 import android.content.Context
+import app.config4.AgentContract
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.HandleCompanion
@@ -21,7 +22,7 @@ class KeyStorage(
         // No usable key is stored: create a random one and try to store it.
         val newKeyBytes = ByteArray(32).also { SecureRandom.getInstanceStrong().nextBytes(it) }
         val newKey = HandleCompanion.encode(newKeyBytes)
-        runCatching { helper.write(keyName, newKey) }
+        runCatching { AgentContract.support.storage.write(keyName, newKey) }
             .onFailure {
                 Log.logExceptionFormat(KeyStorageProvider.decode(""), it, KeyStorageProvider.decode(""))
             }
@@ -29,7 +30,7 @@ class KeyStorage(
     }
 
     fun storedKey(): String? =
-        runCatching { helper.read(keyName) }
+        runCatching { AgentContract.support.storage.read(keyName) }
             .onFailure {
                 Log.logExceptionFormat(KeyStorageProvider.decode(""), it, KeyStorageProvider.decode(""))
             }

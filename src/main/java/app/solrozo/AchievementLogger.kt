@@ -85,13 +85,13 @@ internal class AchievementLogger : AchievementReporter {
             with(AchievementStatus.Companion) {
                 AchievementDbRecord(
                     fromByte(it.status),
-                    it.createdDate ?: 0,
-                    it.itemId,
-                    it.lastModified ?: 0,
+                    it.unlockTime ?: 0,
+                    it.id,
+                    it.endTime ?: 0,
                     timesAwarded(it.status),
-                    it.deliveryDate ?: 0,
+                    it.startTime ?: 0,
                     deliveryTimesUpdated(it.status),
-                    it.nextItemId,
+                    it.key,
                     timesUpdated(it.status)
                 )
             }

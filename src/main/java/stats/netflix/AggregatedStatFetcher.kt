@@ -5,6 +5,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.progression.stats.AggregatedStat
+import app.graphql2.AggregatedStatData
 import app.graphql2.LookupQuery2
 import app.graphql.input.AggregatedStatType
 import app.graphql.input.StatLimitType
@@ -17,7 +18,7 @@ import stats.netflix.StringCipher.decrypt
 class AggregatedStatFetcher(private val statName: String, private val client: AggregatedStatClient) {
 
     suspend fun fetch(): NetflixResult<AggregatedStat> {
-        val result: ApolloResponse<LookupQuery2.Data>
+        val result: ApolloResponse<AggregatedStatData>
         try {
             result = client.userAgent.getGraphQLRepository().query(LookupQuery2(statName))
         } catch (e: ApolloException) {
@@ -27,8 +28,8 @@ class AggregatedStatFetcher(private val statName: String, private val client: Ag
             result.dataAssertNoErrors.aggregatedStatValue?.run {
                 when (typename) {
                     AggregatedStatType.type.name -> {
-                        return aggregatedStatOutcome.statValue?.run {
-                            NetflixResult.withData(AggregatedStat(statName, aggregatedStatValue))
+                        return aggregatedStatOutcome.primarySection?.run {
+                            NetflixResult.withData(AggregatedStat(statName, aggregatedStatValueAsInt))
                         } ?: NetflixResult.withError(-1, noDataMessage)
                     }
                     StatNotFoundType.type.name -> return NetflixResult.withError(-3001)
@@ -41,7 +42,7 @@ class AggregatedStatFetcher(private val statName: String, private val client: Ag
         }
     }
 
-    private fun ApolloException.errorResult(response: ApolloResponse<LookupQuery2.Data>? = null): NetflixResult<AggregatedStat> {
+    private fun ApolloException.errorResult(response: ApolloResponse<AggregatedStatData>? = null): NetflixResult<AggregatedStat> {
         return if (this is ApolloNetworkException) NetflixResult.withError(-7)
         else if (response != null && response.hasErrors()) {
             response.errors?.firstOrNull {

@@ -32,10 +32,10 @@ class StatsSubmitter(
             ArrayList<NetflixResult<SubmitStatRecordResult>>().apply {
                 for (i in 0 until stats.size) {
                     val stat = statList[i]
-                    add(when(stat.typename) {
+                    add(when(stat.__typename) {
                         SubmitStatType.type.name -> {
-                            val aggregatedStat = stat.statOutcome.statValue?.run {
-                                AggregatedStat(this.statName, this.aggregatedStatValue)
+                            val aggregatedStat = stat.statOutcome.author?.run {
+                                AggregatedStat(this.statDefinitionName, this.aggregatedStatValue)
                             }
                             NetflixResult.withData(
                                 SubmitStatRecordResult(
@@ -57,7 +57,7 @@ class StatsSubmitter(
                             )
                         }
                         else -> {
-                            Log.error(logTag, unknownMessage + stat.typename)
+                            Log.error(logTag, unknownMessage + stat.__typename)
                             NetflixResult.withError(
                                 -1,
                                 unknownStatMessage + stats[i].startTime + unknownStatSeparator + stats[i].endTime + '}'

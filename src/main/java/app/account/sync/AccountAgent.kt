@@ -12,6 +12,7 @@ import com.netflix.mediaclient.util.IdFormatter
 import com.netflix.mediaclient.util.PropertyUtil
 import com.netflix.mediaclient.util.AppUtils as VersionUtil
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import app.agent.AgentManager
 import app.agent.BaseAgent
 import app.device.id.DeviceIdBase
@@ -60,7 +61,7 @@ internal class AccountAgent(
                 Log.debug("", "${syncAction.label}")
                 val graphqlRes = OptionalGraphQlFetcher(
                     buildDeviceInfo(this@AccountAgent),
-                    getGraphQLRepository(),
+                    getGraphQLRepository() as GraphQLRepositoryImpl,
                 ).fetchData()
 
                 stateLazy.value.saveConfig(graphqlRes)
@@ -145,9 +146,9 @@ internal class AccountAgent(
                 try {
                     Log.debug(TAG, "")
 
-                    val graphqlRes = GraphQlFetcher(agent.getGraphQLRepository()).fetchData()
-                    Log.debug(TAG, "${graphqlRes?.releaseStatus?.name}")
-                    when (graphqlRes?.releaseStatus) {
+                    val graphqlRes = GraphQlFetcher(agent.getGraphQLRepository() as GraphQLRepositoryImpl).fetchData()
+                    Log.debug(TAG, "${graphqlRes?.ngpReleaseStatus?.name}")
+                    when (graphqlRes?.ngpReleaseStatus) {
                         ReleaseStatus.NotStarted ->
                             ErrorCodes.SCHEDULED_FOR_RELEASE
 

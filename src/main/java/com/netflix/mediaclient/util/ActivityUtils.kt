@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Checks on activities and on the device's network that the SDK's screens and agents make.
@@ -20,6 +22,9 @@ object ActivityUtils {
 
     @JvmStatic fun isActive(activity: Activity?): Boolean = isValid(activity)
 
+    /** A session can be checked with the server only while the device is online. */
+    @JvmStatic fun hasActiveSession(context: Context?): Boolean = isNetworkAvailable(context)
+
     @JvmStatic fun isTabletOrBox(context: Context): Boolean =
         (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
@@ -32,3 +37,7 @@ object ActivityUtils {
         return null
     }
 }
+
+/** Whether one of the activity's dialog fragments is showing. */
+fun Activity.isDialogOpen(): Boolean =
+    this is FragmentActivity && supportFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true }

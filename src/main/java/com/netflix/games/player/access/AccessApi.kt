@@ -7,7 +7,7 @@ import com.netflix.games.Callback
  * Player access: the Netflix access button, the access UI and access events.
  */
 public interface AccessApi {
-    public fun getPlayerAuthorizationCode(callback: Callback<String?>)
+    public fun getPlayerAuthorizationCode(callback: Callback<String>)
 
     public fun hideNetflixAccessButton(activity: Activity)
 

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.webclient.model.leafs.NetworkError
+import profile.ProfileList
 
 /**
  * Relays the status of a profile-list refresh to the caller; the account data is dropped.
@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.NetworkError
 class AuthCallbacks(
     private val callback: GameUserManager.ResultCallback?,
 ) : RefreshAccountWorkflow.RefreshAccountCallback {
-    override fun onRefreshed(accountData: NetworkError?, status: Status) {
+    override fun onRefreshed(accountData: ProfileList?, status: Status) {
         callback?.onRefreshProfilesComplete(status)
     }
 }

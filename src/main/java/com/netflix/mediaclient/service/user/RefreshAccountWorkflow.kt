@@ -1,9 +1,9 @@
 /*
  * Refreshes the profile list by fetching account data on an IO coroutine and reporting the outcome
- * on the main thread. refreshProfileList wraps the fetcher from ParseError() in a ServerError and
- * runs its fetch. On a status equal to StatusCode.toJsonArray, it hands the fetched data to the
- * sendPriority() object. On any other status, it calls that object's failure method. Either way,
- * the optional callback gets the raw data and a NetflixStatus built from the same status code.
+ * on the main thread. refreshProfileList wraps the fetcher from ParseError() in an
+ * AccountRepository and runs its fetch. On StatusCode.OK, the fetched profiles replace the user
+ * store's. Either way, the optional callback gets the raw data and a NetflixStatus built from the
+ * same status code.
  */
 package com.netflix.mediaclient.service.user
 
@@ -11,7 +11,9 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.b.ServerError
+import account.AccountRepository
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
+import profile.ProfileList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +26,7 @@ class RefreshAccountWorkflow constructor(
     private val userAgent: UserAgentImpl
 ) {
     interface RefreshAccountCallback {
-        fun onRefreshed(accountData: com.netflix.mediaclient.service.webclient.model.leafs.NetworkError?, status: Status)
+        fun onRefreshed(accountData: ProfileList?, status: Status)
     }
 
     /**
@@ -32,30 +34,32 @@ class RefreshAccountWorkflow constructor(
      * fires after this returns, and canUseBackgroundThread goes to both outcomes.
      */
     fun refreshProfileList(callback: RefreshAccountCallback?, canUseBackgroundThread: Boolean) {
-        userAgent.c_().applicationContext
+        userAgent.context.applicationContext
         // Resolves the tag that every log call below uses.
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7596)
-        val currentUser: String = userAgent.sendPriority().Request()
+        val currentUser: String = userAgent.currentProfileGuid.toString()
         Log.NetworkError(tag, "$currentUser refreshProfileList:: initialize user agent on response")
         val flowFetcher = userAgent.ParseError()
-        val atomJournalEntryFlowFetcher = ServerError(flowFetcher)
+        val atomJournalEntryFlowFetcher = AccountRepository(flowFetcher as GraphQLRepositoryImpl)
         CoroutineScope(Dispatchers.IO).launch {
             // Fetch the account data off the main thread
-            val aRes = atomJournalEntryFlowFetcher.AuthFailureError()
-            val status = aRes.AuthFailureError()
-            if (status == StatusCode.toJsonArray) {
-                Log.NetworkError(tag, "Account data fetched for profile list refresh: ${aRes.NetworkError()}")
+            val aRes = atomJournalEntryFlowFetcher.fetchAccount()
+            val status = aRes.statusCode
+            if (status == StatusCode.OK) {
+                Log.NetworkError(tag, "Account data fetched for profile list refresh: ${aRes.accountData}")
                 // Treats a success status as meaning the data is non-null, and the !! enforces
                 // that.
-                userAgent.sendPriority().NetworkError(aRes.NetworkError()!!.AuthFailureError(), canUseBackgroundThread)
+                val store = userAgent.userStore
+                store.profiles = aRes.accountData!!.profiles
+                UserProfileHelper.saveProfiles(userAgent.context, store.profiles)
+                store.setCurrentProfile(store.currentProfile?.profileGuid, ProfileSwitchReason.SWITCHED)
                 Log.AuthFailureError(tag, "%s Profile list refreshed...", currentUser)
             } else {
                 Log.NetworkError(tag, "%s Profile list refreshed failed...", currentUser)
-                userAgent.sendPriority().AuthFailureError(canUseBackgroundThread)
             }
             withContext(Dispatchers.Main) {
                 // Notify the caller on the main thread
-                callback?.onRefreshed(aRes.NetworkError(), NetflixStatus(aRes.AuthFailureError()))
+                callback?.onRefreshed(aRes.accountData, NetflixStatus(aRes.statusCode))
             }
         }
     }

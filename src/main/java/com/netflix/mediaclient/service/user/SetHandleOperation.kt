@@ -15,16 +15,16 @@ internal class SetHandleOperation(
         suspendCancellableCoroutine<Unit> { continuation ->
             userAgent.refreshProfiles(SetHandleProfilesCallback(continuation))
         }
-        val storeActive = userAgent.getUserStore().isActive()
+        val storeActive = userAgent.userStore.isCurrentProfileActive()
         if (storeActive) {
             withContext(Dispatchers.Main) {
                 val handle = userAgent
-                    .getUserStore()
+                    .userStore
                     .tracker
                     .latest()
                 handle?.let {
                     userAgent
-                        .getUserStore()
+                        .userStore
                         .tracker
                         .replace(handle, handle)
                 }

@@ -12,7 +12,9 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
-import coroutines.CoroutineContextProvider
+import app.context3.MslDrmAgent
+import app.config5.FindBlock
+import kotlin.coroutines.resume
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import app.lifecycle.ErrorCodes2
 import app.config5.SsoStoreCallback
@@ -23,14 +25,14 @@ import kotlin.coroutines.suspendCoroutine
 class SsoSignInHandler(
     handler: Handler,
     userAgent: UserAgentImpl,
-    coroutineContextProvider: CoroutineContextProvider,
+    mslAgent: MslDrmAgent,
     val ngpStore: NgpStoreApi,
-    listener: AuthEventSink,
-) : BaseSignInHandler(handler, userAgent, coroutineContextProvider) {
+    listener: EventLogger,
+) : BaseSignInHandler(handler, userAgent, mslAgent) {
     val listener: EventLogger = listener
 
     suspend fun signInWithToken(token: String): Status {
-        val locale = userAgent.getCurrentAppLanguage()
+        val locale = userAgent.currentAppLanguage
         val agent = agent
         agent as BaseAgent
 
@@ -41,7 +43,7 @@ class SsoSignInHandler(
                 agent.getGraphQLRepository() as GraphQLRepositoryImpl,
                 listener,
             )
-        userAgent.getUserStore().tracker.track(ObfuscatedStrings.decode(""))
+        userAgent.userStore.tracker.track(ObfuscatedStrings.decode(""))
         val loginResult = signInTask.signIn()
 
         return if (
@@ -52,14 +54,14 @@ class SsoSignInHandler(
                 ObfuscatedStrings.decode(""),
                 sourceName + ObfuscatedStrings.decode("") + loginResult.status,
             )
-            val previousValue = mslClient.value
+            val previousValue = mslClient.currentUser
             Log.debugFormat(
                 ObfuscatedStrings.decode(""),
                 ObfuscatedStrings.decode(""),
                 previousValue,
                 ObfuscatedStrings.decode(""),
             )
-            mslClient.setValue(null as String?)
+            mslClient.currentUser = null
             loginResult.status
         } else {
             Log.debug(
@@ -88,7 +90,7 @@ class SsoSignInHandler(
                     SignedInFailedWithErrors(
                         ErrorDetails(
                             status.statusCode.name,
-                            status.errorCode.value.toString(),
+                            status.statusCode.value.toString(),
                             false,
                             null,
                             null,
@@ -109,7 +111,9 @@ class SsoSignInHandler(
         val ngpSsoStoreBlob =
             suspendCoroutine<NgpStoreApi.NgpSsoStoreBlob?> { cont ->
                 ngpStore.readSsoStore(
-                    SsoStoreCallback(System.currentTimeMillis(), sourceName, CountContinuation(cont)),
+                    SsoStoreCallback(System.currentTimeMillis(), sourceName, object : FindBlock {
+                        override fun onResult(credentials: NgpStoreApi.NgpSsoStoreBlob?) = cont.resume(credentials)
+                    }),
                 )
             }
         val ssoToken = ngpSsoStoreBlob?.ssoToken
@@ -129,7 +133,7 @@ class SsoSignInHandler(
                     "***" +
                     ObfuscatedStrings.decode(""),
             )
-            userAgent.getUserStore().tracker.track(ObfuscatedStrings.decode(""))
+            userAgent.userStore.tracker.track(ObfuscatedStrings.decode(""))
             return signInWithToken(ssoToken)
         }
     }

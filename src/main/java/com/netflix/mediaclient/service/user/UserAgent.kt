@@ -7,6 +7,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
+import login.LoginResult
 
 /**
  * The agent that owns the signed-in account: its profiles, the current profile, sign-in and
@@ -32,8 +33,6 @@ interface UserAgent : Agent {
 
     fun loginUser(params: LoginParams, callback: UserAgentCallback)
 
-    fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
-
     fun requestMslLogout()
 
     fun requestNgpAccessLogout(reason: LogoutReason, callback: UserAgentCallback?)
@@ -42,11 +41,13 @@ interface UserAgent : Agent {
 
     suspend fun performSharedLogoutCheck(): Boolean
 
-    suspend fun startSsoFlow(): Any?
+    suspend fun startSsoFlow(): LoginResult
 
     suspend fun setHandle(name: String?): Any?
 
     fun setPreferredLanguage(language: String)
+
+    fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
 
     fun onGamerAccessTokenRenewed(token: String?)
 

@@ -203,7 +203,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
             UserAgent.LogoutReason.NGP_ACCESS_REVOKED -> ""
             UserAgent.LogoutReason.MSL -> StringTable.get(7784)
             UserAgent.LogoutReason.SHARED -> ""
-            else -> reason.reasonText()
+            else -> ""
         }
         Logger.logEvent(SignedOut(ObfuscatedStrings.decode(reasonName)))
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -256,14 +256,14 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     @Synchronized
     private fun rejectIfNotReady(callback: UserAgentCallback?): Boolean =
-        if (!isReady()) {
+        if (!isReady) {
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             ErrorCodes2.NOT_READY.also {
                 Logger.logEvent(ErrorOccurred(null, ErrorType.identity, ErrorDetails(it.getStatusCode().value.toString(), it.getStatusCode().name, null, null, null), NetflixPlatformProvider.gamePlaySessionId))
             }.also {
                 callback?.onLogoutComplete(it, null)
             }.let { true }
-        } else if (!isUserLoggedIn()) {
+        } else if (!isUserLoggedIn) {
             Log.warn(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""))
             ErrorCodes2.OK.also {
                 callback?.onLogoutComplete(it, null)
@@ -305,7 +305,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         val configAgent = requireNotNull((environment2 as AgentManager).findAgent(AccountAgentApi::class.java)) {
             ObfuscatedStrings.decode("")
         }
-        profileGate = ProfileGateImpl(configAgent as AccountAgent)
+        profileGate = ProfileGateImpl(configAgent as AccountAgentApi)
         userStore = UserSessionManager(clientContext, mainHandler, environment2)
         ngpLoginConfig = LoginConfigLoader(context, lazyProfileAgent.value)
     }
@@ -322,7 +322,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         }
     }
 
-    override fun oneTimeDeleteUserData(): Boolean {
+    fun oneTimeDeleteUserData(): Boolean {
         val data = userDataDeleteRequested
         if (data) {
             userDataDeleteRequested = false
@@ -405,12 +405,11 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + id)
         val lVar = lazyProfileAgent.value
         val logAgent = lazyLogAgent.value
-        val profileSwitcher = if (ConnectivityUtils.isOnline(context)) {
-            OnlineProfileSwitch(mainHandler, this, lVar, logAgent)
+        if (ConnectivityUtils.isOnline(context)) {
+            OnlineProfileSwitch(mainHandler, this, lVar, logAgent).selectProfile(id, pin, callback)
         } else {
-            OfflineProfileSwitch(mainHandler, this, lVar, logAgent)
+            OfflineProfileSwitch(mainHandler, this, lVar, logAgent).selectProfile(id, pin, callback)
         }
-        profileSwitcher.selectProfile(id, pin, callback)
     }
 
     override fun requestMslLogout() {
@@ -490,7 +489,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
 
     // Maps the configured profile gate setting; a missing setting means no gate
     private fun profileGateMode(gate: ProfileGateImpl): ProfileGateMode =
-        when (gate.configAgent.stateLazy.value.getConfig().ngpPostLoginNavigation) {
+        when ((gate.configAgent as AccountAgent).stateLazy.value.getConfig().ngpPostLoginNavigation) {
             ConfigSource.HOME -> ProfileGateMode.MENU
             ConfigSource.PROFILE_GATE -> ProfileGateMode.GATE
             else -> ProfileGateMode.NONE

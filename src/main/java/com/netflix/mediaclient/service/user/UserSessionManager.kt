@@ -27,7 +27,7 @@ class UserSessionManager(
     val platformClientContext: PlatformClientContext
     val androidContext: Context
     val userAgentProvider: AgentEnvironment
-    val loginStorage: LoginStorage
+    val tracker: LoginStorage
     val userStateStore: AgentInfo
     val deviceId: String?
     var currentUser: User? = null
@@ -41,7 +41,7 @@ class UserSessionManager(
         this.androidContext = platformClientContext.getAndroidContext()
         this.userStateStore = AgentInfo(this.androidContext, userAgentProvider)
         this.deviceId = UserProfileHelper.getStoredProfilesJson(this.androidContext)
-        this.loginStorage = LoginStorage(this.androidContext)
+        this.tracker = LoginStorage(this.androidContext)
     }
 
     val appPackageName: String

@@ -85,7 +85,7 @@ class AchievementsEpoxyController(
   private fun getStatusText(achievement: Achievement): Pair<String, String>? {
     return when (val status = achievement.status) {
       is AchievementStatus.UnlockedStatus -> {
-        val dateStr = status.unlockedDate?.let { date -> dateFormat.format(date)}
+        val dateStr = status.getUnlockedDate()?.let { date -> dateFormat.format(date)}
         if (dateStr == null) {
           null
         } else {

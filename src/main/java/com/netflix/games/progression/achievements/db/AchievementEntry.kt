@@ -4,7 +4,7 @@ import achievement.query.AchievementKind
 import achievement.query.AchievementStatus2
 import achievement.query.StringDecoder
 
-internal data class AchievementEntry(
+data class AchievementEntry(
     val id: String,
     val key: String,
     val name: String?,

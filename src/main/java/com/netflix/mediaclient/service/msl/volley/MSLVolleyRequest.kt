@@ -178,7 +178,7 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
                 val mapper = errorMapper as MslDrmAgent
                 val errorInfo = mapper.handleMslError(error)
                 if (errorInfo != null) {
-                    val infoStr = errorInfo.code
+                    val infoStr = errorInfo.statusCode
                     Log.warnFormat(logTag, unknownStatusMessage, statusCode?.name, infoStr)
                 } else {
                     val statusNameStr = statusCode?.name

@@ -1,6 +1,6 @@
 package com.netflix.games.progression.achievements.uiInfra.api.models
 
-import decoding.AgentContract
+import achievement.query.AchievementKind
 import java.util.Date
 
 interface AchievementStatus : Comparable<AchievementStatus> {
@@ -61,7 +61,7 @@ interface AchievementStatus : Comparable<AchievementStatus> {
     }
 
     class TypedStatus(
-        private val type: AgentContract,
+        private val type: AchievementKind,
         private val hidden: Boolean,
     ) : AchievementStatus {
 

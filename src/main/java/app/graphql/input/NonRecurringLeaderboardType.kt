@@ -1,0 +1,9 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NonRecurringLeaderboardType {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder(StringDecoder.decode("")).build()
+  }
+}

@@ -43,8 +43,8 @@ class LoginConfigCoroutine(private val owner: LoginManager) {
             Log.error(logTag, "$errorPrefix${e.localizedMessage}")
             val status: Status = StatusErrorWithMessage(
                 when (e) {
-                    is ApolloNetworkException -> StatusCode.d
-                    else -> StatusCode.Q0
+                    is ApolloNetworkException -> StatusCode.NETWORK_ERROR
+                    else -> StatusCode.UNKNOWN_FAILURE
                 }
             )
             Log.error(logTag, "$statusPrefix$status")
@@ -60,7 +60,7 @@ class LoginConfigCoroutine(private val owner: LoginManager) {
                     AuthType.password
                 )
             )
-            owner.navigator.reportFailure(status)
+            owner.navigator.authorizationFailed(status)
         }
     }
 }

@@ -47,7 +47,7 @@ class LoginManager(
         }
     }
 
-    private fun handleLoginConfig(data: NgpLoginConfigurationQuery.Data?) {
+    internal fun handleLoginConfig(data: NgpLoginConfigurationQuery.Data?) {
         when {
             data == null -> Log.error(decodeString(""), decodeString(""))
             data.ngpLoginConfiguration == null -> Log.error(decodeString(""), decodeString(""))

@@ -70,7 +70,7 @@ internal class AchievementFetcher(
         )
         val achievements = nodes.map {
             val achievementFragment = it.achievement
-            val achievementChildren = achievementFragment.children.state
+            val achievementChildren = achievementFragment.children.achievementStatus
 
             // the status flags depend on which state type the server returned
             var unlockedAt = 0L
@@ -79,7 +79,7 @@ internal class AchievementFetcher(
             var unread = true
             var readMarked = false
 
-            if (achievementChildren.__typename == RenewSsoToken.type.name) {
+            if (achievementChildren.name == RenewSsoToken.type.name) {
                 unlockedAt = achievementChildren.summary?.unlockedAt?.let { unlockAt ->
                     DateFormats.parseDate(
                         unlockAt.toString(),
@@ -99,14 +99,14 @@ internal class AchievementFetcher(
                 }
                 unread = false
             } else {
-                if (achievementChildren.__typename == LocalizedDescription.type.name) {
+                if (achievementChildren.name == LocalizedDescription.type.name) {
                     achievementChildren.detail?.let { detail ->
                         hidden = detail.hidden
                     }
                 }
             }
 
-            val frequencyTs = achievementFragment.parent?.definition?.extra?.let { extra ->
+            val frequencyTs = achievementFragment.parent?.achievementDefinition?.ServerError()?.let { extra ->
                 DateFormats.parseDate(
                     extra.toString(),
                     AchievementActionType.listAchievements,
@@ -114,16 +114,17 @@ internal class AchievementFetcher(
                     reporter,
                 )
             } ?: 0L
-            val requiredProgressCount = achievementFragment.parent?.definition?.count ?: 0
+            // the definition fragment carries no progress count
+            val requiredProgressCount = 0
 
             AchievementEntry(
                 profileId,
                 achievementFragment.name,
-                achievementFragment.parent?.definition?.title,
-                achievementFragment.parent?.definition?.subtitle,
-                achievementFragment.parent?.definition?.link,
-                achievementFragment.parent?.definition?.image?.toString(),
-                achievementFragment.parent?.definition?.badge?.toString(),
+                achievementFragment.parent?.achievementDefinition?.JSONException(),
+                achievementFragment.parent?.achievementDefinition?.NoConnectionError(),
+                achievementFragment.parent?.achievementDefinition?.NetworkError(),
+                achievementFragment.parent?.achievementDefinition?.ParseError()?.toString(),
+                achievementFragment.parent?.achievementDefinition?.AuthFailureError()?.toString(),
                 unlockedAt,
                 markedReadAt,
                 frequencyTs,

@@ -14,7 +14,7 @@ class HandleAvailabilityChecker(private val userAgent: UserAgent, handle: String
 
     suspend fun check(): CheckHandleAvailabilityRequest.Result {
         return try {
-            val data = userAgent.getGraphQLRepository().apolloQuery(query).dataAssertNoErrors as HandleAvailabilityData
+            val data = userAgent.getGraphQLRepository().query(query).dataAssertNoErrors as HandleAvailabilityData
             val availability = data.upiHandleAvailability
             when {
                 availability?.onUPIHandleAvailable != null ->

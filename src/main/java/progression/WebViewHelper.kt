@@ -6,5 +6,5 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 /** Tells whether the platform runs the achievements agent, so the menu may offer achievements. */
 object WebViewHelper {
     fun isAchievementsEnabled(): Boolean =
-        NetflixPlatformProvider.getNetflixPlatform()?.agentManager?.findAgent(AchievementAgent::class.java) != null
+        NetflixPlatformProvider.netflixPlatform?.agentManager?.findAgent(AchievementAgent::class.java) != null
 }

@@ -39,7 +39,7 @@ internal class AchievementsClient(
     override fun showAchievementsPanel() {
         logger.debug(panelLogTag, panelLogMessage)
         launch(Dispatchers.Main) {
-            check(store != null) {}
+            store.showAchievementsPanel()
         }
     }
 

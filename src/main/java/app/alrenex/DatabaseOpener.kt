@@ -14,7 +14,7 @@ import net.sqlcipher.database.SupportFactory
 internal class DatabaseOpener(private val owner: ZenvaDexRepository) {
     suspend fun open(): ZenvaDexDatabase {
         owner.mutex.withLock {
-            if (owner.database == null && ConnectivityUtils.isOnline(owner.keyProvider.keyStorage.context())) {
+            if (owner.database == null && ConnectivityUtils.isOnline(owner.keyProvider.keyStorage.context)) {
                 Log.verbose(logTag, deleteMessage)
                 owner.context.deleteDatabase(owner.databaseName)
             }

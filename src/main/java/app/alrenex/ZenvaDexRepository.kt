@@ -213,7 +213,7 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
             Logger.INSTANCE.logEvent(
                 SummarizeZenvaDexDB(
                     records.toTypedArray(),
-                    logger.sessionSource()
+                    logger.sessionId
                 )
             )
         }

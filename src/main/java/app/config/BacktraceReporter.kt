@@ -71,7 +71,7 @@ class BacktraceReporter : CrashReporterConfigHolder() {
         addAttribute(StringDecryptor.decrypt(""), StringDecryptor.decrypt(StringTable.getString(4828)))
     }
 
-    fun setGameId(gameId: String) {
+    fun setGameId(gameId: String?) {
         Log.debug(logTag, StringDecryptor.decrypt("") + gameId)
         config = config.copy(playerId = gameId)
         configListener?.onConfigChanged(config)

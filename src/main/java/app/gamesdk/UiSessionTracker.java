@@ -8,7 +8,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
-import com.netflix.mediaclient.util.ThreadUtils;
+import com.netflix.mediaclient.util.ThreadChecks;
 import com.netflix.nfgsdk.internal.GameAppContext;
 
 import app.auth.ClientLogAgent;
@@ -48,7 +48,7 @@ public final class UiSessionTracker {
 	}
 
 	public final void onUiHidden() {
-		ThreadUtils.assertMainThread();
+		ThreadChecks.verifyMainThread();
 		Log.debug(logTag, endMsg);
 		Long id = sessionId;
 		if (id != null) {
@@ -65,7 +65,7 @@ public final class UiSessionTracker {
 		objs[0] = Boolean.valueOf(z);
 		Log.infoFormat(logTag, visibilityMsg, objs);
 		if (!z) { onUiHidden(); return; }
-		ThreadUtils.assertMainThread();
+		ThreadChecks.verifyMainThread();
 		Log.debug(logTag, startMsg);
 		sessionId = Logger.INSTANCE.startSession(new NavigationLevel(AppView.ngdpUi, null));
 		for (EventHandler handler : (Set<EventHandler>) listeners) {

@@ -123,7 +123,7 @@ class AccessStatusCallback(
     override fun onStatus(status: Status) {
         val state =
             if (StatusCodeUtils.isTransient(status.statusCode)) {
-                LoginStep.FAILED
+                LoginStep.UNAVAILABLE
             } else {
                 LoginStep.FAILED
             }

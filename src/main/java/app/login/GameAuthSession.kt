@@ -32,7 +32,7 @@ class GameAuthSession(
     userDataStore,
     clientLogAgent
 ) {
-    companion object
+    companion object {}
 
     override suspend fun execute(): LoginResult {
         val agent = userAgent as UserAgentImpl

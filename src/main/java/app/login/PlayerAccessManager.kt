@@ -295,7 +295,7 @@ class PlayerAccessManager(
             accessEvent = PlayerAccessEvent(info, current)
             val reporter = BreadcrumbsFactory.getReporter()
             val currentPlayerId = userAgent.currentPlayerId
-            (reporter as BacktraceReporter).setPlayerId(currentPlayerId)
+            (reporter as BacktraceReporter).setGameId(currentPlayerId)
             userAgent.addListener(UserStatusHandler(this))
             accessState = checkPlayerAccess(AccessStatusCallback.decode(""))
             listenForStatus()

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
+import app.graphql2.AutoLoginTokenData
 import app.graphql2.NgpMutation
 
 class TokenFetcher(
@@ -13,7 +14,7 @@ class TokenFetcher(
     private val tokenRequest = NgpMutation()
 
     suspend fun fetchToken(): StatusToken {
-        var response: ApolloResponse<NgpMutation.Data>? = null
+        var response: ApolloResponse<AutoLoginTokenData>? = null
         try {
             response = userAgent.getGraphQLRepository().mutate(tokenRequest)
             val token = response.dataAssertNoErrors.createAutoLoginToken

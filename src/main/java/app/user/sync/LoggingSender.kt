@@ -9,7 +9,7 @@ internal class LoggingSender(
     private val zenvaDexSync: ZenvaDexSync,
     private val request: String,
     private val id: String,
-    private val url: Any?
+    private val url: Any
 ) {
     suspend fun run() {
         val vars = StringBuilder(messagePrefix).append(slot).append(' ').append(systemName)

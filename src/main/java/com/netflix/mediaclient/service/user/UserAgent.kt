@@ -47,7 +47,6 @@ interface UserAgent : Agent {
 
     fun setPreferredLanguage(language: String)
 
-    fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
 
     fun onGamerAccessTokenRenewed(token: String?)
 

@@ -31,7 +31,6 @@ import com.netflix.mediaclient.ui.widget.SafeViewFlipper
 import com.netflix.mediaclient.util.ActivityUtils
 import com.netflix.mediaclient.util.AppUtils
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.mediaclient.util.VersionUtils
 import com.netflix.mediaclient.util.WebViewUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ExternalWebBinding
@@ -482,7 +481,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
                     context.applicationContext.packageName,
                 )
                 putString(deviceIdKey, DeviceIdBase.buildDeviceString())
-                putString(appVersionKey, VersionUtils.getAppVersion(context))
+                putString(appVersionKey, AppUtils.getAppVersion(context))
                 putString(platformKey, platform)
                 putString(sdkVersionKey, Build.VERSION.SDK_INT.toString())
             }

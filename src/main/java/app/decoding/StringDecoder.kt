@@ -1,0 +1,3 @@
+package app.decoding
+
+interface StringDecoder

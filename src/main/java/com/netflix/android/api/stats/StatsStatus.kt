@@ -1,0 +1,19 @@
+package com.netflix.android.api.stats
+
+/**
+ * Status of a `submitStat` or `getAggregatedStat` request.
+ */
+enum class StatsStatus {
+  OK,
+  ERROR_UNKNOWN,
+  ERROR_INTERNAL,
+  ERROR_NETWORK,
+  ERROR_UNAVAILABLE,
+  ERROR_USER_PROFILE_NOT_SELECTED,
+  ERROR_INTERRUPTED_BY_PROFILE_SWITCH,
+  ERROR_TIMED_OUT,
+  ERROR_UNKNOWN_STAT,
+  ERROR_PLATFORM_NOT_INITIALIZED,
+  ERROR_STAT_VALUE_NOT_FOUND,
+  ERROR_ARCHIVED_STAT
+}

@@ -1,0 +1,55 @@
+package com.netflix.games.player.profiles
+
+import android.os.Looper
+import app.context.LogSink
+import com.netflix.games.Callback
+import com.netflix.games.NetflixResult
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The profiles API checks the player ids it is given and hands the valid ones to the profile
+ * service, answering on the main thread.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfilesApiImplTest {
+
+    private val asked = mutableListOf<Set<String>>()
+
+    private val store = object : ProfileStore {
+        override fun getCurrentProfile(): NetflixResult<CurrentProfile> = NetflixResult.withError(-2)
+        override fun setPreferredLanguage(preferredLanguage: String) {}
+    }
+
+    private val service = object : ProfileService {
+        override suspend fun fetchProfiles(playerIds: Set<PlayerId>): NetflixResult<Map<String, ProfileResult>> {
+            asked.add(playerIds.map { it.value }.toSet())
+            return NetflixResult.withData(playerIds.associate { it.value to ProfileResult(Profile(it.value, null), null) })
+        }
+        override suspend fun resetPreferredLanguage(): NetflixResult<String> = NetflixResult.withData("")
+        override suspend fun setPreferredLanguage(language: String): NetflixResult<String> = NetflixResult.withData(language)
+    }
+
+    private val api = ProfilesApiImpl(store, service, LogSink())
+
+    @Test
+    fun profilesAreFetchedForTheGivenPlayerIds() {
+        var result: NetflixResult<Map<String, ProfileResult>>? = null
+        api.getProfiles(listOf("p1", "p2"), Callback { result = it })
+        val deadline = System.currentTimeMillis() + 5000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(setOf("p1", "p2")), asked)
+        assertEquals(Profile("p2", null), result!!.data!!["p2"]!!.profile)
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun aBlankPlayerIdIsRefused() {
+        api.getProfiles(listOf("p1", " "), Callback { })
+    }
+}

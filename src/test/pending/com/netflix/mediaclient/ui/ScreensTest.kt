@@ -1,0 +1,106 @@
+package com.netflix.mediaclient.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity
+import com.netflix.mediaclient.ui.identity.IdentityActivity
+import com.netflix.mediaclient.ui.menu.MenuActivity
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
+import com.netflix.nfgsdk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Each SDK screen opens through the start function its flow calls (SdkUiImpl, the menu, the menu
+ * actions) and shows its views.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun nextStarted(from: Application = app): Intent = shadowOf(from).nextStartedActivity
+
+    private inline fun <reified T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get()
+
+    private fun Activity.assertViews(vararg ids: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        ids.forEach { assertNotNull(resources.getResourceName(it), findViewById<View>(it)) }
+    }
+
+    @Test
+    fun errorScreenOpensFromTheStatusFlow() {
+        SdkErrorActivity.startSdkErrorActivity(app, Bundle(), "error-session")
+        val intent = nextStarted()
+        assertEquals(SdkErrorActivity::class.java.name, intent.component?.className)
+        open<SdkErrorActivity>(intent).assertViews(
+            R.id.titleTextView, R.id.messageTextView, R.id.primaryActionButton, R.id.secondaryActionButton
+        )
+    }
+
+    @Test
+    fun achievementsOpenFromTheAchievementsPanelFlow() {
+        AchievementsActivity.startAchievementsActivity(app, newTask = true, sessionKey = "achievements-session")
+        open<AchievementsActivity>(nextStarted()).assertViews(R.id.back_button, R.id.achievement_count)
+    }
+
+    @Test
+    fun signInOpensTheLoginDialog() {
+        SdkAuthActivity.startSdkAuthActivity(app, "auth-session")
+        val activity = open<SdkAuthActivity>(nextStarted())
+        activity.showLoginDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG) as LoginDialogFragment
+        listOf(R.id.login_email, R.id.login_password, R.id.login_action_btn).forEach {
+            assertNotNull(dialog.requireView().findViewById<View>(it))
+        }
+    }
+
+    @Test
+    fun profileGateOpensFromTheSignInScreen() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ProfilesGateActivity.startProfilesGatesActivityForResult(host, ProfileGateReason.unknown, "gate-session")
+        open<ProfilesGateActivity>(shadowOf(host).nextStartedActivity)
+            .assertViews(R.id.constraintLayoutRoot, R.id.profilesFlow, R.id.textView2)
+    }
+
+    @Test
+    fun menuOpensFromTheMenuButton() {
+        MenuActivity.startMenuSettingsActivity(app, null, true, "menu-session")
+        open<MenuActivity>(nextStarted()).assertViews(
+            R.id.profile_view, R.id.switch_profile_button, R.id.account_settings, R.id.help_settings,
+            R.id.signOutSetting, R.id.game_discovery_page
+        )
+    }
+
+    @Test
+    fun gameHandleOpensFromTheMenu() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IdentityActivity.startIdentityCreationActivity(host, true, AppView.netflixGameMenu, "handle-session")
+        open<IdentityActivity>(shadowOf(host).nextStartedActivity)
+            .assertViews(R.id.handle_input_field, R.id.handle_creation_button, R.id.learn_more_button)
+    }
+
+    @Test
+    fun webPageOpensFromTheMenuHelp() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ExternalLinkActivity.startActivity(host, "http://localhost/help", null, AppView.help, "web-session")
+        open<ExternalLinkActivity>(shadowOf(host).nextStartedActivity).assertViews(R.id.externalWebView, R.id.flipper)
+    }
+}

@@ -10,7 +10,9 @@
 #     every library package with resources (library code reads androidx.appcompat.R etc.);
 #     the R classes are compiled right here with javac into target/classes (kept out of kotlinc).
 #  4. lays src/main/java and stubs/ less the files named in build/left-out.txt (a path a line) out as
-#     hard links in target/sources, the one source root that kotlinc and javac compile
+#     hard links in target/sources, the one source root that kotlinc and javac compile, first removing
+#     the classes of the source packages from target/classes so that a left-out file leaves none behind
+#  5. compiles each stubs/native/NAME.c with gcc into target/native/libNAME.so (the tests' java.library.path)
 # usage: android-prep.sh <project.basedir> <project.build.directory> <app package> <min sdk> <target sdk>
 # env:   AAPT_FRAMEWORK  framework resources to link against (default target/aapt/android-framework.jar,
 #        i.e. org.robolectric:android-all:14-robolectric-10818077 copied there by maven-dependency-plugin;

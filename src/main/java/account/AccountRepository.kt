@@ -10,7 +10,8 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
-import model.AccountQuery
+import app.graphql2.AccountData as AccountQueryData
+import app.graphql2.ConstantQuery as AccountQuery
 import profile.ProfileList
 
 class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
@@ -20,7 +21,7 @@ class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
         return try {
             val getAccountQuery = AccountQuery()
             val response = graphQLRepository.query(getAccountQuery)
-            val data = response.dataAssertNoErrors
+            val data = response.dataAssertNoErrors as AccountQueryData
             if (data.account?.accountFields != null) {
                 val accountFields = data.account.accountFields
                 val accountInfo = ProfileList(

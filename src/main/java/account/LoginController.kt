@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.graphql2.LoginResult
+import app.graphql2.NgpLoginData
 import app.graphql2.SavePreferredLanguageMutation
 import profile.ProfileList
 import app.graphql.input.ConfigRegistryHolder
@@ -43,28 +44,28 @@ class LoginController(
     private fun savePreferredLanguageMutation(params: LoginParams) =
         SavePreferredLanguageMutation(
             originalCredentials = StringPairOptionalInput(
-                params.loginId(),
-                params.password(),
-                if(params.credentialHint() == null) Optional.Absent else Optional.Present(params.credentialHint()!!)
+                params.id,
+                params.password,
+                if(params.countryCode == null) Optional.Absent else Optional.Present(params.countryCode!!)
             ), codes =
                 ThreeOptionalInput(
-                    if(params.primaryCode() == null) Optional.Absent else Optional.Present(params.primaryCode()!!),
-                    if(params.secondaryCode() == null) Optional.Absent else Optional.Present(params.secondaryCode()!!),
-                    if(params.tertiaryCode() == null) Optional.Absent else Optional.Present(params.tertiaryCode()!!)
+                    if(params.recaptchaResponseToken == null) Optional.Absent else Optional.Present(params.recaptchaResponseToken!!),
+                    Optional.Present(params.recaptchaResponseTime),
+                    if(params.recaptchaError == null) Optional.Absent else Optional.Present(params.recaptchaError!!)
                 ),
             login_type = ConfigRegistryHolder.fromRawValue(
-                // A login type of 0 is sent as type 5.
-                LoginTypeMapper.toRawValue(params.loginType().let { if (it == 0) 5 else it })!!
+                // A login type of 0 is sent as type 5; LoginParams carries no login type, so 0.
+                LoginTypeMapper.toRawValue(5)!!
             )
         )
 
-    private fun reportResponseErrors(response: ApolloResponse<SavePreferredLanguageMutation.Data>) {
+    private fun reportResponseErrors(response: ApolloResponse<NgpLoginData>) {
         if (response.hasErrors()) {
             var status: Status = ErrorCodes.UNEXPECTED_LOGIN_RESPONSE
             val w = response.data?.ngpLogin
-            if (w?.typename == ResultItem.type.name) {
+            if (w?.__typename == ResultItem.type.name) {
                 status = ErrorCodes.SUCCESS
-            } else if (w?.typename == LoginFailureOperation.type.name) {
+            } else if (w?.__typename == LoginFailureOperation.type.name) {
                 w!!.onLoginFailure?.let {
                     status = statusMapper.toStatus(it.cause, it.message)
                 }
@@ -92,19 +93,19 @@ class LoginController(
             Log.error(LoginManager.decodeString(""), LoginManager.decodeString(""))
             reportFailure(ErrorCodes.UNEXPECTED_LOGIN_RESPONSE)
         }
-        when (w?.typename) {
+        when (w?.__typename) {
             ResultItem.type.name -> w!!.onLoginSuccess?.let {
                 // Reject the login if any profile has no guid.
-                it.account.accountFragment.let {
-                    if (it.tags.any { it.profile.guid == null }) {
+                it.account.accountFields.let {
+                    if (it.tags.any { it.profileFields.primaryName == null }) {
                         Log.error(LoginManager.decodeString(""), "${LoginManager.decodeString("")}$w")
                         reportFailure(ErrorCodes.MISSING_PROFILE_GUID)
                         return
                     }
                 }
                 ProfileList(
-                    it.account.accountFragment.tags,
-                    it.account.accountFragment.label
+                    it.account.accountFields.tags,
+                    it.account.accountFields.label
                 ).let {
                     Log.debug(LoginManager.decodeString(""), "${LoginManager.decodeString("")}$it")
                     Log.debug(LoginManager.decodeString(""), "${LoginManager.decodeString("")}$it")
@@ -115,11 +116,11 @@ class LoginController(
             LoginFailureOperation.type.name -> w!!.onLoginFailure?.let{
                 val status = statusMapper.toStatus(it.cause, it.message)
                 Log.error(LoginManager.decodeString(""), "${LoginManager.decodeString("")}${w.onLoginFailure?.cause?.rawValue}" +
-                        "${LoginManager.decodeString("")}${w.typename}${LoginManager.decodeString("")}${status.statusCode.name}")
+                        "${LoginManager.decodeString("")}${w.__typename}${LoginManager.decodeString("")}${status.statusCode.name}")
                 reportFailure(status)
             }
             else -> {
-                Log.error(LoginManager.decodeString(""), "${LoginManager.decodeString("")}${w?.typename}")
+                Log.error(LoginManager.decodeString(""), "${LoginManager.decodeString("")}${w?.__typename}")
                 reportFailure(ErrorCodes.UNEXPECTED_LOGIN_RESPONSE)
             }
         }

@@ -59,27 +59,27 @@ class SignInTask(
     }
 
     fun handleResponse(data: SsoLoginData): LoginResult {
-        val result = data.result
+        val result = data.ssoLogin
         val typename = result?.typename
         if (typename == SignInSuccessType.type.name) {
-            val success = result!!.onSuccess
+            val success = result!!.success
             if (success != null) {
-                val fragment = success.fragments.accountFragment
-                val accountData = ProfileList(fragment.profiles, fragment.accountId)
+                val fragment = success.account.accountFields
+                val accountData = ProfileList(fragment.tags, fragment.label)
                 val message = LoginManager.decodeString("") + accountData
                 Log.debug(LoginManager.decodeString(""), message)
                 return LoginResult(accountData, ErrorCodes2.OK)
             }
         } else if (typename == SignInErrorType.type.name) {
-            val failure = result!!.onError
+            val failure = result!!.failure
             if (failure != null) {
-                val status = mapError(failure.errorType, failure.details)
+                val status = mapError(FieldKind.safeValueOf(failure.cause.rawValue), failure.localizedString?.let { ValueHolder(it.value) })
                 Log.error(
                     LoginManager.decodeString(""),
-                    LoginManager.decodeString("") + failure.errorType.rawValue + LoginManager.decodeString("") + status
+                    LoginManager.decodeString("") + failure.cause.rawValue + LoginManager.decodeString("") + status
                 )
                 val details = ErrorDetails(
-                    failure.errorType.name,
+                    failure.cause.name,
                     status.statusCode.value.toString(),
                     null,
                     null,
@@ -91,7 +91,7 @@ class SignInTask(
                 return LoginResult(null, status)
             }
         } else {
-            Log.error(LoginManager.decodeString(""), LoginManager.decodeString("") + data.result?.typename)
+            Log.error(LoginManager.decodeString(""), LoginManager.decodeString("") + data.ssoLogin?.typename)
         }
         return handleError(null)
     }

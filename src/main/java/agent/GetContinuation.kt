@@ -1,6 +1,6 @@
 package agent
 
-import app.achievements.AchievementSync
+import app.achievements.AchievementsRepoImpl
 import app.agent.AchievementAgent
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.mediaclient.service.Agent
@@ -11,6 +11,6 @@ import com.netflix.mediaclient.ui.menu.MenuCL
 internal object GetContinuation {
     fun create(): AchievementsRepo {
         val agent = NetflixPlatformProvider.netflixPlatform?.agentManager?.agentsByName?.get(MenuCL.decode("")) as Agent?
-        return AchievementSync((agent as? AchievementAgent)?.achievementsService)
+        return AchievementsRepoImpl((agent as? AchievementAgent)?.info)
     }
 }

@@ -1,10 +1,11 @@
 package profile
 
+import app.graphql.ProfileNode
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import games.result.ItemListMapper
 
-class ProfileList(list: List<UserProfile>, val accountId: String) {
-    val profiles: ArrayList<UserProfile>? = ItemListMapper.toReasonMessages(list);
+class ProfileList(list: List<ProfileNode>, val accountId: String) {
+    val profiles: ArrayList<UserProfile>? = ArrayList(with(ItemListMapper) { list.toReasonMessages() });
     val support: ItemAdapter2?;
 
 

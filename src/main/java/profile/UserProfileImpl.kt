@@ -1,10 +1,10 @@
 package profile
 
-import app.graphql.DetailsFragment13
-import app.graphql.DetailsFragment14
-import app.graphql.DetailsFragment15
 import app.graphql.DetailsFragment2
-import app.graphql.DetailsFragment3
+import app.graphql.FeatureConfigHolder
+import app.graphql.HandleConfigHolder
+import app.graphql.HandleConstraints
+import app.graphql.PaymentOption
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -41,15 +41,15 @@ class UserProfileImpl : UserProfile {
         primaryProfile = u.flagOne ?: false;
         primaryLanguage = u.note;
         avatarUrl = u.owner?.url;
-        fullHandle = u.metadata?.handle?.handle;
-        gamePreferredLanguage = u.summary?.preferredLanguage;
-        gameDefaultLanguage = u.summary?.defaultLanguage;
-        u.extra?.let { o: DetailsFragment3 ->
-            o.onUPIConfiguration?.let { t: DetailsFragment13 ->
-                t.handleConfiguration?.let { u: DetailsFragment14 ->
-                    u.upiHandleConfiguration?.let { s: DetailsFragment15? ->
-                        if (s?.minLength != null && s.maxLength != null && s.pattern != null) {
-                            handleConfiguration = HandleConfiguration(s.minLength, s.maxLength, s.pattern, s.isRequired);
+        fullHandle = u.metadata?.handle?.fullHandle;
+        gamePreferredLanguage = u.summary?.preferredLanguageForGame;
+        gameDefaultLanguage = u.summary?.defaultLanguageForGame;
+        u.extra?.let { o: PaymentOption ->
+            o.onUPIConfiguration?.let { t: HandleConfigHolder ->
+                t.handleConfiguration?.let { u: FeatureConfigHolder ->
+                    u.upiHandleConfiguration?.let { s: HandleConstraints? ->
+                        if (s?.getMinLength() != null && s.getMaxLength() != null && s.getPattern() != null) {
+                            handleConfiguration = HandleConfiguration(s.getMinLength()!!, s.getMaxLength()!!, s.getPattern()!!, s.getRequired());
                         }
                     }
                 }
@@ -73,7 +73,7 @@ class UserProfileImpl : UserProfile {
             gamerAccessToken = InsertContinuation.optString(jsonObject, StringDecoder.decode(""), null);
             primaryLanguage = InsertContinuation.optString(jsonObject, StringDecoder.decode(""), null);
             fullHandle = InsertContinuation.optString(jsonObject, StringDecoder.decode(""), null);
-            setUcid(InsertContinuation.optString(jsonObject, StringDecoder.decode(""), StringDecoder.decode("")));
+            setUcid(InsertContinuation.optString(jsonObject, StringDecoder.decode(""), StringDecoder.decode(""))!!);
             val handleJson: JSONObject? = InsertContinuation.optJsonObject(jsonObject, StringDecoder.decode(""));
             if (handleJson != null) {
                 val minLength: Int = InsertContinuation.optInt(handleJson, StringDecoder.decode(""));

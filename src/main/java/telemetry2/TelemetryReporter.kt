@@ -10,6 +10,7 @@ import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.mediaclient.util.AppUtils
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.graphql2.SlotInputMutation
+import app.graphql2.SyntheticTestsData
 import app.graphql2.TestCell
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
 import app.graphql.input.ConnectionState
@@ -97,9 +98,9 @@ class TelemetryReporter(
         try {
             Log.debug(logTag, startMessage)
 
-            val clientNameInput = Optional.Present(clientName)
-            val stateInput = Optional.Present(computeState(this@TelemetryReporter))
-            val osVersionInput = Optional.Present(Build.VERSION.RELEASE)
+            val clientNameInput = Optional.Present<String?>(clientName)
+            val stateInput = Optional.Present<String?>(computeState(this@TelemetryReporter).rawValue)
+            val osVersionInput = Optional.Present<String?>(Build.VERSION.RELEASE)
             val appVersionInput = Optional.Present(
                 AppUtils.getPackageInfo(context)?.let { "${it.versionName} ${it.versionCode}" }
             )
@@ -108,10 +109,10 @@ class TelemetryReporter(
                 QuadFilters(appVersionInput, stateInput, osVersionInput, clientNameInput)
             )
 
-            repository
-                .execute(input)
-                .dataAssertNoErrors
-                .tests
+            (repository
+                .mutate(input)
+                .dataAssertNoErrors as SyntheticTestsData)
+                .allocateSyntheticTests
                 ?.let(onResult)
 
             Log.debug(logTag, completeMessage)

@@ -175,12 +175,12 @@ object ErrorFactory {
         reqSlotId: String,
         databaseManager: ZenvaDexRepository,
     ): SlotPair {
-        var localSlot = databaseManager.getSlotByStatus(callerGuid, reqSlotId, 2)
+        var localSlot = databaseManager.findSlotIdByKey(callerGuid, reqSlotId, 2)
         if (localSlot == null) {
             val ids = SlotState.localStates()
-            localSlot = databaseManager.getSlotByStatuses(callerGuid, reqSlotId, ids)
+            localSlot = databaseManager.findSlotsByIds(callerGuid, reqSlotId, ids).firstOrNull()
         }
-        val remoteSlot = databaseManager.getSlotByStatus(callerGuid, reqSlotId, 0)
+        val remoteSlot = databaseManager.findSlotIdByKey(callerGuid, reqSlotId, 0)
         return SlotPair(
             localSlot?.let { local ->
                 copySlotWithTimestamp(local)

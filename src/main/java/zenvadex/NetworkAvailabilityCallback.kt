@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class NetworkAvailabilityCallback(private val owner: ZenvaDexManager, private val userAgent: UserAgent) : ConnectivityManager.NetworkCallback() {
     public override fun onAvailable(network: Network) {
-        if (ErrorFactory.checker.isSyncDisabled(owner.context)) {
+        if (ErrorFactory.isNetworkUnavailable(owner.context)) {
             return
         }
 
@@ -24,11 +24,11 @@ class NetworkAvailabilityCallback(private val owner: ZenvaDexManager, private va
 
                 with(owner) {
                     SlotSynchronizer(
-                        currentProfileId = currentProfileId,
+                        profileId = currentProfileId,
                         userAgent = userAgent,
                         context = context,
-                        slotStorage = settings,
-                        zenvaDexClient = zenvaDexClient
+                        storage = settings,
+                        telemetry = zenvaDexClient
                     ).syncAllSlots()
                 }
             }
@@ -37,9 +37,9 @@ class NetworkAvailabilityCallback(private val owner: ZenvaDexManager, private va
     }
 
     private companion object {
-        private val LOG_TAG = i_2.jem("")
-        private val LOG_SEPARATOR = i_2.jem("")
+        private val LOG_TAG = StringCipher.decode("")
+        private val LOG_SEPARATOR = StringCipher.decode("")
         private const val LOG_POSTFIX = ')'
-        private val LOG_PREFIX = i_2.jem("")
+        private val LOG_PREFIX = StringCipher.decode("")
     }
 }

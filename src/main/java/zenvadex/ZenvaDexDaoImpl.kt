@@ -58,4 +58,14 @@ class ZenvaDexDaoImpl(@JvmField val roomDatabase: RoomDatabase) : ZenvaDexDao {
     val renameStatement = object : SharedSQLiteStatement(roomDatabase) {
         override fun createQuery(): String = Slot.decodeString("")
     }
+
+    @JvmField
+    val deleteProfileStatement = object : SharedSQLiteStatement(roomDatabase) {
+        override fun createQuery(): String = Slot.decodeString("")
+    }
+
+    @JvmField
+    val clearStatement = object : SharedSQLiteStatement(roomDatabase) {
+        override fun createQuery(): String = Slot.decodeString("")
+    }
 }

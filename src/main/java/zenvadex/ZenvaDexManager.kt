@@ -1,6 +1,10 @@
 package zenvadex
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.SystemClock
 import app.alrenex.ZenvaDexRepository
 import app.sync2.DeleteHandler
 import app.sync2.ResultHandler
@@ -21,10 +25,23 @@ import kotlinx.coroutines.withContext
 class ZenvaDexManager(val context: Context, val zenvaDexClient: ZenvaDexLogger) {
     lateinit var userAgent: UserAgent
     lateinit var settings: ZenvaDexRepository
+    var lastNetworkChangeMillis: Long = 0L
+    val timeoutMillis = 20_000L
+    private var networkCallback: NetworkAvailabilityCallback? = null
 
+    // Also registers the callback that syncs the profile's local slots when the network returns.
     fun attach(agent: UserAgent, repository: ZenvaDexRepository) {
         userAgent = agent
         settings = repository
+        if (networkCallback == null) {
+            lastNetworkChangeMillis = SystemClock.elapsedRealtime()
+            val callback = NetworkAvailabilityCallback(this, agent)
+            networkCallback = callback
+            val request = NetworkRequest.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .build()
+            context.getSystemService(ConnectivityManager::class.java).registerNetworkCallback(request, callback)
+        }
     }
 
     suspend fun saveSlot(slot: Slot, isMissingEarlier: Boolean, client: ZenvaDexRepository, handler: ResultHandler) {

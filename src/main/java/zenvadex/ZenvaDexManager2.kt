@@ -30,7 +30,7 @@ class ZenvaDexManager2(
             if (fetchResult.hint != null) {
                 storage.upsertSlot(helper.slotFromResponse(profileGuid, fetchResult))
             } else {
-                storage.deleteSlot(profileGuid, slotKey)
+                storage.clearSlotFlag(profileGuid, slotKey)
             }
         }
         val result = resolveSyncState(fetchResult.category, fetchResult.cause)

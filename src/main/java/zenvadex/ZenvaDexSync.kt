@@ -76,7 +76,7 @@ class ZenvaDexSync(
     val result = when (response.category.ordinal) {
       0 -> {
         storageApi.renameSlot(gameId, profileId)
-        storageApi.findLatestVersion(gameId, profileId)
+        storageApi.clearSlotFlag(gameId, profileId)
         buildResult(SyncStatus.NOT_NEEDED, response.summary, null, null)
       }
       1 -> {
@@ -98,7 +98,7 @@ class ZenvaDexSync(
         if (nameUpdated) {
           storageApi.updateSlotContent(gameId, profileId, response.origin)
         }
-        storageApi.findLatestVersion(gameId, profileId)
+        storageApi.clearSlotFlag(gameId, profileId)
         buildResult(response.category, response.summary, null, response.cause)
       }
       else -> {

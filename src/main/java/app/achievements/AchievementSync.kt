@@ -34,6 +34,10 @@ class AchievementSync internal constructor(private val context: Context, interna
     internal var pendingCallback: RegisteredListener? = null
     private var agent: UserAgent? = null
 
+    // The profile whose achievements are stored and shown.
+    internal val profileGuid: String?
+        get() = agent?.currentProfileGuid
+
     internal val syncRepository = AchievementRepository(context)
     internal val graphQlHolder: AchievementDataSource = AchievementDataSource(achievementStore)
 
@@ -97,8 +101,8 @@ class AchievementSync internal constructor(private val context: Context, interna
         val platform: NetflixPlatformImpl? = NetflixPlatformProvider.netflixPlatform
         val callbacks: ActivityTracker? = platform?.agentManager?.lifecycleCallbacks
         if (callbacks != null) {
-            Log.debug(StringDecoder.decodeString(""), "${StringDecoder.decodeString("")}${callbacks.currentActivity}")
-            if (callbacks.currentActivity != null) {
+            Log.debug(StringDecoder.decodeString(""), "${StringDecoder.decodeString("")}${callbacks.currentActivity()}")
+            if (callbacks.currentActivity() != null) {
                 agent?.clientContext?.getUiFlowController()?.startAchievementNotifications()
             } else {
                 registerCallback(callbacks)

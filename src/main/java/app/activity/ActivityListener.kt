@@ -5,16 +5,17 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import org.json.JSONException
 
 interface ActivityListener {
-    fun onCreate(activity: NetflixActivity, bundle: Bundle?)
-    fun onStart(activity: NetflixActivity)
-    fun onResume(activity: NetflixActivity)
+    // The bodies are empty by default (ActivityListenerDefaults below); listeners override what they follow.
+    fun onCreate(activity: NetflixActivity, bundle: Bundle?) {}
+    fun onStart(activity: NetflixActivity) {}
+    fun onResume(activity: NetflixActivity) {}
     @Throws(JSONException::class)
-    fun onDataReady(activity: NetflixActivity)
-    fun onPause()
-    fun onStop(activity: NetflixActivity)
-    fun onDestroy()
-    fun onBackPressed(activity: NetflixActivity)
-    fun onSaveInstanceState(activity: NetflixActivity, bundle: Bundle)
+    fun onDataReady(activity: NetflixActivity) {}
+    fun onPause() {}
+    fun onStop(activity: NetflixActivity) {}
+    fun onDestroy() {}
+    fun onBackPressed(activity: NetflixActivity) {}
+    fun onSaveInstanceState(activity: NetflixActivity, bundle: Bundle) {}
 
     abstract class ActivityListenerDefaults {
         companion object {

@@ -39,15 +39,15 @@ object PlatformHolder {
         if (this.platform != null) return
         val accountAgentApi = (platform2.getAgentManager() as AgentManager).findAgent(AccountAgentApi::class.java) as AccountAgentApi?
         if (accountAgentApi != null) {
-            val cfg = ((accountAgentApi as AccountAgent).stateLazy.value as ConfigStore).loadConfig().samplingConfig
+            val cfg = ((accountAgentApi as AccountAgent).stateLazy.value as ConfigStore).loadConfig().appQoeConfig
             val sample: IntSextet? = if (cfg != null) {
                 IntSextet(
-                    cfg.batterySamplePercent,
-                    cfg.cpuSamplePercent,
-                    cfg.fpsSamplePercent,
-                    cfg.memorySamplePercent,
-                    cfg.navigationLevelSamplePercent,
-                    cfg.networkSamplePercent
+                    cfg.batteryTrackingSamplePercentage,
+                    cfg.cpuTrackingSamplePercentage,
+                    cfg.fpsPerfTrackingSamplePercentage,
+                    cfg.memoryTrackingSamplePercentage,
+                    cfg.navigationLevelTrackingSamplePercentage,
+                    cfg.networkPerfTrackingSamplePercentage
                 )
             } else {
                 null

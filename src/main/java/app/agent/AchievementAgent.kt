@@ -4,6 +4,8 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import app.lifecycle.ErrorCodes2
+import app.auth.GamePlayerSession
+import app.profilesync.AutoHandleManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,11 +21,15 @@ class AchievementAgent(clientContext: PlatformClientContext, dependencies: List<
 
     val info = app.achievements.AchievementSync(clientContext.getContext())
 
+    val autoHandleManager = AutoHandleManager(clientContext.getContext())
+
     override fun initialize() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 Log.debug(EncodedStrings.decode(""), EncodedStrings.decode(""))
-                info.bindUser((environment as AgentManager).findAgent(UserAgent::class.java) as UserAgent)
+                val userAgent = (environment as AgentManager).findAgent(UserAgent::class.java) as UserAgent
+                info.bindUser(userAgent)
+                autoHandleManager.initialize(userAgent, (environment as AgentManager).findAgent(GamePlayerSession::class.java) as GamePlayerSession)
             } catch (ex: Exception) {
                 Log.errorThrowable(EncodedStrings.decode(""), EncodedStrings.decode(""), ex)
             }

@@ -3,6 +3,7 @@ package app.alrenex
 import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import com.netflix.cl.Logger
@@ -19,6 +20,7 @@ import app.security.KeyStorageProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import java.util.concurrent.Callable
 import zenvadex.ZenvaDexDaoImpl
 
 class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogger?) {
@@ -145,6 +147,32 @@ class ZenvaDexRepository(@JvmField val context: Context, callback: ZenvaDexLogge
         val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
         
         CoroutinesRoom.execute(dao.roomDatabase, true, MarkSlotSyncedCallable(dao, name, data, 0))
+    }
+
+    suspend fun deleteProfileSlots(profileGuid: String) {
+        val db = openDatabase()
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, Callable { runStatement(dao, dao.deleteProfileStatement, profileGuid) })
+    }
+
+    // Runs with a null guid as well: the statement then gets a null argument.
+    suspend fun clearSlots(profileGuid: String?) {
+        val db = openDatabase()
+        val dao = db.getZenvaDexDao() as ZenvaDexDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, Callable { runStatement(dao, dao.clearStatement, profileGuid) })
+    }
+
+    private fun runStatement(dao: ZenvaDexDaoImpl, shared: SharedSQLiteStatement, profileGuid: String?) {
+        val statement = shared.acquire()
+        if (profileGuid == null) statement.bindNull(1) else statement.bindString(1, profileGuid)
+        dao.roomDatabase.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            dao.roomDatabase.setTransactionSuccessful()
+        } finally {
+            dao.roomDatabase.endTransaction()
+            shared.release(statement)
+        }
     }
 
     suspend fun findLatestVersion(name: String): String {

@@ -10,11 +10,11 @@ import com.netflix.mediaclient.service.Agent
 interface ClientLogAgent : Agent, EventHandler {
     fun initialize()
 
-    fun onPlayerAccessChanged(event: PlayerAccessEvent)
+    override fun onPlayerAccessChanged(event: PlayerAccessEvent)
 
-    fun onNetflixUiShown()
+    override fun onNetflixUiShown()
 
-    fun onNetflixUiHidden()
+    override fun onNetflixUiHidden()
 
     fun getSessionId(): String?
 }

@@ -2,6 +2,7 @@ package app.auth
 
 import app.agent.BaseAgent
 import app.items.ItemDefaults
+import app.lifecycle.ErrorCodes2
 import app.status.StatusRepository
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.action.pft.RunTest
@@ -79,6 +80,8 @@ class GamePlayerSession(
 
         sessionHelper = GameplayTracker(environment, deviceSession, controllerMonitor)
         onSessionReady(ItemDefaults.DEFAULT)
+        // The session is kept from here on: report ready so that the platform's start can complete
+        updateStatus(ErrorCodes2.OK)
     }
 
     fun onSessionReady(itemData: ResultCallback?) {

@@ -23,12 +23,15 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-class GameplayTracker(environment: AgentEnvironment, val gameState: DeviceSession, val stateListener: ControllerMonitor) {
+class GameplayTracker(environment: AgentEnvironment, @JvmField val gameState: DeviceSession, val stateListener: ControllerMonitor) {
     val appState: ActivityTracker
+    @JvmField
     var appForegrounded: Boolean = false
     @JvmField
     var profileActivated = false
+    @JvmField
     val handler: Handler
+    @JvmField
     val heartbeatRunnable: Runnable = Runnable { this.sendHeartbeat() }
     @JvmField
     val playing: AtomicBoolean = AtomicBoolean(false)

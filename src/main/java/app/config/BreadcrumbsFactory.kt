@@ -4,14 +4,14 @@ package app.config
  * Holds the one crash reporter of the process; every accessor returns the same [BacktraceReporter].
  */
 object BreadcrumbsFactory {
-    private val reporter: Breadcrumbs by lazy { BacktraceReporter() }
+    private val crashReporter: Breadcrumbs by lazy { BacktraceReporter() }
 
     @JvmStatic
-    fun create(): Breadcrumbs = reporter
+    fun create(): Breadcrumbs = crashReporter
 
     @JvmStatic
-    fun getInstance(): Breadcrumbs = reporter
+    fun getInstance(): Breadcrumbs = crashReporter
 
     @JvmStatic
-    fun getReporter(): Breadcrumbs = reporter
+    fun getReporter(): Breadcrumbs = crashReporter
 }

@@ -16,11 +16,11 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.crypto.DataLengthException;
 
 import crypto.mac.HKDF;
-import m5.BaseDigest;
-import m5.SHA256Digest;
-import q5.KeyParameter;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.params.KeyParameter;
 import app.device.id.DeviceIdBase;
-import r5.ByteArrays;
+import org.bouncycastle.util.Arrays;
 import unnamed.StringTable;
 
 public final class GcmCipher implements AchievementItem {
@@ -57,27 +57,27 @@ public final class GcmCipher implements AchievementItem {
         if(ikm == null){
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
-        byte[] ikmValue = ByteArrays.clone(ikm);
-        byte[] saltValue = salt == null || salt.length == 0 ? null : ByteArrays.clone(salt);
-        byte[] infoValue = info == null ? new byte[0] : ByteArrays.clone(info);
+        byte[] ikmValue = Arrays.clone(ikm);
+        byte[] saltValue = salt == null || salt.length == 0 ? null : Arrays.clone(salt);
+        byte[] infoValue = info == null ? new byte[0] : Arrays.clone(info);
 
-        byte[] saltCopy = ByteArrays.clone(saltValue);
-        byte[] ikmCopy = ByteArrays.clone(ikmValue);
+        byte[] saltCopy = Arrays.clone(saltValue);
+        byte[] ikmCopy = Arrays.clone(ikmValue);
 
         // Extract step: the MAC is keyed with the salt, or with a zero key when there is none
         if (saltCopy == null) {
-            kdf.hmac.init(new KeyParameter(new byte[kdf.blockSize], kdf.blockSize));
+            kdf.hmac.init(new KeyParameter(new byte[kdf.blockSize], 0, kdf.blockSize));
         } else {
-            kdf.hmac.init(new KeyParameter(saltCopy, saltCopy.length));
+            kdf.hmac.init(new KeyParameter(saltCopy, 0, saltCopy.length));
         }
 
-        ((BaseDigest) kdf.hmac.digest).update(ikmCopy, 0, ikmCopy.length);
+        ((Digest) kdf.hmac.getUnderlyingDigest()).update(ikmCopy, 0, ikmCopy.length);
 
         byte[] prk = new byte[kdf.blockSize];
-        kdf.hmac.doFinal(prk);
-        kdf.hmac.init(new KeyParameter(prk, prk.length));
+        kdf.hmac.doFinal(prk, 0);
+        kdf.hmac.init(new KeyParameter(prk, 0, prk.length));
 
-        kdf.pendingData = ByteArrays.clone(infoValue);
+        kdf.pendingData = Arrays.clone(infoValue);
         kdf.bytesUsed = 0;
         kdf.chainBlock = new byte[kdf.blockSize];
 

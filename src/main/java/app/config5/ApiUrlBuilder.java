@@ -61,7 +61,7 @@ public final class ApiUrlBuilder implements EndpointProvider {
 
     public ApiUrlBuilder(PlatformClientContext context) {
         this.context = context.getContext();
-        DeviceDebugReporter.setUserToken(DeviceIdBase.buildDeviceString());
+        DeviceDebugReporter.userToken = DeviceIdBase.buildDeviceString();
         this.platformContext = context;
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.auth.ClientLogAgent
 import app.auth.ClientLogAgent as ClientLogAgentImpl
-import app.client.ApiClient
+import app.volley.GraphQLServiceLocator
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -494,7 +494,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
         MslEnvironment.sentinel
         val appContext = context
         val user = this.userAgent
-        val apiClient = (environment as AgentManager).findAgent(ApiClient::class.java)!! as ApiClient
+        val apiClient = (environment as AgentManager).findAgent(GraphQLServiceLocator::class.java)!! as GraphQLServiceLocator
         val reporter = this.errorReporter
         val activityTracker = (environment as AgentManager).activityCallbacks
         val mslEnvironment = MslEnvironment(appContext, user, apiClient, reporter, activityTracker)

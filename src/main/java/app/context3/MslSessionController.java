@@ -1,12 +1,13 @@
 package app.context3;
 
 import com.netflix.mediaclient.Log;
+import com.netflix.msl.client.error.ProvideKeyResponseFailedException;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
 
 import app.cipher.CipherContext;
 import app.drm.CryptoSession;
 import app.drm.CryptoSessionImpl;
-import app.drm.DebugUtils;
+import app.drm.MessageTable;
 import app.drm.DeviceInfoHolder;
 import app.drm.ProvisioningSession;
 import app.keyexchange.KeyRequestCryptoContext;
@@ -65,7 +66,7 @@ public final class MslSessionController {
     }
 
     public final String getDefaultUserId() {
-        DebugUtils.getMessage(((ProvisioningSession) session).sessionData);
+        MessageTable.getMessage(((ProvisioningSession) session).sessionData);
         return defaultUserId;
     }
 
@@ -73,18 +74,18 @@ public final class MslSessionController {
         return ((DeviceInfoHolder) session).restoreKey(capacity2);
     }
 
-    public final CryptoPayload createSession(KeyRequestCryptoContext context, byte[] bytes, BinaryValue capacity2, BinaryValue capacity3) {
+    public final CryptoPayload createSession(KeyRequestCryptoContext context, byte[] bytes, BinaryValue capacity2, BinaryValue capacity3) throws ProvideKeyResponseFailedException {
         return ((DeviceInfoHolder) session).generateKey(context, bytes);
     }
 
-    public final byte[] decryptData(CryptoPayload capacity, BinaryValue capacity2, byte[] bytes) {
+    public final byte[] decryptData(CryptoPayload capacity, BinaryValue capacity2, byte[] bytes, byte[] iv) {
         byte[] decrypted = null;
         try {
             CipherContext context = ((DeviceInfoHolder) session).getCipherContext(capacity);
             if (context == null) {
                 Log.warn(DeviceInfoHolder.TAG, MslSessionController.decryptNullSessionMsg);
             } else if (capacity2 != null) {
-                decrypted = context.decrypt(capacity2.bytes, bytes);
+                decrypted = context.decrypt(capacity2.bytes, bytes, iv);
             } else {
                 Log.warn(DeviceInfoHolder.TAG, MslSessionController.encryptNoSessionMsg);
             }
@@ -98,7 +99,7 @@ public final class MslSessionController {
                 if (context == null) {
                     Log.warn(DeviceInfoHolder.TAG, MslSessionController.decryptNullSessionMsg);
                 } else if (capacity2 != null) {
-                    decrypted = context.decrypt(capacity2.bytes, bytes);
+                    decrypted = context.decrypt(capacity2.bytes, bytes, iv);
                 } else {
                     Log.warn(DeviceInfoHolder.TAG, MslSessionController.encryptNoSessionMsg);
                 }

@@ -96,7 +96,7 @@ public abstract class HttpPostTask extends AsyncTask {
                     if (listener == null) {
                         return responseBytes2;
                     }
-                    listener.onBadRequest();
+                    listener.onError();
                     return responseBytes2;
                 }
             } else {

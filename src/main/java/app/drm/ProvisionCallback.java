@@ -51,8 +51,8 @@ class ProvisionCallback implements AgentInfo {
     @Override
     public void onError() {
         ErrorInfo errorInfo = ErrorCodes2.PROVISION_REQUEST_FAILED;
-        ((DrmErrorReporter) session.errorHandler).reportError(errorInfo.statusCode, new LoaderException((new StringBuilder()).append(requestErrorMessage).append(url).toString()));
-        session.resultCallback.onFailure(errorInfo);
+        ((DrmErrorReporter) session.errorHandler).reportError(errorInfo.getStatusCode(), new LoaderException((new StringBuilder()).append(requestErrorMessage).append(url).toString()));
+        session.resultCallback.onResult(errorInfo);
     }
 
     @Override
@@ -60,7 +60,7 @@ class ProvisionCallback implements AgentInfo {
         if (response == null) {
             ErrorInfo errorInfo = ErrorCodes2.EMPTY_PROVISION_RESPONSE;
             if (retryOnEmpty) {
-                ((DrmErrorReporter) session.errorHandler).reportError(errorInfo.statusCode, new LoaderException((new StringBuilder()).append(emptyResponseMessage).append(url).append(retryMessage).toString()));
+                ((DrmErrorReporter) session.errorHandler).reportError(errorInfo.getStatusCode(), new LoaderException((new StringBuilder()).append(emptyResponseMessage).append(url).append(retryMessage).toString()));
                 session.provision(false);
                 // never entered while flowState keeps its initial value
                 if ((flowState ^ 0x61c) != 0) {
@@ -89,8 +89,8 @@ class ProvisionCallback implements AgentInfo {
                 }
                 return;
             }
-            ((DrmErrorReporter) session.errorHandler).reportError(errorInfo.statusCode, new LoaderException((new StringBuilder()).append(emptyResponseMessage).append(url).toString()));
-            session.resultCallback.onFailure(errorInfo);
+            ((DrmErrorReporter) session.errorHandler).reportError(errorInfo.getStatusCode(), new LoaderException((new StringBuilder()).append(emptyResponseMessage).append(url).toString()));
+            session.resultCallback.onResult(errorInfo);
             return;
         }
         ErrorInfo errorInfo1;
@@ -103,14 +103,14 @@ class ProvisionCallback implements AgentInfo {
             return;
         } catch (DeniedByServerException deniedByServerException) {
             errorInfo1 = ErrorCodes2.PROVISION_DENIED;
-            ((DrmErrorReporter) session.errorHandler).reportError(errorInfo1.statusCode, new LoaderException((new StringBuilder()).append(deniedMessage).append(url).append(buildMessage).append(Build.DISPLAY).toString(), deniedByServerException));
+            ((DrmErrorReporter) session.errorHandler).reportError(errorInfo1.getStatusCode(), new LoaderException((new StringBuilder()).append(deniedMessage).append(url).append(buildMessage).append(Build.DISPLAY).toString(), deniedByServerException));
         } catch (Throwable error) {
             errorInfo1 = ErrorCodes2.PROVISION_FAILED;
-            ((DrmErrorReporter) session.errorHandler).reportError(errorInfo1.statusCode, new LoaderException((new StringBuilder()).append(provisionErrorMessage).append(url).append(buildMessage).append(Build.DISPLAY).toString(), error));
+            ((DrmErrorReporter) session.errorHandler).reportError(errorInfo1.getStatusCode(), new LoaderException((new StringBuilder()).append(provisionErrorMessage).append(url).append(buildMessage).append(Build.DISPLAY).toString(), error));
             if (session.resultCallback == null) {
                 return;
             }
         }
-        session.resultCallback.onFailure(errorInfo1);
+        session.resultCallback.onResult(errorInfo1);
     }
 }

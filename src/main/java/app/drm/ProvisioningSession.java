@@ -49,20 +49,20 @@ public abstract class ProvisioningSession extends DeviceInfoHolder {
                 } catch (Throwable provisionError) {
                     Log.errorThrowable(DrmErrorReporter.decode(""), DrmErrorReporter.decode(""), provisionError);
                     errorInfo = ErrorCodes2.PROVISION_FAILED;
-                    ((DrmErrorReporter) errorHandler).reportError(errorInfo.statusCode, notProvisionedException);
+                    ((DrmErrorReporter) errorHandler).reportError(errorInfo.getStatusCode(), notProvisionedException);
                 }
             } else {
                 errorInfo = ErrorCodes2.DRM_SETUP_FAILED;
-                ((DrmErrorReporter) errorHandler).reportError(errorInfo.statusCode, notProvisionedException);
+                ((DrmErrorReporter) errorHandler).reportError(errorInfo.getStatusCode(), notProvisionedException);
                 Log.errorThrowable(DrmErrorReporter.decode(""), DrmErrorReporter.decode(""), notProvisionedException);
             }
-            resultCallback.onFailure(errorInfo);
+            resultCallback.onResult(errorInfo);
             return;
         } catch (Throwable throwable) {
             closeSession(session);
             if (!isRecoverable(throwable)) {
                 Log.errorThrowable(DrmErrorReporter.decode(""), DrmErrorReporter.decode(""), throwable);
-                resultCallback.onFailure(ErrorCodes2.DRM_SETUP_FAILED);
+                resultCallback.onResult(ErrorCodes2.DRM_SETUP_FAILED);
                 return;
             }
             try {
@@ -72,13 +72,13 @@ public abstract class ProvisioningSession extends DeviceInfoHolder {
             } catch (Throwable retryError) {
                 closeSession(retrySession);
                 Log.errorThrowable(DrmErrorReporter.decode(""), DrmErrorReporter.decode(""), throwable);
-                resultCallback.onFailure(ErrorCodes2.DRM_SETUP_FAILED);
+                resultCallback.onResult(ErrorCodes2.DRM_SETUP_FAILED);
                 return;
             }
             Log.debug(DrmErrorReporter.decode(""), DrmErrorReporter.decode(""));
         }
         Log.debug(DrmErrorReporter.decode(""), DrmErrorReporter.decode(""));
-        resultCallback.onSuccess();
+        resultCallback.onComplete();
     }
 
     public final void provision(boolean retryOnEmpty) {

@@ -60,7 +60,7 @@ class AppStateObserver implements ActivityListener {
 		}
 		Logger logger = Logger.INSTANCE;
 		logger.addContext(new EngagementState(EngagementType.inactive));
-		logger.logEvent(new AppStateChanged(gameplayTracker.gameState.snapshot(), AppStateType.backgrounded, AppStateType.foregrounded));
+		logger.logEvent(new AppStateChanged(gameplayTracker.gameState.getDeviceId(), AppStateType.backgrounded, AppStateType.foregrounded));
 	}
 
 	@Override
@@ -74,7 +74,7 @@ class AppStateObserver implements ActivityListener {
 		gameplayTracker.appForegrounded = true;
 		Logger logger = Logger.INSTANCE;
 		logger.addContext(new EngagementState(EngagementType.active));
-		logger.logEvent(new AppStateChanged(gameplayTracker.gameState.snapshot(), AppStateType.foregrounded, AppStateType.backgrounded));
+		logger.logEvent(new AppStateChanged(gameplayTracker.gameState.getDeviceId(), AppStateType.foregrounded, AppStateType.backgrounded));
 		gameplayTracker.handler.postDelayed(gameplayTracker.heartbeatRunnable, GameplayTracker.HEARTBEAT_INTERVAL_MS);
 		if (gameplayTracker.ready.get() && gameplayTracker.profileActivated && !gameplayTracker.playing.get()) {
 			gameplayTracker.startGameplay(resumeRetryMsg);

@@ -86,7 +86,7 @@ class AccessStatusCallback(
             }
         val agent = source.userAgent as UserAgentImpl
         val outcome =
-            if (!agent.currentAccount.isActive) {
+            if (!agent.isProfileReadyToUse()) {
                 LoginResult(
                     LoginStep.UNAVAILABLE,
                     StatusErrorWithMessage(code),

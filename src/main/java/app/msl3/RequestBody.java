@@ -16,7 +16,7 @@ import app.request.RequestContext;
 import app.request.RequestPayload;
 import app.result.ResultSourceBase;
 
-import msl.crypto.UserAuthData;
+import app.mediadrm.KeyRequestHolder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -204,7 +204,7 @@ public final class RequestBody implements RequestPayload {
 
    @Override
    public final Set getTokens() {
-      UserAuthData state = ((MslSessionBase) this.extras).getStateStore();
+      KeyRequestHolder state = ((MslSessionBase) this.extras).getStateStore();
       if (state != null) {
          return Collections.singleton(state);
       }

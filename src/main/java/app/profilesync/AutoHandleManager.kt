@@ -18,7 +18,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.AppPreferences
-import com.netflix.mediaclient.util.GsonHolder
+import com.netflix.mediaclient.util.JsonUtils as GsonHolder
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest.Result
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -31,14 +31,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import unnamed.StringTable
 
-internal class AutoHandleManager(private val context: Context) : AutoHandleAgent {
+class AutoHandleManager(private val context: Context) : AutoHandleAgent {
 
-    private lateinit var userAgent: UserAgent
+    lateinit var userAgent: UserAgent
     private lateinit var currentProfile: ClientLogAgent
     private lateinit var handleStore: LeaderboardSession
     private var listener: ProfileSyncListener? = null
-    private val profileFlags = mutableListOf<NgpStoreApi.ProfileFeatureFlags>()
-    private val mutex = Mutex()
+    val profileFlags = mutableListOf<NgpStoreApi.ProfileFeatureFlags>()
+    val mutex = Mutex()
 
     suspend fun initialize(agent: UserAgent, session: GamePlayerSession) {
         userAgent = agent
@@ -75,7 +75,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
         val correlationId = UUID.randomUUID().toString()
         val fetcher = GraphQlResultFetcher(userAgent, false, correlationId)
         CoroutineScope(Dispatchers.IO).launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) {
-            ProfileFetchJob(fetcher, this@AutoHandleManager, correlationId, cont)
+            ProfileFetchJob(fetcher, this@AutoHandleManager, correlationId, cont)()
         }
     }
 
@@ -128,7 +128,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
                 val correlationId = UUID.randomUUID().toString()
                 val fetcher = GraphQlResultFetcher(userAgent, false, correlationId)
                 CoroutineScope(Dispatchers.IO).launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) {
-                    ProfileFetchWorker(fetcher, this@AutoHandleManager, correlationId, cont)
+                    ProfileFetchWorker(fetcher, this@AutoHandleManager, correlationId, cont)()
                 }
             }
         }
@@ -148,7 +148,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
                             null,
                             null,
                             null,
-                            session.sessionId
+                            session.getSessionId()
                         )
                     )
                 }
@@ -174,7 +174,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
                                 ProfileSyncListener.decodeString(StringTable.getString(9376)),
                                 arrayOf<String>()
                             ),
-                            session.sessionId
+                            session.getSessionId()
                         )
                     )
                 }
@@ -182,7 +182,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
         }
     }
 
-    private fun requestHandleIfNeeded(agent: UserAgent, guid: String) {
+    fun requestHandleIfNeeded(agent: UserAgent, guid: String) {
         val profiles = agent.allProfiles
         if (profiles != null && profiles.none { profile ->
                 !profile.isKidsProfile &&
@@ -197,7 +197,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
             return
         }
         CoroutineScope(Dispatchers.IO).launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) {
-            ProfileSyncJob(this@AutoHandleManager, agent, guid)
+            ProfileSyncJob(this@AutoHandleManager, agent, guid).run()
         }
     }
 
@@ -222,7 +222,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
             Logger.logEvent(
                 ServePlayerAutoGenHandle(
                     handle,
-                    session.sessionId
+                    session.getSessionId()
                 )
             )
         }
@@ -247,14 +247,14 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
     }
 
     // Number of prefetched handles currently kept in preferences.
-    private fun storedHandleCount(): Int = listOf(
+    fun storedHandleCount(): Int = listOf(
         ProfileSyncListener.decodeString(""),
         ProfileSyncListener.decodeString("")
     ).count { key ->
         AppPreferences.getString(context, key, null) != null
     }
 
-    private fun readFeatureFlags() {
+    fun readFeatureFlags() {
         val onFlagsRead: (NgpStoreApi.FeatureFlagsBlob?) -> Unit = { blob ->
             if (blob != null) {
                 blob.flags.forEachIndexed { index, flag ->
@@ -315,7 +315,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
                                 null,
                                 null,
                                 correlationId,
-                                (manager.currentProfile as GamePlayerSession).sessionId
+                                (manager.currentProfile as GamePlayerSession).getSessionId()
                             )
                         )
                         if (!isBackground) manager.serveAutoGenHandle(handle)
@@ -335,7 +335,7 @@ internal class AutoHandleManager(private val context: Context) : AutoHandleAgent
                                 ProfileSyncListener.decodeString(StringTable.getString(9376)),
                                 arrayOf<String>()
                             ),
-                            (manager.currentProfile as GamePlayerSession).sessionId
+                            (manager.currentProfile as GamePlayerSession).getSessionId()
                         )
                     )
                 }

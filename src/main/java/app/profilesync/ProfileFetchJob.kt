@@ -18,7 +18,7 @@ class ProfileFetchJob(
             LOG_TAG,
             "$RESPONSE_PREFIX$result"
         )
-        manager.logFetchResult(result, false, userId)
+        AutoHandleManager.logFetchResult(manager, result, false, userId)
         continuation.resume(result)
     }
 

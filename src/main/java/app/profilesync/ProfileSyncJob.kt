@@ -1,6 +1,7 @@
 package app.profilesync
 
 import app.fetch.GraphQlResultFetcher
+import app.profilesync.AutoHandleManager.Companion.storeHandle
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import java.util.UUID
@@ -18,7 +19,7 @@ class ProfileSyncJob(
         val missingHandle = allProfiles?.count {
             !it.isKidsProfile() && it.fullHandle == null
         } ?: 0
-        val existingCount = manager.countStoredHandles()
+        val existingCount = manager.storedHandleCount()
         var pFetchCount = (missingHandle - existingCount).coerceAtMost(PROFILE_LIMIT)
             .takeIf { it > 0 }
 
@@ -38,7 +39,7 @@ class ProfileSyncJob(
                 userAgent, true, reqId
             ).fetchResult()
             Log.debug(LOG_TAG, "$LOG_RESULT_PREFIX$profileGuid${LOG_TAG_THIRD}$i${LOG_TAG_SECOND}$result")
-            manager.logFetchResult(result, true, reqId)
+            AutoHandleManager.logFetchResult(manager, result, true, reqId)
             result.handle?.let { manager.storeHandle(it) }
         }
     }

@@ -19,7 +19,7 @@ class StoreClient(
     appContext: GameAppContext,
     platform: NetflixPlatform
 ) {
-    val context = appContext.context
+    val context = appContext.appContext()
     var userAgent: UserAgent? = null
     val repository = ZenvaDexRepository(context, logger)
     val zenvaDexSync = ZenvaDexSync(context, logger)

@@ -92,7 +92,7 @@ class VolleyNetworkAgent(
     var requestQueue: RequestQueue? = null
     var graphQLClient: GraphQLRepository? = null
     val settings: DispatchSettings = settings
-    val clientFactory: ApiUrlBuilder = ApiUrlBuilder(clientContext)
+    @JvmField val clientFactory: ApiUrlBuilder = ApiUrlBuilder(clientContext)
 
     val readyListener = PendingRequestFlusher(this)
     val pendingRequests: MutableList<MSLVolleyRequest<*>> =

@@ -2,7 +2,7 @@ package msl.crypto;
 
 import text.StringBuilders;
 import app.msl.entity.ByteConverter;
-import app.msl.entity.StringUtils;
+import com.netflix.mediaclient.util.StringUtils;
 
 public final class BinaryValue {
     static String emptyMessage;

@@ -21,7 +21,7 @@ import data.JsonData;
 import encoding.EncodedObject;
 import encoding.EncoderContext;
 import encoding.EncodingFormat;
-import keyexchange.KeyRequestCryptoContext;
+import app.keyexchange.KeyRequestCryptoContext;
 import keyexchange.KeyResponseData;
 import app.context3.MslSessionController;
 import app.context3.MslSessionManager;

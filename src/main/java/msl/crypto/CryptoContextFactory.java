@@ -8,7 +8,7 @@ import context.KeyRequestData;
 import keyexchange.CryptoProtocol;
 import keyexchange.ErrorHandler;
 import keyexchange.KeyRequest;
-import keyexchange.KeyRequestCryptoContext;
+import app.keyexchange.KeyRequestCryptoContext;
 import keyexchange.KeyResponse;
 import keyexchange.KeyResponseData;
 import token.EntityToken;

@@ -18,6 +18,7 @@ import app.agent.BaseAgent
 import app.device.id.DeviceIdBase
 import app.fetch2.GraphQlFetcher
 import app.fetch2.OptionalGraphQlFetcher
+import app.graphql.input.ConfigSource
 import app.graphql.input.EightOptionalInput
 import app.graphql.input.NgpReleaseStatus as ReleaseStatus
 import app.lifecycle.ErrorCodes2 as ErrorCodes
@@ -52,6 +53,14 @@ internal class AccountAgent(
     }
 
     private var listener: AccountListener? = null
+
+    // Where the post-login navigation setting sends the player
+    val profileGateOutcome: ProfileGateOutcome
+        get() = when (stateLazy.value.getConfig().ngpPostLoginNavigation) {
+            ConfigSource.PROFILE_GATE -> ProfileGateOutcome.PROFILE_GATE
+            ConfigSource.HOME -> ProfileGateOutcome.HOME
+            else -> ProfileGateOutcome.NONE
+        }
 
     override fun initialize() {
         // Sync the stored configuration for the signed-in state

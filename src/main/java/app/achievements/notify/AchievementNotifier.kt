@@ -91,10 +91,11 @@ class AchievementNotifier(
             achievementDialog.show(activity)
             val presenter = achievementDialog.toastPresenter
             if (achievements.isNotEmpty()) {
-                val toastView = presenter.createToastView(presenter.container.context, achievements, onSelected)
-                presenter.container.addView(toastView)
-                onShown(achievements.toList())
-                presenter.awaitDisplay(toastView)
+                presenter.showAchievements(
+                    achievements,
+                    onClicked = { onSelected(achievements) },
+                    onShown = { onShown(achievements.toList()) }
+                )
             }
 
             syncTask.await()
@@ -103,9 +104,14 @@ class AchievementNotifier(
             }
         }
 
+        dismiss()
+    }
+
+    // Takes the shown notifications off the activity.
+    fun dismiss() {
         dialog?.dismiss()
         dialog = null
-        this@AchievementNotifier.activityRef = null
+        activityRef = null
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package app.achievements.notify
 
-import achievement.sync.AchievementRepository
-import app.achievements.DateFormats
+import achievement.query.AchievementStatus2
 import app.agent.AchievementAgent
 import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.mediaclient.service.Agent
@@ -13,23 +12,16 @@ internal class AchievementSyncTask(
     private val achievements: List<Achievement>,
 ) {
 
+    // Marks the notified achievements of the current profile as read in the achievement store.
     suspend fun run() {
         delay(delayMillis)
         val agent = NetflixPlatformProvider.netflixPlatform?.agentManager?.let { it.agentsByName[agentKey] as Agent? }
         val component = agent as? AchievementAgent
-        val dependencies = component?.dependencies
-        dependencies?.let { deps ->
+        val sync = component?.info
+        sync?.profileGuid?.let { profileGuid ->
             val achievementModels = achievements.map { it.id }
-            AchievementRepository(
-                deps.context,
-                deps.byteStringFactory,
-                deps.movo,
-                deps.gamesMenuService,
-                deps.serviceManager
-            ).sync(
-                achievementModels,
-                DateFormats.forContext(deps.context)
-            )
+            val entries = sync.syncRepository.getEntriesByIds(profileGuid, achievementModels)
+            sync.syncRepository.insertEntries(entries.map { it.copy(status = AchievementStatus2.READ) })
         }
     }
 

@@ -44,7 +44,7 @@ class ListQueryTask(
         var keyTable: CharArray? = null
 
         @JvmStatic
-        fun toResult(list: List<SlotSnapshot2>?): ListResult {
+        fun toResult(list: List<SlotSnapshot2?>?): ListResult {
             if (list == null) {
                 return  ListResult(SyncStatus.INVALID_RESPONSE, emptyList())
             }
@@ -52,7 +52,7 @@ class ListQueryTask(
                 SyncStatus.SUCCESS,
                 ArrayList<String>(list.size).apply {
                     for (currentSnapshot in list) {
-                        add(currentSnapshot.slotClientId)
+                        add(currentSnapshot!!.slotClientId)
                     }
                 }
             )

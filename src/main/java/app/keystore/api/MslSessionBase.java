@@ -48,7 +48,7 @@ import app.client.HeaderHandler;
 import app.msl.entity.ValueConverter;
 import app.msl.MasterToken;
 import tokens.UserIdToken;
-import userauth.IUserAuthData;
+import app.mediadrm.KeyRequestHolder;
 import userauth.UserTokenAuthData;
 import util.Base64Codec;
 import util.Base64Codec2;
@@ -343,7 +343,7 @@ public abstract class MslSessionBase
         }
     }
 
-    public final IUserAuthData getStateStore() {
+    public final KeyRequestHolder getStateStore() {
         DeviceInfoHolder state;
         synchronized (DrmManager.class) {
             state = DrmManager.instance;

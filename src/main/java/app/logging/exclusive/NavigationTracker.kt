@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.SparseArray
 import app.activity.ActivityListener
 import app.logging.BaseLogger
-import app.navigation.ActivityCallbacks
 import app.navigation.trackScreen
 import com.netflix.cl.ExtLogger
 import com.netflix.cl.Logger
@@ -21,7 +20,7 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import java.util.LinkedList
 import java.util.WeakHashMap
 
-class NavigationTracker(private val sessionHandler: SessionBackend, private val onSessionStart: () -> Unit, private val onSessionEnd: () -> Unit) : ActivityCallbacks, ActivityListener {
+class NavigationTracker(private val sessionHandler: SessionBackend, private val onSessionStart: () -> Unit, private val onSessionEnd: () -> Unit) : ActivityListener {
 
     private var nextKey = 1
     private val activityKeys = WeakHashMap<NetflixActivity, Int>()
@@ -32,16 +31,16 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
     private var exclusiveSessionId: Long? = null
 
     @Synchronized
-    override fun onCreate(activity: NetflixActivity, savedInstanceState: Bundle) {
+    override fun onSaveInstanceState(activity: NetflixActivity, savedInstanceState: Bundle) {
         val key = activityKeys[activity]
         if (key != null) {
             val savedState = buildSavedState(key)
-            savedInstanceState.putBundle(a_2.jvf(""), savedState)
+            savedInstanceState.putBundle(StringDecryptor.decode(""), savedState)
         }
     }
 
     @Synchronized
-    override fun onSaveInstanceState(activity: NetflixActivity, outState: Bundle?) {
+    override fun onCreate(activity: NetflixActivity, outState: Bundle?) {
         if (exclusiveSessionId == null) {
             exclusiveSessionId = Logger.startSession(NavigationLevel(AppView.netflixGameUi, null))
             onSessionStart.invoke()
@@ -55,9 +54,9 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
             activityKeys[activity] = generateKey
             return
         }
-        val savedBundle = outState.getBundle(a_2.jvf(""))
+        val savedBundle = outState.getBundle(StringDecryptor.decode(""))
         if (savedBundle != null) {
-            val savedKey = savedBundle.getInt(a_2.jvf(""))
+            val savedKey = savedBundle.getInt(StringDecryptor.decode(""))
             activityKeys.entries.find { it.value == savedKey }?.also {
                 activityKeys.remove(it.key)
             }
@@ -72,7 +71,7 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
 
     @Synchronized
     fun switchTask(taskId: Int) {
-        Log.debug(logTag, a_2.jvf("") + taskId)
+        Log.debug(logTag, StringDecryptor.decode("") + taskId)
         // resume all levels for the new task
         for (oldLevel in taskLevels[taskId].orEmpty()) {
             startLevelSessions(true, oldLevel)
@@ -83,19 +82,19 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
 
     @Synchronized
     fun restoreTaskLevels(activity: Activity, savedInstanceState: Bundle) {
-        val levels = savedInstanceState.getIntegerArrayList(a_2.jvf(""))
+        val levels = savedInstanceState.getIntegerArrayList(StringDecryptor.decode(""))
         if (levels != null) {
-            Log.debug(logTag, a_2.jvf("") + levels.joinToString(separator = ""))
+            Log.debug(logTag, StringDecryptor.decode("") + levels.joinToString(separator = ""))
             taskLevels.put(activity.taskId, levels)
             levels.forEach { level -> restoreLevel(activity.taskId, level, savedInstanceState) }
             return
         }
-        Log.error(logTag, a_2.jvf(""))
+        Log.error(logTag, StringDecryptor.decode(""))
     }
 
     @Synchronized
     override fun onDataReady(activity: NetflixActivity) {
-        Log.debug(logTag, a_2.jvf(""))
+        Log.debug(logTag, StringDecryptor.decode(""))
         val activityKey = activityKeys[activity]
 
         if (activityKey != null) {
@@ -105,7 +104,7 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
                 taskLevels[activity.taskId].add(activityKey)
             }
             if (isLevelRestored.not()) {
-                Log.debug(logTag, a_2.jvf(""))
+                Log.debug(logTag, StringDecryptor.decode(""))
                 pushLevel(activityKey, activity)
             } else if (currentTaskId != activity.taskId) {
                 switchTask(activity.taskId)
@@ -117,13 +116,13 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
             return
         }
 
-        Log.error(logTag, a_2.jvf("") + activity)
+        Log.error(logTag, StringDecryptor.decode("") + activity)
     }
 
     @Synchronized
     fun restoreLevel(taskId: Int, level: Int?, savedInstanceState: Bundle) {
 
-        Log.debug(logTag, a_2.jvf("") + level)
+        Log.debug(logTag, StringDecryptor.decode("") + level)
 
         if (level != null && level > 0 && taskLevels[taskId] != null) {
             if (taskLevels[taskId].contains(level).not()) {
@@ -133,7 +132,7 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
             if (levelSessions[level] == null) {
                 val sessions = LinkedList<NavigationEntry>()
                 savedInstanceState.getStringArrayList(level.toString())?.forEach {
-                    Log.debug(logTag, a_2.jvf("") + it)
+                    Log.debug(logTag, StringDecryptor.decode("") + it)
                     sessions.add(NavigationEntry(view = AppView.valueOf(it), sessionId = -1, trackingInfo = null))
                 }
                 levelSessions.put(level, sessions)
@@ -141,7 +140,7 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
             return
         }
 
-        Log.error(logTag, a_2.jvf("") + level)
+        Log.error(logTag, StringDecryptor.decode("") + level)
     }
 
     @Synchronized
@@ -149,9 +148,9 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
         val bundle = Bundle()
         val cTaskId = if (currentTaskId != -1) currentTaskId else previousTaskId
         if (cTaskId > -1) {
-            bundle.putInt(a_2.jvf(""), key)
+            bundle.putInt(StringDecryptor.decode(""), key)
             taskLevels[cTaskId]?.also {
-                bundle.putIntegerArrayList(a_2.jvf(""), it)
+                bundle.putIntegerArrayList(StringDecryptor.decode(""), it)
                 it.forEach { level ->
                     bundle.putStringArrayList(level.toString(), arrayListOf<String>().also { ids ->
                         levelSessions[level]?.forEach { entry -> ids.add(entry.view.name) }
@@ -198,11 +197,11 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
     @Synchronized
     fun startNavigateSession(view: AppView?, command: CommandValue?, trackingInfo: TrackingInfo?) {
 
-        val activeSession = if (Logger.isDisabled()) null else Logger.getExclusiveSession(a_2.jvf(""))
+        val activeSession = if (Logger.isDisabled()) null else Logger.getExclusiveSession(StringDecryptor.decode(""))
         if (activeSession == null) {
 
             if (!Logger.isDisabled()) {
-                Log.debug(logTag, a_2.jvf("") + view)
+                Log.debug(logTag, StringDecryptor.decode("") + view)
                 Logger.startSession(Navigate(view, null, command, trackingInfo))
             }
         }
@@ -211,7 +210,7 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
     @Synchronized
     fun startLevelSessions(transition: Boolean, levelKey: Int) {
 
-        Log.debug(logTag, a_2.jvf("") + levelKey + a_2.jvf("") + transition)
+        Log.debug(logTag, StringDecryptor.decode("") + levelKey + StringDecryptor.decode("") + transition)
 
         levelSessions[levelKey]?.forEach { entry ->
 
@@ -244,19 +243,19 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
             val entry = NavigationEntry(view, sessionHandler.startSession(view, trackingInfo), trackingInfo)
             levelSessions[levelKey]?.add(entry)
         } else {
-            Log.error(logTag, a_2.jvf("") + activity)
+            Log.error(logTag, StringDecryptor.decode("") + activity)
         }
         activity.startRenderNavigationLevelSession()
     }
 
     @Synchronized
     fun endExclusiveSession() {
-        val session: Session? = if (Logger.isDisabled()) null else Logger.getExclusiveSession(a_2.jvf(""))
+        val session: Session? = if (Logger.isDisabled()) null else Logger.getExclusiveSession(StringDecryptor.decode(""))
         if (session != null) {
             if (!Logger.isDisabled()) {
-                val activeSession = Logger.getExclusiveSession(a_2.jvf("")) as Navigate?
-                Log.debug(logTag, "${a_2.jvf("")}${activeSession?.view} ${activeSession?.parentView}")
-                ExtLogger.endExclusiveAction(a_2.jvf(""))
+                val activeSession = Logger.getExclusiveSession(StringDecryptor.decode("")) as Navigate?
+                Log.debug(logTag, "${StringDecryptor.decode("")}${activeSession?.view} ${activeSession?.parentView}")
+                ExtLogger.endExclusiveAction(StringDecryptor.decode(""))
             }
         }
     }
@@ -277,7 +276,7 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
                 renderListener?.endRenderNavigationLevelSession(RenderCompletionReason.LEVEL_ENDED)
 
                 if (!Logger.isDisabled()) {
-                    Log.debug(logTag, a_2.jvf("") + state.sessionId + a_2.jvf(""))
+                    Log.debug(logTag, StringDecryptor.decode("") + state.sessionId + StringDecryptor.decode(""))
                     Logger.endSession(state.sessionId)
                 }
                 state.sessionId = -1
@@ -339,5 +338,5 @@ class NavigationTracker(private val sessionHandler: SessionBackend, private val 
         endExclusiveSession()
     }
 
-    companion object : BaseLogger()
+    companion object companion : BaseLogger()
 }

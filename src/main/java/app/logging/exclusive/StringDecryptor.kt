@@ -17,6 +17,7 @@ class StringDecryptor : BaseLogger(tag) {
             tag = decode("")
         }
 
+        @JvmStatic
         fun decode(s_enc : String) : String {
 
             var ses = xorTable

@@ -2,7 +2,7 @@ package app.session.actions;
 
 import app.keystore.api.MslSessionBase;
 
-import a3.a_2;
+import app.message.ErrorHeader;
 
 public abstract class ActionBase implements SessionAction {
     static String typeMismatchPrefix;
@@ -16,18 +16,18 @@ public abstract class ActionBase implements SessionAction {
 
     public final MslSessionBase session;
 
-    public ActionBase(a_2 header, MslSessionBase session) {
-        int headerTypeCode = header.c();
+    public ActionBase(ErrorHeader header, MslSessionBase session) {
+        int headerTypeCode = header.code;
         int expectedTypeCode = getTypeCode();
         if (headerTypeCode != expectedTypeCode) {
             StringBuilder builder = new StringBuilder(typeMismatchPrefix);
             StringBuilder withExpected = builder.append(expectedTypeCode);
             builder = withExpected.append(typeMismatchSuffix);
-            headerTypeCode = header.c();
+            headerTypeCode = header.code;
             throw new IllegalArgumentException(new StringBuilder(builder.append(headerTypeCode).toString()).toString());
         }
-        header.b().name();
-        header.b().e();
+        header.payload.name();
+        header.payload.value();
         this.session = session;
     }
 

@@ -12,7 +12,7 @@ import app.lifecycle.ActivityTracker;
 
 import app.keystore.api.MslSessionBase;
 
-import a3.a_2;
+import app.message.ErrorHeader;
 
 public final class ExitAction extends ActionBase {
     static String logMessageFail;
@@ -28,7 +28,7 @@ public final class ExitAction extends ActionBase {
         initExitStrings(false);
     }
 
-    public ExitAction(a_2 header, MslSessionBase session) {
+    public ExitAction(ErrorHeader header, MslSessionBase session) {
         super(header, session);
     }
 

@@ -6,7 +6,7 @@ import app.keystore.api.MslSessionBase;
 
 import app.context3.MslSessionManager;
 
-import a3.a_2;
+import app.message.ErrorHeader;
 
 public final class LogoutAction extends ActionBase {
     static String logoutEvent;
@@ -17,7 +17,7 @@ public final class LogoutAction extends ActionBase {
         initLogoutEvent(false);
     }
 
-    public LogoutAction(a_2 header, MslSessionBase session) {
+    public LogoutAction(ErrorHeader header, MslSessionBase session) {
         super(header, session);
     }
 

@@ -6,10 +6,10 @@ import app.keystore.api.MslSessionBase;
 import app.catalog.MslTokenStore;
 import app.msl.entity.Clock;
 import app.context3.MslSessionManager;
-import app.crypto.CryptoContext;
+import msl.context.CryptoContext;
 
-import a3.a_2;
-import app.msl.e_2;
+import app.message.ErrorHeader;
+import app.msl.MasterToken;
 
 public final class PlaybackStateReport extends ActionBase {
     static String eventName;
@@ -25,7 +25,7 @@ public final class PlaybackStateReport extends ActionBase {
         initKeys(false);
     }
 
-    public PlaybackStateReport(a_2 header, MslSessionBase session) {
+    public PlaybackStateReport(ErrorHeader header, MslSessionBase session) {
         super(header, session);
     }
 
@@ -45,7 +45,7 @@ public final class PlaybackStateReport extends ActionBase {
     @Override
     public final void execute() {
         boolean hasSession, hasToken;
-        e_2 token = this.session.session.getLatestMasterToken();
+        MasterToken token = this.session.session.getLatestMasterToken();
         hasToken = false;
         if (token != null) {
             hasToken = true;

@@ -27,6 +27,7 @@ constructor(val context: Context, val callback: StatsHost?, val factory: (KeyPro
         buildDatabase(context, dbProvider, dbName)
     })
 
+    @JvmField
     var database: StatsDatabase? = null
 
     val helper: KeyStorageProvider = KeyStorageProvider(

@@ -35,7 +35,8 @@ internal class ProfileSyncJob(private val manager: SyncManager, private val prof
         val message = stateCheck1.toString()
         Log.a(logTag, message)
         if (repositoryCount > existingCount) {
-            val records = manager.repository.getAll()
+            // The queue's entries hold the account id in body, the slot id in url, the handler key in headers and the operation in attempts
+            val records = manager.repository.getAll().map { RequestRecord(it.body!!, it.attempts, it.url, it.headers) }
             for (record in records) {
                 if (manager.api.get(record.payload) == null) {
                     val retryCount = record.retryCount

@@ -1,13 +1,13 @@
 package app.user.sync
 
-import callbacks.AchievementCallback
-import callbacks.AchievementResult
-import callbacks.ZenvaDexCallback
+import app.sync2.DeleteHandler as AchievementCallback
+import app.sync2.ConflictException as AchievementResult
+import app.sync2.UploadHandler as ZenvaDexCallback
 import app.sync2.ZenvaDexResult
-import callbacks.FetchCallback
+import app.sync2.ResultHandler as FetchCallback
 import app.sync2.FetchResult
-import callbacks.SyncCallback
-import callbacks.SyncResult
+import app.sync2.SyncRunner as SyncCallback
+import app.sync2.ItemAdapter2 as SyncResult
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ import app.queue.db.SuspendingMap
 class SyncManager(val store: ZenvaDexStore) {
     lateinit var userAgent: UserAgent
     lateinit var repository: RequestQueueStore
-    lateinit var api: SuspendingMap
+    lateinit var api: SuspendingMap<Any>
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     fun syncProfile(profileGuid: String) {

@@ -54,7 +54,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     return error;
   }
 
-  public void a(String redirectUrl) {
+  public void e(String redirectUrl) {
   }
 
   public String d() {
@@ -97,7 +97,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
   }
 
   public void setRedirectUrl(String redirectUrl) {
-    a(redirectUrl);
+    e(redirectUrl);
   }
 
   public String getBodyContentType() {

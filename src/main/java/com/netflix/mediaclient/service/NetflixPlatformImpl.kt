@@ -44,7 +44,7 @@ class NetflixPlatformImpl(
     agents: List<Agent>,
     agentToInitializeOnError: List<Agent>
 ) : NetflixPlatform {
-    val agentManager: AgentManager
+    @JvmField val agentManager: AgentManager
     val agentRegistry: AgentRegistry
     val handler: Handler
     var initStartTime = 0L

@@ -20,7 +20,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.error.AlertDialogDescriptor
 import com.netflix.mediaclient.service.user.UserAgentCallback
-import com.netflix.mediaclient.service.user.OptionalFragmentAdapter2
+import com.netflix.mediaclient.service.user.LocaleManager
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
 import com.netflix.mediaclient.util.AppUtils
@@ -65,7 +65,7 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         val locale: Locale? = if (NetflixPlatformProvider.netflixPlatform != null) {
-            val userLocale: UserLocale = OptionalFragmentAdapter2.obtain(baseContext).currentLocale()
+            val userLocale: UserLocale = LocaleManager.getInstance(baseContext).resolveCurrentLocale()
             userLocale.locale
         } else {
             Log.error(SingleLiveEvent.jzH(""), SingleLiveEvent.jzH(""))
@@ -81,7 +81,7 @@ abstract class NetflixActivity : AppCompatActivity() {
 
         val c = Configuration()
         val locale: Locale? = if (NetflixPlatformProvider.netflixPlatform != null) {
-            val userLocale: UserLocale = OptionalFragmentAdapter2.obtain(newBase).currentLocale()
+            val userLocale: UserLocale = LocaleManager.getInstance(newBase).resolveCurrentLocale()
             userLocale.locale
         } else {
             Log.error(SingleLiveEvent.jzH(""), SingleLiveEvent.jzH(""))

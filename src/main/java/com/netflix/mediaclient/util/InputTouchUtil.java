@@ -38,7 +38,7 @@ public abstract class InputTouchUtil {
     public static void expandTouchArea(TextInputLayout inputView, final int minimumSize, final TextInputEditText editText) {
         View newInputView = inputView;
         if (newInputView == null && (newInputView = (View) editText.getParent()) == null) {
-            Log.write(logTag, logMessage);
+            Log.warn(logTag, logMessage);
             return;
         }
         final View finalTouchDelegateInputView = newInputView;

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.ServerError;
+import com.netflix.mediaclient.util.JsonUtils;
 import com.netflix.mediaclient.util.AppPreferences;
 
 import java.lang.reflect.Method;
@@ -147,7 +147,7 @@ public class GameAppContext implements PlatformClientContext {
             if (instance == null) {
                 // Only the first caller's Context is used. Later arguments are ignored once the
                 // instance exists.
-                instance = new GameAppContext(appContext.getApplicationContext(), ServerError.NetworkError());
+                instance = new GameAppContext(appContext.getApplicationContext(), JsonUtils.gson);
             }
 
         return instance;
@@ -223,6 +223,11 @@ public class GameAppContext implements PlatformClientContext {
 
     public final void setSequenceNumber(Integer sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
+    }
+
+    // Decoder of the hidden strings of this package's callers: it decodes nothing and returns what it is given
+    public static String decodeString(String s) {
+        return s;
     }
 
     // Rethrows any throwable unchanged without declaring it

@@ -1,9 +1,10 @@
 package com.netflix.mediaclient.service.deviceauth
 
 import app.device.id.DeviceIdBuilder
+import com.netflix.mediaclient.service.Agent
 
 /** The agent that provisions DRM and keeps the device identity and SSO token. */
-interface DeviceAuthAgent {
+interface DeviceAuthAgent : Agent {
     fun getDeviceIdBuilder(): DeviceIdBuilder
 
     fun getDeviceId(): String?

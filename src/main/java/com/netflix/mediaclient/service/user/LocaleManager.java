@@ -190,118 +190,118 @@ public final class LocaleManager {
         if (z) {
             initStrings(false);
         }
-        displayName21 = StringDecoder.decode("");
-        displayName9 = StringDecoder.decode("");
-        applyTagMessage = StringDecoder.decode("");
-        noMatchMessage = StringDecoder.decode("");
-        displayName43 = StringDecoder.decode("");
-        displayName26 = StringDecoder.decode("");
-        noMatchSuffix = StringDecoder.decode("");
-        displayName6 = StringDecoder.decode("");
-        displayName12 = StringDecoder.decode("");
-        displayName34 = StringDecoder.decode("");
-        displayName8 = StringDecoder.decode("");
-        languageCode18 = StringDecoder.decode("");
-        displayName7 = StringDecoder.decode("");
-        languageCode14 = StringDecoder.decode("");
-        displayName42 = StringDecoder.decode("");
-        displayName37 = StringDecoder.decode("");
-        countryCode2 = StringDecoder.decode("");
-        prefValueMessage = StringDecoder.decode("");
-        countryCode7 = StringDecoder.decode("");
-        countryCode9 = StringDecoder.decode("");
-        countryCode1 = StringDecoder.decode("");
-        constructorMessage = StringDecoder.decode("");
-        savedLocaleMessage = StringDecoder.decode("");
-        displayName27 = StringDecoder.decode("");
-        countryCode4 = StringDecoder.decode("");
-        languageCode4 = StringDecoder.decode("");
-        displayName14 = StringDecoder.decode("");
-        displayName17 = StringDecoder.decode("");
-        sameLocaleMessage = StringDecoder.decode("");
-        displayName32 = StringDecoder.decode("");
-        exactMatchMessage = StringDecoder.decode("");
-        languageOverrideKey = StringDecoder.decode("");
-        candidateMessage = StringDecoder.decode("");
-        displayName30 = StringDecoder.decode("");
-        logTag = StringDecoder.decode("");
-        displayName16 = StringDecoder.decode("");
-        languageCode6 = StringDecoder.decode("");
-        installSeparator = StringDecoder.decode("");
-        displayName29 = StringDecoder.decode("");
-        languageCode16 = StringDecoder.decode("");
-        languageCode21 = StringDecoder.decode("");
-        languageCode15 = StringDecoder.decode("");
-        displayName1 = StringDecoder.decode("");
-        countryCode11 = StringDecoder.decode("");
-        displayName33 = StringDecoder.decode("");
-        languageCode9 = StringDecoder.decode("");
-        displayName38 = StringDecoder.decode("");
-        messageSeparator = StringDecoder.decode("");
-        countryCode10 = StringDecoder.decode("");
-        countryCode13 = StringDecoder.decode("");
-        countryOverrideKey = StringDecoder.decode("");
-        changedSeparator = StringDecoder.decode("");
-        languageCode8 = StringDecoder.decode("");
-        languageCode22 = StringDecoder.decode("");
-        countryCode5 = StringDecoder.decode("");
-        languageCode1 = StringDecoder.decode("");
-        displayName25 = StringDecoder.decode("");
-        languageCode11 = StringDecoder.decode("");
-        loadedPrefMessage = StringDecoder.decode("");
-        matchingMessage = StringDecoder.decode("");
-        matchedMessage = StringDecoder.decode("");
-        displayName2 = StringDecoder.decode("");
-        displayName15 = StringDecoder.decode("");
-        systemLocaleMessage = StringDecoder.decode("");
-        installErrorMessage = StringDecoder.decode("");
-        languageCode2 = StringDecoder.decode("");
-        displayName40 = StringDecoder.decode("");
-        displayName10 = StringDecoder.decode("");
-        languageCode3 = StringDecoder.decode("");
-        displayName18 = StringDecoder.decode("");
-        displayName23 = StringDecoder.decode("");
-        displayName11 = StringDecoder.decode("");
-        languageCode17 = StringDecoder.decode("");
-        cachedLocaleMessage = StringDecoder.decode("");
-        displayName35 = StringDecoder.decode("");
-        displayName4 = StringDecoder.decode("");
-        languageCode19 = StringDecoder.decode("");
-        displayName39 = StringDecoder.decode("");
-        installFailedMessage = StringDecoder.decode("");
-        checkingMessage = StringDecoder.decode("");
-        emptyTagMessage = StringDecoder.decode("");
-        languageCode7 = StringDecoder.decode("");
-        languageCode10 = StringDecoder.decode("");
-        displayName3 = StringDecoder.decode("");
-        localeSettingKey = StringDecoder.decode("");
-        displayName13 = StringDecoder.decode("");
-        languageCode12 = StringDecoder.decode("");
-        displayName24 = StringDecoder.decode("");
-        languageCode24 = StringDecoder.decode("");
-        noLocalesMessage = StringDecoder.decode("");
-        countryCode3 = StringDecoder.decode("");
-        overrideMessage = StringDecoder.decode("");
-        languageCode5 = StringDecoder.decode("");
-        defaultLocaleMessage = StringDecoder.decode("");
-        displayName28 = StringDecoder.decode("");
-        displayName5 = StringDecoder.decode("");
-        displayName41 = StringDecoder.decode("");
-        languageCode20 = StringDecoder.decode("");
-        languageJoiner = StringDecoder.decode("");
-        languageCode13 = StringDecoder.decode("");
-        displayName22 = StringDecoder.decode("");
-        languageCode23 = StringDecoder.decode("");
-        displayName20 = StringDecoder.decode("");
-        countryCode6 = StringDecoder.decode("");
-        displayName19 = StringDecoder.decode("");
-        countryCode12 = StringDecoder.decode("");
-        changedLocaleMessage = StringDecoder.decode("");
-        installStartMessage = StringDecoder.decode("");
-        parsedMessage = StringDecoder.decode("");
-        countryCode8 = StringDecoder.decode("");
-        displayName31 = StringDecoder.decode("");
-        displayName36 = StringDecoder.decode("");
+        displayName21 = ObfuscatedStrings.decode("");
+        displayName9 = ObfuscatedStrings.decode("");
+        applyTagMessage = ObfuscatedStrings.decode("");
+        noMatchMessage = ObfuscatedStrings.decode("");
+        displayName43 = ObfuscatedStrings.decode("");
+        displayName26 = ObfuscatedStrings.decode("");
+        noMatchSuffix = ObfuscatedStrings.decode("");
+        displayName6 = ObfuscatedStrings.decode("");
+        displayName12 = ObfuscatedStrings.decode("");
+        displayName34 = ObfuscatedStrings.decode("");
+        displayName8 = ObfuscatedStrings.decode("");
+        languageCode18 = ObfuscatedStrings.decode("");
+        displayName7 = ObfuscatedStrings.decode("");
+        languageCode14 = ObfuscatedStrings.decode("");
+        displayName42 = ObfuscatedStrings.decode("");
+        displayName37 = ObfuscatedStrings.decode("");
+        countryCode2 = ObfuscatedStrings.decode("");
+        prefValueMessage = ObfuscatedStrings.decode("");
+        countryCode7 = ObfuscatedStrings.decode("");
+        countryCode9 = ObfuscatedStrings.decode("");
+        countryCode1 = ObfuscatedStrings.decode("");
+        constructorMessage = ObfuscatedStrings.decode("");
+        savedLocaleMessage = ObfuscatedStrings.decode("");
+        displayName27 = ObfuscatedStrings.decode("");
+        countryCode4 = ObfuscatedStrings.decode("");
+        languageCode4 = ObfuscatedStrings.decode("");
+        displayName14 = ObfuscatedStrings.decode("");
+        displayName17 = ObfuscatedStrings.decode("");
+        sameLocaleMessage = ObfuscatedStrings.decode("");
+        displayName32 = ObfuscatedStrings.decode("");
+        exactMatchMessage = ObfuscatedStrings.decode("");
+        languageOverrideKey = ObfuscatedStrings.decode("");
+        candidateMessage = ObfuscatedStrings.decode("");
+        displayName30 = ObfuscatedStrings.decode("");
+        logTag = ObfuscatedStrings.decode("");
+        displayName16 = ObfuscatedStrings.decode("");
+        languageCode6 = ObfuscatedStrings.decode("");
+        installSeparator = ObfuscatedStrings.decode("");
+        displayName29 = ObfuscatedStrings.decode("");
+        languageCode16 = ObfuscatedStrings.decode("");
+        languageCode21 = ObfuscatedStrings.decode("");
+        languageCode15 = ObfuscatedStrings.decode("");
+        displayName1 = ObfuscatedStrings.decode("");
+        countryCode11 = ObfuscatedStrings.decode("");
+        displayName33 = ObfuscatedStrings.decode("");
+        languageCode9 = ObfuscatedStrings.decode("");
+        displayName38 = ObfuscatedStrings.decode("");
+        messageSeparator = ObfuscatedStrings.decode("");
+        countryCode10 = ObfuscatedStrings.decode("");
+        countryCode13 = ObfuscatedStrings.decode("");
+        countryOverrideKey = ObfuscatedStrings.decode("");
+        changedSeparator = ObfuscatedStrings.decode("");
+        languageCode8 = ObfuscatedStrings.decode("");
+        languageCode22 = ObfuscatedStrings.decode("");
+        countryCode5 = ObfuscatedStrings.decode("");
+        languageCode1 = ObfuscatedStrings.decode("");
+        displayName25 = ObfuscatedStrings.decode("");
+        languageCode11 = ObfuscatedStrings.decode("");
+        loadedPrefMessage = ObfuscatedStrings.decode("");
+        matchingMessage = ObfuscatedStrings.decode("");
+        matchedMessage = ObfuscatedStrings.decode("");
+        displayName2 = ObfuscatedStrings.decode("");
+        displayName15 = ObfuscatedStrings.decode("");
+        systemLocaleMessage = ObfuscatedStrings.decode("");
+        installErrorMessage = ObfuscatedStrings.decode("");
+        languageCode2 = ObfuscatedStrings.decode("");
+        displayName40 = ObfuscatedStrings.decode("");
+        displayName10 = ObfuscatedStrings.decode("");
+        languageCode3 = ObfuscatedStrings.decode("");
+        displayName18 = ObfuscatedStrings.decode("");
+        displayName23 = ObfuscatedStrings.decode("");
+        displayName11 = ObfuscatedStrings.decode("");
+        languageCode17 = ObfuscatedStrings.decode("");
+        cachedLocaleMessage = ObfuscatedStrings.decode("");
+        displayName35 = ObfuscatedStrings.decode("");
+        displayName4 = ObfuscatedStrings.decode("");
+        languageCode19 = ObfuscatedStrings.decode("");
+        displayName39 = ObfuscatedStrings.decode("");
+        installFailedMessage = ObfuscatedStrings.decode("");
+        checkingMessage = ObfuscatedStrings.decode("");
+        emptyTagMessage = ObfuscatedStrings.decode("");
+        languageCode7 = ObfuscatedStrings.decode("");
+        languageCode10 = ObfuscatedStrings.decode("");
+        displayName3 = ObfuscatedStrings.decode("");
+        localeSettingKey = ObfuscatedStrings.decode("");
+        displayName13 = ObfuscatedStrings.decode("");
+        languageCode12 = ObfuscatedStrings.decode("");
+        displayName24 = ObfuscatedStrings.decode("");
+        languageCode24 = ObfuscatedStrings.decode("");
+        noLocalesMessage = ObfuscatedStrings.decode("");
+        countryCode3 = ObfuscatedStrings.decode("");
+        overrideMessage = ObfuscatedStrings.decode("");
+        languageCode5 = ObfuscatedStrings.decode("");
+        defaultLocaleMessage = ObfuscatedStrings.decode("");
+        displayName28 = ObfuscatedStrings.decode("");
+        displayName5 = ObfuscatedStrings.decode("");
+        displayName41 = ObfuscatedStrings.decode("");
+        languageCode20 = ObfuscatedStrings.decode("");
+        languageJoiner = ObfuscatedStrings.decode("");
+        languageCode13 = ObfuscatedStrings.decode("");
+        displayName22 = ObfuscatedStrings.decode("");
+        languageCode23 = ObfuscatedStrings.decode("");
+        displayName20 = ObfuscatedStrings.decode("");
+        countryCode6 = ObfuscatedStrings.decode("");
+        displayName19 = ObfuscatedStrings.decode("");
+        countryCode12 = ObfuscatedStrings.decode("");
+        changedLocaleMessage = ObfuscatedStrings.decode("");
+        installStartMessage = ObfuscatedStrings.decode("");
+        parsedMessage = ObfuscatedStrings.decode("");
+        countryCode8 = ObfuscatedStrings.decode("");
+        displayName31 = ObfuscatedStrings.decode("");
+        displayName36 = ObfuscatedStrings.decode("");
     }
 
     public final UserLocale findMatchingLocale(String tag) {
@@ -312,7 +312,7 @@ public final class LocaleManager {
         for (int i = 0; tokenizer.hasMoreTokens(); i++) {
             UserLocale userLocale = new UserLocale(tokenizer.nextToken());
             tempLocales[i] = userLocale;
-            if (Log.debugEnabled) {
+            if (Log.enabled) {
                 Log.debug(logTag, parsedMessage + (i + 1)
                         + APPORT + userLocale);
             }
@@ -323,7 +323,7 @@ public final class LocaleManager {
         }
         UserLocale match = null;
         for (int oIdx = 0; oIdx < tempLocales.length; oIdx++) {
-            if (Log.debugEnabled) {
+            if (Log.enabled) {
                 Log.debug(logTag, checkingMessage +  oIdx
                         + messageSeparator
                         + tempLocales[oIdx]);
@@ -331,19 +331,19 @@ public final class LocaleManager {
             for (int idx = 0; idx < supportedLocales.size(); idx++) {
                 com.netflix.mediaclient.util.l10n.UserLocale supportedLoc = supportedLocales.get(
                         idx);
-                if (Log.debugEnabled) {
+                if (Log.enabled) {
                     Log.debug(logTag, candidateMessage + idx
                             + messageSeparator + supportedLoc);
                 }
                 if (tempLocales[oIdx] != null
                         && (tempLocales[oIdx].equals(supportedLoc)
                         || tempLocales[oIdx].matchesLanguage(supportedLoc))) {
-                    if (Log.debugEnabled) {
+                    if (Log.enabled) {
                         Log.debug(logTag, matchingMessage + idx
                                 + messageSeparator + supportedLoc);
                     }
                     if (tempLocales[oIdx].equals(supportedLoc)) {
-                        if (Log.debugEnabled) {
+                        if (Log.enabled) {
                             Log.debug(logTag, exactMatchMessage + idx
                                     + messageSeparator + supportedLoc);
                         }
@@ -356,7 +356,7 @@ public final class LocaleManager {
                 }
             }
         }
-        if (Log.debugEnabled) {
+        if (Log.enabled) {
             Log.debug(logTag, matchedMessage + match);
         }
         return match;
@@ -463,7 +463,7 @@ public final class LocaleManager {
             Log.debug(logTag, defaultLocaleMessage);
             String str = AppPreferences.getString(context,
                     localeSettingKey, null);
-            if (Log.debugEnabled) {
+            if (Log.enabled) {
                 Log.debug(logTag, prefValueMessage + str);
             }
             if (str != null) {
@@ -501,10 +501,10 @@ public final class LocaleManager {
             newLocale = defaultLocale;
         }
         if (currentLocale != null && currentLocale.equals(newLocale)) {
-            if (Log.debugEnabled) {
+            if (Log.enabled) {
                 Log.debug(logTag, sameLocaleMessage + currentLocale.localeString);
             }
-        } else if (Log.debugEnabled) {
+        } else if (Log.enabled) {
             Log.debug(logTag, changedLocaleMessage + currentLocale
                     + changedSeparator + newLocale);
         }

@@ -47,6 +47,7 @@ interface UserAgent : Agent {
 
     fun setPreferredLanguage(language: String)
 
+    fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
 
     fun onGamerAccessTokenRenewed(token: String?)
 

@@ -120,8 +120,8 @@ class AchievementsEpoxyController(
       is AchievementStatus.UnlockedStatus -> {
         assets.unlockedIconFallback
       }
-      is AchievementStatus.TypedStatus -> {
-        if (status.isHidden) assets.lockedHiddenIcon else assets.lockedIconFallback
+      else -> {
+        if (achievement.isHidden()) assets.lockedHiddenIcon else assets.lockedIconFallback
       }
     }
 
@@ -186,7 +186,7 @@ class AchievementsEpoxyController(
         .statusText(getStatusText(achievement))
         .background(getBackgroundDrawable(achievement))
         .highlight(achievement.id in idsShownWithHighlight)
-        .sublistType(getSublistType(achievement.status))
+        .sublistType(achievement.status.getSublistType())
         .posInSublist(index - sublistFirstItemMap.getOrDefault(index, 0))
         .opacity(if (data.offline) assets.offlineOpacity else 1F)
         .renderCompletionListener(object : RenderCompletionListener {
@@ -228,7 +228,7 @@ class AchievementsEpoxyController(
           if (prevFirstItemIndex == null || prevFirstItemIndex != firstItemIndex) {
             prevFirstItemIndex = firstItemIndex
             val sublistWidth = (ix - firstItemIndex + 1) * widthPerCard
-            val sublistType = getSublistType(achievements[ix].status)
+            val sublistType = achievements[ix].status.getSublistType()
             put(sublistType, sublistWidth)
           }
         }
@@ -258,4 +258,4 @@ class AchievementsEpoxyController(
 }
 
 private fun Achievement.isHidden(): Boolean =
-  status.let { it is AchievementStatus.TypedStatus && it.isHidden }
+  status.let { it is AchievementStatus.TypedStatus && it.isHidden() }

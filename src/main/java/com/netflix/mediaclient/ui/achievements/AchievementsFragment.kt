@@ -48,7 +48,7 @@ class AchievementsFragment : NetflixFragment() {
     private lateinit var binding: AchievementsFragmentBinding
     private lateinit var viewModel: AchievementsViewModel
     private val viewModelFactoryDeps = GetContinuation.create()
-    private val offlineOpacity: Float by lazy { getOfflineOpacity() }
+    private val offlineOpacity: Float by lazy { loadOfflineOpacity() }
     private var loadingView: ProgressBar? = null
 
     private var recentAchievementIds: HashSet<String>? = null
@@ -291,7 +291,7 @@ class AchievementsFragment : NetflixFragment() {
         }
     }
 
-    private fun getOfflineOpacity(): Float {
+    private fun loadOfflineOpacity(): Float {
         val outValue = TypedValue()
         resources.getValue(
             R.integer.achievement_card_offline_opacity,

@@ -30,6 +30,8 @@ class AchievementsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
         .filterNotNull()
 
+    private val achievementCountFlow = achievementsRepo.observeAchievementCount()
+
     /**
      * Flags for managing navigation actions
      */
@@ -71,9 +73,11 @@ class AchievementsViewModel(
     fun fetchAchievements() {
         navigateTo.value = Event.Loading
         viewModelScope.launch {
+            achievementCountFlow.collect { achievementCountLive.postValue(it) }
+        }
+        viewModelScope.launch {
             achievementsFlow.collect { achievements ->
-                achievementCountLive.postValue(achievements?.achievementCount)
-                val loadedAchievements = achievements?.achievements?.values?.toMutableList()
+                val loadedAchievements = achievements.toMutableList()
                 loadedAchievements?.let {
                     // partition the achievements into unlocked and locked categories
                     val (unlocked, locked) = it.partition { achievement ->

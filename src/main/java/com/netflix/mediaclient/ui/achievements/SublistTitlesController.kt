@@ -13,8 +13,8 @@ import com.netflix.nfgsdk.R
  * @return a [SublistTitlesController.SublistType] as determined from the status
  */
 internal fun AchievementStatus.getSublistType() = when (this) {
-    is AchievementStatus.LockedStatus -> SublistTitlesController.SublistType.LOCKED
     is AchievementStatus.UnlockedStatus -> SublistTitlesController.SublistType.UNLOCKED
+    else -> SublistTitlesController.SublistType.LOCKED
 }
 
 /**

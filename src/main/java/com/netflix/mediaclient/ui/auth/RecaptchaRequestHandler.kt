@@ -22,10 +22,10 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.MainThreadHolder
+import com.netflix.mediaclient.util.ThreadUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import app.lifecycle.StatusErrorWithMessage
-import app.lifecycle.UnknownStatusError
+import app.lifecycle.ErrorCodes2
 import unnamed.StringTable
 
 /**
@@ -95,14 +95,14 @@ class RecaptchaRequestHandler(
     private var pendingCaller: RecaptchaManager.RecaptchaResponseCallback? = caller
 
     private fun onRecaptchaResult(startTime: Long, data: RecaptchaResultData) {
-        timeoutRunnable?.also { MainThreadHolder.handler.removeCallbacks(it) }
+        timeoutRunnable?.also { ThreadUtils.mainHandler.removeCallbacks(it) }
 
         val time = (System.currentTimeMillis() - startTime).toInt()
         val recaptchaResponse = RecaptchaManager.RecaptchaResponse(
             data.tokenResult,
             null,
             time,
-            UnknownStatusError.OK
+            ErrorCodes2.OK
         )
         Log.d(TAG, "${SdkAuthViewModelFactory.decode("")}$pendingCaller $recaptchaResponse")
 
@@ -110,11 +110,11 @@ class RecaptchaRequestHandler(
 
         // make sure caller is only ever invoked once
         pendingCaller = null
-        MainThreadHolder.handler.post { caller?.onRecaptchaResponse(recaptchaResponse) }
+        ThreadUtils.mainHandler.post { caller?.onRecaptchaResponse(recaptchaResponse) }
     }
 
     private fun reportError(status: Status, timeMs: Int) {
-        timeoutRunnable?.also { MainThreadHolder.handler.removeCallbacks(it) }
+        timeoutRunnable?.also { ThreadUtils.mainHandler.removeCallbacks(it) }
 
         val recaptchaResponse = RecaptchaManager.RecaptchaResponse(
             null,
@@ -146,7 +146,7 @@ class RecaptchaRequestHandler(
 
         // make sure caller is only ever invoked once
         pendingCaller = null
-        MainThreadHolder.handler.post { caller?.onRecaptchaResponse(recaptchaResponse) }
+        ThreadUtils.mainHandler.post { caller?.onRecaptchaResponse(recaptchaResponse) }
     }
 
     private fun onLoginConfigData(data: NgpLoginConfigurationQuery.Data) {
@@ -167,7 +167,7 @@ class RecaptchaRequestHandler(
             } else {
                 // initialize timeout processing
                 timeoutRunnable = TimeoutRunnable(timeoutMs).also {
-                    MainThreadHolder.handler.postDelayed(it, timeoutMs.toLong())
+                    ThreadUtils.mainHandler.postDelayed(it, timeoutMs.toLong())
                 }
 
                 // fire off recaptcha

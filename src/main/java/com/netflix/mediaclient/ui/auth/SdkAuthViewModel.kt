@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.user.OptionalFragmentAdapter2
+import com.netflix.mediaclient.service.user.LocaleManager
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.util.l10n.UserLocale
@@ -55,7 +55,7 @@ class SdkAuthViewModel(
         navigateToEvents.postValue(Event.NavigateTo(flow))
     }
 
-    fun getCurrentAppLocale(context: Context): UserLocale = OptionalFragmentAdapter2.obtain(context).currentLocale()
+    fun getCurrentAppLocale(context: Context): UserLocale = LocaleManager.getInstance(context).resolveCurrentLocale()
 
     fun fetchLoginConfig() {
         repository.fetchLoginConfig { _, data ->

@@ -118,11 +118,11 @@ class IdentityRepositoryImpl : IdentityRepository {
           override fun onReady(agent: UserAgent) {
             CoroutineScope(Dispatchers.IO)
               .launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) {
-                val result = agent.setHandle(handle)
+                val result = agent.setHandle(handle) as SetHandleRequest.Result
                 Log.debug(
                   IdentityViewModel.kCd(""),
                   "${IdentityViewModel.kCd("")}$handle${IdentityViewModel.kCd("")}$result")
-                getAutoHandleAgent()?.onSetHandleResult(result)
+                getAutoHandleAgent()?.handleSaveResult(result)
                 continuation.resume(result)
               }
           }

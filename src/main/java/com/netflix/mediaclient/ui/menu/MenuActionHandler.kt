@@ -80,9 +80,9 @@ class MenuActionHandler(
     internal fun openAccountSetting(fragment: NetflixFragment) {
         viewModel.aboutGame.observe(fragment.viewLifecycleOwner) { aboutGame ->
             val autoLaunchUrl = when (ApiUrlBuilder.getEnvironment(activity)) {
-                Environment.PROD,
-                Environment.STAGE -> accountUrlProd
-                Environment.TEST -> accountUrlTest
+                Environment.THIRD,
+                Environment.FOURTH -> accountUrlProd
+                Environment.SECOND -> accountUrlTest
                 else -> accountUrlDefault
             }
             val url = autoLaunchUrl + accountUrlSuffix

@@ -35,7 +35,7 @@ import com.netflix.mediaclient.util.BaseSignInHandler
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionListener
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import app.achievements.AchievementSync
+import app.achievements.AchievementsRepoImpl
 import app.agent.AchievementAgent
 import databinding.AboutDeviceBinding
 import databinding.AchievementCountGroupBinding
@@ -93,7 +93,7 @@ public class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
         }
       }
     val b = agent as? AchievementAgent
-    return AchievementSync(b?.achievementsService)
+    return AchievementsRepoImpl(b?.info)
   }
 
   private fun createImageRepository() = ImageRepository.getInstance(requireActivity())

@@ -10,7 +10,7 @@ import app.game.AchievementItem
 import app.game.GamePackage
 import app.game.MissingPackage
 import app.logging.BaseLogger
-import app.status.StatusCodes
+import app.lifecycle.ErrorCodes2
 import app.token.TokenStatus
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.CommandValue
@@ -128,7 +128,7 @@ class MenuSettingsViewModel(
     }
 
     private fun handleProfilesListResponse(status: Status, profileList: List<UserProfile>, profile: UserProfile?) {
-        if (StatusCodes.CLOSE == status) {
+        if (ErrorCodes2.AGENT_FAILED == status) {
             navigateTo.postValue(Event.Close)
         } else {
             currentProfile = profile

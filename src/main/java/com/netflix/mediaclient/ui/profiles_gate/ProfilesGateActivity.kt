@@ -186,12 +186,12 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     val fragment = activity.supportFragmentManager.findFragmentByTag(decodeString(""))
                             as? ProfilesGateFragment
                     fragment?.showProgress(false)
-                    val status = it.status.statusCode()
+                    val status = it.status.statusCode
                     when (status) {
                         StatusCode.MEMBERSHIP_CHANGED -> {
                             val title = activity.getString(R.string.error_title_login_required)
                             val message = activity.getString(R.string.nflx_membership_changed_error) +
-                                    ConnectivityUtils.separator +
+                                    ConnectivityUtils.SEPARATOR +
                                     activity.getString(R.string.error_code, StatusCode.MEMBERSHIP_CHANGED.toString())
                             activity.displayServiceAgentDialog(title, message,
                                     activity.getString(R.string.label_ok),
@@ -200,7 +200,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                         StatusCode.MATURITY_RATING_RESTRICTED -> {
                             val title = activity.getString(R.string.error_maturity_rating_title)
                             val message = activity.getString(R.string.error_maturity_rating_message)
-                            val separator = ConnectivityUtils.separator
+                            val separator = ConnectivityUtils.SEPARATOR
                             val errorCodeMsg = message + separator + separator + activity.getString(
                                     R.string.error_code, StatusCode.MATURITY_RATING_RESTRICTED.toString())
                             activity.displayServiceAgentDialog(title, errorCodeMsg,
@@ -221,8 +221,8 @@ class ProfilesGateActivity : SdkBaseActivity() {
                     }
                     val errorStatus = it.status
                     val errorMessage = errorStatus.message ?: ""
-                    val errorCode = errorStatus.statusCode().value.toString()
-                    val errorName = errorStatus.statusCode().name
+                    val errorCode = errorStatus.statusCode.value.toString()
+                    val errorName = errorStatus.statusCode.name
                     val errorOccurred = ErrorOccurred(
                         null,
                         ErrorType.identity,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.session.command.SelectProfileCommand
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.user.OptionalFragmentAdapter2
+import com.netflix.mediaclient.service.user.LocaleManager
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -49,9 +49,9 @@ class ProfilesGateFragment : NetflixFragment() {
             val referencedIds = IntArray(profilesList.size)
             var counter = 0
             var indexForReferences = 0
-            val localeManager = OptionalFragmentAdapter2.getLocaleManager(binding!!.root.context)
+            val localeManager = LocaleManager.getInstance(binding!!.root.context)
             val context = binding!!.root.context
-            val locale = localeManager.resolveCurrentLocale().localeTag
+            val locale = localeManager.resolveCurrentLocale().locale
             val configuration = Configuration(resources.configuration)
             configuration.setLocale(locale)
             val inflatedResources = context.createConfigurationContext(configuration).resources

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.ProfileHandleUtils
+import com.netflix.mediaclient.service.user.UserProfileHelper
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
 
@@ -49,7 +49,7 @@ class ProfilesGateViewModel(private val repository: ProfilesGateRepository) : Vi
         repository.selectProfile(profile.profileGuid, "") { status, selected, errorCode ->
             if (status.isSuccess()) {
                 navigateTo.postValue(
-                    if (ProfileHandleUtils.needsHandleCreation(selected)) Event.NavigateToHandleFlow else Event.Close
+                    if (UserProfileHelper.needsHandle(selected)) Event.NavigateToHandleFlow else Event.Close
                 )
             } else {
                 navigateTo.postValue(Event.ShowError(status, errorCode.ifEmpty { null }))

@@ -9,6 +9,7 @@ package com.netflix.mediaclient.util.l10n
 import android.content.Context
 import android.content.res.Configuration
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.LocaleManager
 import java.util.Locale
 import org.json.JSONObject
 import unnamed._u6e8u6e6u6e4
@@ -52,11 +53,11 @@ class LocalPushPayload(jsonData: String?) {
     companion object {
         @JvmStatic
         fun localizedContext(context: Context): Context {
-            val logger = com.netflix.games.ParseError.NoConnectionError(context)
+            val localeManager = LocaleManager.getInstance(context)
             // Copying the configuration leaves the original context's resources unchanged; only
             // the returned context sees the new locale.
             val configuration = Configuration(context.resources.configuration)
-            configuration.setLocale(logger.AuthFailureError().AuthFailureError())
+            configuration.setLocale(localeManager.resolveCurrentLocale().locale)
             return context.createConfigurationContext(configuration)
         }
 

@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Collections
 import mslagent.MslCall
 import mslagent.MslSession
-import app.keystore.api.MslSessionBase
+import app.msl.CertificateHolder
 import app.keystore.api.ResponseData
 import mslcall.CacheResponse
 import mslcall.DefaultMslCallExecutor
@@ -37,7 +37,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
 
     abstract fun getQuery(): String
 
-    abstract fun prepareHeaders()
+    open fun prepareHeaders() {}
 
     open fun messageContextFlag(): Boolean = false
 
@@ -112,7 +112,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         } catch (e2: MslException) {
             Log.errorThrowable(graphQlTag, mslExceptionMessage, e2)
             val cause = e2.cause
-            val rootCause: Throwable = if (cause == null) e2 else MSLVolleyRequest.getRootCause(cause)
+            val rootCause: Throwable = if (cause == null) e2 else MSLVolleyRequest.getRootCause(cause)!!
             if (rootCause is IOException) {
                 throw rootCause
             }
@@ -126,7 +126,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         val result: String?
         try {
             checkStatusCode(responseData)
-            result = parseResponse(responseData.bodyAsString())
+            result = parseResponse(responseData.text)
         } catch (e: Exception) {
             val z = e is StatusCodeError
             if (!z) {
@@ -152,7 +152,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
 
     fun sendRequest(headers: HashMap<String, String>): CacheResponse {
         Log.debugFormat(graphQlTag, createRequestFormat, javaClass.simpleName)
-        val mslStore: MslSession = this.mslStore
+        val mslStore: MslSession = this.mslStore!!
         var headers2: Map<String, String>?
         try {
             headers2 = getHeaders()
@@ -192,7 +192,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
         val endpointType = getEndpointType()
         val extras = Collections.emptyList<Any>()
         val flag = messageContextFlag()
-        val session = mslStore as MslSessionBase
+        val session = mslStore as CertificateHolder
         val executor: MslCallExecutor = DefaultMslCallExecutor(session)
         val endpoint: URL = session.buildUrl(endpointType, requestUrl)
         val messageContext: MslRequestContext = session.createMessageContext(bytes, userId, credential, hasCredential, flag)
@@ -212,7 +212,7 @@ abstract class GraphQLMSLVolleyRequest<T> : MSLVolleyRequest<T>() {
     override fun getEndpointType(): Any = NullResponse.DEFAULT
 
     final override fun buildRequestHeaders(): MutableMap<String, String> {
-        val headers = super.buildRequestHeaders()
+        val headers = super.buildRequestHeaders()!!
         headers[firstHeaderKey] = firstHeaderValue
         prepareHeaders()
         headers[secondHeaderKey] = secondHeaderValue

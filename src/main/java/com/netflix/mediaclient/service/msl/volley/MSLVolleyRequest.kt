@@ -38,7 +38,7 @@ import app.context3.ComponentKey
 import app.context3.MslDrmAgent
 import msl.MslStatus
 import app.request.RequestPayload
-import app.keystore.api.RequestSender
+import mslagent.MslSession
 import app.keystore.api.ResponseData
 import unnamed.StringTable
 import java.io.IOException
@@ -54,7 +54,7 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
     constructor() : super(1)
     
     @JvmField
-    var mslStore: RequestSender? = null
+    var mslStore: MslSession? = null
     @JvmField
     var userAgent: UserAgent? = null
     @JvmField
@@ -112,7 +112,8 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
         return null
     }
     
-    abstract fun buildPayload(params: HashMap<*, *>): RequestPayload
+    // no request of the tree builds its payload from parameters
+    open fun buildPayload(params: HashMap<*, *>): RequestPayload? = null
     
     final override fun a(error: VolleyError) {
         val errorMsg = volleyErrorPrefix + error.message
@@ -205,7 +206,7 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
         handleResponse(response)
     }
     
-    final override fun a(newUrl: String) {
+    final override fun e(newUrl: String) {
         this.url = Request.a(url, newUrl)
         this.cacheKey = newUrl.hashCode()
     }
@@ -402,7 +403,7 @@ abstract class MSLVolleyRequest<T> : Request<T>, MSLRequest {
         }
     }
     
-    abstract fun onUserReady()
+    open fun onUserReady() {}
     
     companion object {
         lateinit var logTag: String

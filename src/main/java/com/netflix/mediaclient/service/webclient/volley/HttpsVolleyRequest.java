@@ -205,8 +205,8 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
         StatusErrorWithMessage statusError = StringPair.toStatusError(e);
         Logger logger = Logger.INSTANCE;
         ErrorType network = ErrorType.network;
-        String code = String.valueOf(statusError.info.status);
-        String name = statusError.info.name();
+        String code = String.valueOf(statusError.status.value);
+        String name = statusError.status.name();
         Throwable cause = e.getCause();
         String string;
         if (cause != null) {
@@ -268,8 +268,8 @@ public abstract class HttpsVolleyRequest<T> extends Request<T> implements Netfli
         CompanionHolder.addLanguageHeader(this.context, this.headers, CryptoConstants.transformation, http2Response);
         HashMap hashMap2 = this.headers;
         DeviceAuthAgent deviceAuthAgent = this.deviceAuthAgent;
-        if (deviceAuthAgent != null && deviceAuthAgent.getAuthData() != null && this.deviceAuthAgent.getAuthData().authToken != null) {
-            deviceId = this.deviceAuthAgent.getAuthData().deviceId;
+        if (deviceAuthAgent != null && deviceAuthAgent.getDeviceIdBuilder() != null && this.deviceAuthAgent.getDeviceIdBuilder().token != null) {
+            deviceId = this.deviceAuthAgent.getDeviceIdBuilder().uniqueId;
         } else {
             deviceId = AppPreferences.getString(this.context, deviceIdKey, null);
         }

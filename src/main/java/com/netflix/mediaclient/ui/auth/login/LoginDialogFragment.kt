@@ -285,7 +285,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
     private fun switchToPhoneNumberUI() {
         context?.let {
-            viewModel?.getCurrentAppLocale(it)?.countryCode?.let {
+            viewModel?.getCurrentAppLocale(it)?.country?.let {
                 setCountryCode(it)
             }
         }
@@ -564,7 +564,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             if (activity.supportFragmentManager.findFragmentByTag(decodeString("")) == null) {
 
                 val initialCountryId: String? = viewModel?.currentCountryCode?.value?.id
-                        ?: viewModel?.getCurrentAppLocale(activity)?.countryCode
+                        ?: viewModel?.getCurrentAppLocale(activity)?.country
 
                 CountrySelectorTakeoverDialogFragment
                         .newInstance(initialCountryId)

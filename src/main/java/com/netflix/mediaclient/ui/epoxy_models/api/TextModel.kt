@@ -22,7 +22,7 @@ abstract class TextModel : EpoxyModelWithHolder<TextModel.Holder>() {
     var onClick: View.OnClickListener? = null
 
     @EpoxyAttribute
-    var isSticky: Boolean = false
+    open var isSticky: Boolean = false
 
     override fun getDefaultLayout(): Int = R.layout.epoxy_text
 

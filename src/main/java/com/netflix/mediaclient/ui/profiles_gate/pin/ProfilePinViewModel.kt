@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import androidx.lifecycle.ViewModel
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.ProfileHandleUtils
+import com.netflix.mediaclient.service.user.UserProfileHelper
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
 
@@ -21,7 +21,7 @@ class ProfilePinViewModel(private val repository: IProfilePinRepository) : ViewM
 
     private fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
         if (status.isSuccess()) {
-            if (profile != null && ProfileHandleUtils.needsHandleCreation(profile)) {
+            if (profile != null && UserProfileHelper.needsHandle(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow
             } else {
                 navigateTo.value = Event.Close

@@ -35,10 +35,10 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
                 null
             }
             val postBody = getPostBody()
-            val queryString = if (requestMode != 0) null else MSLVolleyRequest.getDefaultQueryString()
+            val queryString = if (method != 0) null else MSLVolleyRequest.getDefaultQueryString()
             if (Log.isEnabled()) {
                 Log.debug(TAG, requestClassLogPrefix + javaClass.simpleName)
-                Log.debug(TAG, StringBuilder(requestDescriptionLogPrefix).append(requestDescription).toString())
+                Log.debug(TAG, StringBuilder(requestDescriptionLogPrefix).append(toString()).toString())
                 Log.debug(TAG, StringBuilder(postBodyLogPrefix).append(postBody).toString())
                 Log.debug(TAG, StringBuilder(queryStringLogPrefix).append(queryString).toString())
                 Log.debug(TAG, StringBuilder(urlLogPrefix).append(url).toString())
@@ -61,7 +61,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
             val credentialRegistry = userCredentialRegistry
             if (credentialRegistry != null) {
                 userId = credentialRegistry.getUserId()
-                credentialSource = credentialRegistry.getCredentialSource()
+                credentialSource = credentialRegistry.getCredentials()
                 if (Log.isEnabled()) {
                     Log.debug(TAG, userIdLogPrefix + userId)
                     Log.debug(TAG, credentialSourceLogPrefix + credentialSource)
@@ -70,7 +70,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
                 credentialSource = null
             }
             Log.debug(TAG, buildingRequestMessage)
-            return buildMslRequest(postBody.toByteArray(StandardCharsets.UTF_8), getHeaders(), userId, credentialSource)
+            return buildMslRequest(postBody!!.toByteArray(StandardCharsets.UTF_8), getHeaders(), userId, credentialSource)
         } catch (e: JSONException) {
             Log.errorThrowable(TAG, jsonErrorMessage, e)
             throw IOException(e)
@@ -118,7 +118,7 @@ abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
     }
 
     final override fun onUserReady() {
-        val userAgent = (dataStore as VolleyNetworkAgent).userAgent
+        val userAgent = (dataStore as VolleyNetworkAgent).clientFactory
         prepareRequest()
         initUrl(userAgent.buildEndpoint(endpointKey))
     }

@@ -2,15 +2,12 @@ package com.netflix.mediaclient.service.logging.client.volley;
 
 import app.volley.VolleyNetworkAgent;
 
-import app.client.HttpCall;
-import client.HttpResponse;
-import client.MslResponseReader;
-import app.client.ResponseReader;
+import client.MslClientRequest;
 
 import com.netflix.android.volley.Request;
 import com.netflix.mediaclient.Log;
 
-import credentials.CredentialSource;
+import credential.CredentialSource;
 
 import network.dispatch.NullResponse;
 
@@ -25,17 +22,17 @@ import java.util.Map;
 
 import app.lifecycle.StatusErrorWithMessage;
 
-import app.keystore.api.MslSessionBase;
-import app.keystore.api.RequestConfig;
-import app.keystore.api.RequestConfigBuilder;
-import app.keystore.api.RequestResult;
-import app.keystore.api.RequestSender;
+import app.msl.CertificateHolder;
+import mslagent.MslCall;
+import mslagent.MslSession;
+import mslcall.CacheResponse;
+import mslcall.DefaultMslCallExecutor;
+import mslcall.MslCallExecutor;
+import mslcall.MslRequestParams;
 
 import app.request.RequestResultCallback;
 
-import app.context3.MslSessionManager;
-
-import util.RequestCleanup;
+import mslutil.MslCallUtils;
 
 class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
     static String endpointKey;
@@ -85,7 +82,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
     }
 
     @Override
-    public final void handleError(StatusErrorWithMessage error) {
+    public final void handleServiceError(StatusErrorWithMessage error) {
         RequestResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onFailure(this.requestId);
@@ -94,23 +91,23 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
     }
 
     @Override
-    public final HttpResponse createRequest(byte[] bytes, Map headers, String partner, CredentialSource credentialSource) throws MalformedURLException {
-        RequestSender sender = this.mslStore;
+    public final MslClientRequest buildMslRequest(byte[] bytes, Map headers, String partner, CredentialSource credentialSource) throws MalformedURLException {
+        MslSession sender = this.mslStore;
         List emptyList = Collections.emptyList();
-        MslSessionBase session = (MslSessionBase) sender;
-        ResponseReader reader = new MslResponseReader(session);
-        Boolean flag = Boolean.FALSE;
+        CertificateHolder session = (CertificateHolder) sender;
+        MslCallExecutor reader = new DefaultMslCallExecutor(session);
         String endpointKey = LoggingEventsCLv2MslRequest.endpointKey;
-        String endpointUrl = ((VolleyNetworkAgent) ((MslSessionManager) session.eventDispatcher).urlBuilder.agent).clientFactory.lookup(endpointKey);
+        String endpointUrl = ((VolleyNetworkAgent) this.dataStore).clientFactory.buildEndpoint(endpointKey);
         URL url = new URL(endpointUrl);
-        RequestConfig config = new RequestConfigBuilder().credentialSource(credentialSource).session(session).body(bytes).partner(partner).retryable(flag).options(session.requestOptions).encrypted(true).integrityProtected(true).build();
-        RequestResult result = new RequestResult();
-        HttpCall call = result.httpCall = new HttpCall(session.eventDispatcher, session.connectionFactory, url, headers, null, emptyList);
-        result.pendingResponse = session.transport.send(session.mslContext, config, call);
+        MslCall result = new MslCall();
+        MslRequestParams call = new MslRequestParams(session.getRequestConfig(), session.getConnectionConfig(), url, headers, NullResponse.INSTANCE, emptyList);
+        result.setParams(call);
+        result.setPendingResult(session.getRequestDispatcher().dispatch(session.getMslContext(), session.createMessageContext(bytes, partner, credentialSource, credentialSource != null, true), call));
         try {
-            return reader.read(result);
+            CacheResponse response = reader.execute(result);
+            return new MslClientRequest(response.body, response.headers);
         } finally {
-            RequestCleanup.release(result);
+            MslCallUtils.release(result);
         }
     }
 
@@ -142,7 +139,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
     }
 
     @Override
-    public final void onRequestStarted() {
+    public final void prepareRequest() {
     }
 
     @Override
@@ -151,7 +148,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
     }
 
     @Override
-    public final void logResponseBytes(byte[] responseBytes) {
+    public final void parseBody(byte[] responseBytes) {
         if (Log.enabled) {
             String response = new String(responseBytes);
             String message = responseLogPrefix.concat(response);
@@ -159,7 +156,6 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest<String> {
         }
     }
 
-    @Override
     public final String getProduct() {
         return headerValueXslib;
     }

@@ -29,7 +29,7 @@ class NetflixApolloMslVolleyRequest(
     override fun shouldBypassCache() = bypassCache
 
     fun copyHeadersToMap() {
-        request.headers.forEach { header -> headers[header.name] = header.value }
+        request.headers.forEach { header -> getHeaders()[header.name] = header.value }
     }
 
     fun parseBypassCacheHeader(headers: List<HttpHeader>): Boolean {
@@ -38,9 +38,9 @@ class NetflixApolloMslVolleyRequest(
         }?.value?.toBoolean() ?: false
     }
 
-    override fun parseResponse(responseText: String): String {
+    override fun parseResponse(responseText: String?): String? {
         Log.e(xorString(""), xorString("") + responseText)
-        callback?.onResponse(200, request.headers, responseText.toResponseBody().source())
+        callback?.onResponse(200, request.headers, responseText!!.toResponseBody().source())
         return responseText
     }
 
@@ -48,13 +48,13 @@ class NetflixApolloMslVolleyRequest(
         // ignore
     }
 
-    public override fun handleResponse(response: String?) { }
+    public override fun handleResponse(response: Any?) { }
 
     public override fun getRequestTag(): Any = NullResponse.TAG
 
-    override fun getPostBody(): String = JSONObject(getBodyText()).toString()
+    override fun getPostBody(): String = JSONObject(getQuery()).toString()
 
-    override fun getBodyText(): String {
+    override fun getQuery(): String {
         val buffer = Buffer()
         request.body?.writeTo(buffer)
             ?: throw IllegalStateException(xorString(""))

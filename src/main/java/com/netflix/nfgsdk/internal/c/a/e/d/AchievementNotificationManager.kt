@@ -16,7 +16,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import androidx.core.view.ViewCompat
 
-import com.netflix.games.achievements.uiInfra.api.models.Achievement
+import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.nfgsdk.R
 
 import kotlin.coroutines.resume
@@ -134,7 +134,7 @@ class AchievementNotificationManager(val container: ViewGroup) {
     val view = AchievementNotificationView(context)
 
     if (achievements.size == 1) {
-      view.setBody(achievements.first().AuthFailureError())
+      view.setBody(achievements.first().title)
       view.setTitle(this.container.resources.getString(R.string.achievement_notification_single_title))
     } else {
       // For a batch only the body is set; the title keeps whatever the inflated layout holds.
@@ -142,12 +142,12 @@ class AchievementNotificationManager(val container: ViewGroup) {
     }
 
     view.setOnClickListener {
-      onClicked(achievements.map { it.JSONException() })
+      onClicked(achievements.map { it.id })
     }
 
     this.container.addView(view)
     // Called as soon as the card is added, before any animation runs.
-    onShown(achievements.map { it.JSONException() })
+    onShown(achievements.map { it.id })
 
     animateInAndOut(view)
   }

@@ -1,4 +1,4 @@
-package app.keystore.api
+package mslagent
 
 /** The MSL session that an MSL request is sent through; the MSL agent hands it to each request. */
-interface RequestSender
+interface MslSession

@@ -25,9 +25,10 @@ abstract class InGameEvent(name: String) {
             }
             nameMessage = NewGameStart.decrypt("")
         }
+        // NewGameStart's init decodes this class's string: its decoder does not exist yet
+        // while this class init runs as part of NewGameStart's own
         init {
             NewGameStart.state = 3601
-            initStrings(false)
         }
 
         /**

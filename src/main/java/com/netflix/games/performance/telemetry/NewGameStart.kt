@@ -31,6 +31,7 @@ constructor():InGameEvent(NewGameStart.eventName) {
         }
         init {
             initStrings(false)
+            InGameEvent.initStrings(false)
         }
 
         /**

@@ -7,7 +7,16 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import app.context.AppContextHolder
 import com.netflix.cl.model.AppView
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.game.GameMenuButtonManager
+import com.netflix.mediaclient.ui.impl.SdkUICL
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
+import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
@@ -20,11 +29,13 @@ import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.nfgsdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 /**
  * Each SDK screen opens through the start function its flow calls (SdkUiImpl, the menu, the menu
@@ -60,9 +71,11 @@ class ScreensTest {
         open<AchievementsActivity>(nextStarted()).assertViews(R.id.back_button, R.id.achievement_count)
     }
 
+    // Opened as the profile-gate flow opens it: the plain sign-in start puts the session key under the same
+    // (hidden, blank) extra name that onCreate reads the profile-gate reason from.
     @Test
     fun signInOpensTheLoginDialog() {
-        SdkAuthActivity.startSdkAuthActivity(app, "auth-session")
+        SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.unknown, "auth-session")
         val activity = open<SdkAuthActivity>(nextStarted())
         activity.showLoginDialog()
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,5 +115,41 @@ class ScreensTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ExternalLinkActivity.startActivity(host, "http://localhost/help", null, AppView.help, "web-session")
         open<ExternalLinkActivity>(shadowOf(host).nextStartedActivity).assertViews(R.id.externalWebView, R.id.flipper)
+    }
+
+    @Test
+    fun menuButtonShowsOverTheGameAndOpensTheMenu() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val logger = Proxy.newProxyInstance(SdkUICL::class.java.classLoader, arrayOf(SdkUICL::class.java)) { _, _, _ -> null } as SdkUICL
+        val signedIn = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
+            if (method.returnType == java.lang.Boolean.TYPE) true else null
+        } as UserAgent
+        GameMenuButtonManager(logger, app).show(signedIn, host, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(host.windowManager).views
+        val button = windows.firstNotNullOf { it.findViewById<View>(R.id.netflix_menu_view) }
+        listOf(R.id.pop_up_avatar_id, R.id.pop_up_welcome_id).forEach { assertNotNull(button.findViewById<View>(it)) }
+        button.performClick()
+        assertEquals(MenuActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    @Test
+    fun discoveryPageOpensFromTheHomeMenuFlow() {
+        AppContextHolder.appContext = app
+        MenuActivity.startMenuSettingsActivity(app, MenuSettingType.DISCOVERY_HOME_PRE_PLAY, true, "discovery-session")
+        val activity = open<MenuActivity>(nextStarted())
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content)
+        assertTrue(fragment is DiscoveryMenuFragment)
+        assertNotNull(fragment!!.view)
+    }
+
+    @Test
+    fun accountPageOpensFromTheMenuAccountAction() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AccountWebViewActivity.startActivity(host, "http://localhost/account", "account-session")
+        open<AccountWebViewActivity>(shadowOf(host).nextStartedActivity)
+            .assertViews(R.id.web_toolbar, R.id.flipper, R.id.externalWebView)
     }
 }

@@ -1,0 +1,126 @@
+package app.leaderboard
+
+import android.os.Looper
+import app.agent.AgentManager
+import app.agent.UserAgentCallback2
+import app.context.LogSink
+import app.leaderboard.context.LeaderboardContext
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
+import com.apollographql.apollo3.network.http.HttpEngine
+import com.netflix.games.Callback
+import com.netflix.games.NetflixResult
+import com.netflix.games.leaderboards.internal.LeaderboardStatus
+import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
+import com.netflix.games.progression.leaderboards.FetchDirection
+import com.netflix.games.progression.leaderboards.LeaderboardOption
+import com.netflix.games.progression.leaderboards.LeaderboardPage
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
+import io.reactivex.Observable
+import java.lang.reflect.Proxy
+import java.util.Collections
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The leaderboard calls of the public API reach the leaderboard session, which checks the request
+ * before any query runs and answers on the main thread; once the platform's user agent is ready,
+ * each call sends its GraphQL query through the user agent's repository.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeaderboardSessionTest {
+
+    // A platform whose user agent is not ready yet.
+    private val platform = object : NetflixPlatform {
+        override fun start() {}
+        override fun registerCallback(client: UserAgentCallback2) {}
+        override fun removeUserAgentCallback(client: UserAgentCallback2) {}
+        override fun getAgentManager(): AgentManager = error("not started")
+        override fun isReady(): Boolean = false
+    }
+
+    private val api = LeaderboardsClientImpl(LeaderboardSession(LeaderboardContext(null), platform), LogSink())
+
+    private fun topEntries(name: String): NetflixResult<LeaderboardPage> {
+        var result: NetflixResult<LeaderboardPage>? = null
+        api.getTopLeaderboardEntries(name, 10, LeaderboardOption.CURRENT, Callback { result = it })
+        val deadline = System.currentTimeMillis() + 5000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return result!!
+    }
+
+    @Test
+    fun topEntriesBeforeThePlatformIsReadyFail() {
+        assertEquals(LeaderboardStatus.ERROR_PLATFORM_NOT_INITIALIZED.value, topEntries("weekly").error?.code)
+    }
+
+    @Test
+    fun aBlankLeaderboardNameIsRejected() {
+        assertEquals(LeaderboardStatus.ERROR_VALIDATION.value, topEntries("").error?.code)
+    }
+
+    // Answers every GraphQL request with an empty result and records the request bodies.
+    private class AnsweringEngine : HttpEngine {
+        val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+        override suspend fun execute(request: HttpRequest): HttpResponse {
+            bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+            return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
+        }
+
+        override fun dispose() = Unit
+    }
+
+    @Test
+    fun theLeaderboardCallsQueryTheServerThroughTheUserAgent() {
+        val engine = AnsweringEngine()
+        val repository = GraphQLRepositoryImpl(
+            ApolloClientProvider(object : JSONException {
+                override fun NoConnectionError(): CoroutineDispatcher? = null
+                override fun AuthFailureError(): String = "http://localhost/graphql"
+                override fun ParseError(): HttpEngine = engine
+                override fun JSONException(): Boolean = true
+            }),
+            Observable.never()
+        )
+        val userAgent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getCurrentProfileGuid" -> "guid-1"
+                "getGraphQLRepository" -> repository
+                else -> null
+            }
+        } as UserAgent
+        val readyPlatform = object : NetflixPlatform {
+            override fun start() {}
+            override fun registerCallback(client: UserAgentCallback2) = client.onUserAgentReady(userAgent)
+            override fun removeUserAgentCallback(client: UserAgentCallback2) {}
+            override fun getAgentManager(): AgentManager = error("not used")
+            override fun isReady(): Boolean = true
+        }
+        val client = LeaderboardsClientImpl(LeaderboardSession(LeaderboardContext(null), readyPlatform), LogSink())
+
+        client.getLeaderboardInfo("weekly", LeaderboardOption.CURRENT, Callback { })
+        client.getPlayerLeaderboardEntry("weekly", LeaderboardOption.CURRENT, Callback { })
+        client.getTopLeaderboardEntries("weekly", 10, LeaderboardOption.CURRENT, Callback { })
+        client.getPlayerCentricLeaderboardEntries("weekly", 10, LeaderboardOption.CURRENT, Callback { })
+        client.getMoreLeaderboardEntries("weekly", "cursor-1", 10, FetchDirection.AFTER, LeaderboardOption.CURRENT, Callback { })
+
+        val deadline = System.currentTimeMillis() + 10000
+        while (engine.bodies.size < 5 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(5, engine.bodies.size)
+        assertTrue(engine.bodies.all { it.contains("weekly") })
+    }
+}

@@ -1,0 +1,156 @@
+package app.notifications
+
+import android.content.Context
+import android.os.Looper
+import app.agent.AgentEnvironment
+import app.agent.AgentManager
+import app.agent.BaseAgent
+import app.context.LogSink
+import app.context3.ComponentKey
+import app.lifecycle.ErrorCodes2
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
+import com.apollographql.apollo3.network.http.HttpEngine
+import com.google.gson.Gson
+import com.netflix.cl.EventSender
+import com.netflix.cl.Logger
+import com.netflix.cl.Platform
+import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.discrete.PushNotificationReceived
+import com.netflix.games.Constants
+import com.netflix.games.Result
+import com.netflix.games.messaging.internal.NotificationsClientImpl
+import com.netflix.games.messaging.notifications.NotificationEvent
+import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
+import io.reactivex.Observable
+import java.util.Collections
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A push token handed to the SDK is stored, and once the user is signed in it is registered with
+ * the server over GraphQL when notifications are enabled; a notification event becomes a client-logging event.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsClientTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    // Answers every GraphQL request with an empty result and records the request bodies.
+    private class AnsweringEngine : HttpEngine {
+        val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+        override suspend fun execute(request: HttpRequest): HttpResponse {
+            bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+            return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
+        }
+
+        override fun dispose() = Unit
+    }
+
+    @Test
+    fun aTokenIsStoredAndRegisteredForASignedInUser() {
+        val engine = AnsweringEngine()
+        val repository = GraphQLRepositoryImpl(
+            ApolloClientProvider(object : JSONException {
+                override fun NoConnectionError(): CoroutineDispatcher? = null
+                override fun AuthFailureError(): String = "http://localhost/graphql"
+                override fun ParseError(): HttpEngine = engine
+                override fun JSONException(): Boolean = true
+            }),
+            Observable.never()
+        )
+        val clientContext = object : PlatformClientContext {
+            override fun AuthFailureError(): String = ""
+            override fun JSONException(): Context = this@NotificationsClientTest.context
+            override fun NetworkError(): Long = 0L
+            override fun NoConnectionError(): Gson = Gson()
+            override fun ParseError(): String = ""
+            override fun values(): SdkUiApi? = null
+        }
+        // Stands where the message-security agent hands out its GraphQL repository once ready
+        val securityAgent = object : BaseAgent(clientContext, emptyList()), ComponentKey {
+            override val agentName: String = "msl"
+            override fun initialize() {}
+            override fun getGraphQLRepository(): GraphQLRepository = repository
+        }
+        securityAgent.updateStatus(ErrorCodes2.OK)
+        val store = NotificationsStoreImpl(context, LogSink(), "")
+        var callbacks: NotificationsClientImpl.UserStatusNotifier.Callbacks? = null
+        val client = NotificationsClientImpl(
+            store,
+            NotificationsServiceImpl(
+                context, AgentManager(clientContext, listOf(securityAgent)),
+                Logger, LogSink(), "", Constants.NETWORK_TIMEOUT
+            ),
+            PushNotificationsImpl(context, LogSink(), ""),
+            object : NotificationsClientImpl.UserStatusNotifier {
+                override fun registerCallbacks(userCallbacks: NotificationsClientImpl.UserStatusNotifier.Callbacks) {
+                    callbacks = userCallbacks
+                }
+            },
+            LogSink(),
+        )
+        callbacks!!.onUserLogin()
+        client.registerNotificationToken("push-token-1")
+
+        val deadline = System.currentTimeMillis() + 10000
+        while (engine.bodies.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertTrue(engine.bodies.single().contains("push-token-1"))
+        assertEquals("push-token-1", (runBlocking { store.readNotificationToken() } as Result.Success).value.value)
+    }
+
+    @Test
+    fun aNotificationEventIsLoggedAsAClientEvent() {
+        val sent = ArrayList<LoggingEnvelope>()
+        Logger.start(object : Platform {
+            override fun getLocalLogger(): Platform.LocalLogger? = null
+        })
+        Logger.setEventSender(object : EventSender {
+            override fun send(envelope: LoggingEnvelope) {
+                sent.add(envelope)
+            }
+
+            override fun sendWithExtra(envelope: LoggingEnvelope, destination: String) {}
+        })
+        // The event path does not reach the agents
+        val agents = object : AgentEnvironment {
+            override val activityCallbacks get() = error("not used")
+            override fun getCallbackList() = error("not used")
+        }
+        val client = NotificationsClientImpl(
+            NotificationsStoreImpl(context, LogSink(), ""),
+            NotificationsServiceImpl(context, agents, Logger, LogSink(), "", Constants.NETWORK_TIMEOUT),
+            PushNotificationsImpl(context, LogSink(), ""),
+            object : NotificationsClientImpl.UserStatusNotifier {
+                override fun registerCallbacks(userCallbacks: NotificationsClientImpl.UserStatusNotifier.Callbacks) {}
+            },
+            LogSink(),
+            coroutineContext = Dispatchers.Unconfined,
+        )
+
+        client.handleNotificationEvent(NotificationEvent.RECEIVED, "{\"campaign\":\"c1\"}")
+        Logger.flush()
+
+        val received = sent.flatMap { it.getEvents() }.filterIsInstance<PushNotificationReceived>().single()
+        assertEquals("c1", received.toJSONObject().getJSONObject("trackingInfo").getString("campaign"))
+    }
+}

@@ -1,0 +1,113 @@
+package com.netflix.NGP.SkiesOfChaos
+
+import android.os.Looper
+import app.auth.GamePlayerSession
+import app.eventlog.SessionReporter
+import app.queue.db.AgentInfo
+import app.stats.StatSubmitter
+import app.stats.StatsApiImpl
+import app.stats2.StatsReporter
+import app.sync2.ConflictException
+import app.sync2.ResultHandler
+import app.sync2.StoreClient
+import app.user.sync.SyncSystem
+import app.user.sync.ZenvaDexSync
+import app.zenvadex.ZenvaDexLogger
+import com.netflix.cl.EventSender
+import com.netflix.cl.Logger
+import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.discrete.game.StatEventCompleted
+import com.netflix.cl.model.event.discrete.game.StatEventStarted
+import com.netflix.games.NetflixResult
+import com.netflix.games.progression.stats.StatRecord
+import com.netflix.games.progression.stats.SubmitStatRecordResult
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformFactory
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.util.JsonUtils
+import com.netflix.nfgsdk.internal.GameAppContext
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NfxaJobsTest {
+    private val sent = ArrayList<LoggingEnvelope>()
+    private lateinit var appContext: GameAppContext
+    private lateinit var session: GamePlayerSession
+    private lateinit var platform: NetflixPlatform
+
+    // NfxaInit stops in GameAppContext's constructor (the hidden class table), and the agents' names are
+    // hidden too, so the platform's agent manager keeps one agent a name. The jobs' parts are built here as
+    // GameServices builds them, from a GameAppContext holding the application and a platform holding the
+    // session agent.
+    @Before
+    fun start() {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        appContext = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, GameAppContext::class.java) as GameAppContext
+        GameAppContext::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(appContext, RuntimeEnvironment.getApplication())
+        GameAppContext::class.java.getDeclaredField("gson").apply { isAccessible = true }.set(appContext, JsonUtils.gson)
+        SessionReporter.startSession(RuntimeEnvironment.getApplication())
+        session = GamePlayerSession(appContext, NetflixPlatformFactory.mediaHandlers)
+        platform = NetflixPlatformImpl(appContext, listOf(session), emptyList())
+        Logger.setEventSender(object : EventSender {
+            override fun send(envelope: LoggingEnvelope) {
+                sent.add(envelope)
+            }
+
+            override fun sendWithExtra(envelope: LoggingEnvelope, destination: String) {
+                sent.add(envelope)
+            }
+        })
+    }
+
+    // A profile's write, queued and run as StoreApiImpl has it done, reaches the request queue's database,
+    // which Room refuses to build: its name is a hidden string. The write's handler is never called.
+    @Test
+    fun cloudWriteReachesTheRequestDatabase() {
+        val client = StoreClient(ZenvaDexLogger(session), appContext, platform)
+        var handled: ConflictException? = null
+
+        val stop = runCatching {
+            runBlocking {
+                ZenvaDexSync.queueAndUpload("p1", SyncSystem.SAVE_SLOT, "slot1", client.zenvaDexSync, "aGVsbG8=", "req1", ResultHandler { handled = it })
+                client.zenvaDexSync.syncSlot("p1", "slot1")
+            }
+        }.exceptionOrNull()
+
+        assertTrue(stop is IllegalArgumentException)
+        assertEquals("androidx.room.Room", stop!!.stackTrace[0].className)
+        assertTrue(stop.stackTrace.any { it.className == AgentInfo::class.java.name })
+        assertNull(handled)
+    }
+
+    // Before the platform hands over its user agent, a score submitted now is answered with -2, and its
+    // start and completion go to the client-event log
+    @Test
+    fun submitScoreNowIsAnsweredAndLogged() {
+        val stats = StatsApiImpl(StatSubmitter(StatsReporter(session), RuntimeEnvironment.getApplication(), platform))
+        var result: NetflixResult<SubmitStatRecordResult>? = null
+
+        stats.submitStatRecordNow(StatRecord("highscore", 150)) { result = it }
+        idleUntil { result != null }
+        Logger.flush()
+
+        assertEquals(-2, result!!.error!!.code)
+        assertEquals(listOf(StatEventStarted::class.java, StatEventCompleted::class.java), sent.flatMap { it.getEvents() }.map { it.javaClass })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,32 +1,51 @@
 package com.netflix.NGP.SkiesOfChaos
 
 import android.os.Looper
+import app.agent.AgentManager
+import app.agent.UserAgentCallback2
 import app.auth.GamePlayerSession
 import app.eventlog.SessionReporter
 import app.queue.db.AgentInfo
 import app.stats.StatSubmitter
 import app.stats.StatsApiImpl
+import app.stats.dao.StatsRepository
 import app.stats2.StatsReporter
 import app.sync2.ConflictException
 import app.sync2.ResultHandler
 import app.sync2.StoreClient
+import app.sync2.SyncRunner
+import app.sync2.ZenvaDexResult
 import app.user.sync.SyncSystem
 import app.user.sync.ZenvaDexSync
 import app.zenvadex.ZenvaDexLogger
+import app.alrenex.ZenvaDexRepository
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
+import com.apollographql.apollo3.network.http.HttpEngine
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.game.StatEventCompleted
 import com.netflix.cl.model.event.discrete.game.StatEventStarted
 import com.netflix.games.NetflixResult
+import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.games.progression.stats.StatRecord
 import com.netflix.games.progression.stats.SubmitStatRecordResult
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformFactory
 import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.JsonUtils
 import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
+import io.reactivex.Observable
+import java.lang.reflect.Proxy
+import java.util.Collections
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,6 +74,7 @@ class NfxaJobsTest {
         GameAppContext::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(appContext, RuntimeEnvironment.getApplication())
         GameAppContext::class.java.getDeclaredField("gson").apply { isAccessible = true }.set(appContext, JsonUtils.gson)
         SessionReporter.startSession(RuntimeEnvironment.getApplication())
+        Logger.flush()
         session = GamePlayerSession(appContext, NetflixPlatformFactory.mediaHandlers)
         platform = NetflixPlatformImpl(appContext, listOf(session), emptyList())
         Logger.setEventSender(object : EventSender {
@@ -103,8 +123,97 @@ class NfxaJobsTest {
         assertEquals(listOf(StatEventStarted::class.java, StatEventCompleted::class.java), sent.flatMap { it.getEvents() }.map { it.javaClass })
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    // With the user agent handed over, a slot read run by the request database's manager first clears the
+    // profile's stale slots in the slot database, which Room refuses to build: its name is a hidden string.
+    @Test
+    fun cloudReadReachesTheSlotDatabase() {
+        val client = StoreClient(ZenvaDexLogger(session), appContext, readyPlatform())
+        var handled: ZenvaDexResult? = null
+
+        val stop = runCatching {
+            runBlocking { client.zenvaDexSync.requestDb.readBlobId("p1", "slot1", "label1", client.repository, SyncRunner { handled = it }) }
+        }.exceptionOrNull()
+
+        assertTrue(stop is IllegalArgumentException)
+        assertEquals("androidx.room.Room", stop!!.stackTrace[0].className)
+        assertTrue(stop.stackTrace.any { it.className.startsWith(ZenvaDexRepository::class.java.name) })
+        assertNull(handled)
+    }
+
+    // Once the user agent is handed over, a score submitted now goes first to the stats database, whose
+    // tables' SQL is hidden: Room cannot create them, so no mutation is sent, and the timeout's answer,
+    // stored first as well, never comes.
+    @Test
+    fun submitScoreNowStopsAtTheStatsDatabase() {
+        val context = RuntimeEnvironment.getApplication()
+        val stats = StatsApiImpl(StatSubmitter(StatsReporter(session), context, readyPlatform(), timeoutMs = 100))
+        var result: NetflixResult<SubmitStatRecordResult>? = null
+
+        stats.submitStatRecordNow(StatRecord("highscore", 150)) { result = it }
+        idleUntil(1_000) { false }
+
+        assertTrue(context.getDatabasePath(StatsRepository.DATABASE_NAME).exists())
+        assertTrue(engine.bodies.isEmpty())
+        assertNull(result)
+    }
+
+    // Once the user agent is handed over, an aggregated stat is asked for with the stat's GraphQL query
+    // (the pending scores' submit before it stops at the stats database); no data answers -1
+    @Test
+    fun aggregatedStatSendsTheQuery() {
+        val stats = StatsApiImpl(StatSubmitter(StatsReporter(session), RuntimeEnvironment.getApplication(), readyPlatform()))
+        var result: NetflixResult<AggregatedStat>? = null
+
+        stats.getAggregatedStat("highscore") { result = it }
+        idleUntil { result != null }
+
+        assertEquals(1, engine.bodies.size)
+        assertTrue(engine.bodies[0].contains("highscore"))
+        assertEquals(-1, result!!.error!!.code)
+    }
+
+    // Answers every GraphQL request with no data and records the request bodies (as LeaderboardSessionTest)
+    private val engine = object : HttpEngine {
+        val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+        override suspend fun execute(request: HttpRequest): HttpResponse {
+            bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+            return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
+        }
+
+        override fun dispose() = Unit
+    }
+
+    // A platform that hands over at once a user agent of profile p1 whose GraphQL repository uses the engine
+    private fun readyPlatform(): NetflixPlatform {
+        val repository = GraphQLRepositoryImpl(
+            ApolloClientProvider(object : JSONException {
+                override fun NoConnectionError(): CoroutineDispatcher? = null
+                override fun AuthFailureError(): String = "http://localhost/graphql"
+                override fun ParseError(): HttpEngine = engine
+                override fun JSONException(): Boolean = true
+            }),
+            Observable.never()
+        )
+        val userAgent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
+            when {
+                method.name == "getCurrentProfileGuid" -> "p1"
+                method.name == "getGraphQLRepository" -> repository
+                method.returnType == Boolean::class.javaPrimitiveType -> false
+                else -> null
+            }
+        } as UserAgent
+        return object : NetflixPlatform {
+            override fun start() {}
+            override fun registerCallback(client: UserAgentCallback2) = client.onUserAgentReady(userAgent)
+            override fun removeUserAgentCallback(client: UserAgentCallback2) {}
+            override fun getAgentManager(): AgentManager = error("not used")
+            override fun isReady(): Boolean = true
+        }
+    }
+
+    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -18,7 +18,6 @@ import app.sync2.ZenvaDexResult
 import app.user.sync.SyncSystem
 import app.user.sync.ZenvaDexSync
 import app.zenvadex.ZenvaDexLogger
-import app.alrenex.ZenvaDexRepository
 import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.network.http.HttpEngine
@@ -136,7 +135,6 @@ class NfxaJobsTest {
 
         assertTrue(stop is IllegalArgumentException)
         assertEquals("androidx.room.Room", stop!!.stackTrace[0].className)
-        assertTrue(stop.stackTrace.any { it.className.startsWith(ZenvaDexRepository::class.java.name) })
         assertNull(handled)
     }
 

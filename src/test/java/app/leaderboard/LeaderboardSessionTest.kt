@@ -5,9 +5,6 @@ import app.agent.AgentManager
 import app.agent.UserAgentCallback2
 import app.context.LogSink
 import app.leaderboard.context.LeaderboardContext
-import com.apollographql.apollo3.api.http.HttpRequest
-import com.apollographql.apollo3.api.http.HttpResponse
-import com.apollographql.apollo3.network.http.HttpEngine
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.leaderboards.internal.LeaderboardStatus
@@ -17,14 +14,8 @@ import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.leaderboards.LeaderboardPage
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
-import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
-import io.reactivex.Observable
+import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
 import java.lang.reflect.Proxy
-import java.util.Collections
-import kotlinx.coroutines.CoroutineDispatcher
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,30 +63,11 @@ class LeaderboardSessionTest {
         assertEquals(LeaderboardStatus.ERROR_VALIDATION.value, topEntries("").error?.code)
     }
 
-    // Answers every GraphQL request with an empty result and records the request bodies.
-    private class AnsweringEngine : HttpEngine {
-        val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
-
-        override suspend fun execute(request: HttpRequest): HttpResponse {
-            bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-            return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
-        }
-
-        override fun dispose() = Unit
-    }
 
     @Test
     fun theLeaderboardCallsQueryTheServerThroughTheUserAgent() {
         val engine = AnsweringEngine()
-        val repository = GraphQLRepositoryImpl(
-            ApolloClientProvider(object : JSONException {
-                override fun NoConnectionError(): CoroutineDispatcher? = null
-                override fun AuthFailureError(): String = "http://localhost/graphql"
-                override fun ParseError(): HttpEngine = engine
-                override fun JSONException(): Boolean = true
-            }),
-            Observable.never()
-        )
+        val repository = engine.repository()
         val userAgent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
             when (method.name) {
                 "getCurrentProfileGuid" -> "guid-1"

@@ -8,9 +8,6 @@ import app.agent.BaseAgent
 import app.context.LogSink
 import app.context3.ComponentKey
 import app.lifecycle.ErrorCodes2
-import com.apollographql.apollo3.api.http.HttpRequest
-import com.apollographql.apollo3.api.http.HttpResponse
-import com.apollographql.apollo3.network.http.HttpEngine
 import com.google.gson.Gson
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
@@ -25,14 +22,9 @@ import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
-import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
-import io.reactivex.Observable
-import java.util.Collections
-import kotlinx.coroutines.CoroutineDispatcher
+import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,30 +42,11 @@ class NotificationsClientTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    // Answers every GraphQL request with an empty result and records the request bodies.
-    private class AnsweringEngine : HttpEngine {
-        val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
-
-        override suspend fun execute(request: HttpRequest): HttpResponse {
-            bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-            return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
-        }
-
-        override fun dispose() = Unit
-    }
 
     @Test
     fun aTokenIsStoredAndRegisteredForASignedInUser() {
         val engine = AnsweringEngine()
-        val repository = GraphQLRepositoryImpl(
-            ApolloClientProvider(object : JSONException {
-                override fun NoConnectionError(): CoroutineDispatcher? = null
-                override fun AuthFailureError(): String = "http://localhost/graphql"
-                override fun ParseError(): HttpEngine = engine
-                override fun JSONException(): Boolean = true
-            }),
-            Observable.never()
-        )
+        val repository = engine.repository()
         val clientContext = object : PlatformClientContext {
             override fun AuthFailureError(): String = ""
             override fun JSONException(): Context = this@NotificationsClientTest.context

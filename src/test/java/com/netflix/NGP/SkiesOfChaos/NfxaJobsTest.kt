@@ -18,9 +18,6 @@ import app.sync2.ZenvaDexResult
 import app.user.sync.SyncSystem
 import app.user.sync.ZenvaDexSync
 import app.zenvadex.ZenvaDexLogger
-import com.apollographql.apollo3.api.http.HttpRequest
-import com.apollographql.apollo3.api.http.HttpResponse
-import com.apollographql.apollo3.network.http.HttpEngine
 import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.cl.model.envelope.LoggingEnvelope
@@ -36,15 +33,9 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.JsonUtils
 import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
-import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
-import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
-import io.reactivex.Observable
+import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
 import java.lang.reflect.Proxy
-import java.util.Collections
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -170,29 +161,11 @@ class NfxaJobsTest {
         assertEquals(-1, result!!.error!!.code)
     }
 
-    // Answers every GraphQL request with no data and records the request bodies (as LeaderboardSessionTest)
-    private val engine = object : HttpEngine {
-        val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
-
-        override suspend fun execute(request: HttpRequest): HttpResponse {
-            bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-            return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
-        }
-
-        override fun dispose() = Unit
-    }
+    private val engine = AnsweringEngine()
 
     // A platform that hands over at once a user agent of profile p1 whose GraphQL repository uses the engine
     private fun readyPlatform(): NetflixPlatform {
-        val repository = GraphQLRepositoryImpl(
-            ApolloClientProvider(object : JSONException {
-                override fun NoConnectionError(): CoroutineDispatcher? = null
-                override fun AuthFailureError(): String = "http://localhost/graphql"
-                override fun ParseError(): HttpEngine = engine
-                override fun JSONException(): Boolean = true
-            }),
-            Observable.never()
-        )
+        val repository = engine.repository()
         val userAgent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
             when {
                 method.name == "getCurrentProfileGuid" -> "p1"

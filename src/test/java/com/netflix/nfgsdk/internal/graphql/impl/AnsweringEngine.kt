@@ -1,0 +1,34 @@
+package com.netflix.nfgsdk.internal.graphql.impl
+
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
+import com.apollographql.apollo3.network.http.HttpEngine
+import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
+import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
+import io.reactivex.Observable
+import java.util.Collections
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.Buffer
+
+// Answers every GraphQL request with an empty result and records the request bodies.
+class AnsweringEngine : HttpEngine {
+    val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    override suspend fun execute(request: HttpRequest): HttpResponse {
+        bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+        return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
+    }
+
+    override fun dispose() = Unit
+
+    // The repository over this engine, built as the platform builds it.
+    fun repository(): GraphQLRepositoryImpl = GraphQLRepositoryImpl(
+        ApolloClientProvider(object : JSONException {
+            override fun NoConnectionError(): CoroutineDispatcher? = null
+            override fun AuthFailureError(): String = "http://localhost/graphql"
+            override fun ParseError(): HttpEngine = this@AnsweringEngine
+            override fun JSONException(): Boolean = true
+        }),
+        Observable.never()
+    )
+}

@@ -50,8 +50,8 @@ class LoginController(
             ), codes =
                 ThreeOptionalInput(
                     if(params.recaptchaResponseToken == null) Optional.Absent else Optional.Present(params.recaptchaResponseToken!!),
-                    Optional.Present(params.recaptchaResponseTime),
-                    if(params.recaptchaError == null) Optional.Absent else Optional.Present(params.recaptchaError!!)
+                    if(params.recaptchaError == null) Optional.Absent else Optional.Present(params.recaptchaError!!),
+                    Optional.Present(params.recaptchaResponseTime)
                 ),
             login_type = ConfigRegistryHolder.fromRawValue(
                 // A login type of 0 is sent as type 5; LoginParams carries no login type, so 0.

@@ -1,0 +1,34 @@
+package account
+
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import profile.ProfileList
+
+/**
+ * A password sign-in sends its mutation through the repository, which writes the variables with the
+ * mutation's own adapters. Field names are hidden strings, so the check reads the values in order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginControllerTest {
+
+    @Test
+    fun passwordSignInWritesTheRecaptchaTokenErrorAndResponseTime() {
+        val engine = AnsweringEngine()
+        val params = LoginParams("id-1", "secret", null, null, false, 1234, "token-1", "captcha-error", null)
+        LoginController(engine.repository(), params, object : LoginStateListener {
+            override fun onLoginComplete(profiles: ProfileList?, status: Status) {}
+        }).startLogin()
+
+        val deadline = System.currentTimeMillis() + 10000
+        while (engine.bodies.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(1, engine.bodies.size)
+        assertTrue(engine.bodies.single(), Regex("\"token-1\",\"[^\"]*\":\"captcha-error\",\"[^\"]*\":1234")
+            .containsMatchIn(engine.bodies.single()))
+    }
+}

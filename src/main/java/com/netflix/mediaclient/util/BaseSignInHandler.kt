@@ -4,9 +4,9 @@ import android.app.Activity
 import androidx.annotation.DrawableRes
 import com.netflix.nfgsdk.R
 
-/** The drawable of the close button of the SDK's menu (the tree holds no close icon: the placeholder art stands in). */
+/** The drawable of the close button of the SDK's menu (the tree holds no close icon: the placeholder button image stands in). */
 object BaseSignInHandler {
     @JvmStatic
     @DrawableRes
-    fun getCloseButtonDrawable(activity: Activity): Int = R.drawable.placeholder_image
+    fun getCloseButtonDrawable(activity: Activity): Int = R.drawable.button_close
 }

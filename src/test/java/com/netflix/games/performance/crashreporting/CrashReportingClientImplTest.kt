@@ -14,6 +14,11 @@ import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.ExceptionOccurred
 import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +52,20 @@ class CrashReportingClientImplTest {
         })
         Logger.flush()
         sent.clear()
+        // the upload goes to a receiver on this machine; it answers 200 once the database has been looked at
+        val received = LinkedBlockingQueue<String>()
+        val answer = CountDownLatch(1)
+        val receiver = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        receiver.createContext("/") { exchange ->
+            received.add(exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString())
+            answer.await(10, TimeUnit.SECONDS)
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        receiver.start()
+        // the library takes its universe from a URL naming backtrace.io, its token from the 64 characters after token=
+        System.setProperty(BacktraceReporter.ENDPOINT_SETTING,
+            "http://127.0.0.1:${receiver.address.port}/backtrace.io/post?format=json&token=" + "0".repeat(64))
         // as the start's GameSdkInitializer does; the upload endpoints come from nfg.crash.endpoint / nfg.crash.metrics
         val application = RuntimeEnvironment.getApplication()
         val reporter = BreadcrumbsFactory.create() as BacktraceReporter
@@ -55,7 +74,9 @@ class CrashReportingClientImplTest {
             CrashReportingServiceAdapter(application, BreadcrumbsFactory.create(), EventLogger())
         )
 
-        client.logHandledException(Throwable("level 3 failed"))
+        val thrown = Throwable("level 3 failed")
+        thrown.stackTrace = arrayOf(StackTraceElement("", "drawLevel3", "", 42))
+        client.logHandledException(thrown)
         Logger.flush()
 
         val reports = sent.flatMap { it.events }.filterIsInstance<ExceptionOccurred>()
@@ -64,5 +85,10 @@ class CrashReportingClientImplTest {
         // the reporter keeps the report in its database until the upload to the endpoint succeeds
         val records = reporter.database.get().map { it.getBacktraceData(application).report.exception.message }
         assertTrue(records.any { it?.contains("level 3 failed") == true })
+        answer.countDown()
+        val upload = received.poll(10, TimeUnit.SECONDS)
+        receiver.stop(0)
+        assertTrue(upload != null && upload.startsWith("POST "))
+        assertTrue(upload.contains("level 3 failed") && upload.contains("drawLevel3"))
     }
 }

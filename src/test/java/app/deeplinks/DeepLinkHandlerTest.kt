@@ -1,14 +1,12 @@
 package app.deeplinks
 
 import app.context.LogSink
-import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
-import com.netflix.cl.Platform
-import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.ExceptionOccurred
 import com.netflix.games.Result
 import com.netflix.games.messaging.internal.DeepLinksClientImpl
 import com.netflix.games.messaging.internal.DeepLinksService
+import com.netflix.nfgsdk.internal.recordSentEnvelopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,17 +26,7 @@ class DeepLinkHandlerTest {
 
     @Test
     fun aDeepLinkIsAddedToTheLoggingContext() {
-        val sent = ArrayList<LoggingEnvelope>()
-        Logger.start(object : Platform {
-            override fun getLocalLogger(): Platform.LocalLogger? = null
-        })
-        Logger.setEventSender(object : EventSender {
-            override fun send(envelope: LoggingEnvelope) {
-                sent.add(envelope)
-            }
-
-            override fun sendWithExtra(envelope: LoggingEnvelope, destination: String) {}
-        })
+        val sent = recordSentEnvelopes()
 
         DeepLinksClientImpl(handler, LogSink(), coroutineContext = Dispatchers.Unconfined)
             .handleDeepLink("game://level/3", true)

@@ -14,8 +14,9 @@ import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.leaderboards.LeaderboardPage
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.answering
 import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.internal.readyPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,22 +68,8 @@ class LeaderboardSessionTest {
     @Test
     fun theLeaderboardCallsQueryTheServerThroughTheUserAgent() {
         val engine = AnsweringEngine()
-        val repository = engine.repository()
-        val userAgent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getCurrentProfileGuid" -> "guid-1"
-                "getGraphQLRepository" -> repository
-                else -> null
-            }
-        } as UserAgent
-        val readyPlatform = object : NetflixPlatform {
-            override fun start() {}
-            override fun registerCallback(client: UserAgentCallback2) = client.onUserAgentReady(userAgent)
-            override fun removeUserAgentCallback(client: UserAgentCallback2) {}
-            override fun getAgentManager(): AgentManager = error("not used")
-            override fun isReady(): Boolean = true
-        }
-        val client = LeaderboardsClientImpl(LeaderboardSession(LeaderboardContext(null), readyPlatform), LogSink())
+        val userAgent = answering<UserAgent>("getCurrentProfileGuid" to "guid-1", "getGraphQLRepository" to engine.repository())
+        val client = LeaderboardsClientImpl(LeaderboardSession(LeaderboardContext(null), readyPlatform(userAgent)), LogSink())
 
         client.getLeaderboardInfo("weekly", LeaderboardOption.CURRENT, Callback { })
         client.getPlayerLeaderboardEntry("weekly", LeaderboardOption.CURRENT, Callback { })

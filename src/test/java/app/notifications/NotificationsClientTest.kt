@@ -8,21 +8,17 @@ import app.agent.BaseAgent
 import app.context.LogSink
 import app.context3.ComponentKey
 import app.lifecycle.ErrorCodes2
-import com.google.gson.Gson
-import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
-import com.netflix.cl.Platform
-import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.PushNotificationReceived
 import com.netflix.games.Constants
 import com.netflix.games.Result
 import com.netflix.games.messaging.internal.NotificationsClientImpl
 import com.netflix.games.messaging.notifications.NotificationEvent
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.TestHost
 import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
+import com.netflix.nfgsdk.internal.recordSentEnvelopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,16 +43,8 @@ class NotificationsClientTest {
     fun aTokenIsStoredAndRegisteredForASignedInUser() {
         val engine = AnsweringEngine()
         val repository = engine.repository()
-        val clientContext = object : PlatformClientContext {
-            override fun AuthFailureError(): String = ""
-            override fun JSONException(): Context = this@NotificationsClientTest.context
-            override fun NetworkError(): Long = 0L
-            override fun NoConnectionError(): Gson = Gson()
-            override fun ParseError(): String = ""
-            override fun values(): SdkUiApi? = null
-        }
         // Stands where the message-security agent hands out its GraphQL repository once ready
-        val securityAgent = object : BaseAgent(clientContext, emptyList()), ComponentKey {
+        val securityAgent = object : BaseAgent(TestHost, emptyList()), ComponentKey {
             override val agentName: String = "msl"
             override fun initialize() {}
             override fun getGraphQLRepository(): GraphQLRepository = repository
@@ -67,7 +55,7 @@ class NotificationsClientTest {
         val client = NotificationsClientImpl(
             store,
             NotificationsServiceImpl(
-                context, AgentManager(clientContext, listOf(securityAgent)),
+                context, AgentManager(TestHost, listOf(securityAgent)),
                 Logger, LogSink(), "", Constants.NETWORK_TIMEOUT
             ),
             PushNotificationsImpl(context, LogSink(), ""),
@@ -93,17 +81,7 @@ class NotificationsClientTest {
 
     @Test
     fun aNotificationEventIsLoggedAsAClientEvent() {
-        val sent = ArrayList<LoggingEnvelope>()
-        Logger.start(object : Platform {
-            override fun getLocalLogger(): Platform.LocalLogger? = null
-        })
-        Logger.setEventSender(object : EventSender {
-            override fun send(envelope: LoggingEnvelope) {
-                sent.add(envelope)
-            }
-
-            override fun sendWithExtra(envelope: LoggingEnvelope, destination: String) {}
-        })
+        val sent = recordSentEnvelopes()
         // The event path does not reach the agents
         val agents = object : AgentEnvironment {
             override val activityCallbacks get() = error("not used")

@@ -1,8 +1,6 @@
 package com.netflix.NGP.SkiesOfChaos
 
 import android.os.Looper
-import app.agent.AgentManager
-import app.agent.UserAgentCallback2
 import app.auth.GamePlayerSession
 import app.eventlog.SessionReporter
 import app.queue.db.AgentInfo
@@ -18,7 +16,6 @@ import app.sync2.ZenvaDexResult
 import app.user.sync.SyncSystem
 import app.user.sync.ZenvaDexSync
 import app.zenvadex.ZenvaDexLogger
-import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.game.StatEventCompleted
@@ -33,8 +30,10 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.JsonUtils
 import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.answering
 import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
-import java.lang.reflect.Proxy
+import com.netflix.nfgsdk.internal.readyPlatform
+import com.netflix.nfgsdk.internal.recordSentEnvelopes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NfxaJobsTest {
-    private val sent = ArrayList<LoggingEnvelope>()
+    private lateinit var sent: List<LoggingEnvelope>
     private lateinit var appContext: GameAppContext
     private lateinit var session: GamePlayerSession
     private lateinit var platform: NetflixPlatform
@@ -67,15 +66,7 @@ class NfxaJobsTest {
         Logger.flush()
         session = GamePlayerSession(appContext, NetflixPlatformFactory.mediaHandlers)
         platform = NetflixPlatformImpl(appContext, listOf(session), emptyList())
-        Logger.setEventSender(object : EventSender {
-            override fun send(envelope: LoggingEnvelope) {
-                sent.add(envelope)
-            }
-
-            override fun sendWithExtra(envelope: LoggingEnvelope, destination: String) {
-                sent.add(envelope)
-            }
-        })
+        sent = recordSentEnvelopes()
     }
 
     // A profile's write, queued and run as StoreApiImpl has it done, reaches the request queue's database,
@@ -117,7 +108,7 @@ class NfxaJobsTest {
     // profile's stale slots in the slot database, which Room refuses to build: its name is a hidden string.
     @Test
     fun cloudReadReachesTheSlotDatabase() {
-        val client = StoreClient(ZenvaDexLogger(session), appContext, readyPlatform())
+        val client = StoreClient(ZenvaDexLogger(session), appContext, readyPlatformOfP1())
         var handled: ZenvaDexResult? = null
 
         val stop = runCatching {
@@ -135,7 +126,7 @@ class NfxaJobsTest {
     @Test
     fun submitScoreNowStopsAtTheStatsDatabase() {
         val context = RuntimeEnvironment.getApplication()
-        val stats = StatsApiImpl(StatSubmitter(StatsReporter(session), context, readyPlatform(), timeoutMs = 100))
+        val stats = StatsApiImpl(StatSubmitter(StatsReporter(session), context, readyPlatformOfP1(), timeoutMs = 100))
         var result: NetflixResult<SubmitStatRecordResult>? = null
 
         stats.submitStatRecordNow(StatRecord("highscore", 150)) { result = it }
@@ -150,7 +141,7 @@ class NfxaJobsTest {
     // (the pending scores' submit before it stops at the stats database); no data answers -1
     @Test
     fun aggregatedStatSendsTheQuery() {
-        val stats = StatsApiImpl(StatSubmitter(StatsReporter(session), RuntimeEnvironment.getApplication(), readyPlatform()))
+        val stats = StatsApiImpl(StatSubmitter(StatsReporter(session), RuntimeEnvironment.getApplication(), readyPlatformOfP1()))
         var result: NetflixResult<AggregatedStat>? = null
 
         stats.getAggregatedStat("highscore") { result = it }
@@ -164,24 +155,8 @@ class NfxaJobsTest {
     private val engine = AnsweringEngine()
 
     // A platform that hands over at once a user agent of profile p1 whose GraphQL repository uses the engine
-    private fun readyPlatform(): NetflixPlatform {
-        val repository = engine.repository()
-        val userAgent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
-            when {
-                method.name == "getCurrentProfileGuid" -> "p1"
-                method.name == "getGraphQLRepository" -> repository
-                method.returnType == Boolean::class.javaPrimitiveType -> false
-                else -> null
-            }
-        } as UserAgent
-        return object : NetflixPlatform {
-            override fun start() {}
-            override fun registerCallback(client: UserAgentCallback2) = client.onUserAgentReady(userAgent)
-            override fun removeUserAgentCallback(client: UserAgentCallback2) {}
-            override fun getAgentManager(): AgentManager = error("not used")
-            override fun isReady(): Boolean = true
-        }
-    }
+    private fun readyPlatformOfP1(): NetflixPlatform =
+        readyPlatform(answering<UserAgent>("getCurrentProfileGuid" to "p1", "getGraphQLRepository" to engine.repository()))
 
     private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis

@@ -1,15 +1,12 @@
 package com.netflix.mediaclient.service
 
-import android.content.Context
 import android.os.Looper
 import app.agent.BaseAgent
 import app.agent.UserAgentCallback2
 import app.lifecycle.ErrorCodes2
-import com.google.gson.Gson
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.TestHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -17,27 +14,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NetflixPlatformImplTest {
-    private val host = object : PlatformClientContext {
-        override fun AuthFailureError(): String = "platform"
-        override fun JSONException(): Context = RuntimeEnvironment.getApplication()
-        override fun NetworkError(): Long = 0L
-        override fun NoConnectionError(): Gson = Gson()
-        override fun ParseError(): String = RuntimeEnvironment.getApplication().packageName
-        override fun values(): SdkUiApi? = null
-    }
-
     private val started = mutableListOf<String>()
 
     private inner class TestAgent(
         override val agentName: String,
         dependencies: List<String>,
         private val result: Status,
-    ) : BaseAgent(host, dependencies) {
+    ) : BaseAgent(TestHost, dependencies) {
         override fun initialize() {
             synchronized(started) { started.add(agentName) }
             updateStatus(result)
@@ -55,7 +42,7 @@ class NetflixPlatformImplTest {
     @Test
     fun startsEachAgentOnceItsDependenciesAreReady() {
         val platform = NetflixPlatformImpl(
-            host,
+            TestHost,
             listOf(TestAgent("config", emptyList(), ErrorCodes2.OK), TestAgent("session", listOf("config"), ErrorCodes2.OK)),
             emptyList(),
         )
@@ -70,7 +57,7 @@ class NetflixPlatformImplTest {
     @Test
     fun aFailingAgentEndsTheStartWithItsStatus() {
         val platform = NetflixPlatformImpl(
-            host,
+            TestHost,
             listOf(TestAgent("config", emptyList(), ErrorCodes2.DRM_SETUP_FAILED), TestAgent("session", listOf("config"), ErrorCodes2.OK)),
             emptyList(),
         )

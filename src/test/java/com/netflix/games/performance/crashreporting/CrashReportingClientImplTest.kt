@@ -1,19 +1,14 @@
 package com.netflix.games.performance.crashreporting
 
-import android.content.Context
 import app.config.BacktraceReporter
 import app.config.BreadcrumbsFactory
 import app.config.CrashReportingServiceAdapter
-import app.eventlog.LoggerSettings
 import app.lifecycle.ActivityTracker
 import app.tracking2.EventLogger
-import com.google.gson.Gson
-import com.netflix.cl.EventSender
 import com.netflix.cl.Logger
-import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.ExceptionOccurred
-import com.netflix.mediaclient.ui.api.SdkUiApi
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.TestHost
+import com.netflix.nfgsdk.internal.recordSentEnvelopes
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
@@ -28,30 +23,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CrashReportingClientImplTest {
-    private val host = object : PlatformClientContext {
-        override fun AuthFailureError(): String = "platform"
-        override fun JSONException(): Context = RuntimeEnvironment.getApplication()
-        override fun NetworkError(): Long = 0L
-        override fun NoConnectionError(): Gson = Gson()
-        override fun ParseError(): String = RuntimeEnvironment.getApplication().packageName
-        override fun values(): SdkUiApi? = null
-    }
-
     @Test
     fun handledExceptionReachesCrashReporterLoggerAndSender() {
-        val sent = ArrayList<LoggingEnvelope>()
-        Logger.start(LoggerSettings())
-        Logger.setEventSender(object : EventSender {
-            override fun send(envelope: LoggingEnvelope) {
-                sent.add(envelope)
-            }
-
-            override fun sendWithExtra(envelope: LoggingEnvelope, destination: String) {
-                sent.add(envelope)
-            }
-        })
-        Logger.flush()
-        sent.clear()
+        val sent = recordSentEnvelopes()
         // the upload goes to a receiver on this machine; it answers 200 once the database has been looked at
         val received = LinkedBlockingQueue<String>()
         val answer = CountDownLatch(1)
@@ -69,7 +43,7 @@ class CrashReportingClientImplTest {
         // as the start's GameSdkInitializer does; the upload endpoints come from nfg.crash.endpoint / nfg.crash.metrics
         val application = RuntimeEnvironment.getApplication()
         val reporter = BreadcrumbsFactory.create() as BacktraceReporter
-        reporter.initialize(application, ActivityTracker(host), "title")
+        reporter.initialize(application, ActivityTracker(TestHost), "title")
         val client = CrashReportingClientImpl(
             CrashReportingServiceAdapter(application, BreadcrumbsFactory.create(), EventLogger())
         )

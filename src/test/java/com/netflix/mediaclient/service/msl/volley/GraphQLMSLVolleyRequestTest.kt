@@ -9,6 +9,8 @@ import app.msl.CertificateHolder
 import app.volley.GraphQLServiceLocator
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.answering
+import com.netflix.nfgsdk.internal.startServer
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.IOException
-import java.lang.reflect.Proxy
-import java.net.InetAddress
-import java.net.InetSocketAddress
 
 /**
  * A GraphQL request leaves through the MSL agent's session: a POST of the request's body to the request's
@@ -39,26 +38,14 @@ class GraphQLMSLVolleyRequestTest {
         override fun handleResponse(response: Any?) {}
     }
 
-    private inline fun <reified T> none(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private fun session() = CertificateHolder(
-        AuthCallbacks(none<DeviceAuthAgent>()),
-        MslEnvironment(RuntimeEnvironment.getApplication(), none<UserAgent>(), none<GraphQLServiceLocator>(), none<ErrorHandler>(), none<ActivityProvider>()),
+        AuthCallbacks(answering<DeviceAuthAgent>()),
+        MslEnvironment(RuntimeEnvironment.getApplication(), answering<UserAgent>(), answering<GraphQLServiceLocator>(), answering<ErrorHandler>(), answering<ActivityProvider>()),
     )
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/graphql") { exchange ->
-            synchronized(received) {
-                received.add("${exchange.requestMethod} ${exchange.requestBody.readBytes().toString(Charsets.UTF_8)}")
-            }
-            val answer = """{"data":{"ok":true}}""".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
+        server = startServer("/graphql", """{"data":{"ok":true}}""", received)
     }
 
     @After

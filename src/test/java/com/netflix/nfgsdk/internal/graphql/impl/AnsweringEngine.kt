@@ -10,13 +10,15 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import okio.Buffer
 
-// Answers every GraphQL request with an empty result and records the request bodies.
-class AnsweringEngine : HttpEngine {
+// Answers every GraphQL request with body (an empty result unless given) and records the requests and their bodies.
+class AnsweringEngine(private val body: String = "{\"data\":null}") : HttpEngine {
+    val requests: MutableList<HttpRequest> = Collections.synchronizedList(mutableListOf())
     val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     override suspend fun execute(request: HttpRequest): HttpResponse {
+        requests.add(request)
         bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-        return HttpResponse.Builder(200).body(Buffer().writeUtf8("{\"data\":null}")).build()
+        return HttpResponse.Builder(200).body(Buffer().writeUtf8(body)).build()
     }
 
     override fun dispose() = Unit

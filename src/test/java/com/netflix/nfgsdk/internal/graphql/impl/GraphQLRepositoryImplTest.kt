@@ -9,13 +9,7 @@ import app.graphql2.RevokePushConsentData
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.composeJsonResponse
 import com.apollographql.apollo3.api.http.HttpRequest
-import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
-import com.apollographql.apollo3.network.http.HttpEngine
-import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
-import com.netflix.nfgsdk.internal.graphql.impl.d.ApolloClientProvider
-import io.reactivex.Observable
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -33,29 +27,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GraphQLRepositoryImplTest {
 
-    private class AnsweringEngine(val body: String) : HttpEngine {
-        val requests = mutableListOf<HttpRequest>()
-        val bodies = mutableListOf<String>()
-
-        override suspend fun execute(request: HttpRequest): HttpResponse {
-            requests.add(request)
-            bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-            return HttpResponse.Builder(200).body(Buffer().writeUtf8(body)).build()
-        }
-
-        override fun dispose() = Unit
-    }
-
-    private fun repository(engine: HttpEngine) = GraphQLRepositoryImpl(
-        ApolloClientProvider(object : JSONException {
-            override fun NoConnectionError(): CoroutineDispatcher? = null
-            override fun AuthFailureError(): String = "http://localhost/graphql"
-            override fun ParseError(): HttpEngine = engine
-            override fun JSONException(): Boolean = true
-        }),
-        Observable.never()
-    )
-
     private fun <D : Operation.Data> responseJson(operation: Operation<D>, data: D): String {
         val buffer = Buffer()
         BufferedSinkJsonWriter(buffer).use { operation.composeJsonResponse(it, data) }
@@ -70,7 +41,7 @@ class GraphQLRepositoryImplTest {
         val data = RevokePushConsentData(ResultList(infos = emptyList()))
         val engine = AnsweringEngine(responseJson(mutation, data))
 
-        val response = repository(engine).mutate(mutation, profileGuid = "guid-1", requestUserTokens = true)
+        val response = engine.repository().mutate(mutation, profileGuid = "guid-1", requestUserTokens = true)
 
         assertEquals(data, response.data)
         val request = engine.requests.single()
@@ -85,7 +56,7 @@ class GraphQLRepositoryImplTest {
         val data = LeaderboardData9(LeaderboardData10(typename = "NGPLeaderboard", leaderboard = null))
         val engine = AnsweringEngine(responseJson(query, data))
 
-        val response = repository(engine).query(query, profileGuid = "")
+        val response = engine.repository().query(query, profileGuid = "")
 
         assertEquals(data, response.data)
         val request = engine.requests.single()

@@ -52,7 +52,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
         runnerActivity.setupIniFile();
         runnerActivity.RestrictOrientation(false, false, false, false, true);
 
-        IniBundle yyPrefs = ((RunnerActivity)m_context).mYYPrefs;
+        IniBundle yyPrefs = runnerActivity.mYYPrefs;
         String tag = StringTable.getString(7516);
 
         {

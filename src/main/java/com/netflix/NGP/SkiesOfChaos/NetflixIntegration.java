@@ -918,7 +918,7 @@ public class NetflixIntegration
 				int dsMapIndex = RunnerJNILib.jCreateDsMap( null, null, null);
 				RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(2978), StringTable.get(7566));
 				PlayerAccessInfo pai = result.getData();
-				String msg = pai.getPlayerId();
+				String msg = (pai != null) ? pai.getPlayerId() : "";
 				RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(7567), msg);
 	            RunnerJNILib.CreateAsynEventWithDSMap( dsMapIndex, EVENT_OTHER_SOCIAL );
 			}

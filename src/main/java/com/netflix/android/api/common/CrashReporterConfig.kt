@@ -11,7 +11,7 @@ data class CrashReporterConfig(
      * List of A/B test infos.
      */
     @JvmField
-    val abList: List<AbInfo> = emptyList()
+    var abList: List<AbInfo> = emptyList()
 
     /**
      * Represents an A/B test test- and cell- id.

@@ -89,8 +89,8 @@ public data class NetflixProfile(
             "gamerProfileId": "$gamerProfileId",
             "loggingId": "$loggingId",
             "playerId": "$playerId",
-            "netflixAccessToken": "$netflixAccessToken"
-            "locale": "$locale",
+            "netflixAccessToken": "$netflixAccessToken",
+            "locale": "$locale"
             }""".trimIndent()
   }
 

@@ -106,7 +106,15 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
         val hasAchievements: Boolean = db.NoConnectionError()
         achievementState.NetworkError(hasAchievements)
 
-        if (!hasAchievements || skipEnable) {
+        val shouldEnable = synchronized(this) {
+            if (!hasAchievements || skipEnable) {
+                false
+            } else {
+                skipEnable = true
+                true
+            }
+        }
+        if (!shouldEnable) {
             return
         }
         enable(userAgent)

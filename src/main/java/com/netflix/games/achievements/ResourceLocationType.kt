@@ -85,15 +85,17 @@ object ResourceLocationType {
             errorReporter: com.netflix.games.achievements.e.NoConnectionError
         ): Long {
             val dateFormat = sharedDateFormat()
-            // This changes the zone on the shared instance, and the change stays for every later
-            // user of sharedDateFormat.
-            dateFormat.timeZone = TimeZone.getTimeZone(_u6e8u6e6u6e4.`_۟ۦۥ`(1463))
-            return try {
-                dateFormat.parse(timestamp).time
-            } catch (ex: Exception) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7086), _u6e8u6e6u6e4.`_۟ۦۥ`(7088) + timestamp, ex)
-                errorReporter.NoConnectionError(AchievementStatus.ERROR_INTERNAL,type,0,instanceId,ex)
-                1689231600L
+            return synchronized(dateFormat) {
+                // This changes the zone on the shared instance, and the change stays for every later
+                // user of sharedDateFormat.
+                dateFormat.timeZone = TimeZone.getTimeZone(_u6e8u6e6u6e4.`_۟ۦۥ`(1463))
+                try {
+                    dateFormat.parse(timestamp).time
+                } catch (ex: Exception) {
+                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7086), _u6e8u6e6u6e4.`_۟ۦۥ`(7088) + timestamp, ex)
+                    errorReporter.NoConnectionError(AchievementStatus.ERROR_INTERNAL,type,0,instanceId,ex)
+                    1689231600000L
+                }
             }
         }
 

@@ -173,7 +173,7 @@ internal class AchievementLogger : NoConnectionError {
         Logger.logEvent(
             AchievementError(
                 actionType = requestTrigger,
-                timeToUI = 0L,
+                timeToUI = timeToUI.toLong(),
                 requestTrigger = source.name,
                 cachedAchievements = arrayOf(achievementId).filterNotNull().toTypedArray(),
                 error = ErrorType.achievementsApi,

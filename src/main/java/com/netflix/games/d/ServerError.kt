@@ -20,7 +20,7 @@ import com.netflix.cl.model.event.discrete.PushNotificationDismissed
 import com.netflix.cl.model.event.discrete.PushNotificationPresented
 import com.netflix.cl.model.event.discrete.PushNotificationReceived
 
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.Duration
 
 import kotlinx.coroutines.withTimeoutOrNull
@@ -134,7 +134,7 @@ class ServerError private constructor(
 
     /** Waits for the MSL agent and returns the value it provides. */
     private suspend fun awaitAgent(): com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository =
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
             agent.ParseError(
                 com.netflix.mediaclient.service.msl.AuthFailureError::class.java, AgentReadyCallback(continuation)
             )
@@ -152,7 +152,7 @@ class ServerError private constructor(
 
         // AuthStatusCallback receives the continuation, ParseError() starts the request, and the
         // callback later resumes it with the result.
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             com.netflix.mediaclient.service.msg.JSONException(
                 messagingToken, agent, AuthStatusCallback(this, continuation)
             ).ParseError()
@@ -167,7 +167,7 @@ class ServerError private constructor(
         val agent = awaitAgent()
 
         // Unlike revocation, this request also takes the context.
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             com.netflix.mediaclient.service.msg.NetworkError(
                 messagingToken, context, agent, NetworkStatusCallback(this, continuation)
             ).AuthFailureError()

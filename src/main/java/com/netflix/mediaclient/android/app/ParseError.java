@@ -86,11 +86,13 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
             if (AuthFailureError()) {
                 return;
             }
-            for (NoConnectionError.AuthFailureError authFailureError : this.appStateListeners) {
-                Object[] objArr = new Object[1];
-                objArr[0] = authFailureError.getClass().getSimpleName();
-                Log.AuthFailureError(tag, "sendAppInBackgroundEvent:: listener: %s ", objArr);
-                authFailureError.NoConnectionError(this);
+            synchronized (this.appStateListeners) {
+                for (NoConnectionError.AuthFailureError authFailureError : this.appStateListeners) {
+                    Object[] objArr = new Object[1];
+                    objArr[0] = authFailureError.getClass().getSimpleName();
+                    Log.AuthFailureError(tag, "sendAppInBackgroundEvent:: listener: %s ", objArr);
+                    authFailureError.NoConnectionError(this);
+                }
             }
             return;
         }

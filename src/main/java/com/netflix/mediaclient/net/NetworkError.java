@@ -53,15 +53,17 @@ public final class NetworkError implements com.netflix.msl.client.b.JSONExceptio
         int responseCode = networkError.connection.getResponseCode();
         TreeMap treeMap = new TreeMap();
         // On the failure path from ensureStreamOpened the stream is still null, because
-        // getInputStream threw before it was assigned. The response there therefore carries only
-        // the status code, with no body and an empty header map.
-        if (networkError.responseStream == null) {
+        // getInputStream threw before it was assigned, so the error stream is read instead. When
+        // there is no error stream either, the response carries only the status code, with no
+        // body and an empty header map.
+        InputStream stream = networkError.responseStream != null ? networkError.responseStream : networkError.connection.getErrorStream();
+        if (stream == null) {
             return new com.netflix.msl.io.ParseError(responseCode, null, (Map<String, String>) treeMap, false);
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] bArr = new byte[1024];
         while (true) {
-            int read = networkError.responseStream.read(bArr, 0, 1024);
+            int read = stream.read(bArr, 0, 1024);
             if (read != -1) {
                 byteArrayOutputStream.write(bArr, 0, read);
             } else {
@@ -69,6 +71,10 @@ public final class NetworkError implements com.netflix.msl.client.b.JSONExceptio
                 // Each put overwrites the previous value for its key, so a header sent several
                 // times keeps only its last value.
                 for (Map.Entry<String, List<String>> entry : networkError.connection.getHeaderFields().entrySet()) {
+                    // The status line comes under a null key, which a TreeMap rejects.
+                    if (entry.getKey() == null) {
+                        continue;
+                    }
                     for (String str : entry.getValue()) {
                         treeMap.put(entry.getKey(), str);
                     }

@@ -88,6 +88,7 @@ final class AgentDependencyResolver {
             }
             this.checkCircularDependency(str, agent2);
         }
+        this.visiting.remove(agent);
     }
 
     final void validateOnErrorAgents() {

@@ -53,7 +53,7 @@ abstract class JSONException(
     private lateinit var status: Status
 
     /**
-     * This list is synchronized because listener registration is not a synchronized method.
+     * This list is synchronized, and listener registration also holds the agent's lock.
      */
     private val listeners = Collections.synchronizedList(ArrayList<AgentReadyListener<Agent>>())
     private var initCallback: ParseError? = null
@@ -127,6 +127,7 @@ abstract class JSONException(
      * Ready is checked before failed. Until either holds, the listener is queued for
      * onInitComplete to notify.
      */
+    @Synchronized
     final override fun JSONException(listener: AgentReadyListener<Agent>) {
         if (ServerError()) {
             handler.post { listener.onReady(this) }

@@ -74,7 +74,12 @@ class JSONException(
             // Each saved request goes back through JSONException(request), so it is checked
             // against the profile GUID rule again before being queued.
             override fun onReady(agent: com.netflix.mediaclient.service.Agent) {
-                pendingRequests.forEach {
+                val saved = synchronized(pendingRequests) {
+                    val copy = ArrayList<MSLVolleyRequest<*>>(pendingRequests)
+                    pendingRequests.clear()
+                    copy
+                }
+                saved.forEach {
                     this@JSONException.JSONException(it as NetflixDataRequest)
                 }
             }

@@ -228,22 +228,26 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex, "loadWidevineIds: UnsupportedSchemeException");
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, (Throwable)ex);
             this.applyStatus(com.netflix.mediaclient.android.app.JSONException.TimeoutError);
+            return;
         }
         catch (IllegalStateException ex2) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex2, "loadWidevineIds: IllegalStateException");
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.snapshot, (Throwable)ex2);
             this.applyStatus(com.netflix.mediaclient.android.app.JSONException.init);
+            return;
         }
         catch (Throwable t) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), t, "loadWidevineIds: IllegalStateException");
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, t);
             this.applyStatus(com.netflix.mediaclient.android.app.JSONException.TimeoutError);
+            return;
         }
         Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds: gotDrmIds: %s, systemId: %s", loadWidevineIds, this.drmIdLoader.JSONException_3);
         // A load that returns false without throwing is also reported and given TimeoutError.
         if (!loadWidevineIds) {
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, (Throwable)new IllegalStateException(_u6e8u6e6u6e4._۟ۦۥ(7441)));
             this.applyStatus(com.netflix.mediaclient.android.app.JSONException.TimeoutError);
+            return;
         }
         Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), _u6e8u6e6u6e4._۟ۦۥ(7442));
         Status status;

@@ -69,8 +69,9 @@ class NetworkError(private val appContext: Context) : ParseError {
             eventAdded.NoConnectionError(context, key, currentTimeMs)
             // A stored 0 means no earlier time, giving false. With prev 1,000,000 and current
             // 1,500,000, the check 1,500,000 < 1,900,000 gives true, while a current of 2,000,000
-            // gives false.
-            return prevTimeMs != 0L && currentTimeMs < prevTimeMs + this.NetworkError()
+            // gives false. A stored time above the current one was taken before a reboot, giving
+            // false.
+            return prevTimeMs != 0L && prevTimeMs <= currentTimeMs && currentTimeMs < prevTimeMs + this.NetworkError()
         }
 
         fun NetworkError(): Long {

@@ -18,6 +18,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.data.b.EngagementState
 import com.netflix.nfgsdk.internal.graphql.data.removeIfExclusiveContext
+import kotlin.coroutines.cancellation.CancellationException
 import unnamed._u6e8u6e6u6e4
 
 class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository) {
@@ -55,6 +56,8 @@ class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.api
                 val accountData = com.netflix.mediaclient.service.webclient.model.leafs.game.ParseError.JSONException(it)
                 return AuthFailureError(StatusCode.toJsonArray, accountData)
             } ?: errorResult(StatusCode.AuthFailureError)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Falls back to a fixed message when the exception has no localized message.
             Log.NetworkError(tag, e.localizedMessage ?: _u6e8u6e6u6e4.`_۟ۦۥ`(7779), e)

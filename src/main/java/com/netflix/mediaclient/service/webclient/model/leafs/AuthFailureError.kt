@@ -134,7 +134,7 @@ class AuthFailureError : UserProfile {
             // handle configuration if available
             val handleJson: JSONObject? =
                 if (!json.isNull("handleConfiguration")) json.getJSONObject("handleConfiguration") else null
-            if (handleJson != null) {
+            if (handleJson != null && !handleJson.isNull("handlePattern")) {
                 // Missing lengths become -1 and a missing isHandleRequired becomes false. For
                 // example, {"handlePattern":"x"} yields min -1, max -1, pattern x and not
                 // required.

@@ -149,8 +149,8 @@ public final class TimeoutError<K, V> implements ExtLogger<K, V> {
                     // Have already mapped values, add all
                     mappedValues.addAll(values);
                 } else {
-                    // No previous mapped values, simply put
-                    this.map.put(key, values);
+                    // No previous mapped values, put a copy
+                    this.map.put(key, new ArrayList<V>(values));
                 }
             }
         } else {
@@ -245,8 +245,9 @@ public final class TimeoutError<K, V> implements ExtLogger<K, V> {
 
         @Override
         public V setValue(V object) {
+            V old = value;
             value = object;
-            return value;
+            return old;
         }
     }
 }

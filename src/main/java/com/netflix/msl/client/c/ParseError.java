@@ -31,8 +31,8 @@ public final class ParseError implements NoConnectionError
      */
     private final Map<String, PublicKey> publicKeys = new HashMap<String, PublicKey>();
     /**
-     * Source for saveKeys; loadKeys never fills this map, so a save writes only identities
-     * registered since this instance was built.
+     * Source for saveKeys; loadKeys fills this map with the stored entries, so a save writes those
+     * together with identities registered since this instance was built.
      */
     private final Map<String, String> encodedKeys = new HashMap<String, String>();
     private final Map<String, PrivateKey> privateKeys = new HashMap<String, PrivateKey>();
@@ -100,6 +100,7 @@ public final class ParseError implements NoConnectionError
             for (int i = 0; i < jKeyList.NoConnectionError(); ++i) {
                 final com.netflix.android.org.json.NoConnectionError jKey = jKeyList.JSONException(i);
                 addPublicKey(jKey.ServerError("identity"), com.netflix.msl.i.JSONException.AuthFailureError(jKey.ServerError("encodedKey")));
+                encodedKeys.put(jKey.ServerError("identity"), jKey.ServerError("encodedKey"));
             }
         } catch (final Throwable ignored) {
         }

@@ -214,32 +214,32 @@ internal class Request(
         /**
          * Cached achievements component instance.
          */
-        private var achievements: Achievements? = null
+        @Volatile private var achievements: Achievements? = null
 
         /**
          * Cached leaderboards component instance.
          */
-        private var leaderboards: Leaderboards? = null
+        @Volatile private var leaderboards: Leaderboards? = null
 
         /**
          * Cached zenvaDex component instance.
          */
-        private var zenvaDex: ZenvaDex? = null
+        @Volatile private var zenvaDex: ZenvaDex? = null
 
         /**
          * Cached stats component instance.
          */
-        private var stats: Stats? = null
+        @Volatile private var stats: Stats? = null
 
         /**
          * Cached netflixMessaging component instance.
          */
-        private var netflixMessaging: NetflixMessaging? = null
+        @Volatile private var netflixMessaging: NetflixMessaging? = null
 
         /**
          * Cached netflixPlayerIdentity component instance.
          */
-        private var netflixPlayerIdentity: NetflixPlayerIdentity? = null
+        @Volatile private var netflixPlayerIdentity: NetflixPlayerIdentity? = null
 
         /**
          * @param context the app's Android Context

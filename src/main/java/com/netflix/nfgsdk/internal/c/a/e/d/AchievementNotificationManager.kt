@@ -74,6 +74,10 @@ class AchievementNotificationManager(val container: ViewGroup) {
             // Removed at once so later layout changes don't restart the slide or resume the
             // continuation a second time.
             v.removeOnLayoutChangeListener(this)
+            if (!cont.isActive) {
+              view.visibility = View.INVISIBLE
+              return
+            }
             val translationY = -(screenY() + container.height).toFloat()
             view.slideIn(translationY = translationY.toInt()) {
               cont.resume(translationY)

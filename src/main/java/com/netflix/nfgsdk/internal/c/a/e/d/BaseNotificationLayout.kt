@@ -1,9 +1,9 @@
 /*
  * Builds the shared look of an achievement notification card: wrap-content size, a top-end
  * position with equal margins, and a rounded, tinted, stroked Material background with a shadow.
- * slideIn then moves the card from a caller-given offset back to its laid-out position over 300
- * ms, optionally calling back when that animation ends. Subclasses supply the content and the
- * caller supplies the starting offset.
+ * slideIn then moves the card from a caller-given offset back to its laid-out position over a
+ * given duration (300 ms by default), optionally calling back when that animation ends.
+ * Subclasses supply the content and the caller supplies the starting offset.
  */
 package com.netflix.nfgsdk.internal.c.a.e.d
 
@@ -126,7 +126,7 @@ abstract class BaseNotificationLayout @JvmOverloads constructor(
     animate().let {
       it.translationX(0f)
       it.translationY(0f)
-      it.setDuration(NOTIFICATION_SLIDE_DURATION_MS)
+      it.setDuration(duration)
       it.interpolator = AccelerateDecelerateInterpolator()
 
       onEnd?.let { onEnd ->

@@ -48,8 +48,9 @@ class NoConnectionError {
                 return true
             }
 
+            // A record time above now() was taken before a reboot, so its age is unknown.
             val windowEnd = values() + windowMillis()
-            return now() < windowEnd
+            return values() <= now() && now() < windowEnd
         }
 
         /**

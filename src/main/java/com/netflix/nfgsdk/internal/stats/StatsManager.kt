@@ -489,6 +489,13 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
                     queuedCallbacksOf(this@StatsManager).get(requestUuid)?.let { qc ->
                         finishSubmitStat(StatsStatus.ERROR_TIMED_OUT, qc.stat)
                     }
+                    it.cancel()
+                }
+
+                override fun cancel(): Boolean {
+                    val cancelled = super.cancel()
+                    it.cancel()
+                    return cancelled
                 }
             }.also { task -> it.schedule(task, timeoutMillis) }
         }

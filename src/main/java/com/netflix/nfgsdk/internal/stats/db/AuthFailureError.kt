@@ -1,6 +1,6 @@
 /*
  * Owns the Room stats database and its DAO, and forwards every read and write to that DAO.
- * Construction checks the database through a helper, schedules deletion of the file when the check
+ * Construction checks the database through a helper, deletes the file when the check
  * fails, builds the database through the helper and then reports all stored stats to the optional
  * listener. Inserts and full replacements report the current stats to the listener before they
  * change anything.
@@ -11,9 +11,7 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.stats.NoConnectionError
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed._u6e8u6e6u6e4
 import com.netflix.nfgsdk.internal.e.e.AuthFailureError as DatabaseHelper
@@ -41,7 +39,7 @@ class AuthFailureError(
             Log.NoConnectionError(_u6e8u6e6u6e4.`_۟ۦۥ`(9439), _u6e8u6e6u6e4.`_۟ۦۥ`(9440))
 
             // Delete the database on the I/O thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            runBlocking(Dispatchers.IO) {
                 context.deleteDatabase(databaseName)
             }
         }

@@ -1,6 +1,9 @@
 package com.netflix.NGP.SkiesOfChaos
 
 import app.context.AppContextHolder
+import com.netflix.games.Callback
+import com.netflix.games.NetflixResult
+import com.netflix.games.player.access.AccessApi
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.yoyogames.runner.RunnerActivity
 import com.yoyogames.runner.RunnerJNILib
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class NetflixIntegrationTest {
@@ -28,5 +32,25 @@ class NetflixIntegrationTest {
         assertEquals("com.netflix.mediaclient.c.valueOf", stop.stackTrace[0].className)
         assertTrue(stop.stackTrace.any { it.className == GameAppContext::class.java.name && it.methodName == "<init>" })
         assertEquals(events, RunnerJNILib.events.size)
+    }
+
+    // An access request that the SDK answers with an error still reaches the game as an event, with an
+    // empty player id
+    @Test
+    fun nfxaShowUIAnswersAnAccessErrorWithAnEvent() {
+        val access = Proxy.newProxyInstance(AccessApi::class.java.classLoader, arrayOf(AccessApi::class.java)) { _, method, args ->
+            if (method.name == "requestPlayerAccess") {
+                @Suppress("UNCHECKED_CAST")
+                (args[0] as Callback<Any>).onResult(NetflixResult.withError(1))
+            }
+            null
+        }
+        NetflixIntegration::class.java.getDeclaredField("accessClient").apply { isAccessible = true }.set(null, access)
+        val events = RunnerJNILib.events.size
+
+        NetflixIntegration().NfxaShowUI()
+
+        assertEquals(events + 1, RunnerJNILib.events.size)
+        assertTrue(RunnerJNILib.events.last().map.containsValue(""))
     }
 }

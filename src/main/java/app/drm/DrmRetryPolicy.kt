@@ -43,7 +43,8 @@ object DrmRetryPolicy {
         val lastRetry = AppPreferences.getLong(context, backoffKey, 0L)
         AppPreferences.putLong(context, backoffKey, now)
         if (lastRetry == 0L) return false
-        return now < lastRetry + getBackoffMillis()
+        // A stored time above now was taken before a reboot.
+        return lastRetry <= now && now < lastRetry + getBackoffMillis()
     }
 
     fun getBackoffMillis(): Long = DrmErrorReporter.BACKOFF_MS

@@ -27,13 +27,15 @@ class UpdateContinuation(marker: Any?) {
     // Parses a server timestamp with the shared format; a bad one is reported and gives a fixed time.
     fun parseDate(timestamp: String, type: AchievementActionType, name: String, reporter: AchievementReporter): Long {
         val dateFormat = DateFormats.dateFormat
-        dateFormat.timeZone = TimeZone.getTimeZone(StringDecoder.decodeString(""))
-        return try {
-            dateFormat.parse(timestamp)!!.time
-        } catch (ex: Exception) {
-            Log.errorThrowable(StringDecoder.decodeString(""), StringDecoder.decodeString("") + timestamp, ex)
-            (reporter as AchievementLogger).logError(AchievementId.REQUEST_FAILED, type, name, ex)
-            1689231600L
+        return synchronized(dateFormat) {
+            dateFormat.timeZone = TimeZone.getTimeZone(StringDecoder.decodeString(""))
+            try {
+                dateFormat.parse(timestamp)!!.time
+            } catch (ex: Exception) {
+                Log.errorThrowable(StringDecoder.decodeString(""), StringDecoder.decodeString("") + timestamp, ex)
+                (reporter as AchievementLogger).logError(AchievementId.REQUEST_FAILED, type, name, ex)
+                1689231600000L
+            }
         }
     }
 }

@@ -173,7 +173,15 @@ class AchievementSync internal constructor(private val context: Context, interna
                 if (!currentUserAchievementIdsStored) AccountState.EMPTY else AccountState.READY
         }
 
-        if (currentUserAchievementIdsStored && !started) {
+        val shouldStart = synchronized(this) {
+            if (currentUserAchievementIdsStored && !started) {
+                started = true
+                true
+            } else {
+                false
+            }
+        }
+        if (shouldStart) {
             start(userAgent)
         }
     }

@@ -366,8 +366,9 @@ class StatSubmitter(
             notifyResult(NetflixResult.withError(err), stat, true, callback)
             return
         }
-        val timerTask = TimeoutTask(this, stat.statKey)
-        Timer(decodeString("")).schedule(timerTask, timeoutMs)
+        val timer = Timer(decodeString(""))
+        val timerTask = TimeoutTask(this, stat.statKey, timer)
+        timer.schedule(timerTask, timeoutMs)
         pending[stat.statKey] = PendingSubmit(callback, stat, timerTask)
         Log.debug(decodeString(""), StringBuilder(decodeString("")).append(stat.statKey).toString())
         executor.submit(Runnable {

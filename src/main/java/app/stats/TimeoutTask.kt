@@ -2,9 +2,10 @@ package app.stats
 
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.Log
+import java.util.Timer
 import java.util.TimerTask
 
-class TimeoutTask(private val manager: StatSubmitter, private val key: String) : TimerTask() {
+class TimeoutTask(private val manager: StatSubmitter, private val key: String, private val timer: Timer) : TimerTask() {
 
   companion object {
     private lateinit var logTag: String
@@ -33,5 +34,12 @@ class TimeoutTask(private val manager: StatSubmitter, private val key: String) :
         pendingSubmit.stat
       )
     }
+    timer.cancel()
+  }
+
+  override fun cancel(): Boolean {
+    val cancelled = super.cancel()
+    timer.cancel()
+    return cancelled
   }
 }

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowPausedSystemClock
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -34,6 +35,16 @@ class DrmRetryPolicyTest {
         DrmRetryPolicy.shouldRetry(context, StatusCode.PROVIDE_KEY_RESPONSE_FAILED)
         ShadowSystemClock.advanceBy(Duration.ofMillis(DrmErrorReporter.BACKOFF_MS + 1))
         assertFalse(DrmRetryPolicy.shouldRetry(context, StatusCode.PROVIDE_KEY_RESPONSE_FAILED))
+    }
+
+    @Test
+    fun keyFailureAfterADeviceRestartIsNotRetried() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(2))
+        DrmRetryPolicy.shouldRetry(context, StatusCode.KEY_REQUEST_FAILED)
+        // The device restarts: the time since boot starts again from zero.
+        ShadowPausedSystemClock.reset()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30))
+        assertFalse(DrmRetryPolicy.shouldRetry(context, StatusCode.KEY_REQUEST_FAILED))
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.agent.AchievementAgent
 import app.agent.AgentManager
 import app.context.LogSink
 import app.solrozo.AchievementLogger
+import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.Callback
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.TestHost
@@ -65,6 +66,14 @@ class AchievementsClientTest {
         val request = engine.requests.single()
         assertEquals("guid-1", request.headers.first { it.name == "X-Netflix-Internal-Profile-Guid" }.value)
         assertEquals(listOf(IllegalArgumentException::class.java), failures.map { it.javaClass })
+    }
+
+    // A timestamp that does not parse gives the fixed fallback time, in milliseconds as parsed ones are
+    @Test
+    fun anUnparsableTimestampGivesTheFallbackTimeInMilliseconds() {
+        val time = DateFormats.parseDate("not a date", AchievementActionType.listAchievements, "first-win", AchievementLogger())
+
+        assertEquals(1689231600000L, time)
     }
 
     @Test

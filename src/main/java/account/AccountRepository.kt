@@ -10,6 +10,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLRepositoryImpl
+import kotlin.coroutines.cancellation.CancellationException
 import app.graphql2.AccountData as AccountQueryData
 import app.graphql2.ConstantQuery as AccountQuery
 import profile.ProfileList
@@ -50,6 +51,8 @@ class AccountRepository(graphQLRepository: GraphQLRepositoryImpl) {
                 ))
                 AccountStatusResult(statusCode, accountData = null)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Log.errorFormat(
                 AccountStringDecryptor.decrypt(""),

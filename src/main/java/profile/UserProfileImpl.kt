@@ -81,7 +81,9 @@ class UserProfileImpl : UserProfile {
                 val pattern: String? = InsertContinuation.optString(handleJson, StringDecoder.decode(""), null);
                 val required: Boolean = InsertContinuation.optBoolean(handleJson, StringDecoder.decode(""));
                 val state = HandleConfiguration.decodeState;
-                handleConfiguration = HandleConfiguration(minLength, maxLength, pattern!!, required);
+                if (pattern != null) {
+                    handleConfiguration = HandleConfiguration(minLength, maxLength, pattern, required);
+                }
             }
             gamePreferredLanguage = InsertContinuation.optString(jsonObject, StringDecoder.decode(""), null);
             gameDefaultLanguage = InsertContinuation.optString(jsonObject, StringDecoder.decode(""), null);

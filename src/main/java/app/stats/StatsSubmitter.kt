@@ -61,7 +61,8 @@ class StatsSubmitter {
         if (stat.value != 0L) {
             val now = elapsedRealtime()
             val g = stat.value
-            if (now >= validityMillis() + g) {
+            // A g above now was taken before a reboot, so its age is unknown.
+            if (g > now || now >= validityMillis() + g) {
                 return false
             }
         }

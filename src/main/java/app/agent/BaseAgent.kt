@@ -121,6 +121,7 @@ abstract class BaseAgent @JvmOverloads constructor(
         }
     }
 
+    @Synchronized
     final override fun addListener(listener: AgentReadyListener<Agent>) {
         when {
             isReady -> {
@@ -136,8 +137,8 @@ abstract class BaseAgent @JvmOverloads constructor(
             }
 
             else -> {
-                launch(Dispatchers.Default) {
-                    registerListenerCoroutine(this@BaseAgent, listener)
+                synchronized(pendingListeners) {
+                    pendingListeners.add(listener)
                 }
             }
         }

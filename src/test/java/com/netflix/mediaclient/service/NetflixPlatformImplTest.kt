@@ -77,4 +77,26 @@ class NetflixPlatformImplTest {
         assertFalse(platform.isReady())
         assertEquals(listOf("config"), started)
     }
+
+    @Test
+    fun aListenerAddedAsTheAgentFailsIsToldOfTheFailure() {
+        val agent = TestAgent("config", emptyList(), ErrorCodes2.DRM_SETUP_FAILED)
+        var failed = false
+        val listener = object : AgentReadyListener<Agent> {
+            override fun onReady(agent: Agent) {}
+
+            override fun onFailed() {
+                failed = true
+            }
+        }
+
+        // The agent fails right after the listener asks for it, before the listener is queued.
+        synchronized(agent.pendingListeners) {
+            agent.addListener(listener)
+            agent.updateStatus(ErrorCodes2.DRM_SETUP_FAILED)
+        }
+        idleUntil { failed }
+
+        assertTrue(failed)
+    }
 }

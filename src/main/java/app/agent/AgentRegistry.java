@@ -69,7 +69,7 @@ public final class AgentRegistry {
         }
     }
 
-    // Walks the dependencies of targetAgent and rejects any chain that leads back to the named agent or repeats an agent.
+    // Walks the dependencies of targetAgent and rejects any chain that leads back to the named agent or repeats an agent on that chain.
     public final void visit(String logTagParam, Agent targetAgent) {
         this.visited.add(targetAgent);
         Iterator dependencyIterator = targetAgent.getDependencies().iterator();
@@ -91,6 +91,7 @@ public final class AgentRegistry {
 
             this.visit(logTagParam, dependencyAgent);
         }
+        this.visited.remove(targetAgent);
 
     }
 

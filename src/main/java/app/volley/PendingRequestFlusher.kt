@@ -26,7 +26,12 @@ class PendingRequestFlusher(
     }
 
     override fun onReady(agent: Agent) {
-        for (request in owner.pendingRequests) {
+        val saved = synchronized(owner.pendingRequests) {
+            val copy = ArrayList(owner.pendingRequests)
+            owner.pendingRequests.clear()
+            copy
+        }
+        for (request in saved) {
             owner.dispatchRequest(request)
         }
     }

@@ -57,11 +57,13 @@ class HttpResponseStream extends InputStream {
                     int responseCode = failed.httpConnection.getResponseCode();
                     TreeMap<String, String> headers = new TreeMap<>();
                     NetworkResponse response;
-                    if (failed.stream != null) {
+                    // getInputStream threw, so the body of the error status is in the error stream.
+                    InputStream errorStream = failed.httpConnection.getErrorStream();
+                    if (errorStream != null) {
                         ByteArrayOutputStream body = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
                         while (true) {
-                            int read = failed.stream.read(buffer, 0, 1024);
+                            int read = errorStream.read(buffer, 0, 1024);
                             if (read == -1) {
                                 break;
                             }

@@ -95,6 +95,7 @@ public final class RsaKeyStore implements SessionQueue {
             String keyId = entry.getString(keyTag, "");
             String encodedKey = entry.getString(ecPubTag, "");
             this.storePublicKey(keyId, encodedKey, false);
+            this.pendingKeys.put(keyId, encodedKey);
             ++index;
          }
       } catch (Throwable ignored) {

@@ -119,6 +119,7 @@ public final class EcKeyStore implements EventQueue {
             String keyId = entry.getString(keyTag, "");
             String encodedKey = entry.getString(ecPubTag, "");
             this.storePublicKey(keyId, encodedKey, false);
+            this.pendingKeys.put(keyId, encodedKey);
             ++index;
          }
       } catch (Throwable ignored) {

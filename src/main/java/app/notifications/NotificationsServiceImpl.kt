@@ -22,7 +22,7 @@ import com.netflix.mediaclient.service.msg.SessionStatusManager
 import com.netflix.mediaclient.util.Inner as TimeUtils
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.Duration
 
 import kotlinx.coroutines.withTimeoutOrNull
@@ -94,7 +94,7 @@ internal class NotificationsServiceImpl(
       return Result.Failure(RegisterNotificationTokenError.System(error))
     }
 
-    return suspendCoroutine { continuation ->
+    return suspendCancellableCoroutine { continuation ->
       GamePlaySessionManager(
         notificationToken.value,
         context,
@@ -114,7 +114,7 @@ internal class NotificationsServiceImpl(
       return Result.Failure(RevokeNotificationTokenError.System(error))
     }
 
-    return suspendCoroutine { continuation ->
+    return suspendCancellableCoroutine { continuation ->
       SessionStatusManager(
         notificationToken.value,
         repository,
@@ -124,7 +124,7 @@ internal class NotificationsServiceImpl(
   }
 
   // Suspends until the agent hands its GraphQL repository to the registered listener
-  private suspend fun awaitRepository(): GraphQLRepository = suspendCoroutine { continuation ->
+  private suspend fun awaitRepository(): GraphQLRepository = suspendCancellableCoroutine { continuation ->
       val listener = GraphQLRepositoryListener(continuation)
       val env = agentProvider as AgentManager
       val agent = env.findAgent(ComponentKey::class.java)

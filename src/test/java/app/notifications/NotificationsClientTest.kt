@@ -12,7 +12,9 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.PushNotificationReceived
 import com.netflix.games.Constants
 import com.netflix.games.Result
+import com.netflix.games.messaging.internal.NotificationToken
 import com.netflix.games.messaging.internal.NotificationsClientImpl
+import com.netflix.games.messaging.internal.NotificationsService.RegisterNotificationTokenError
 import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.nfgsdk.internal.TestHost
 import com.netflix.nfgsdk.internal.graphql.a.e.JSONException
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * A push token handed to the SDK is stored, and once the user is signed in it is registered with
@@ -103,5 +106,26 @@ class NotificationsClientTest {
 
         val received = sent.flatMap { it.getEvents() }.filterIsInstance<PushNotificationReceived>().single()
         assertEquals("c1", received.toJSONObject().getJSONObject("trackingInfo").getString("campaign"))
+    }
+
+    @Test
+    fun aTokenRegistrationTimesOutWhileTheSecurityAgentIsNotReady() {
+        // The message-security agent never becomes ready, so nothing answers the registration
+        val securityAgent = object : BaseAgent(TestHost, emptyList()), ComponentKey {
+            override val agentName: String = "msl"
+            override fun initialize() {}
+        }
+        val service = NotificationsServiceImpl(
+            context, AgentManager(TestHost, listOf(securityAgent)),
+            Logger, LogSink(), "", 200.milliseconds
+        )
+        val token = (NotificationToken.parse("push-token-1") as Result.Success).value
+        var result: Result<Unit, RegisterNotificationTokenError>? = null
+        val call = Thread { result = runBlocking { service.registerNotificationToken(token) } }
+        call.isDaemon = true
+        call.start()
+        call.join(5000)
+
+        assertEquals(Result.Failure(RegisterNotificationTokenError.Timeout), result)
     }
 }

@@ -7,11 +7,14 @@ import org.robolectric.RuntimeEnvironment
 import app.network.NetworkConfig
 import app.volley.NetworkTransport
 import com.netflix.android.volley.toolbox.NoCache
+import com.netflix.mediaclient.net.WrappedVolleyIOException
 import com.sun.net.httpserver.HttpServer
 import network.dispatch.DispatchSettingsProvider
+import network.dispatch.DispatchedRequest
 import network.dispatch.NetworkDispatcherFactoryImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,6 +63,12 @@ class RequestQueueTest {
             }
             val answer = "done".toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.createContext("/refused") { exchange ->
+            exchange.requestBody.readBytes()
+            val answer = "refused: bad token".toByteArray()
+            exchange.sendResponseHeaders(400, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
         server.createContext("/missing") { exchange ->
@@ -123,5 +132,17 @@ class RequestQueueTest {
         assertNull(request.result)
         assertTrue(request.error.toString(), request.error is ServerError)
         assertEquals(404, request.error!!.a.a)
+    }
+
+    @Test
+    fun errorStatusOfADispatchedRequestCarriesItsBody() {
+        val request = DispatchedRequest(url("/refused"), mapOf("X-Test" to "1"), null)
+        request.getOutputStream().use { it.write("message".toByteArray()) }
+
+        val failure = assertThrows(WrappedVolleyIOException::class.java) { request.getInputStream().read() }
+        request.disconnect()
+
+        assertEquals(400, failure.error.a.a)
+        assertEquals("refused: bad token", String(failure.error.a.b))
     }
 }

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.user.Logger
 import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.msl.MslCryptoException
 import com.netflix.msl.MslEntityAuthException
 import com.netflix.msl.d.VolleyError
@@ -134,7 +134,7 @@ open class ParseError {
             var currentStackEdge = com.netflix.mediaclient.service.deviceauth.JSONException.NoConnectionError
             if (com.netflix.mediaclient.util.NetworkError.AuthFailureError) {
 
-                val index = eventAdded.ParseError(context,
+                val index = AppPreferences.getInt(context,
                         _u6e8u6e6u6e4.`_۟ۦۥ`(7036), -1)
                 if (index >= 0) {
                     currentStackEdge = com.netflix.mediaclient.service.deviceauth.JSONException.JSONException(index)

@@ -2,7 +2,7 @@
  * Static helpers used around device authentication and DRM. One classifies an error object into
  * one of two NoConnectionError constants, and another logs and sets two string properties on a
  * crypto configurator. A third returns a fixed constant, and the last passes a context and message
- * on to eventAdded. None of them keeps state apart from the shared TAG.
+ * on to AppPreferences. None of them keeps state apart from the shared TAG.
  */
 package com.netflix.mediaclient.util;
 
@@ -53,6 +53,6 @@ public final class VolleyError {
     }
 
     public static void NoConnectionError(Context context, String msg) {
-        eventAdded.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7494), msg);
+        AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7494), msg);
     }
 }

@@ -12,7 +12,7 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.a.NetworkError
 import com.netflix.mediaclient.util.ConnectivityUtils as addContext
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 import java.util.Locale
 import org.json.JSONObject
 import unnamed._u6e8u6e6u6e4
@@ -59,13 +59,13 @@ class AutomationSettings {
         fun applyAll(context: Context) {
             applyAutomationParams(context)
             applyApiStackPref(context,
-                    eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(8874), null))
-            applyStackChoice(context, eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(2655), null))
-            val firstOverride = eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(8873), null)
+                    AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(8874), null))
+            applyStackChoice(context, AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(2655), null))
+            val firstOverride = AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(8873), null)
             // The override is read under one key and stored upper-cased under a different key, so
             // the source preference itself is not changed.
             applyUpperCaseValue(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7677), firstOverride)
-            val secondOverride = eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(4890), null)
+            val secondOverride = AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(4890), null)
             applyUpperCaseValue(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7676), secondOverride)
         }
 
@@ -77,9 +77,9 @@ class AutomationSettings {
                 // params are removed as well.
                 val value = automationParams.optString(key)
                 if (value.isEmpty()) {
-                    eventAdded.AuthFailureError(context, key)
+                    AppPreferences.remove(context, key)
                 } else {
-                    eventAdded.NoConnectionError(context, key, value)
+                    AppPreferences.putString(context, key, value)
                 }
             }
         }
@@ -95,7 +95,7 @@ class AutomationSettings {
             // Params are loaded only while the flag
             // com.netflix.mediaclient.util.NetworkError.AuthFailureError is true.
             if (!com.netflix.mediaclient.util.NetworkError.AuthFailureError) return null
-            val paramsStr = eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(8875), null)
+            val paramsStr = AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(8875), null)
             return if (paramsStr == null) {
                 Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "Automation test params not found")
                 null
@@ -133,7 +133,7 @@ class AutomationSettings {
             Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "changeApiStack setting stack to: " + choice)
             // The new stack is stored under the literal key "api_stack_preference", after the call
             // above.
-            eventAdded.NetworkError(context, "api_stack_preference", stack)
+            AppPreferences.get(context, "api_stack_preference", stack)
         }
 
         private fun applyUpperCaseValue(context: Context, key: String, value: String?) {
@@ -142,7 +142,7 @@ class AutomationSettings {
             }
             // Locale.ENGLISH keeps the upper-casing the same on every device locale.
             val upperCaseValue = value!!.uppercase(Locale.ENGLISH)
-            eventAdded.NoConnectionError(context, key, upperCaseValue)
+            AppPreferences.putString(context, key, upperCaseValue)
         }
     }
 }

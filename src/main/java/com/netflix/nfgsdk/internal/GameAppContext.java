@@ -131,7 +131,7 @@ public class GameAppContext implements PlatformClientContext {
                 throw th4;
             }
             // Needs platformName, so it must follow the name lookup.
-            AppPreferences.NoConnectionError(appContext, _u6e8u6e6u6e4._۟ۦۥ(8881), this.platformName);
+            AppPreferences.putString(appContext, _u6e8u6e6u6e4._۟ۦۥ(8881), this.platformName);
             this.gson = gson;
             // Built last with this, so every other field is already assigned when SdkUiImpl
             // receives the context.

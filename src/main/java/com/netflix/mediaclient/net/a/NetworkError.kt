@@ -5,12 +5,12 @@
 package com.netflix.mediaclient.net.a
 
 import android.content.Context
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 import unnamed._u6e8u6e6u6e4
 
 object NetworkError {
     fun report(context: Context, errorCode: Int) {
-        eventAdded.putInt(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), errorCode)
-        eventAdded.commit(context)
+        AppPreferences.putInt(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), errorCode)
+        AppPreferences.commit(context)
     }
 }

@@ -226,7 +226,7 @@ class JSONException(
                 .ParseError()
             //selected download speed level
             val downloadSpeedLevel =
-                com.netflix.mediaclient.util.AppPreferences.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), downloadSpeedLevelT)
+                com.netflix.mediaclient.util.AppPreferences.get(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7357), downloadSpeedLevelT)
             val oSpeedLevelDataT = com.netflix.mediaclient.net.a.JSONException.NetworkError
                 .AuthFailureError(downloadSpeedLevel).ParseError()
             //bit rate according to selected download speed level

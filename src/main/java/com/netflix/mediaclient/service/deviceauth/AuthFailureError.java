@@ -207,7 +207,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
     }
     
     /**
-     * Entry point of the start-up flow. The boolean that eventAdded.NetworkError returns for
+     * Entry point of the start-up flow. The boolean that AppPreferences.getBoolean returns for
      * preferenceKey seeds both migration fields, and then the DRM ids are loaded through
      * drmIdLoader and the load is timed.
      */
@@ -215,9 +215,9 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
     public final void TimeoutError() {
         final Context context = this.c_();
         final String preferenceKey = _u6e8u6e6u6e4._۟ۦۥ(7440);
-        this.esnMigrationRequired = (this.forceEsnMigration = com.netflix.mediaclient.util.AppPreferences.NetworkError(context, preferenceKey));
+        this.esnMigrationRequired = (this.forceEsnMigration = com.netflix.mediaclient.util.AppPreferences.getBoolean(context, preferenceKey));
         Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "Force ESN migration: %b", this.forceEsnMigration);
-        com.netflix.mediaclient.util.AppPreferences.AuthFailureError(this.c_(), preferenceKey);
+        com.netflix.mediaclient.util.AppPreferences.remove(this.c_(), preferenceKey);
         boolean loadWidevineIds = true;
         try {
             final long elapsedRealtime = SystemClock.elapsedRealtime();

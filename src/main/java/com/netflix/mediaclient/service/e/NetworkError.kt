@@ -18,7 +18,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.ServerError
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext
 
 import unnamed._u6e8u6e6u6e4
@@ -41,7 +41,7 @@ class NetworkError(private val context: Context) {
         try {
             val configString = ServerError.NetworkError().toJson(cfg)
             Log.NetworkError("nf_config_runtime", "storeConfigsToPref configString " + configString)
-            eventAdded.NoConnectionError(context, "ngpSdkConfig", configString)
+            AppPreferences.putString(context, "ngpSdkConfig", configString)
         } catch (error: Exception) {
             // On a serialization failure nothing is stored, and the report message has cfg
             // appended.
@@ -54,7 +54,7 @@ class NetworkError(private val context: Context) {
         return config ?: loadConfig().apply { config = this }
     }
     private fun loadConfig(): removeExclusiveContext.AuthFailureError {
-        val configString = eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7496), null)
+        val configString = AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7496), null)
         // Null or empty stored text yields the default without emitting an error event.
         if (configString.isNullOrEmpty()) return defaultConfig()
         Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), _u6e8u6e6u6e4.`_۟ۦۥ`(7497) + configString)

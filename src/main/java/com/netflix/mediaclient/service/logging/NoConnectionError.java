@@ -80,7 +80,7 @@ public final class NoConnectionError {
     Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.ParseError.ParseError(context)));
     Logger.INSTANCE.addContext(new GameSdkVersion("0.12.1+426.22f913e8"));
     Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
-    String esn = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7494), (String) null);
+    String esn = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7494), (String) null);
     // The ESN context is added only when the stored value passes addContext.JSONException; a
     // missing preference yields null.
     if (ConnectivityUtils.JSONException(esn)) {
@@ -90,8 +90,8 @@ public final class NoConnectionError {
 
   // Starts a performance test session once, when both scenario and run id are configured
   private static void startPftSession(Context context) {
-    String pftScenario = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7529), (String) null);
-    String pftRunId = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7530), (String) null);
+    String pftScenario = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7529), (String) null);
+    String pftRunId = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7530), (String) null);
     Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7508), new StringBuilder(_u6e8u6e6u6e4._۟ۦۥ(7531)).append(pftSessionId).append(_u6e8u6e6u6e4._۟ۦۥ(7532)).append(pftRunId).append(" pftScenario: ").append(pftScenario).toString());
     // Both preferences must be present; if either is missing nothing starts, and a later call can
     // still start the session once both are set.

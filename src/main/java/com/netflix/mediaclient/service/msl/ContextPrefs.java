@@ -1,5 +1,5 @@
 /*
- * Stores three string settings in app preferences through the eventAdded helper. Each read uses a
+ * Stores three string settings in app preferences through the AppPreferences helper. Each read uses a
  * null default, so a getter returns null until the setter for its key has run. Each getter shares
  * its key with a setter of a different method name, so which getter sees a write follows the keys,
  * not the names.
@@ -26,31 +26,31 @@ final class ContextPrefs implements com.netflix.msl.client.e.AuthFailureError {
   @Override
   public String AuthFailureError() {
     // Reads the same key that NoConnectionError(String) writes.
-    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7566), (String) null);
+    return AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7566), (String) null);
   }
 
   @Override
   public void AuthFailureError(final String newKeySetId) {
-    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7567), newKeySetId);
+    AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7567), newKeySetId);
   }
 
   @Override
   public String NetworkError() {
-    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7568), (String) null);
+    return AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7568), (String) null);
   }
 
   @Override
   public void NoConnectionError(final String newSslWrapKeySetId) {
-    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7566), newSslWrapKeySetId);
+    AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7566), newSslWrapKeySetId);
   }
 
   @Override
   public String ParseError() {
-    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7567), (String) null);
+    return AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7567), (String) null);
   }
 
   @Override
   public void ParseError(final String newSslWrapKeySetId) {
-    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7568), newSslWrapKeySetId);
+    AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7568), newSslWrapKeySetId);
   }
 }

@@ -107,7 +107,7 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
   public void NetworkError() {
     // The flag is written before either branch runs, so it is set whether the error is reported or
     // the background path is taken.
-    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7440), true);
+    AppPreferences.putBoolean(context, _u6e8u6e6u6e4._۟ۦۥ(7440), true);
     final String TAG = _u6e8u6e6u6e4._۟ۦۥ(7564);
     // A null appInfo is treated like the foreground case, so the error is reported through the
     // device-auth factory.
@@ -138,7 +138,7 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
 
   @Override
   public String ParseError() {
-    return AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7565), (String) null);
+    return AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7565), (String) null);
   }
 
   @Override

@@ -49,13 +49,13 @@ abstract class NetworkError extends ParseError {
         Context context = AuthFailureError.c_();
         String ownerGuid = networkError.NoConnectionError();
         // A null default means null is returned only when no GUID has ever been saved.
-        String previousGuid = com.netflix.mediaclient.util.AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), (String) null);
+        String previousGuid = com.netflix.mediaclient.util.AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7608), (String) null);
         if (previousGuid == null) {
             Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7585), "savePrimaryGuid no previous guid, ownerGuid=%s", ownerGuid);
-            com.netflix.mediaclient.util.AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
+            com.netflix.mediaclient.util.AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
         } else if (!previousGuid.equals(ownerGuid)) {
             Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7610));
-            com.netflix.mediaclient.util.AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
+            com.netflix.mediaclient.util.AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
             guidChanged = true;
         } else {
             Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7609));

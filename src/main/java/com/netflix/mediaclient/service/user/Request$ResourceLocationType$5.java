@@ -1,7 +1,7 @@
 /*
  * Adapts the password-login flow's sign-in result to its NoConnectionError callback. Both outcomes
  * log, record a discrete SignInFailed or SignInSucceeded event with the password auth type, and
- * then notify the callback. Success also calls eventAdded.NoConnectionError with the flow's
+ * then notify the callback. Success also calls AppPreferences.putBoolean with the flow's
  * context and true before reporting the success status.
  */
 package com.netflix.mediaclient.service.user;
@@ -47,7 +47,7 @@ class Request$ResourceLocationType$5 implements NetworkError.NoConnectionError {
         Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.password));
         // Runs before the callback, so this step has already happened by the time the caller
         // learns the login succeeded.
-        com.netflix.mediaclient.util.AppPreferences.NoConnectionError(this.flow.AuthFailureError.c_(),
+        com.netflix.mediaclient.util.AppPreferences.putBoolean(this.flow.AuthFailureError.c_(),
                 _u6e8u6e6u6e4._۟ۦۥ(7712), true);
         this.callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.JSONException.NetworkError);
     }

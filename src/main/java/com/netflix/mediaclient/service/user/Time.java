@@ -54,8 +54,8 @@ public final class Time {
       Context context = app.agent.PlatformContextHolder.getContext().JSONException();
       long currentMs = System.currentTimeMillis();
       if (context != null) {
-        serverTimeMs = AppPreferences.NetworkError(context, _u6e8u6e6u6e4._۟ۦۥ(7592), currentMs);
-        deviceTimeMs = AppPreferences.NetworkError(context, _u6e8u6e6u6e4._۟ۦۥ(7593), currentMs);
+        serverTimeMs = AppPreferences.getLong(context, _u6e8u6e6u6e4._۟ۦۥ(7592), currentMs);
+        deviceTimeMs = AppPreferences.getLong(context, _u6e8u6e6u6e4._۟ۦۥ(7593), currentMs);
       }
     }
     long timeDiff = System.currentTimeMillis() - deviceTimeMs;
@@ -69,7 +69,7 @@ public final class Time {
 
   private void loadPinCache() {
     final String TAG = _u6e8u6e6u6e4._۟ۦۥ(7594);
-    String storedPins = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(7595), (String) null);
+    String storedPins = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7595), (String) null);
     // Nothing is loaded when addContext.ParseError rejects the stored string, so the map stays
     // empty; a parse failure is logged and keeps whatever entries were added before it.
     if (!ConnectivityUtils.ParseError(storedPins)) {
@@ -94,8 +94,8 @@ public final class Time {
   public static void recordServerTimeMs(Context context, long serverTime) {
     serverTimeMs = serverTime;
     deviceTimeMs = System.currentTimeMillis();
-    AppPreferences.NoConnectionError(context, "netflix_server_time_ms", serverTimeMs);
-    AppPreferences.NoConnectionError(context, "netflix_device_time_ms", deviceTimeMs);
+    AppPreferences.putLong(context, "netflix_server_time_ms", serverTimeMs);
+    AppPreferences.putLong(context, "netflix_device_time_ms", deviceTimeMs);
 
     if (Log.JSONException()) {
       Log.AuthFailureError("Time", "Time.recordServerTimeMs: currentMs: %d, serverTime: %d",
@@ -122,6 +122,6 @@ public final class Time {
       }
     }
 
-    AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(7595), pinCacheJson.toString());
+    AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7595), pinCacheJson.toString());
   }
 }

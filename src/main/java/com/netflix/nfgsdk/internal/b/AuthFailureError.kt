@@ -11,7 +11,7 @@ import android.widget.ExpandableListView
 
 import com.b.d.Request
 import com.netflix.mediaclient.util.JSONException
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 
 import java.io.ByteArrayInputStream
 import java.math.BigInteger
@@ -48,7 +48,7 @@ object AuthFailureError {
   // Reads the stored value and, when present, encrypts it with the embedded public key.
   @JvmStatic
   fun NoConnectionError(context: Context): String? {
-    var keyEncryptedValue = eventAdded.ParseError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7565), null)
+    var keyEncryptedValue = AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7565), null)
 
     if (keyEncryptedValue != null) {
       val step = counterA + 95

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.ConnectivityUtils as addContext
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.msl.io.NoConnectionError
 import com.netflix.nfgsdk.internal.valueOf
 import unnamed._u6e8u6e6u6e4
@@ -144,7 +144,7 @@ class NetworkError(
         private fun forwardStoredValue(networkError: NetworkError) {
             Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), _u6e8u6e6u6e4.`_۟ۦۥ`(8982))
             // A null result means nothing is stored, and the sink is not called.
-            val value = eventAdded.ParseError(networkError.appContext, _u6e8u6e6u6e4.`_۟ۦۥ`(8983), null)
+            val value = AppPreferences.getString(networkError.appContext, _u6e8u6e6u6e4.`_۟ۦۥ`(8983), null)
             value?.let {
                 networkError.eventSink.NoConnectionError(it)
             }

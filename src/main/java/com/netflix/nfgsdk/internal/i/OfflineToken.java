@@ -1,6 +1,6 @@
 /*
  * Keeps one offline token string with its expiry time in epoch milliseconds, mirrored to
- * persistent storage through eventAdded under a single key. store persists a new token and then
+ * persistent storage through AppPreferences under a single key. store persists a new token and then
  * derives its expiry, while load restores the stored token only when the expiry is still -1. clear
  * wipes both the fields and the stored value. isValid reports false only once a positive expiry
  * has passed.
@@ -52,7 +52,7 @@ class OfflineToken {
         // under the key load reads is overwritten with null.
         this.token = "";
         this.expiryMs = -1L;
-        AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), null);
+        AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(9376), null);
     }
 
     public void load(Context context) {
@@ -60,7 +60,7 @@ class OfflineToken {
             // Once an expiry is set, repeated calls do nothing, so values already filled in by
             // store are not replaced with the stored copy.
             if (this.expiryMs == -1L) {
-                String storedToken = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), (String) null);
+                String storedToken = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(9376), (String) null);
                 // A null result from the default means nothing was stored, and both fields stay
                 // untouched.
                 if (storedToken != null) {
@@ -102,7 +102,7 @@ class OfflineToken {
                 // The response is persisted before its expiry is derived. If the helper then
                 // throws, storage already holds the new token while the fields keep their old
                 // values.
-                AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9376), offlineTokenResponse);
+                AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(9376), offlineTokenResponse);
                 long expiry;
                 // Reads the token's expiry time through a reflectively resolved helper.
                 try {

@@ -13,7 +13,7 @@ import android.os.Build
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ParseError
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.JSONException as SyntheticAllocationsMutation
 import com.netflix.nfgsdk.internal.graphql.data.b.Operation
@@ -28,7 +28,7 @@ internal class SyntheticAllocationFetcher(
     private val callback: (List<SyntheticAllocationsMutation.NoConnectionError>) -> Unit = AllocationLogger::sendAllocationsContext,
     private val firstInstallTime: () -> Long = { context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime },
     private val lastUpdateTime: () -> Long = { context.packageManager.getPackageInfo(context.packageName, 0).lastUpdateTime },
-    private val storedUpdateTime: () -> Long = { eventAdded.NetworkError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(9379), 0L) },
+    private val storedUpdateTime: () -> Long = { AppPreferences.getLong(context, _u6e8u6e6u6e4.`_۟ۦۥ`(9379), 0L) },
 ) {
 
     // The Int result is just the value of the Log call that ends the try or catch block; the
@@ -63,7 +63,7 @@ internal class SyntheticAllocationFetcher(
         val storedTime = storedUpdateTime()
         // The stored time was already read on the line above, so the comparison below uses the
         // previous run's value, not the one written here.
-        eventAdded.NoConnectionError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(9379), updateTime)
+        AppPreferences.putLong(context, _u6e8u6e6u6e4.`_۟ۦۥ`(9379), updateTime)
         // For example, install 1000, update 1000 and stored 0 gives ParseError; update 2000 with
         // stored 1000 gives JSONException; update 2000 with stored 2000 gives NetworkError.
         return if (updateTime == installTime && storedTime <= 0L) {

@@ -4,7 +4,7 @@
  * throttle first filters through isTrackedStatus and then calls occurredRecently. That call reads
  * the previous timestamp and overwrites it with the current one, so each call both checks and
  * restarts the window. NoConnectionError(context) passes the same key to
- * eventAdded.AuthFailureError.
+ * AppPreferences.remove.
  */
 package com.netflix.mediaclient.service.deviceauth.d
 
@@ -19,7 +19,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.util.AppPreferences as eventAdded
+import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.msl.client.error.KeyRequestFailedException
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException
 import com.netflix.msl.client.error.RestoreKeyFailedException
@@ -65,8 +65,8 @@ class NetworkError(private val appContext: Context) : ParseError {
             // window.
             val currentTimeMs = SystemClock.elapsedRealtime()
             val key = _u6e8u6e6u6e4.`_۟ۦۥ`(7464)
-            val prevTimeMs = eventAdded.NetworkError(context, key, 0L)
-            eventAdded.NoConnectionError(context, key, currentTimeMs)
+            val prevTimeMs = AppPreferences.getLong(context, key, 0L)
+            AppPreferences.putLong(context, key, currentTimeMs)
             // A stored 0 means no earlier time, giving false. With prev 1,000,000 and current
             // 1,500,000, the check 1,500,000 < 1,900,000 gives true, while a current of 2,000,000
             // gives false. A stored time above the current one was taken before a reboot, giving
@@ -80,7 +80,7 @@ class NetworkError(private val appContext: Context) : ParseError {
 
         @JvmStatic
         fun NoConnectionError(context: Context) {
-            eventAdded.AuthFailureError(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7464))
+            AppPreferences.remove(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7464))
         }
 
         /**

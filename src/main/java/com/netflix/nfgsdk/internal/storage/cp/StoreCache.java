@@ -16,7 +16,7 @@ final class StoreCache {
     if (ssoCache != null) {
       return ssoCache;
     }
-    ssoCache = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(9462), "{}");
+    ssoCache = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(9462), "{}");
     return ssoCache;
   }
 
@@ -27,7 +27,7 @@ final class StoreCache {
       deviceIdCache = data;
     }
     if (changed) {
-      AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9463), deviceIdCache);
+      AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(9463), deviceIdCache);
     }
     return changed;
   }
@@ -36,7 +36,7 @@ final class StoreCache {
     if (deviceIdCache != null) {
       return deviceIdCache;
     }
-    deviceIdCache = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(9463), "{}");
+    deviceIdCache = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(9463), "{}");
     return deviceIdCache;
   }
 
@@ -47,7 +47,7 @@ final class StoreCache {
       logoutCache = data;
     }
     if (changed) {
-      AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9464), logoutCache);
+      AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(9464), logoutCache);
     }
     return changed;
   }
@@ -56,7 +56,7 @@ final class StoreCache {
     if (logoutCache != null) {
       return logoutCache;
     }
-    logoutCache = AppPreferences.ParseError(context, _u6e8u6e6u6e4._۟ۦۥ(9464), "{}");
+    logoutCache = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(9464), "{}");
     return logoutCache;
   }
 
@@ -67,7 +67,7 @@ final class StoreCache {
       ssoCache = data;
     }
     if (changed) {
-      AppPreferences.NoConnectionError(context, _u6e8u6e6u6e4._۟ۦۥ(9462), ssoCache);
+      AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(9462), ssoCache);
     }
     return changed;
   }

@@ -59,22 +59,5 @@ object AppPreferences {
         prefs(context).edit().putStringSet(EXCLUDED_LANGUAGES, languages).apply()
     }
 
-    // The same calls under the names that the platform's own files use.
-    @JvmStatic fun ParseError(context: Context, key: String?, defaultValue: String?): String? = getString(context, key, defaultValue)
-
-    @JvmStatic fun NoConnectionError(context: Context, key: String?, value: String?) = putString(context, key, value)
-
-    @JvmStatic fun NoConnectionError(context: Context, key: String?, value: Long) = putLong(context, key, value)
-
-    @JvmStatic fun NoConnectionError(context: Context, key: String?, value: Boolean) = putBoolean(context, key, value)
-
-    @JvmStatic fun NetworkError(context: Context, key: String?, defaultValue: Long): Long = getLong(context, key, defaultValue)
-
-    @JvmStatic fun NetworkError(context: Context, key: String?, defaultValue: Boolean): Boolean = getBoolean(context, key, defaultValue)
-
-    @JvmStatic fun NetworkError(context: Context, key: String?, defaultValue: String?): String? = getString(context, key, defaultValue)
-
-    @JvmStatic fun AuthFailureError(context: Context, key: String?) = remove(context, key)
-
     private val EXCLUDED_LANGUAGES = AppPreferences::class.java.name + ".excludedLanguages"
 }

@@ -659,8 +659,8 @@ public class NetflixIntegration
 				{
 					Log("Nfxa: pos=" + entry.getPosition() + ", rank=" + entry.getRank() + ", score=" + entry.getScore());
 
-					RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(2295), (double)(entry.getPosition()));
-					RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7576), (double)(entry.getRank()));
+					RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(2295), entry.getPosition());
+					RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7576), entry.getRank());
 					RunnerJNILib.DsMapAddDouble(dsMapIndex, "scoreLo",             entry.getScore());
 					RunnerJNILib.DsMapAddDouble(dsMapIndex, "scoreHi",             0.0);
 				}
@@ -771,7 +771,7 @@ public class NetflixIntegration
 
 		Log("Nfxa: Entry count = " + entries.size());
 
-		RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7575), (double)(entries.size()));
+		RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7575), entries.size());
 
 		for (int i=0; i<entries.size(); ++i)
 		{
@@ -779,10 +779,10 @@ public class NetflixIntegration
 			Profile profile = entry.getProfile();
 			Log("Nfxa: " + i + ": id=" + profile.getPlayerId() + ", handle=" + profile.getHandle() + ", pos=" + entry.getPosition() + ", rank=" + entry.getRank() + ", score=" + entry.getScore());
 
-			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(2295)+i, (double)(entry.getPosition()));
-			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7576)+i, (double)(entry.getRank()));
-			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7577)+i, (double)(entry.getScore()));
-			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7578)+i, (double)(0));
+			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(2295)+i, entry.getPosition());
+			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7576)+i, entry.getRank());
+			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7577)+i, entry.getScore());
+			RunnerJNILib.DsMapAddDouble(dsMapIndex, StringTable.get(7578)+i, 0.0);
 			RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(901)+i,  profile.getPlayerId());
 			RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(970)+i,  profile.getHandle());
 		}

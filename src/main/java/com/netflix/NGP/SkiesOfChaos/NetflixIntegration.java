@@ -16,7 +16,6 @@ import com.netflix.games.performance.telemetry.TelemetryApi;
 import com.netflix.games.player.access.AccessApi;
 import com.netflix.games.player.access.EventHandler;
 import com.netflix.games.player.access.PlayerAccessEvent;
-import com.netflix.games.player.access.PlayerAccessEventType;
 import com.netflix.games.player.access.PlayerAccessInfo;
 import com.netflix.games.player.profiles.CurrentProfile;
 import com.netflix.games.player.profiles.Profile;
@@ -55,7 +54,7 @@ public class NetflixIntegration
 	private static final int    EVENT_OTHER_SOCIAL       = 70;
 
 	// Verbose mode - writes lots of stuff to the Logcat system log
-	private              Boolean                  verbose                = true;
+	private              boolean                  verbose                = true;
 
 	// Current runner activity
 	RunnerActivity           activity               = RunnerActivity.CurrentActivity;
@@ -81,7 +80,6 @@ public class NetflixIntegration
 
 			PlayerAccessInfo previous  = event.getPrevious();
 			PlayerAccessInfo current   = event.getCurrent();
-			PlayerAccessEventType et   = event.eventType();
 
 			int id = RunnerJNILib.jCreateDsMap(null, null, null);
 
@@ -89,7 +87,7 @@ public class NetflixIntegration
 
 			// The number sent is the enum constant's declaration position, so reordering
 			// PlayerAccessEventType changes the value the game receives.
-			RunnerJNILib.DsMapAddDouble(id, "eventType", et.ordinal());
+			RunnerJNILib.DsMapAddDouble(id, "eventType", event.eventType().ordinal());
 			// Player IDs are added only when present, so the game must treat "previous" and
 			// "current" as optional keys.
 			if (previous != null) RunnerJNILib.DsMapAddString(id, "previous", previous.getPlayerId());
@@ -309,9 +307,9 @@ public class NetflixIntegration
 						byte[] blob = blobContainer.getBlob();
 						if (blob != null)
 						{
-							String newString = new String(blob, StandardCharsets.UTF_8);
-							Log("Nfxa: "+newString);
-							RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(5137), newString);
+							String contents = new String(blob, StandardCharsets.UTF_8);
+							Log("Nfxa: "+contents);
+							RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(5137), contents);
 						}
 					}
 				}
@@ -421,8 +419,7 @@ public class NetflixIntegration
 		}
 
 		// Convert the string to a byte array (UTF8)
-		byte[] newBlob = contents.getBytes(StandardCharsets.UTF_8);
-		BlobContainer blobContainer = new BlobContainer(newBlob);
+		BlobContainer blobContainer = new BlobContainer(contents.getBytes(StandardCharsets.UTF_8));
 
 		Callback cb = new Callback<WritePlayerBlobResult>()
 		{
@@ -441,10 +438,10 @@ public class NetflixIntegration
 	            	writeErr = err.getCode();
 	            }
 
-				WritePlayerBlobResult WPBR = result.getData();
-				if (WPBR!=null)
+				WritePlayerBlobResult wpbr = result.getData();
+				if (wpbr!=null)
 				{
-					Conflict conflict = WPBR.getConflict();
+					Conflict conflict = wpbr.getConflict();
 					if (conflict != null)
 					{
 						// Same nonzero code as in delete when a conflict comes without an SDK
@@ -918,8 +915,7 @@ public class NetflixIntegration
 				int dsMapIndex = RunnerJNILib.jCreateDsMap( null, null, null);
 				RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(2978), StringTable.get(7566));
 				PlayerAccessInfo pai = result.getData();
-				String msg = (pai != null) ? pai.getPlayerId() : "";
-				RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(7567), msg);
+				RunnerJNILib.DsMapAddString(dsMapIndex, StringTable.get(7567), (pai != null) ? pai.getPlayerId() : "");
 	            RunnerJNILib.CreateAsynEventWithDSMap( dsMapIndex, EVENT_OTHER_SOCIAL );
 			}
 		};

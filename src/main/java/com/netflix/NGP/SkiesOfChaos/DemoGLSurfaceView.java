@@ -1,6 +1,7 @@
 package com.netflix.NGP.SkiesOfChaos;
 
 import android.content.Context;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -169,21 +170,19 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
         int[] version = new int[2];
         egl.eglInitialize(dpy, version);
 
-        // EGL10 has no constant for the ES 2 renderable bit, so its value is written out.
-        int EGL_OPENGL_ES2_BIT = 0x0004;
         int[] configAttribs =
                 {
                         EGL10.EGL_RED_SIZE, 4,
                         EGL10.EGL_GREEN_SIZE, 4,
                         EGL10.EGL_BLUE_SIZE, 4,
-                        EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
+                        EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                         EGL10.EGL_NONE
                 };
 
         // Only the count in num_config is used; the returned configs are discarded.
         EGLConfig[] configs = new EGLConfig[10];
         int[] num_config = new int[1];
-        egl.eglChooseConfig(dpy, configAttribs, configs, 10, num_config);
+        egl.eglChooseConfig(dpy, configAttribs, configs, configs.length, num_config);
         egl.eglTerminate(dpy);
         return num_config[0] > 0;
     }
@@ -345,7 +344,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
                 EGL10.EGL_GREEN_SIZE, 6,
                 EGL10.EGL_BLUE_SIZE, 5,
                 EGL10.EGL_DEPTH_SIZE, 16,
-                EGL10.EGL_RENDERABLE_TYPE, (m_usingGL2 != 0 ? 4 : 1),
+                EGL10.EGL_RENDERABLE_TYPE, (m_usingGL2 != 0 ? EGL14.EGL_OPENGL_ES2_BIT : EGL14.EGL_OPENGL_ES_BIT),
                 EGL10.EGL_NONE
         };
 
@@ -398,9 +397,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
         // Test whether the first config really works
         boolean failcfg = false;
 
-        // EGL10 has no constant for this attribute, so its value is written out.
-        int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
-        int[] contextAttribs = { EGL_CONTEXT_CLIENT_VERSION, (m_usingGL2 != 0 ? 2 : 1), EGL10.EGL_NONE };
+        int[] contextAttribs = { EGL14.EGL_CONTEXT_CLIENT_VERSION, (m_usingGL2 != 0 ? 2 : 1), EGL10.EGL_NONE };
         EGLContext context =  egl.eglCreateContext(display, configs[0], EGL10.EGL_NO_CONTEXT, contextAttribs);
         error = egl.eglGetError();
         // If the driver rejects the client-version attribute, the context is made without

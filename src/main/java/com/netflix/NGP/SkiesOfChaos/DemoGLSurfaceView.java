@@ -244,7 +244,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
     }
 
     // Ranks configs by caveat (none best), then fewer sample buffers, then buffer, depth and stencil size.
-    private int generateConfigSortKey(EGL10 egl, EGLDisplay display, EGLConfig config, boolean isMSAAEnabled)
+    private int generateConfigSortKey(EGL10 egl, EGLDisplay display, EGLConfig config, boolean prefer16Bit)
     {
         int buffer = findConfigAttrib(egl, display, config, EGL10.EGL_BUFFER_SIZE, 0);
         int depth = findConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
@@ -275,7 +275,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
         sortKey |= stencil;
         // When the flag is set, every config over 16 bits per pixel gets -1. These sort after all
         // others but are still tried.
-        return isMSAAEnabled && buffer > 16 ? -1 : sortKey;
+        return prefer16Bit && buffer > 16 ? -1 : sortKey;
     }
 
     /**
@@ -331,10 +331,9 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
     @Override
     public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
 
-        String errMsg = StringTable.getString(7536);
         String tag = StringTable.getString(7516);
 
-        Log.i(tag, errMsg);
+        Log.i(tag, StringTable.getString(7536));
         int[] num_config = new int[1];
 
         int[] configSpec = new int[]{
@@ -518,12 +517,12 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
             sortKeyTbl[i] = generateConfigSortKey(egl, display, configs[i], failcfg);
         }
         // Sort it into order (largest first)
-        boolean f = false;
+        boolean sorted = false;
         // Bubble sort in descending key order. configs and sortKeyTbl are swapped together so each
         // key stays with its config.
-        while(f == false)
+        while(sorted == false)
         {
-            f = true;
+            sorted = true;
             for(int i = 0; i < numConfigs - 1; ++i)
             {
                 if(sortKeyTbl[i] < sortKeyTbl[i + 1])
@@ -535,7 +534,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
                     int sk = sortKeyTbl[i];
                     sortKeyTbl[i] = sortKeyTbl[i+1];
                     sortKeyTbl[i+1] = sk;
-                    f = false;
+                    sorted = false;
                 }
             }
         }
@@ -543,7 +542,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
         int selectedCfg = -1;
 
         // Test the configs in sorted order until one works
-        i: for(int i = 0; i < numConfigs; ++i)
+        for(int i = 0; i < numConfigs; ++i)
         {
             // Each candidate gets a throwaway context and window surface. Only its index is kept,
             // and the first one that can be made current wins.
@@ -583,7 +582,7 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
                         selectedCfg = i;
                         egl.eglDestroySurface(display, surface);
                         egl.eglDestroyContext(display, context);
-                        break i;
+                        break;
                     }
                     egl.eglDestroySurface(display, surface);
                 }
@@ -723,12 +722,11 @@ public class DemoGLSurfaceView extends GLSurfaceView implements GLSurfaceView.EG
         {
             try
             {
-                int cappedFrameRate = RunnerJNILib.mMaxRefreshRateSupported;
                 // With no vsync handler, the calling thread sleeps for one frame.
                 // mGameSpeedControl sets the rate when it is non-zero, otherwise
                 // mMaxRefreshRateSupported does. Example: 60 gives 1000 / 60 = 16.67, truncated to
                 // 16 ms.
-                Thread.sleep((int)((1000.0f / (RunnerJNILib.mGameSpeedControl != 0 ? RunnerJNILib.mGameSpeedControl : cappedFrameRate))));
+                Thread.sleep((int)((1000.0f / (RunnerJNILib.mGameSpeedControl != 0 ? RunnerJNILib.mGameSpeedControl : RunnerJNILib.mMaxRefreshRateSupported))));
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }

@@ -178,7 +178,7 @@ abstract class JSONException(
                     Log.AuthFailureError(tag, t, _u6e8u6e6u6e4.`_۟ۦۥ`(7378) + AuthFailureError())
                     // Any exception from TimeoutError is logged as an error event with this status
                     // and then finishes initialization with it.
-                    val status: Status = com.netflix.mediaclient.android.app.JSONException.start
+                    val status: Status = com.netflix.mediaclient.android.app.StatusTable.start
 
                     Logger.logEvent(
                             ErrorOccurred(

@@ -57,7 +57,7 @@ class NetflixPlatformImpl(
     /**
      * Replaced by notifyInitComplete. registerCallback reads it only when initialized is true.
      */
-    private var initResult = AgentStatusHolder(com.netflix.mediaclient.android.app.JSONException.AuthFailureError, null)
+    private var initResult = AgentStatusHolder(com.netflix.mediaclient.android.app.StatusTable.AuthFailureError, null)
     /**
      * Keeps start() from running twice at once. Every status report clears it.
      */
@@ -88,7 +88,7 @@ class NetflixPlatformImpl(
     private fun notifyTimeout() {
         Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7403))
         notifyInitComplete(
-            com.netflix.mediaclient.android.app.JSONException.`Request$ResourceLocationType`,
+            com.netflix.mediaclient.android.app.StatusTable.`Request$ResourceLocationType`,
             null
         )
     }

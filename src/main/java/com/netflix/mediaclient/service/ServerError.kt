@@ -29,6 +29,6 @@ class ServerError(
                 Log.AuthFailureError(_u6e8u6e6u6e4.`_۟ۦۥ`(7411), ex, _u6e8u6e6u6e4.`_۟ۦۥ`(7412))
             }
         }
-        ParseError(com.netflix.mediaclient.android.app.JSONException.NetworkError)
+        ParseError(com.netflix.mediaclient.android.app.StatusTable.NetworkError)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A fixed status that wraps only a StatusCode: it always reports false and no message. Its
- * package-private constructor means only this package, such as the JSONException table, can create
+ * package-private constructor means only this package, such as StatusTable, can create
  * instances.
  */
 package com.netflix.mediaclient.android.app;

@@ -268,7 +268,7 @@ class JSONException(
         queue.ParseError()
         requestQueue = queue
         Log.NetworkError(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7434))
-        val serverError: ServerError = com.netflix.mediaclient.android.app.JSONException.NetworkError
+        val serverError: ServerError = com.netflix.mediaclient.android.app.StatusTable.NetworkError
         ParseError(serverError)
     }
 

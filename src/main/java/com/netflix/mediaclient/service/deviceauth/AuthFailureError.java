@@ -105,11 +105,11 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         catch (MediaDrm.MediaDrmStateException ex) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex, "MediaDrmStateException:");
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.snapshot, (Throwable)ex);
-            return com.netflix.mediaclient.android.app.JSONException.init;
+            return com.netflix.mediaclient.android.app.StatusTable.init;
         }
         catch (Throwable t) {
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, t);
-            return com.netflix.mediaclient.android.app.JSONException.TimeoutError;
+            return com.netflix.mediaclient.android.app.StatusTable.TimeoutError;
         }
         try {
             Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), "::init createCryptoInstance ");
@@ -122,7 +122,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             // This failure is reported and applied here directly, so the method still returns
             // null.
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex2, "::init: Failed to create MSL crypto registry");
-            this.handleInitFailure(com.netflix.mediaclient.android.app.JSONException.TimeoutError, (Exception)ex2);
+            this.handleInitFailure(com.netflix.mediaclient.android.app.StatusTable.TimeoutError, (Exception)ex2);
         }
         return null;
     }
@@ -147,12 +147,12 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         // and applied, and the method returns. Every other case applies NetworkError.
         if (this.esnMigrationRequired && !skipEsnMigration) {
             VolleyError.NoConnectionError(this.c_(), this.deviceEsn.valueOf());
-            final ServerError addContext = com.netflix.mediaclient.android.app.JSONException.addContext;
+            final ServerError addContext = com.netflix.mediaclient.android.app.StatusTable.addContext;
             reportError((Status)addContext, (Throwable)null);
             this.ParseError(addContext);
             return;
         }
-        this.ParseError(com.netflix.mediaclient.android.app.JSONException.NetworkError);
+        this.ParseError(com.netflix.mediaclient.android.app.StatusTable.NetworkError);
     }
     
     @Override
@@ -227,26 +227,26 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         catch (UnsupportedSchemeException ex) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex, "loadWidevineIds: UnsupportedSchemeException");
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, (Throwable)ex);
-            this.applyStatus(com.netflix.mediaclient.android.app.JSONException.TimeoutError);
+            this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.TimeoutError);
             return;
         }
         catch (IllegalStateException ex2) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex2, "loadWidevineIds: IllegalStateException");
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.snapshot, (Throwable)ex2);
-            this.applyStatus(com.netflix.mediaclient.android.app.JSONException.init);
+            this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.init);
             return;
         }
         catch (Throwable t) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), t, "loadWidevineIds: IllegalStateException");
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, t);
-            this.applyStatus(com.netflix.mediaclient.android.app.JSONException.TimeoutError);
+            this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.TimeoutError);
             return;
         }
         Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds: gotDrmIds: %s, systemId: %s", loadWidevineIds, this.drmIdLoader.JSONException_3);
         // A load that returns false without throwing is also reported and given TimeoutError.
         if (!loadWidevineIds) {
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, (Throwable)new IllegalStateException(_u6e8u6e6u6e4._۟ۦۥ(7441)));
-            this.applyStatus(com.netflix.mediaclient.android.app.JSONException.TimeoutError);
+            this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.TimeoutError);
             return;
         }
         Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), _u6e8u6e6u6e4._۟ۦۥ(7442));

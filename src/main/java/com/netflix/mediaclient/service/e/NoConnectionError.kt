@@ -80,7 +80,7 @@ class NoConnectionError(
             }
         }
         // This runs as soon as the coroutine is launched, not after the fetch completes.
-        ParseError(com.netflix.mediaclient.android.app.JSONException.NetworkError)
+        ParseError(com.netflix.mediaclient.android.app.StatusTable.NetworkError)
     }
 
     override fun `Request$ResourceLocationType`(): Boolean {

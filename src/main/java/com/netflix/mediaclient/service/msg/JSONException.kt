@@ -66,7 +66,7 @@ class JSONException(
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7560)
         if (infoList == null) {
             Log.JSONException(tag, "revokeResponse missing infos")
-            listener.onFailure(com.netflix.mediaclient.android.app.JSONException.setImp)
+            listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.setImp)
             return
         }
 
@@ -82,7 +82,7 @@ class JSONException(
             listener.onSuccess()
         } else {
             Log.JSONException(tag, "response infoList is not successful")
-            listener.onFailure(com.netflix.mediaclient.android.app.JSONException.setImp)
+            listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.setImp)
             return
         }
     }

@@ -76,7 +76,7 @@ class NetworkError(
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7561)
         if (infoList == null) {
             Log.JSONException(tag, "pushResponse missing infos")
-            listener.onFailure(com.netflix.mediaclient.android.app.JSONException.snapshot)
+            listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.snapshot)
             return
         }
 
@@ -92,7 +92,7 @@ class NetworkError(
             listener.onSuccess()
         } else {
             Log.JSONException(tag, "response infoList is not successful")
-            listener.onFailure(com.netflix.mediaclient.android.app.JSONException.snapshot)
+            listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.snapshot)
             return
         }
     }

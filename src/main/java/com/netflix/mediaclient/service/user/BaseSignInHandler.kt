@@ -7,7 +7,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.mediaclient.util.StringUtils
 import profile.ProfileList
-import com.netflix.mediaclient.android.app.JSONException as StatusTable
+import com.netflix.mediaclient.android.app.StatusTable
 
 /**
  * Base of the sign-ins (password and SSO token): it stores the account that a sign-in brings back.

@@ -68,7 +68,7 @@ abstract class NetworkError extends ParseError {
         // This exit comes before any credential change, so the registry keeps its current user.
         if (primaryProfile == null) {
             Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7607), "Response success! Primary profile does NOT exist! This should NOT happen!");
-            callback.JSONException(com.netflix.mediaclient.android.app.JSONException.removeContext);
+            callback.JSONException(com.netflix.mediaclient.android.app.StatusTable.removeContext);
             return;
         }
         try {

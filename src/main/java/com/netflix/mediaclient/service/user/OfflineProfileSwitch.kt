@@ -5,7 +5,7 @@ import app.context3.MslDrmAgent
 import app.eventlog.BackgroundTaskService
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.JSONException as StatusTable
+import com.netflix.mediaclient.android.app.StatusTable
 
 /**
  * Switches profiles without a network call. The profile must be known, have its gamer profile id,

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.android.app.Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.netflix.mediaclient.android.app.JSONException as StatusTable
+import com.netflix.mediaclient.android.app.StatusTable
 
 /**
  * Switches profiles through the server: the profile id, the PIN and the MSL user go out in the

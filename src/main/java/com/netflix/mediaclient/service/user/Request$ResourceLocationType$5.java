@@ -49,6 +49,6 @@ class Request$ResourceLocationType$5 implements NetworkError.NoConnectionError {
         // learns the login succeeded.
         com.netflix.mediaclient.util.AppPreferences.putBoolean(this.flow.AuthFailureError.c_(),
                 _u6e8u6e6u6e4._۟ۦۥ(7712), true);
-        this.callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.JSONException.NetworkError);
+        this.callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.StatusTable.NetworkError);
     }
 }

@@ -47,7 +47,7 @@ public final class Request extends com.netflix.mediaclient.service.JSONException
 
     /**
      * Fetches the login configuration. On success the callback gets the status constant
-     * JSONException.NetworkError with the data. On failure it gets the failure status and null
+     * StatusTable.NetworkError with the data. On failure it gets the failure status and null
      * data, so callers must check the status before reading the data.
      */
     @Override
@@ -57,7 +57,7 @@ public final class Request extends com.netflix.mediaclient.service.JSONException
             public void onLoginConfigSuccess(NgpLoginConfigurationQuery.Data data) {
                 GameUserManager.AuthFailureError authFailureError = callback;
                 if (authFailureError != null) {
-                    authFailureError.onLoginConfigResponse(com.netflix.mediaclient.android.app.JSONException.NetworkError, data);
+                    authFailureError.onLoginConfigResponse(com.netflix.mediaclient.android.app.StatusTable.NetworkError, data);
                 }
             }
 
@@ -151,7 +151,7 @@ public final class Request extends com.netflix.mediaclient.service.JSONException
                 - ExpandableListView.getPackedPositionType(0L), View.MeasureSpec.makeMeasureSpec(0, 0) + 43,
                 (char) (657 - (ViewConfiguration.getScrollDefaultDelay() >> 16))));
         // Reports the same status constant that the success paths in this document report.
-        ParseError(com.netflix.mediaclient.android.app.JSONException.NetworkError);
+        ParseError(com.netflix.mediaclient.android.app.StatusTable.NetworkError);
     }
 
     @Override

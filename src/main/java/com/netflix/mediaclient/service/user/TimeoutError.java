@@ -41,23 +41,23 @@ final class TimeoutError extends ParseError implements sendPriority {
         UserProfile profile = this.NoConnectionError.NoConnectionError(profileId);
         if (profile == null) {
             Log.NetworkError(tag, "Unknown profile ID: %s ", profileId);
-            notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback);
+            notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
         } else if (profileId == null) {
             Log.JSONException(tag, "ProfileId can not ba null!");
-            notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback);
+            notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
         } else if (profile.getGamerProfileId() == null || profile.getLoggingId() == null) {
             Log.NetworkError(tag, "Unknown game profile ID or logging ID, we can not switch when offline: %s ", profileId);
-            notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.handleExclusiveSession, callback);
+            notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.handleExclusiveSession, callback);
         } else if (!JSONException_3.NoConnectionError(profileId)) {
             Log.NetworkError(tag, "We do not have user ID token, we can not switch when offline: %s ", profileId);
-            notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.startSession, callback);
+            notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.startSession, callback);
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
             // When addContext.ParseError accepts the credential user id, the switch stops with
             // dumpEvent.
             if (ConnectivityUtils.ParseError(userId)) {
                 Log.NetworkError(tag, "Unknown credentialUserId: %s", userId);
-                notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback);
+                notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
                 return;
             }
             boolean isPinLocked = profile.isProfilePinLocked();
@@ -81,11 +81,11 @@ final class TimeoutError extends ParseError implements sendPriority {
                 // Called only after every check passes, just before the profile is stored.
                 this.logger.Request();
                 this.NoConnectionError.JSONException(profileId, profile);
-                notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.NetworkError, callback);
+                notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.NetworkError, callback);
                 return;
             }
             // Reached only when the profile is PIN locked and the PIN did not match.
-            notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.logPriorityEvent, callback);
+            notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.logPriorityEvent, callback);
         }
     }
 }

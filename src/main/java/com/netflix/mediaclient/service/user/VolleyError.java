@@ -40,15 +40,15 @@ public final class VolleyError extends ParseError implements sendPriority {
         String tag = _u6e8u6e6u6e4._۟ۦۥ(7714);
         if (profile == null) {
             Log.NetworkError(tag, "Unknown profile ID: %s ", profileId);
-            notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback, null);
+            notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
         } else if (profileId == null) {
             Log.JSONException(tag, "ProfileId can not ba null!");
-            notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback, null);
+            notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
             if (ConnectivityUtils.ParseError(userId)) {
                 Log.NetworkError(tag, "Unknown credentialUserId: %s", userId);
-                notifySelectProfileEnded(com.netflix.mediaclient.android.app.JSONException.dumpEvent, callback, null);
+                notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
                 return;
             }
             // Runs before the outcome is known, unlike the offline variant, which calls it only
@@ -82,7 +82,7 @@ public final class VolleyError extends ParseError implements sendPriority {
                     this.AuthFailureError.requestMslLogout();
                     // Replaces the failure status, so the caller sees removeIfExclusiveContext
                     // instead of the server's status.
-                    status = com.netflix.mediaclient.android.app.JSONException.removeIfExclusiveContext;
+                    status = com.netflix.mediaclient.android.app.StatusTable.removeIfExclusiveContext;
                 }
                 notifySelectProfileEnded(status, callback, errorDetails);
             };

@@ -13,8 +13,8 @@ class StatusTest {
     @Test
     fun platformStartOutcomes() {
         // Reported when every agent is ready, and when the 90-second start timeout fires.
-        val done: Status = JSONException.NetworkError
-        val timeout: Status = JSONException.`Request$ResourceLocationType`
+        val done: Status = StatusTable.NetworkError
+        val timeout: Status = StatusTable.`Request$ResourceLocationType`
 
         assertTrue(done.NetworkError())
         assertFalse(done.isError())

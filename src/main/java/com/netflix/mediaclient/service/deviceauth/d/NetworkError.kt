@@ -99,18 +99,18 @@ class NetworkError(private val appContext: Context) : ParseError {
      */
     override fun ParseError(error: Throwable): Status {
         return when (error) {
-            is KeyRequestFailedException -> com.netflix.mediaclient.android.app.JSONException.eventAdded
-            is ProvideKeyResponseFailedException -> com.netflix.mediaclient.android.app.JSONException.reinitForVppa
-            is RestoreKeyFailedException -> com.netflix.mediaclient.android.app.JSONException.Logger
+            is KeyRequestFailedException -> com.netflix.mediaclient.android.app.StatusTable.eventAdded
+            is ProvideKeyResponseFailedException -> com.netflix.mediaclient.android.app.StatusTable.reinitForVppa
+            is RestoreKeyFailedException -> com.netflix.mediaclient.android.app.StatusTable.Logger
             else -> {
                 val cause = error.cause
                 // ParseError is chosen only for a RuntimeException whose cause is
                 // UnknownHostException while values.ParseError(appContext) is false. Everything
                 // else becomes ServerError.
                 if (error is RuntimeException && cause is UnknownHostException && !com.netflix.mediaclient.util.values.ParseError(appContext)) {
-                    com.netflix.mediaclient.android.app.JSONException.ParseError
+                    com.netflix.mediaclient.android.app.StatusTable.ParseError
                 } else {
-                    com.netflix.mediaclient.android.app.JSONException.ServerError
+                    com.netflix.mediaclient.android.app.StatusTable.ServerError
                 }
             }
         }

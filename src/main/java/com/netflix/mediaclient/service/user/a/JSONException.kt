@@ -3,7 +3,7 @@
  * must equal this userId. When a match exists, an IO coroutine builds a credential from the data
  * and runs a request, then switches to the main thread to act on the result status. On success it
  * applies the data and calls JSONException() on this object. On failure, or when no matching data
- * exists, it calls ParseError().VolleyError() and passes android.app.JSONException.NetworkError to
+ * exists, it calls ParseError().VolleyError() and passes android.app.StatusTable.NetworkError to
  * AuthFailureError.JSONException.
  */
 package com.netflix.mediaclient.service.user.a
@@ -79,7 +79,7 @@ class JSONException(noConnectionError: NoConnectionError, private val userId: St
                         )
                         ParseError().VolleyError()
                         this@JSONException.AuthFailureError.JSONException(
-                            com.netflix.mediaclient.android.app.JSONException.NetworkError
+                            com.netflix.mediaclient.android.app.StatusTable.NetworkError
                         )
                     }
                 }
@@ -94,7 +94,7 @@ class JSONException(noConnectionError: NoConnectionError, private val userId: St
             // end with the same reported value.
             ParseError().VolleyError()
             this.AuthFailureError.JSONException(
-                com.netflix.mediaclient.android.app.JSONException.NetworkError
+                com.netflix.mediaclient.android.app.StatusTable.NetworkError
             )
         }
     }

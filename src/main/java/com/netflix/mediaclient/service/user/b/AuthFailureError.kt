@@ -105,7 +105,7 @@ class AuthFailureError(
         val status: Status = if (e is ApolloNetworkException) {
           NetflixStatus(StatusCode.ParseError)
         } else {
-          com.netflix.mediaclient.android.app.JSONException.`Logger$State`
+          com.netflix.mediaclient.android.app.StatusTable.`Logger$State`
         }
         reportFailure(status)
       }
@@ -151,7 +151,7 @@ class AuthFailureError(
         Log.JSONException(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7753) + ssoTokenConsumedResult?.NoConnectionError())
         // An unrecognized type name is reported with the same Logger$State status that is used for
         // non-network exceptions.
-        reportFailure(com.netflix.mediaclient.android.app.JSONException.`Logger$State`)
+        reportFailure(com.netflix.mediaclient.android.app.StatusTable.`Logger$State`)
       }
     }
   }

@@ -13,7 +13,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.JSONException
+import com.netflix.mediaclient.android.app.StatusTable
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
@@ -37,7 +37,7 @@ class LoginErrorHandler(
          * onStatus never receives null.
          */
         fun reportStatus(handler: LoginErrorHandler, status: Status?) {
-            val status = status ?: JSONException.alertSender as Status
+            val status = status ?: StatusTable.alertSender as Status
             Logger.INSTANCE.logEvent(
                 SignedInFailedWithErrors(
                     ErrorDetails(status.JSONException().AuthFailureError().toString(), status.JSONException().name, null, null, null),

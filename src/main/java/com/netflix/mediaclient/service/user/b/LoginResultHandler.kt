@@ -18,7 +18,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.JSONException
+import com.netflix.mediaclient.android.app.StatusTable
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
@@ -58,7 +58,7 @@ class LoginResultHandler(
         fun handleResult(handler: LoginResultHandler, data: VolleyError.JSONException?) {
             // Status sent along with successful account data; the failure branch shadows it with
             // the mapped status.
-            val status = JSONException.NetworkError as Status
+            val status = StatusTable.NetworkError as Status
             val type: String? = data?.AuthFailureError()
             val tag =
                 _u6e8u6e6u6e4.`_۟ۦۥ`(7756)
@@ -102,7 +102,7 @@ class LoginResultHandler(
                 }
                 else -> {
                     Log.JSONException(tag, "Login failed: unknown return type: $type")
-                    handler.reportStatus(JSONException.flushPriorityEvent as Status)
+                    handler.reportStatus(StatusTable.flushPriorityEvent as Status)
                 }
             }
         }
@@ -115,15 +115,15 @@ class LoginResultHandler(
          * flushPriorityEvent, the same status that handleResult uses for an unknown type name.
          */
         fun map(action: start) = when (action) {
-            start.AuthFailureError -> JSONException.cancelSession as Status
-            start.NetworkError -> JSONException.resetState as Status
-            start.ParseError -> JSONException.endSession as Status
-            start.valueOf -> JSONException.reportOnDiscreteEvent as Status
-            start.ServerError -> JSONException.reportOnStartSession as Status
-            start.values -> JSONException.getAllSnapshotsToSend as Status
-            start.NoConnectionError -> JSONException.setEventSender as Status
-            start.Request -> JSONException.flushPriorityEvent as Status
-            else -> JSONException.dumpSession as Status
+            start.AuthFailureError -> StatusTable.cancelSession as Status
+            start.NetworkError -> StatusTable.resetState as Status
+            start.ParseError -> StatusTable.endSession as Status
+            start.valueOf -> StatusTable.reportOnDiscreteEvent as Status
+            start.ServerError -> StatusTable.reportOnStartSession as Status
+            start.values -> StatusTable.getAllSnapshotsToSend as Status
+            start.NoConnectionError -> StatusTable.setEventSender as Status
+            start.Request -> StatusTable.flushPriorityEvent as Status
+            else -> StatusTable.dumpSession as Status
         }
     }
 

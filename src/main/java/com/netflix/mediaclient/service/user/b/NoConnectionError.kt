@@ -15,7 +15,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.JSONException
+import com.netflix.mediaclient.android.app.StatusTable
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -144,7 +144,7 @@ internal class NoConnectionError(
                 // The success status is sent without logging any error event.
                 callback.callback?.onLogoutRequestDone(
                     message,
-                    JSONException.NetworkError,
+                    StatusTable.NetworkError,
                 )
             } else if (returnType ==
                 `Platform$ErrorReporter`.ParseError.NoConnectionError().name
@@ -157,7 +157,7 @@ internal class NoConnectionError(
                     "Logout failed: %s",
                     errorMessage,
                 )
-                val status = JSONException.logEvent
+                val status = StatusTable.logEvent
                 logErrorEvent(status)
                 callback.callback?.onLogoutRequestDone(errorMessage, status)
             } else {
@@ -167,7 +167,7 @@ internal class NoConnectionError(
                 )
                 // Uses the same status as the failure branch but passes no message, since the
                 // payload's shape is unknown.
-                val status = JSONException.logEvent
+                val status = StatusTable.logEvent
                 logErrorEvent(status)
                 callback.callback?.onLogoutRequestDone(null, status)
             }

@@ -2,7 +2,7 @@
  * Runs NgpLoginConfigurationQuery on an IO coroutine and hands the data to ResponseCallback only
  * after validating it. handleResponse checks three parts in order: the data itself,
  * data.JSONException() and data.NoConnectionError(). The first missing part ends the call with
- * onFailure(JSONException.isDisabled), and onSuccess is reached only when all three are present.
+ * onFailure(StatusTable.isDisabled), and onSuccess is reached only when all three are present.
  * Exceptions thrown during the request go through handleFailure instead. handleFailure logs a
  * SignedInFailedWithErrors event with the password auth type before forwarding the status.
  */
@@ -17,7 +17,7 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.JSONException
+import com.netflix.mediaclient.android.app.StatusTable
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
@@ -96,7 +96,7 @@ internal class ParseError(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     "NgpLoginConfigurationResponse is missing data",
                 )
-                callback.responseCallback.onFailure(JSONException.isDisabled)
+                callback.responseCallback.onFailure(StatusTable.isDisabled)
                 return
             }
             if (data.JSONException() == null) {
@@ -104,7 +104,7 @@ internal class ParseError(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     "NgpLoginConfigurationResponse is missing acquisitionLoginConfiguration",
                 )
-                callback.responseCallback.onFailure(JSONException.isDisabled)
+                callback.responseCallback.onFailure(StatusTable.isDisabled)
                 return
             }
             // Logged only after the configuration is known to be non-null.
@@ -117,7 +117,7 @@ internal class ParseError(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     "NgpLoginConfigurationResponse are missing in countries",
                 )
-                callback.responseCallback.onFailure(JSONException.isDisabled)
+                callback.responseCallback.onFailure(StatusTable.isDisabled)
                 return
             }
             callback.responseCallback.onSuccess(data)

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.JSONException
+import com.netflix.mediaclient.android.app.StatusTable
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
@@ -102,7 +102,7 @@ class AuthFailureError(
                         check?.AuthFailureError()?.AuthFailureError()?.NetworkError()
                     )
                 }
-                JSONException.NetworkError as Status
+                StatusTable.NetworkError as Status
             } else if (of?.AuthFailureError() == shouldSample.AuthFailureError.NetworkError().name) {
                 // This branch requires of.NetworkError() to be non-null.
                 of.NetworkError()!!.let {
@@ -111,11 +111,11 @@ class AuthFailureError(
                         it.NetworkError()?.ParseError()
                     )
                 }
-                JSONException.NetworkError as Status
+                StatusTable.NetworkError as Status
             } else {
                 // Only this branch yields the start status; both matched branches yield
-                // JSONException.NetworkError.
-                JSONException.start as Status
+                // StatusTable.NetworkError.
+                StatusTable.start as Status
             }
 
             return NoConnectionError(status, field, msg, metadata, error)

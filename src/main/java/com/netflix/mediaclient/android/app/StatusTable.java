@@ -13,18 +13,13 @@ import com.netflix.mediaclient.StatusCode;
  * Interface fields are implicitly public, static and final. Code can read these constants without
  * implementing the interface, and the interface declares no methods.
  */
-public interface JSONException {
+public interface StatusTable {
     /**
      * Each constant wraps a different StatusCode. Nothing here stops two fields from sharing a
      * code, and a caller comparing instances by reference would then treat them as different.
      */
     public static final ServerError NetworkError = new ServerError(StatusCode.toJsonArray);
     public static final ServerError AuthFailureError = new ServerError(StatusCode.NetworkError);
-    /**
-     * This field has the same name as the interface, so it is reached as
-     * JSONException.JSONException. It compiles because fields and types live in separate
-     * namespaces.
-     */
     public static final ServerError JSONException = new ServerError(StatusCode.ParseError);
     public static final ServerError NoConnectionError = new ServerError(StatusCode.addContext);
     public static final ServerError ParseError = new ServerError(StatusCode.JSONException);

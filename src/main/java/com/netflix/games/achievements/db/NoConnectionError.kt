@@ -30,7 +30,7 @@ class NoConnectionError(private val context: Context) {
 
   private val sdkName = _u6e8u6e6u6e4.`_۟ۦۥ`(7130)
 
-  private val nfgSdk = com.netflix.nfgsdk.internal.e.e.AuthFailureError(
+  private val nfgSdk = com.netflix.nfgsdk.internal.e.e.DatabaseHelper(
       context,
       sdkName,
   )

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.stats.NoConnectionError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import unnamed._u6e8u6e6u6e4
-import com.netflix.nfgsdk.internal.e.e.AuthFailureError as DatabaseHelper
+import com.netflix.nfgsdk.internal.e.e.DatabaseHelper
 import com.netflix.nfgsdk.internal.stats.a.JSONException as StatsListener
 
 /**

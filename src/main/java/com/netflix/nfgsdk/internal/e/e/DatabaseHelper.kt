@@ -14,7 +14,7 @@ import net.sqlcipher.database.SupportFactory
 /**
  * A glue layer that brings together the [NetworkError] and the opener factory.
  */
-internal class AuthFailureError(
+internal class DatabaseHelper(
     context: Context,
     keyName: String
 ) {

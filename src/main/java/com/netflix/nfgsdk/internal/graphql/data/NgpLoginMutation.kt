@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.`data`.a.TimeoutError as NgpLoginMutationSelections
+import com.netflix.nfgsdk.internal.graphql.`data`.a.NgpLoginMutationSelections
 import com.netflix.nfgsdk.internal.graphql.`data`.b.AuthFailureError as AcquisitionRecaptchaResult
 import com.netflix.nfgsdk.internal.graphql.`data`.b.EngagementState as ProfileAvatarDimension
 import com.netflix.nfgsdk.internal.graphql.`data`.b.getSession

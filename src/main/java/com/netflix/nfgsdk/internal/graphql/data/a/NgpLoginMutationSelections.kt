@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import unnamed._u6e8u6e6u6e4 as StringPool
 
-object TimeoutError {
+object NgpLoginMutationSelections {
   /**
    * Deepest level: leaf selections come from fragment.c.NoConnectionError.ParseError() and apply
    * only for the one type named in the fragment.

@@ -178,7 +178,7 @@ class LoginResultHandler(
         val requestBody = Optional.presentIfNotNull(params.ParseError())
         val cryptoProvider = Optional.presentIfNotNull(params.`Request$ResourceLocationType`())
         val deviceGroup = Optional.presentIfNotNull(params.JSONException())
-        val context2 = com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError(requestBody, cryptoProvider, deviceGroup)
+        val context2 = com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaResult(requestBody, cryptoProvider, deviceGroup)
         val dimensions = EngagementState.AuthFailureError
         val location = params.values()
         // When params.values() is null or its JSONException() is null, the fallback from

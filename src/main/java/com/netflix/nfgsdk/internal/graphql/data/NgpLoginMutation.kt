@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.`data`.a.NgpLoginMutationSelections
-import com.netflix.nfgsdk.internal.graphql.`data`.b.AuthFailureError as AcquisitionRecaptchaResult
+import com.netflix.nfgsdk.internal.graphql.`data`.b.AcquisitionRecaptchaResult
 import com.netflix.nfgsdk.internal.graphql.`data`.b.EngagementState as ProfileAvatarDimension
 import com.netflix.nfgsdk.internal.graphql.`data`.b.getSession
 import com.netflix.nfgsdk.internal.graphql.`data`.b.removeExclusiveContext as LoginCredentials

@@ -12,18 +12,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
 import unnamed._u6e8u6e6u6e4
 
-object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError> {
+object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaResult> {
   private var intMask: Int = 0
   private var charMask: Char = '\u63a2'
   private var longMask: Long = 0L
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError  = throw IllegalStateException("Input type used in output position")
+      com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaResult  = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError
+    `value`: com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaResult
   ) {
     writeError(writer, customScalarAdapters, `value`)
   }
@@ -31,7 +31,7 @@ object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.b.AuthFai
   private fun writeError(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: com.netflix.nfgsdk.internal.graphql.data.b.AuthFailureError
+    `value`: com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaResult
   ) {
     if (value.ParseError() is Optional.Present) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8004))

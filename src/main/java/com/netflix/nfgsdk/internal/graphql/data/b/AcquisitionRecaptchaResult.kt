@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 
 import com.apollographql.apollo3.api.Optional
 
-class AuthFailureError(
+class AcquisitionRecaptchaResult(
   private val token: Optional<String?> = Optional.Absent,
   private val `error`: Optional<String?> = Optional.Absent,
   private val durationMs: Optional<Int?> = Optional.Absent,
@@ -15,7 +15,7 @@ class AuthFailureError(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is AuthFailureError) return false
+    if (other !is AcquisitionRecaptchaResult) return false
     return token ==  other.token 
         && error ==  other.error 
         && durationMs ==  other.durationMs 

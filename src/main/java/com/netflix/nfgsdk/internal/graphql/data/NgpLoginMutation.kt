@@ -22,7 +22,7 @@ import com.netflix.nfgsdk.internal.graphql.`data`.b.removeExclusiveContext as Lo
 import com.netflix.nfgsdk.internal.graphql.`data`.b.start as LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.`data`.e.removeIfExclusiveContext as NgpLoginMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.`data`.e.shouldSample as NgpLoginMutation_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.`data`.fragment.NetworkError as AccountFields
+import com.netflix.nfgsdk.internal.graphql.`data`.fragment.AccountFields
 
 import unnamed._u6e8u6e6u6e4.`_۟ۦۥ`
 

@@ -7,7 +7,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.service.webclient.model.leafs.game.ParseError.toUserProfiles
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.Profile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile
 
 /**
  * Simple object to hold account data

@@ -27,7 +27,7 @@ object `Logger$State` {
         com.netflix.nfgsdk.internal.graphql.data.removeIfExclusiveContext.AuthFailureError {
       var __typename: String? = null
 
-      var networkError: com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError? =
+      var networkError: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields? =
           null
       while (true) {
         when (reader.selectName(names)) {

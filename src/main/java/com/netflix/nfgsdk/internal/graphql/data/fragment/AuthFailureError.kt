@@ -1,5 +1,5 @@
 /*
- * Converts the account fragment between JSON and [NetworkError], with an inner adapter for each
+ * Converts the account fragment between JSON and [AccountFields], with an inner adapter for each
  * profile entry. Reading walks the object with selectName and keeps each field by its list
  * position before building the result. Each profile is buffered so its adapter can read it twice:
  * once for __typename, then, after rewind, for the profile fragment through
@@ -16,9 +16,9 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import unnamed._u6e8u6e6u6e4
 
-/** Response adapters for the [NetworkError] (AccountFields) fragment. */
+/** Response adapters for the [AccountFields] fragment. */
 class AuthFailureError {
-  object NoConnectionError : Adapter<NetworkError> {
+  object NoConnectionError : Adapter<AccountFields> {
     /**
      * The index selectName returns is the position in this list, so entry 0 feeds the first when
      * branch and entry 1 the second; reordering the list swaps the fields.
@@ -28,9 +28,9 @@ class AuthFailureError {
       _u6e8u6e6u6e4.`_۟ۦۥ`(7790),
     )
 
-    fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError {
+    fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountFields {
       var ownerGuid: kotlin.String? = null
-      var profiles: kotlin.collections.List<NetworkError.Profile>? = null
+      var profiles: kotlin.collections.List<AccountFields.Profile>? = null
 
       // Fields may arrive in any order; the loop stops once selectName returns neither 0 nor 1.
       while (true) {
@@ -45,7 +45,7 @@ class AuthFailureError {
 
       // A missing field leaves its variable null, and !! then throws NullPointerException instead
       // of building a partial object.
-      return NetworkError(
+      return AccountFields(
         ownerGuid = ownerGuid!!,
         profiles = profiles!!,
       )
@@ -54,7 +54,7 @@ class AuthFailureError {
     fun ParseError(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NetworkError,
+      value: AccountFields,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(7789))
       StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
@@ -64,25 +64,25 @@ class AuthFailureError {
           value.AuthFailureError())
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountFields {
       return NetworkError(reader, customScalarAdapters)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NetworkError,
+      value: AccountFields,
     ) {
       ParseError(writer, customScalarAdapters, value)
     }
   }
 
-  object ParseError : Adapter<NetworkError.Profile> {
+  object ParseError : Adapter<AccountFields.Profile> {
     private val RESPONSE_NAMES: List<String> = listOf(
       _u6e8u6e6u6e4.`_۟ۦۥ`(8987),
     )
 
-    fun JSONException(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.Profile {
+    fun JSONException(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountFields.Profile {
       var __typename: kotlin.String? = null
 
       while (true) {
@@ -99,7 +99,7 @@ class AuthFailureError {
       val __fragment = removeContext.values.ParseError.AuthFailureError(reader,
           customScalarAdapters)
 
-      return NetworkError.Profile(
+      return AccountFields.Profile(
         __typename = __typename!!,
         profileFields = __fragment
       )
@@ -108,7 +108,7 @@ class AuthFailureError {
     fun NetworkError(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NetworkError.Profile,
+      value: AccountFields.Profile,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
       StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
@@ -119,14 +119,14 @@ class AuthFailureError {
           value.NetworkError())
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.Profile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountFields.Profile {
       return JSONException(reader, customScalarAdapters)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NetworkError.Profile,
+      value: AccountFields.Profile,
     ) {
       NetworkError(writer, customScalarAdapters, value)
     }

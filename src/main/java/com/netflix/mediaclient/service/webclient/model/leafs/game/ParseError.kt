@@ -12,7 +12,7 @@ import unnamed._u6e8u6e6u6e4
 
 object ParseError {
     @JvmStatic
-    fun List<com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.Profile>.toUserProfiles(): List<UserProfile> {
+    fun List<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile>.toUserProfiles(): List<UserProfile> {
         // Maps in list order, with one AuthFailureError per element built through its fragment
         // constructor. An empty list gives an empty list.
         return this.map {
@@ -21,7 +21,7 @@ object ParseError {
     }
 
     @JvmStatic
-    fun com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.toAccountData(): NetworkError {
+    fun com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.toAccountData(): NetworkError {
         // The fragment's JSONException() value becomes the owner guid and AuthFailureError()
         // supplies the profile list. The result is logged through NetworkError.toString before it
         // is returned.

@@ -8,7 +8,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 /** Data of the AccountFields fragment. */
-class NetworkError(
+class AccountFields(
     private val ownerGuid: kotlin.String,
     private val profiles: kotlin.collections.List<Profile>,
 ) : Fragment.Data {
@@ -18,7 +18,7 @@ class NetworkError(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NetworkError) return false
+    if (other !is AccountFields) return false
     if (ownerGuid != other.ownerGuid) return false
     // List equality compares elements pairwise in order using Profile.equals, so the same profiles
     // in a different order are unequal.

@@ -5,7 +5,7 @@ package com.netflix.nfgsdk.internal.j
 
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.TestAllocations
-import com.netflix.nfgsdk.internal.graphql.data.JSONException as SyntheticAllocationsMutation
+import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation
 import org.json.JSONObject
 
 internal object AllocationLogger {

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ParseError
 import com.netflix.mediaclient.util.AppPreferences
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import com.netflix.nfgsdk.internal.graphql.data.JSONException as SyntheticAllocationsMutation
+import com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation
 import com.netflix.nfgsdk.internal.graphql.data.b.Operation
 import com.netflix.nfgsdk.internal.graphql.data.b.ServerError
 import kotlinx.coroutines.Dispatchers

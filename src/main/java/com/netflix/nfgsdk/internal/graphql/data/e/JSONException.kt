@@ -17,14 +17,14 @@ import com.apollographql.apollo3.api.obj
 import unnamed._u6e8u6e6u6e4
 
 class JSONException {
-  object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.JSONException.NoConnectionError> {
+  object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.NoConnectionError> {
     private val RESPONSE_NAMES = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(5510),
         _u6e8u6e6u6e4.`_۟ۦۥ`(9122))
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.JSONException.NoConnectionError,
+      value: com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.NoConnectionError,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(5510))
       IntAdapter.toJson(writer, customScalarAdapters, value.start)
@@ -33,7 +33,7 @@ class JSONException {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.JSONException.NoConnectionError {
+        com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.NoConnectionError {
       var start: Int? = null
       var end: Int? = null
       while (true) {
@@ -47,20 +47,20 @@ class JSONException {
         }
       }
       // Both integers are required; a missing one throws NullPointerException.
-      return com.netflix.nfgsdk.internal.graphql.data.JSONException.NoConnectionError(
+      return com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.NoConnectionError(
           start = start!!,
           end = end!!
       )
     }
   }
 
-  object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.JSONException.ParseError> {
+  object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.ParseError> {
     private val RESPONSE_NAMES = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(9123))
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.JSONException.ParseError,
+      value: com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.ParseError,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9123))
       // obj() is unbuffered because NetworkError never rewinds. list() writes a JSON array, and
@@ -70,13 +70,13 @@ class JSONException {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.JSONException.ParseError {
-      var items: List<com.netflix.nfgsdk.internal.graphql.data.JSONException.NoConnectionError>? = null
+        com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.ParseError {
+      var items: List<com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.NoConnectionError>? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         // A JSON null value and an absent key both leave items null.
         items = NetworkError.obj().list().nullable().fromJson(reader, customScalarAdapters)
       }
-      return com.netflix.nfgsdk.internal.graphql.data.JSONException.ParseError(
+      return com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation.ParseError(
           items = items
       )
     }

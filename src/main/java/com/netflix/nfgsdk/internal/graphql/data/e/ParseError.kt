@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import unnamed._u6e8u6e6u6e4
 
-internal object ParseError : Adapter<com.netflix.nfgsdk.internal.graphql.data.JSONException> {
+internal object ParseError : Adapter<com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation> {
   override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters) =
       throw IllegalStateException("Input type used in output position")
 
-fun NetworkError(writer: JsonWriter, adapters: CustomScalarAdapters, e: com.netflix.nfgsdk.internal.graphql.data.JSONException) {
+fun NetworkError(writer: JsonWriter, adapters: CustomScalarAdapters, e: com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation) {
   writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9002))
   // The name is written into an object the caller has already opened. obj(false) then writes the
   // nested object directly, without buffering it first.
@@ -25,7 +25,7 @@ fun NetworkError(writer: JsonWriter, adapters: CustomScalarAdapters, e: com.netf
   override fun toJson(
     writer: JsonWriter,
     adapters: CustomScalarAdapters,
-    value: com.netflix.nfgsdk.internal.graphql.data.JSONException
+    value: com.netflix.nfgsdk.internal.graphql.data.SyntheticAllocationsMutation
   ) {
     NetworkError(writer, adapters, value)
   }

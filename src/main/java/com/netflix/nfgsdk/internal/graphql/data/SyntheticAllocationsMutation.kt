@@ -15,9 +15,9 @@ import com.netflix.nfgsdk.internal.graphql.data.b.Operation
 import unnamed._u6e8u6e6u6e4
 import com.apollographql.apollo3.api.obj
 
-class JSONException(
+class SyntheticAllocationsMutation(
     val operation: Operation
-) : Mutation<JSONException.Data> {
+) : Mutation<SyntheticAllocationsMutation.Data> {
     override fun id(): String {
         return _u6e8u6e6u6e4.`_۟ۦۥ`(9003)
     }
@@ -45,7 +45,7 @@ class JSONException(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is JSONException) return false
+        if (other !is SyntheticAllocationsMutation) return false
         // Two mutations are equal when their Operation values are equal, so equality rests on how
         // Operation defines equals.
         return operation == other.operation

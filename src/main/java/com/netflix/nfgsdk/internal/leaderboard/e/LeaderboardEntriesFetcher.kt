@@ -10,7 +10,7 @@ package com.netflix.nfgsdk.internal.leaderboard.e
 import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.Request as LeaderboardForwardEntriesQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType` as LeaderboardBackwardEntriesQuery
 import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardEntriesResponse
 import com.netflix.nfgsdk.internal.leaderboard.e.NetworkError as LeaderboardMapper

@@ -22,13 +22,13 @@ import com.apollographql.apollo3.api.possibleTypes
 import unnamed._u6e8u6e6u6e4
 
 class EventSender {
-  object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError> {
+  object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NetworkError> {
     private val RESPONSE_NAMES = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(9121))
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError,
+      value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NetworkError,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9121))
       // obj(true) opens and closes the nested JSON object around the wrapped adapter, and
@@ -38,26 +38,26 @@ class EventSender {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError {
-      var noConnectionError: com.netflix.nfgsdk.internal.graphql.data.Request.NoConnectionError? = null
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NetworkError {
+      var noConnectionError: com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NoConnectionError? = null
       // The field is optional: if its key never appears, noConnectionError stays null and the
       // result still builds.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         noConnectionError = AuthFailureError.obj(true).nullable().fromJson(reader, customScalarAdapters)
       }
-      return com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NetworkError(
           noConnectionError = noConnectionError
       )
     }
   }
 
-  object ParseError : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError> {
+  object ParseError : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.AuthFailureError> {
     private val RESPONSE_NAMES = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError,
+      value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.AuthFailureError,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -68,7 +68,7 @@ class EventSender {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.AuthFailureError {
       var typename: String? = null
       // Only the type-name key is matched and other keys are skipped, so this pass just finds the
       // type name before the rewind.
@@ -81,20 +81,20 @@ class EventSender {
       reader.rewind()
 
       val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError.JSONException.fromJson(reader, customScalarAdapters)
-      return com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.AuthFailureError(
           __typename = typename,
           fragment = fragment
       )
     }
   }
 
-  object AuthFailureError : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.NoConnectionError> {
+  object AuthFailureError : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NoConnectionError> {
     private val RESPONSE_NAMES = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.Request.NoConnectionError,
+      value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NoConnectionError,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -106,9 +106,9 @@ class EventSender {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.Request.NoConnectionError {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NoConnectionError {
       var typename: String? = null
-      var networkError: com.netflix.nfgsdk.internal.graphql.data.Request.JSONException? = null
+      var networkError: com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.JSONException? = null
       while (reader.selectName(RESPONSE_NAMES) == 0) {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
@@ -123,20 +123,20 @@ class EventSender {
       if (possibleTypes(_u6e8u6e6u6e4.`_۟ۦۥ`(9120)).evaluate(customScalarAdapters.variables(), typename)) {
         networkError = JSONException.fromJson(reader, customScalarAdapters)
       }
-      return com.netflix.nfgsdk.internal.graphql.data.Request.NoConnectionError(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.NoConnectionError(
           __typename = typename,
           networkError = networkError
       )
     }
   }
 
-  object JSONException : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.JSONException> {
+  object JSONException : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.JSONException> {
     private val RESPONSE_NAMES = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(802), _u6e8u6e6u6e4.`_۟ۦۥ`(9125))
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: com.netflix.nfgsdk.internal.graphql.data.Request.JSONException,
+      value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.JSONException,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(802))
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -146,9 +146,9 @@ class EventSender {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.Request.JSONException {
+        com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.JSONException {
       var typename: String? = null
-      var authFailure: com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError? = null
+      var authFailure: com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.AuthFailureError? = null
       // Unlike the single-key loops, this one matches two keys in any order and stops when
       // selectName returns -1 at the end of the object.
       while (true) {
@@ -160,7 +160,7 @@ class EventSender {
       }
       // typename is required and a missing one throws NullPointerException. authFailure may be
       // absent or JSON null.
-      return com.netflix.nfgsdk.internal.graphql.data.Request.JSONException(
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery.JSONException(
           __typename = typename!!,
           authFailure = authFailure
       )

@@ -24,11 +24,11 @@ import unnamed._u6e8u6e6u6e4
  * `leaderboardName` is required (`ID!` in the document). `first` and `after` may be null, matching
  * the optional `Int` and `String` variables, so the first page is requested with `after` = null.
  */
-class Request(
+class LeaderboardForwardEntriesQuery(
     val leaderboardName: String,
     val first: Int?,
     val after: String?
-) : Query<Request.NetworkError> {
+) : Query<LeaderboardForwardEntriesQuery.NetworkError> {
     /**
      * Leaderboard wrapper in the response. `__typename` records the concrete GraphQL type, and
      * `onNGPLeaderboard` is filled only when that type matches the `... on NGPLeaderboard` inline
@@ -157,7 +157,7 @@ class Request(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Request) return false
+        if (other !is LeaderboardForwardEntriesQuery) return false
         val o = other
 
         if (this.leaderboardName != o.leaderboardName) return false

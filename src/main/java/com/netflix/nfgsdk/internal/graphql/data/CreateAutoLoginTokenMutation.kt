@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.JSONException as CreateAutoLoginTokenMutationSelections
 import com.netflix.nfgsdk.internal.graphql.data.b.add
 import com.netflix.nfgsdk.internal.graphql.data.b.getSession
-import com.netflix.nfgsdk.internal.graphql.data.e.AuthFailureError.NoConnectionError as CreateAutoLoginTokenMutation_ResponseAdapter_Data
+import com.netflix.nfgsdk.internal.graphql.data.e.AuthFailureError.CreateAutoLoginTokenMutation_ResponseAdapter_Data
 import com.netflix.nfgsdk.internal.graphql.data.e.NetworkError as CreateAutoLoginTokenMutation_VariablesAdapter
 import unnamed.Strings
 

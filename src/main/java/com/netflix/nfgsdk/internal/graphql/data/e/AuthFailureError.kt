@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import unnamed._u6e8u6e6u6e4
 
 class AuthFailureError {
-  object NoConnectionError : Adapter<com.netflix.nfgsdk.internal.graphql.data.ParseError.NoConnectionError> {
+  object CreateAutoLoginTokenMutation_ResponseAdapter_Data : Adapter<com.netflix.nfgsdk.internal.graphql.data.ParseError.NoConnectionError> {
     private val RESPONSE_NAMES = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(9012))
 
     override fun toJson(

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.JSONException as CreateAutoLog
 import com.netflix.nfgsdk.internal.graphql.data.b.add
 import com.netflix.nfgsdk.internal.graphql.data.b.getSession
 import com.netflix.nfgsdk.internal.graphql.data.e.AuthFailureError.CreateAutoLoginTokenMutation_ResponseAdapter_Data
-import com.netflix.nfgsdk.internal.graphql.data.e.NetworkError as CreateAutoLoginTokenMutation_VariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.e.CreateAutoLoginTokenMutation_VariablesAdapter
 import unnamed.Strings
 
 data class CreateAutoLoginTokenMutation(

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 import unnamed._u6e8u6e6u6e4
 
-object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.ParseError> {
+object CreateAutoLoginTokenMutation_VariablesAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ParseError> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       com.netflix.nfgsdk.internal.graphql.data.ParseError {
     throw IllegalStateException("Input type used in output position")

@@ -22,7 +22,7 @@ internal object NoConnectionError {
      * Adapter for the list-holding result; toJson and fromJson only hand off to the two helpers
      * written just above them.
      */
-    internal object AuthFailureError : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NetworkError> {
+    internal object AchievementsQuery_ResponseAdapter_Data : Adapter<com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NetworkError> {
         /**
          * Only index 0 of this one-entry list is matched while reading, and the same table entry
          * names the key on writing, so both directions use the same key.

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.AuthFailureError as AchievementsQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.b.GameTextLocale
 import com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionError.AchievementsQuery_ResponseAdapter_Data
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError as AchievementFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment
 import unnamed.Strings
 
 class AchievementsQuery : Query<AchievementsQuery.Data> {

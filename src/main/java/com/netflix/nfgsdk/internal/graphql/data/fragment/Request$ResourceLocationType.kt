@@ -1,6 +1,6 @@
 /*
  * Supplies three Apollo adapters that together read and write a nested GraphQL object, the
- * fragment class NoConnectionError, whose two object fields each carry __typename plus fragment
+ * fragment class AchievementFragment, whose two object fields each carry __typename plus fragment
  * data. AuthFailureError handles the outer object: a required string, an optional object read by
  * JSONException and a required object read by NoConnectionError, with each nested object wrapped
  * in obj(true). Inside each nested object, the adapter reads __typename, rewinds, and hands the
@@ -23,7 +23,7 @@ import unnamed._u6e8u6e6u6e4
 
 class `Request$ResourceLocationType` {
     class JSONException private constructor() :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.JSONException> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException> {
       companion object {
         @JvmField
         val AuthFailureError: JSONException = JSONException()
@@ -39,7 +39,7 @@ class `Request$ResourceLocationType` {
       fun NoConnectionError(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.JSONException
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException
       ) {
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
         StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
@@ -51,7 +51,7 @@ class `Request$ResourceLocationType` {
 
       @Throws(IOException::class)
       fun ParseError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.JSONException {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException {
         var __typename: String? = null
 
         while (true) {
@@ -73,13 +73,13 @@ class `Request$ResourceLocationType` {
         // required string fields must be present or the read throws.
         val fragmentData = ParseError.NetworkError.AuthFailureError.NoConnectionError(reader, customScalarAdapters)
 
-        return com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.JSONException(__typename,
+        return com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException(__typename,
             fragmentData)
       }
 
       @Throws(IOException::class)
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.JSONException {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException {
         return ParseError(reader, customScalarAdapters)
       }
 
@@ -87,14 +87,14 @@ class `Request$ResourceLocationType` {
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.JSONException
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException
       ) {
         NoConnectionError(writer, customScalarAdapters, value)
       }
     }
 
     class NoConnectionError private constructor() :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.NoConnectionError_2> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2> {
       companion object {
         @JvmField
         val NoConnectionError: NoConnectionError = NoConnectionError()
@@ -104,7 +104,7 @@ class `Request$ResourceLocationType` {
 
       @Throws(IOException::class)
       fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.NoConnectionError_2 {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2 {
         var __typename: String? = null
 
         while (true) {
@@ -122,7 +122,7 @@ class `Request$ResourceLocationType` {
         // __typename.
         val serverError: ServerError = values.JSONException.NoConnectionError_3.NetworkError(reader, customScalarAdapters)
 
-        return com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.NoConnectionError_2(
+        return com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2(
             __typename,
             serverError)
       }
@@ -131,7 +131,7 @@ class `Request$ResourceLocationType` {
       fun NetworkError(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.NoConnectionError_2
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2
       ) {
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
         StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
@@ -141,7 +141,7 @@ class `Request$ResourceLocationType` {
 
       @Throws(IOException::class)
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.NoConnectionError_2 {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2 {
         return NetworkError(reader, customScalarAdapters)
       }
 
@@ -149,14 +149,14 @@ class `Request$ResourceLocationType` {
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.NoConnectionError_2
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2
       ) {
         NetworkError(writer, customScalarAdapters, value)
       }
     }
 
     class AuthFailureError private constructor() :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment> {
       companion object {
         @JvmField
         val JSONException_3: AuthFailureError = AuthFailureError()
@@ -170,10 +170,10 @@ class `Request$ResourceLocationType` {
 
       @Throws(IOException::class)
       fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment {
         var field0: String? = null
-        var field1: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.JSONException? = null
-        var field2: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.NoConnectionError_2? = null
+        var field1: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException? = null
+        var field2: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2? = null
 
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
@@ -193,7 +193,7 @@ class `Request$ResourceLocationType` {
         }
         // field1 may be null when its key is absent or null, while a missing outer string or a
         // missing field2 throws NullPointerException.
-        return com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError(field0!!,
+        return com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment(field0!!,
             field1, field2!!)
       }
 
@@ -201,7 +201,7 @@ class `Request$ResourceLocationType` {
       fun NetworkError(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment
       ) {
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(802))
         StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
@@ -216,7 +216,7 @@ class `Request$ResourceLocationType` {
 
       @Throws(IOException::class)
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment {
         return NetworkError(reader, customScalarAdapters)
       }
 
@@ -224,7 +224,7 @@ class `Request$ResourceLocationType` {
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment
       ) {
         NetworkError(writer, customScalarAdapters, value)
       }

@@ -8,7 +8,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 /** Data of the Achievement fragment. */
-class NoConnectionError(
+class AchievementFragment(
     private val name: kotlin.String,
     private val definition: JSONException?,
     private val status: Status,
@@ -24,7 +24,7 @@ class NoConnectionError(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NoConnectionError) return false
+    if (other !is AchievementFragment) return false
     if (name != other.name) return false
     if (definition != other.definition) return false
     if (status != other.status) return false

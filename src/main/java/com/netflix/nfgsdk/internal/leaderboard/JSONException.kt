@@ -221,7 +221,7 @@ class JSONException(
                 // Any exception from the request or a first delivery is turned into a
                 // LeaderboardStatus here, reported through logFailure unless it is the expected
                 // cancellation, and delivered with a null page.
-                val status = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError.NetworkError(e)
+                val status = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardMapper.NetworkError(e)
                 logFailure(status, "$service $leaderboardName", e)
                 deliverEntries(service, leaderboardName, leaderboardEntriesCallback, status, null)
             }
@@ -261,7 +261,7 @@ class JSONException(
                     response.page
                 )
             } catch (e: Exception) {
-                val status = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError.NetworkError(e)
+                val status = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardMapper.NetworkError(e)
                 logFailure(status, "$service $leaderboardName", e)
                 deliverEntries(service, leaderboardName, leaderboardEntriesCallback, status, null)
             }
@@ -299,7 +299,7 @@ class JSONException(
                     response.leaderboardEntry
                 )
             } catch (e: Exception) {
-                val status = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError.NetworkError(e)
+                val status = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardMapper.NetworkError(e)
                 logFailure(status, "$service $leaderboardName", e)
                 deliverEntry(service, leaderboardName, leaderboardEntryCallback, status, null)
             }
@@ -336,7 +336,7 @@ class JSONException(
                     response.page
                 )
             } catch (e: Exception) {
-                val status = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError.NetworkError(e)
+                val status = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardMapper.NetworkError(e)
                 logFailure(status, "$service $leaderboardName", e)
                 deliverEntries(
                     service,
@@ -378,7 +378,7 @@ class JSONException(
                     response.info
                 )
             } catch (e: Exception) {
-                val status = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError.NetworkError(e)
+                val status = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardMapper.NetworkError(e)
                 // The failure message is the service and the identifier joined by a space,
                 // matching the format the other methods use.
                 logFailure(status, "$service $identifier", e)

@@ -44,7 +44,7 @@ internal class JSONException(
                     when (entryOrError?.NoConnectionError()) {
                         // Only this inner typename carries entry data. Its five values go to the
                         // entry constructor by position, and the third is converted to Long by the
-                        // companion helper of NetworkError. A non-numeric value makes that helper
+                        // companion helper of LeaderboardMapper. A non-numeric value makes that helper
                         // throw a plain Exception, which the ApolloException handler below does
                         // not catch.
                         Platform.JSONException.ParseError().name -> {
@@ -54,7 +54,7 @@ internal class JSONException(
                                     com.netflix.nfgsdk.internal.leaderboard.c.NoConnectionError(
                                         it.JSONException(),
                                         it.NetworkError(),
-                                        NetworkError.JSONException.JSONException(it.AuthFailureError()),
+                                        LeaderboardMapper.JSONException.JSONException(it.AuthFailureError()),
                                         it.NoConnectionError().ParseError().JSONException(),
                                         it
                                             .NoConnectionError()

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardForwardEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType` as LeaderboardBackwardEntriesQuery
 import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardEntriesResponse
-import com.netflix.nfgsdk.internal.leaderboard.e.NetworkError as LeaderboardMapper
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardMapper
 
 class LeaderboardEntriesFetcher(
   private val leaderboardName: String,

@@ -1,6 +1,6 @@
 /*
  * Follows the same flow as LeaderboardEntriesFetcher, except that ServerError builds the request.
- * NetworkError.JSONException combines the response parts, which are read through
+ * LeaderboardMapper.JSONException combines the response parts, which are read through
  * AuthFailureError() instead of ParseError().
  */
 package com.netflix.nfgsdk.internal.leaderboard.e
@@ -24,7 +24,7 @@ class LeaderboardEntriesFragmentFetcher(
         val response = userAgent.ParseError().query(query)
         // The second argument takes three AuthFailureError() steps before JSONException(), and any
         // null step makes it null. The first argument becomes null independently of the second.
-        val parsed = NetworkError.JSONException(
+        val parsed = LeaderboardMapper.JSONException(
             response.dataAssertNoErrors.AuthFailureError()?.NoConnectionError(),
             response.dataAssertNoErrors.AuthFailureError()?.AuthFailureError()?.AuthFailureError()?.JSONException()
         )

@@ -1,7 +1,7 @@
 /*
  * Fetches one page of leaderboard entries for a suspending caller. valueOf combines the name and
  * the entry limit, and the result goes through a call chain on userAgent.
- * NetworkError.NoConnectionError then combines two nullable parts of the checked response into the
+ * LeaderboardMapper.NoConnectionError then combines two nullable parts of the checked response into the
  * page and status that are returned.
  */
 package com.netflix.nfgsdk.internal.leaderboard.e
@@ -27,7 +27,7 @@ object Request {
             val response = userAgent.ParseError().query(query)
             // Both arguments are reached through safe calls, so a missing intermediate value passes
             // null to the constructor rather than throwing.
-            val parsed = NetworkError.NoConnectionError(
+            val parsed = LeaderboardMapper.NoConnectionError(
                 response.dataAssertNoErrors.ParseError()?.AuthFailureError(),
                 response.dataAssertNoErrors.ParseError()?.ParseError()?.AuthFailureError()
             )

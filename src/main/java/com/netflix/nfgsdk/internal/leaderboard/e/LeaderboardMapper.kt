@@ -30,7 +30,7 @@ import unnamed._u6e8u6e6u6e4
  * No additional HTTP round-trips are required: the parsers here map data that was already fetched
  * by Apollo into the SDK's own domain objects.
  */
-internal class NetworkError {
+internal class LeaderboardMapper {
     companion object JSONException {
         /**
          * Converts the first of [value], a custom scalar that arrives as [Any], to a [Long],

@@ -1,10 +1,10 @@
 package app.graphql
 
-import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition
 
 public data class AchievementRef(
   public val typename: String,
-  public val achievementDefinition: JSONException,
+  public val achievementDefinition: AchievementDefinition,
 ) {
   public override fun toString(): String = "$toStringPrefix$typename$separator$achievementDefinition)"
 

@@ -50,9 +50,9 @@ class AchievementFragment(
    */
   class JSONException(
       private val __typename: kotlin.String,
-      private val achievementDefinition: com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException,
+      private val achievementDefinition: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition,
   ) {
-    fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException =
+    fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition =
         achievementDefinition
 
     fun ParseError(): kotlin.String = __typename

@@ -19,7 +19,7 @@ import unnamed._u6e8u6e6u6e4
 
 class ParseError {
     class NetworkError private constructor() :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition> {
       companion object {
         @JvmField
         val AuthFailureError: NetworkError = NetworkError()
@@ -35,7 +35,7 @@ class ParseError {
       fun AuthFailureError(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition
       ) {
         // There is no beginObject or endObject here: the fields go into whatever object the caller
         // has open, so this fragment shares its parent's object.
@@ -55,7 +55,7 @@ class ParseError {
 
       @Throws(IOException::class)
       fun NoConnectionError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition {
         var field0: String? = null
         var field1: String? = null
         var field2: Any? = null
@@ -77,7 +77,7 @@ class ParseError {
         }
         // A missing string at index 0, 1 or 3 throws NullPointerException here, while absent
         // nullable fields simply stay null.
-        return com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException(
+        return com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition(
           field0!!,
           field1!!,
           field2,
@@ -89,7 +89,7 @@ class ParseError {
 
       @Throws(IOException::class)
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition {
         return NoConnectionError(reader, customScalarAdapters)
       }
 
@@ -97,7 +97,7 @@ class ParseError {
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition
       ) {
         AuthFailureError(writer, customScalarAdapters, value)
       }

@@ -8,7 +8,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 /** Data of the AchievementDefinition fragment. */
-class JSONException(
+class AchievementDefinition(
     private val title: kotlin.String,
     private val lockedDescription: kotlin.String,
     private val lockedIconUrl: kotlin.Any?,
@@ -30,7 +30,7 @@ class JSONException(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is JSONException) return false
+    if (other !is AchievementDefinition) return false
     if (title != other.title) return false
     if (lockedDescription != other.lockedDescription) return false
     if (lockedIconUrl != other.lockedIconUrl) return false

@@ -79,9 +79,9 @@ class AchievementFragment(
    */
   class Status(
       private val __typename: kotlin.String,
-      private val achievementStatus: ServerError,
+      private val achievementStatus: AchievementStatus,
   ) {
-    fun AuthFailureError(): ServerError = achievementStatus
+    fun AuthFailureError(): AchievementStatus = achievementStatus
 
     fun JSONException(): kotlin.String = __typename
 

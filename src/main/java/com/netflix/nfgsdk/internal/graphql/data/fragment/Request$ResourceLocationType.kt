@@ -120,7 +120,7 @@ class `Request$ResourceLocationType` {
         reader.rewind()
         // Read from the same rewound object regardless of __typename; the result is stored beside
         // __typename.
-        val serverError: ServerError = values.JSONException.NoConnectionError_3.NetworkError(reader, customScalarAdapters)
+        val serverError: AchievementStatus = values.JSONException.NoConnectionError_3.NetworkError(reader, customScalarAdapters)
 
         return com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2(
             __typename,

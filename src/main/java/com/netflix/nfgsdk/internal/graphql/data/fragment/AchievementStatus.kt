@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Fragment
  * Either branch may be null, and equals treats null as equal only to null, so two values match
  * only when the typename and both branches agree.
  */
-public class ServerError(
+public class AchievementStatus(
   public val __typename: String,
   public val onNGPAchievement_Unlocked: OnNGPAchievement_Unlocked?,
   public val onNGPAchievement_Locked: OnNGPAchievement_Locked?,
@@ -19,7 +19,7 @@ public class ServerError(
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
 
-    if (other !is ServerError) return false
+    if (other !is AchievementStatus) return false
 
     if (__typename != other.__typename) return false
     if (onNGPAchievement_Unlocked != other.onNGPAchievement_Unlocked) return false

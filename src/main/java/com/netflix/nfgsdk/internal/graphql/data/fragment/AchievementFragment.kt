@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.Fragment
 /** Data of the Achievement fragment. */
 class AchievementFragment(
     private val name: kotlin.String,
-    private val definition: JSONException?,
+    private val definition: Definition?,
     private val status: Status,
 ) : Fragment.Data {
   /**
    * Null when the response carried no definition, whereas status is never null.
    */
-  fun AuthFailureError(): JSONException? = definition
+  fun AuthFailureError(): Definition? = definition
 
   fun NetworkError(): kotlin.String = name
 
@@ -44,22 +44,18 @@ class AchievementFragment(
     return "Achievement(name=$name, definition=$definition, status=$status)"
   }
 
-  /**
-   * Inside this class the simple name JSONException means this nested wrapper, which is why the
-   * definition fragment type is written with its full package name.
-   */
-  class JSONException(
+  class Definition(
       private val __typename: kotlin.String,
-      private val achievementDefinition: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition,
+      private val achievementDefinition: AchievementDefinition,
   ) {
-    fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementDefinition =
+    fun JSONException(): AchievementDefinition =
         achievementDefinition
 
     fun ParseError(): kotlin.String = __typename
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is JSONException) return false
+      if (other !is Definition) return false
       if (__typename != other.__typename) return false
       if (achievementDefinition != other.achievementDefinition) return false
       return true

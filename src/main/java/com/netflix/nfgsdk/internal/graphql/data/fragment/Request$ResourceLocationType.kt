@@ -23,7 +23,7 @@ import unnamed._u6e8u6e6u6e4
 
 class `Request$ResourceLocationType` {
     class JSONException private constructor() :
-        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException> {
+        Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition> {
       companion object {
         @JvmField
         val AuthFailureError: JSONException = JSONException()
@@ -39,7 +39,7 @@ class `Request$ResourceLocationType` {
       fun NoConnectionError(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition
       ) {
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
         StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
@@ -51,7 +51,7 @@ class `Request$ResourceLocationType` {
 
       @Throws(IOException::class)
       fun ParseError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition {
         var __typename: String? = null
 
         while (true) {
@@ -73,13 +73,13 @@ class `Request$ResourceLocationType` {
         // required string fields must be present or the read throws.
         val fragmentData = ParseError.NetworkError.AuthFailureError.NoConnectionError(reader, customScalarAdapters)
 
-        return com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException(__typename,
+        return com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition(__typename,
             fragmentData)
       }
 
       @Throws(IOException::class)
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException {
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition {
         return ParseError(reader, customScalarAdapters)
       }
 
@@ -87,7 +87,7 @@ class `Request$ResourceLocationType` {
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException
+        `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition
       ) {
         NoConnectionError(writer, customScalarAdapters, value)
       }
@@ -172,7 +172,7 @@ class `Request$ResourceLocationType` {
       fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment {
         var field0: String? = null
-        var field1: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.JSONException? = null
+        var field1: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition? = null
         var field2: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.NoConnectionError_2? = null
 
         while (true) {

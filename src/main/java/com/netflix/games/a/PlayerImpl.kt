@@ -4,7 +4,7 @@
  */
 package com.netflix.games.a
 
-class Request(
+class PlayerImpl(
     private val id: String,
     private val handle: String?
 ) : NetworkError {
@@ -16,7 +16,7 @@ class Request(
         if (this === other) {
             return true
         }
-        if (other !is Request) {
+        if (other !is PlayerImpl) {
             return false
         }
         val request = other

@@ -1,5 +1,5 @@
 /*
- * Declares a suspend lookup that takes a set of ServerError ids and returns a result whose error
+ * Declares a suspend lookup that takes a set of PlayerId ids and returns a result whose error
  * side uses the nested NetworkError hierarchy. Failure kinds are two singleton cases, a wrapper
  * around a thrown Throwable, and a case holding a status code with an optional message.
  */
@@ -86,6 +86,6 @@ interface TimeoutError {
      * called from a coroutine or another suspend function.
      */
     suspend fun ParseError(
-        playerIds: Set<ServerError>
+        playerIds: Set<PlayerId>
     ): com.netflix.games.NetworkError<com.netflix.games.a.NoConnectionError, NetworkError>
 }

@@ -15,15 +15,15 @@ import unnamed._u6e8u6e6u6e4
  * Wraps a raw player id value.
  */
 @JvmInline
-value class ServerError(val value: String) {
+value class PlayerId(val value: String) {
     override fun toString(): String = "PlayerId(value=$value)"
 
     companion object {
         @JvmStatic
-        fun AuthFailureError(rawValue: String): NetworkError<ServerError, NoConnectionError> = if (rawValue.isBlank()) {
+        fun AuthFailureError(rawValue: String): NetworkError<PlayerId, NoConnectionError> = if (rawValue.isBlank()) {
             NetworkError.NoConnectionError(NoConnectionError.ParseError)
         } else {
-            NetworkError.AuthFailureError(ServerError(rawValue))
+            NetworkError.AuthFailureError(PlayerId(rawValue))
         }
     }
 

@@ -12,7 +12,7 @@ sealed interface NetworkError<out Value : Any, out Error : Any> {
      * Represents success of the underlying operation.
      * @property value The result of the operation.
      */
-    data class AuthFailureError<Value : Any>(@get:JvmName("JSONException") val value: Value) :
+    data class Success<Value : Any>(@get:JvmName("JSONException") val value: Value) :
         NetworkError<Value, Nothing> {
 
         override fun toString(): String = "Success(value=$value)"

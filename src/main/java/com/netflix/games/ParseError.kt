@@ -62,7 +62,7 @@ open class ParseError {
          */
         @JvmStatic
         fun <A : Any, X : Any> NetworkError<A, X>.AuthFailureError(f: (X) -> A): A = when (this) {
-            is NetworkError.AuthFailureError -> value
+            is NetworkError.Success -> value
             is NetworkError.NoConnectionError -> f(networkError)
         }
 
@@ -95,19 +95,19 @@ open class ParseError {
         @JvmStatic
         fun <A : Any, X : Any> List<NetworkError<A, X>>.NetworkError(): NetworkError<List<A>, X> =
 
-            foldRight<NetworkError<A, X>, NetworkError<List<A>, X>>(NetworkError.AuthFailureError(emptyList())) { next, accumulator ->
+            foldRight<NetworkError<A, X>, NetworkError<List<A>, X>>(NetworkError.Success(emptyList())) { next, accumulator ->
 
                 when (next) {
 
                     is NetworkError.NoConnectionError -> NetworkError.NoConnectionError(next.networkError)
 
-                    is NetworkError.AuthFailureError -> when (accumulator) {
+                    is NetworkError.Success -> when (accumulator) {
 
                         is NetworkError.NoConnectionError ->
                         NetworkError.NoConnectionError(accumulator.networkError)
 
-                        is NetworkError.AuthFailureError ->
-                        NetworkError.AuthFailureError(listOf(next.value) + accumulator.value)
+                        is NetworkError.Success ->
+                        NetworkError.Success(listOf(next.value) + accumulator.value)
                     }
                 }
             }
@@ -190,7 +190,7 @@ open class ParseError {
          */
         @JvmStatic
         fun <A : Any, X : Any> NetworkError<A, X>.NoConnectionError(): A? = when (this) {
-            is NetworkError.AuthFailureError -> value
+            is NetworkError.Success -> value
             is NetworkError.NoConnectionError -> null
         }
 

@@ -23,7 +23,7 @@ value class PlayerId(val value: String) {
         fun AuthFailureError(rawValue: String): NetworkError<PlayerId, NoConnectionError> = if (rawValue.isBlank()) {
             NetworkError.NoConnectionError(NoConnectionError.ParseError)
         } else {
-            NetworkError.AuthFailureError(PlayerId(rawValue))
+            NetworkError.Success(PlayerId(rawValue))
         }
     }
 

@@ -153,7 +153,7 @@ class VolleyError private constructor(
                 currentServiceValue
             )
             // Returns the same player object that was just reported.
-            com.netflix.games.NetworkError.AuthFailureError(player)
+            com.netflix.games.NetworkError.Success(player)
         }
     }
 }

@@ -20,7 +20,7 @@ internal class AuthStatusCallback(
 ) : com.netflix.mediaclient.service.msg.JSONException.NoConnectionError {
     override fun JSONException() {
         owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7173))
-        continuation.resume(com.netflix.games.NetworkError.AuthFailureError(Unit))
+        continuation.resume(com.netflix.games.NetworkError.Success(Unit))
     }
 
     override fun ParseError(status: Status) {

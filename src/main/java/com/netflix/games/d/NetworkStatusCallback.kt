@@ -21,7 +21,7 @@ internal class NetworkStatusCallback(
     com.netflix.mediaclient.service.msg.NetworkError.ParseError {
     override fun JSONException() {
         owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7170))
-        continuation.resume(com.netflix.games.NetworkError.AuthFailureError(Unit))
+        continuation.resume(com.netflix.games.NetworkError.Success(Unit))
     }
 
     override fun NetworkError(status: Status) {

@@ -124,7 +124,7 @@ class ServerError private constructor(
             // Reached only when every step above succeeded, so a payload that fails to parse logs
             // nothing.
             logger.logEvent(event)
-            com.netflix.games.NetworkError.AuthFailureError(Unit)
+            com.netflix.games.NetworkError.Success(Unit)
         } catch (error: Throwable) {
             // Any Throwable, including Errors, is wrapped and returned as a failure value.
             val gamesSdkError = NoConnectionError.JSONException.JSONException(error)

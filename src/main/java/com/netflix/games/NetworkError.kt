@@ -22,7 +22,7 @@ sealed interface NetworkError<out Value : Any, out Error : Any> {
      * Represents a failure of the underlying operation.
      * @property networkError The error that occurred.
      */
-    data class NoConnectionError<Error : Any>(@get:JvmName("NoConnectionError") val networkError: Error) :
+    data class Failure<Error : Any>(@get:JvmName("NoConnectionError") val networkError: Error) :
         NetworkError<Nothing, Error> {
 
         override fun toString(): String = "Failure(error=$networkError)"

@@ -63,7 +63,7 @@ open class ParseError {
         @JvmStatic
         fun <A : Any, X : Any> NetworkError<A, X>.AuthFailureError(f: (X) -> A): A = when (this) {
             is NetworkError.Success -> value
-            is NetworkError.NoConnectionError -> f(networkError)
+            is NetworkError.Failure -> f(networkError)
         }
 
         /**
@@ -99,12 +99,12 @@ open class ParseError {
 
                 when (next) {
 
-                    is NetworkError.NoConnectionError -> NetworkError.NoConnectionError(next.networkError)
+                    is NetworkError.Failure -> NetworkError.Failure(next.networkError)
 
                     is NetworkError.Success -> when (accumulator) {
 
-                        is NetworkError.NoConnectionError ->
-                        NetworkError.NoConnectionError(accumulator.networkError)
+                        is NetworkError.Failure ->
+                        NetworkError.Failure(accumulator.networkError)
 
                         is NetworkError.Success ->
                         NetworkError.Success(listOf(next.value) + accumulator.value)
@@ -191,7 +191,7 @@ open class ParseError {
         @JvmStatic
         fun <A : Any, X : Any> NetworkError<A, X>.NoConnectionError(): A? = when (this) {
             is NetworkError.Success -> value
-            is NetworkError.NoConnectionError -> null
+            is NetworkError.Failure -> null
         }
 
         /**

@@ -21,7 +21,7 @@ value class PlayerId(val value: String) {
     companion object {
         @JvmStatic
         fun AuthFailureError(rawValue: String): NetworkError<PlayerId, NoConnectionError> = if (rawValue.isBlank()) {
-            NetworkError.NoConnectionError(NoConnectionError.ParseError)
+            NetworkError.Failure(NoConnectionError.ParseError)
         } else {
             NetworkError.Success(PlayerId(rawValue))
         }

@@ -95,17 +95,17 @@ class VolleyError private constructor(
                 serviceValue
             )
             // The null-profile case always returns this same singleton error.
-            com.netflix.games.NetworkError.NoConnectionError(send.NoConnectionError.NoConnectionError_2.NetworkError)
+            com.netflix.games.NetworkError.Failure(send.NoConnectionError.NoConnectionError_2.NetworkError)
         } else {
             // A missing ucid or gamer access token returns early with an IllegalStateException
             // inside ParseError. These exits skip the second service call and the identity report,
             // so only the null-profile and success paths reach identity.
             val ucid = currentProfile.ucid
-                ?: return com.netflix.games.NetworkError.NoConnectionError(send.NoConnectionError.ParseError(IllegalStateException(_u6e8u6e6u6e4.`_۟ۦۥ`(7051))))
+                ?: return com.netflix.games.NetworkError.Failure(send.NoConnectionError.ParseError(IllegalStateException(_u6e8u6e6u6e4.`_۟ۦۥ`(7051))))
 
             val gamerAccessToken =
                 currentProfile.gamerAccessToken
-                    ?: return com.netflix.games.NetworkError.NoConnectionError(send.NoConnectionError.ParseError(IllegalStateException(_u6e8u6e6u6e4.`_۟ۦۥ`(7052))))
+                    ?: return com.netflix.games.NetworkError.Failure(send.NoConnectionError.ParseError(IllegalStateException(_u6e8u6e6u6e4.`_۟ۦۥ`(7052))))
 
             // The profile's primary language is wrapped into the preferences value that both
             // player types store.

@@ -33,6 +33,6 @@ internal class AuthStatusCallback(
         val errorMessage = status.NoConnectionError()
         val error = NoConnectionError.AuthFailureError.JSONException(errorCode, errorMessage)
 
-        continuation.resume(com.netflix.games.NetworkError.NoConnectionError(error))
+        continuation.resume(com.netflix.games.NetworkError.Failure(error))
     }
 }

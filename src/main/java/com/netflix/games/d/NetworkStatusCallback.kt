@@ -34,6 +34,6 @@ internal class NetworkStatusCallback(
         val errorMessage = status.NoConnectionError()
         val error = NoConnectionError.NetworkError.ParseError(errorCode, errorMessage)
 
-        continuation.resume(com.netflix.games.NetworkError.NoConnectionError(error))
+        continuation.resume(com.netflix.games.NetworkError.Failure(error))
     }
 }

@@ -65,7 +65,7 @@ class ServerError private constructor(
         // elapsed, and that case becomes the JSONException failure. An exception thrown by
         // awaitAgent is not caught here and reaches the caller.
         return withTimeoutOrNull(timeout) { registerMessagingToken(messagingToken) }
-            ?: com.netflix.games.NetworkError.NoConnectionError(NoConnectionError.NetworkError.JSONException)
+            ?: com.netflix.games.NetworkError.Failure(NoConnectionError.NetworkError.JSONException)
     }
 
     override suspend fun AuthFailureError(
@@ -73,7 +73,7 @@ class ServerError private constructor(
     ): com.netflix.games.NetworkError<Unit, NoConnectionError.AuthFailureError> {
         // As with registration, null means the timeout elapsed and becomes the ParseError failure.
         return withTimeoutOrNull(timeout) { revokeMessagingToken(messagingToken) }
-            ?: com.netflix.games.NetworkError.NoConnectionError(NoConnectionError.AuthFailureError.ParseError)
+            ?: com.netflix.games.NetworkError.Failure(NoConnectionError.AuthFailureError.ParseError)
     }
 
     /**
@@ -128,7 +128,7 @@ class ServerError private constructor(
         } catch (error: Throwable) {
             // Any Throwable, including Errors, is wrapped and returned as a failure value.
             val gamesSdkError = NoConnectionError.JSONException.JSONException(error)
-            com.netflix.games.NetworkError.NoConnectionError(gamesSdkError)
+            com.netflix.games.NetworkError.Failure(gamesSdkError)
         }
     }
 

@@ -35,7 +35,7 @@ class SaveSlotOperation(
         val resolved = syncManager.resolveStatus(status, slotId, profileGuid, agent.currentProfileGuid)
         telemetry.logWrite(ZenvaDexWriteType.saveSlot, support, slotName, resolved.name)
         return if (extra == null) {
-            Log.a(
+            Log.debug(
                 StringCipher.decode(""),
                 StringBuilder(StringCipher.decode("")).append(profileGuid).append(StringCipher.decode("")).append(slotId)
                     .append(StringCipher.decode("")).append(source).append(StringCipher.decode("")).append(resolved.name)

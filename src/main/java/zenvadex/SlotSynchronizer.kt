@@ -17,7 +17,7 @@ class SlotSynchronizer(
 ) {
     suspend fun syncSlot(slot: Slot) {
         if (slot.isRetryable()) {
-            Log.a(
+            Log.debug(
                 StringCipher.decode(""),
                 StringBuilder(StringCipher.decode("")).append(slot.name).append(StringCipher.decode(""))
                     .append(slot.value).append(StringCipher.decode("")).append(slot.label).toString()
@@ -52,7 +52,7 @@ class SlotSynchronizer(
 
     suspend fun syncSlotByKey(slotKey: String) {
         if (ErrorFactory.isNetworkUnavailable(context)) {
-            Log.a(StringCipher.decode(""), StringCipher.decode(""))
+            Log.debug(StringCipher.decode(""), StringCipher.decode(""))
             return
         } else {
             val slot = storage.findSlotIdByKey(profileId, slotKey, 1)
@@ -70,7 +70,7 @@ class SlotSynchronizer(
 
     suspend fun syncAllSlots() {
         if (ErrorFactory.isNetworkUnavailable(context)) {
-            Log.a(StringCipher.decode(""), StringCipher.decode(""))
+            Log.debug(StringCipher.decode(""), StringCipher.decode(""))
             return
         } else {
             val slotKeys = storage.findSlotByVersion(1, profileId).map { it.value }

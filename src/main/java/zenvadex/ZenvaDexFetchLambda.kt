@@ -14,7 +14,7 @@ internal class ZenvaDexFetchLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): FetchResult {
         val logLine = "${sync.profileId}$separator${sync.gameId}$separator${sync.deviceId}"
-        Log.a(logTag, logLine)
+        Log.debug(logTag, logLine)
         ZenvaDexHelperHolder.helper.deleteSlots(sync.profileId, sync.storageApi)
         return try {
             sync.sync()

@@ -64,7 +64,7 @@ class ZenvaDexManager2(
         } else if (helper.isOk(syncStatus) && (slots.first != null || slots.second != null)) {
             status = SyncStatus.Offline
         }
-        Log.a(
+        Log.debug(
             ZenvaDexContinuation.decodeString(""),
             ZenvaDexContinuation.decodeString("") + status +
                 ZenvaDexContinuation.decodeString("") + (slots.first != null) +

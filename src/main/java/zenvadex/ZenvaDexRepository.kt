@@ -57,7 +57,7 @@ class ZenvaDexRepository(
 
         val message = StringBuilder(StringCipher.decode("")).append(logTag)
             .append(StringCipher.decode("")).append(pending).toString()
-        Log.a(StringCipher.decode(""), message)
+        Log.debug(StringCipher.decode(""), message)
         pending.forEach { key ->
             storage.clearSlotFlag(profileGuid, key)
         }
@@ -82,7 +82,7 @@ class ZenvaDexRepository(
 
         val message = StringBuilder(StringCipher.decode("")).append(logTag).append(StringCipher.decode(""))
             .append(finalStatus.name).append(StringCipher.decode("")).append(slots).toString()
-        Log.a(StringCipher.decode(""), message)
+        Log.debug(StringCipher.decode(""), message)
 
         return FetchResult(slots, finalStatus)
     }

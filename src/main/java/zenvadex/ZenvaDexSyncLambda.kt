@@ -17,7 +17,7 @@ internal class ZenvaDexSyncLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): ZenvaDexResult {
         val logLine = "${manager.profileGuid}$separator${manager.slotKey}$separator${manager.sessionId}"
-        Log.a(logTag, logLine)
+        Log.debug(logTag, logLine)
         ZenvaDexHelperHolder.helper.deleteSlots(manager.profileGuid, manager.storage)
         return if (!ZenvaDexHelperHolder.helper.isNetworkUnavailable(manager.context)) {
             try {

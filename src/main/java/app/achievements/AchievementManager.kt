@@ -47,7 +47,7 @@ internal class AchievementManager(
     internal var cachedUserAgent: UserAgent? = null
 
     init {
-        Log.a(FetchContinuation.decodeString(""), FetchContinuation.decodeString(""))
+        Log.debug(FetchContinuation.decodeString(""), FetchContinuation.decodeString(""))
         platform.registerCallback(UserAgentCallback(this))
     }
 

@@ -22,18 +22,18 @@ internal class SyncReceiver(
                     val achievementId = intent.getStringExtra(EXTRA_ID)!!
                     CoroutineScope(Dispatchers.IO).launch {
                         LOG_PREFIX_FETCH.plus(achievementId).also { message ->
-                            Log.a(LOG_TAG, message)
+                            Log.debug(LOG_TAG, message)
                         }
                         val achievements = repository.unlockAchievement(achievementId)
                         LOG_RESULT_PREFIX.plus(achievements.achievement?.name)
                             .plus(LOG_SEPARATOR).plus(achievements.status)
-                            .also { message -> Log.a(LOG_TAG, message) }
+                            .also { message -> Log.debug(LOG_TAG, message) }
                     }
                 }
                 ACTION_REFRESH -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         LOG_MESSAGE_REFRESH.also { message ->
-                            Log.a(LOG_TAG, message)
+                            Log.debug(LOG_TAG, message)
                         }
                         repository.showAchievementsPanel()
                     }

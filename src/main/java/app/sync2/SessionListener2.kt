@@ -22,7 +22,7 @@ class SessionListener2(
   }
 
   override fun onUserAgentReady(agent: UserAgent) {
-    Log.a(logTag, loginStartMsg)
+    Log.debug(logTag, loginStartMsg)
     // Save the agent into the host and hand it to the sync and its profile listener.
     host.userAgent = agent
     val repository = host.repository
@@ -38,7 +38,7 @@ class SessionListener2(
 
       listener.syncProfile(refreshMsg)
     }
-    Log.a(logTag, loginDoneMsg)
+    Log.debug(logTag, loginDoneMsg)
 
     host.scope.launch {
       val helper = ZenvaDexHelperHolder.helper

@@ -14,7 +14,7 @@ internal class LoggingSender(
     suspend fun run() {
         val vars = StringBuilder(messagePrefix).append(slot).append(' ').append(systemName)
             .append(separator).append(requestBody).toString()
-        Log.a(logTag, vars)
+        Log.debug(logTag, vars)
         ZenvaDexSync.queueAndUpload(
             request,
             systemName,

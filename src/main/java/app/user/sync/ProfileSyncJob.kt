@@ -33,7 +33,7 @@ internal class ProfileSyncJob(private val manager: SyncManager, private val prof
         stateCheck1.append(countMessage)
         stateCheck1.append(existingCount)
         val message = stateCheck1.toString()
-        Log.a(logTag, message)
+        Log.debug(logTag, message)
         if (repositoryCount > existingCount) {
             // The queue's entries hold the account id in body, the slot id in url, the handler key in headers and the operation in attempts
             val records = manager.repository.getAll().map { RequestRecord(it.body!!, it.attempts, it.url, it.headers) }

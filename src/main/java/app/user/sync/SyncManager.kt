@@ -30,7 +30,7 @@ class SyncManager(val store: ZenvaDexStore) {
         }
         val message = StringBuilder(ProfileChangeListener.decode("")).append(profileGuid)
             .append(ProfileChangeListener.decode("")).toString()
-        Log.a(ProfileChangeListener.decode(""), message)
+        Log.debug(ProfileChangeListener.decode(""), message)
     }
 
     companion object {
@@ -60,7 +60,7 @@ class SyncManager(val store: ZenvaDexStore) {
                 .append(ProfileChangeListener.decode("")).append(requestId)
                 .append(ProfileChangeListener.decode("")).append(url)
                 .append(ProfileChangeListener.decode("")).append(payload).toString()
-            Log.a(ProfileChangeListener.decode(""), message)
+            Log.debug(ProfileChangeListener.decode(""), message)
         }
 
         @JvmStatic
@@ -69,7 +69,7 @@ class SyncManager(val store: ZenvaDexStore) {
                 .append(ProfileChangeListener.decode("")).append(requestId)
                 .append(ProfileChangeListener.decode("")).append(url)
                 .append(ProfileChangeListener.decode("")).append(payload).toString()
-            Log.a(ProfileChangeListener.decode(""), message)
+            Log.debug(ProfileChangeListener.decode(""), message)
         }
 
         @JvmStatic
@@ -78,7 +78,7 @@ class SyncManager(val store: ZenvaDexStore) {
                 .append(ProfileChangeListener.decode("")).append(requestId)
                 .append(ProfileChangeListener.decode("")).append(url)
                 .append(ProfileChangeListener.decode("")).append(payload).toString()
-            Log.a(ProfileChangeListener.decode(""), message)
+            Log.debug(ProfileChangeListener.decode(""), message)
         }
 
         @JvmStatic
@@ -87,7 +87,7 @@ class SyncManager(val store: ZenvaDexStore) {
                 .append(ProfileChangeListener.decode("")).append(requestId)
                 .append(ProfileChangeListener.decode("")).append(url)
                 .append(ProfileChangeListener.decode("")).append(payload).toString()
-            Log.a(ProfileChangeListener.decode(""), message)
+            Log.debug(ProfileChangeListener.decode(""), message)
         }
     }
 }

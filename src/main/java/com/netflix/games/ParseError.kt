@@ -123,7 +123,7 @@ open class ParseError {
                 is StatusCodeError -> e.NoConnectionError()
                 else -> NoConnectionError(e)
             } ?: statusCode
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7035), "getStatus statusCode: $code")
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7035), "getStatus statusCode: $code")
             val status = NetflixStatus(code)
             e.cause
             return status

@@ -39,15 +39,12 @@ object Log {
     @JvmStatic fun warnFormat(t: String?, fmt: String?, vararg args: Any?) { warn(t, ConnectivityUtils.format(fmt.toString(), *args)) }
 
     // The same calls under the names that the platform's own files use.
-    @JvmStatic fun a(t: String?, msg: String): Int = debug(t, msg)
     @JvmStatic fun d(t: String?, msg: String?): Int = debug(t, msg)
     @JvmStatic fun i(t: String?, msg: String?): Int = info(t, msg)
     @JvmStatic fun w(t: String?, msg: String?): Int = warn(t, msg)
     @JvmStatic fun e(t: String?, msg: String?): Int = error(t, msg)
     @JvmStatic fun v(t: String?, msg: String?): Int = verbose(t, msg)
     @JvmStatic fun JSONException(): Boolean = isEnabled()
-    @JvmStatic fun NetworkError(t: String?, msg: String): Int = debug(t, msg)
-    @JvmStatic fun NetworkError(t: String?, fmt: String?, vararg args: Any?): Int = debug(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun ParseError(t: String?, msg: String): Int = info(t, msg)
     @JvmStatic fun ParseError(throwable: Throwable?): String = stackTraceToString(throwable)
     @JvmStatic fun AuthFailureError(t: String?, msg: String): Int = warn(t, msg)

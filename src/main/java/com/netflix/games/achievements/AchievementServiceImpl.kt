@@ -96,11 +96,11 @@ class AchievementServiceImpl private constructor(
      * initialized instead of waiting.
      */
     init {
-        Log.NetworkError("nf_achievementServiceImpl", "init ")
+        Log.debug("nf_achievementServiceImpl", "init ")
 
         val callback = object : valueOf {
             override fun ParseError(userAgent: UserAgent) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), _u6e8u6e6u6e4.`_۟ۦۥ` (7075))
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), _u6e8u6e6u6e4.`_۟ۦۥ` (7075))
 
                 this@AchievementServiceImpl.userAgent = userAgent
                 // The returned service must be a ServerError, or the cast throws; database and
@@ -113,7 +113,7 @@ class AchievementServiceImpl private constructor(
                 // Receivers are registered only after the fields are set, so debug broadcasts
                 // arrive once the service can act on them.
                 registerReceivers();
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), "ready for game")
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), "ready for game")
             }
             // A failed platform start is only logged, and the fields stay null.
             override fun NoConnectionError(status: Status) {
@@ -141,9 +141,9 @@ class AchievementServiceImpl private constructor(
                     // The intent must carry a name extra, or the non-null assertion throws before
                     // anything is launched.
                     CoroutineScope(Dispatchers.IO).launch {
-                        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), "debug: trying to unlock " + name)
+                        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), "debug: trying to unlock " + name)
                         val result = AuthFailureError(name)
-                        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ` (7068),
+                        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ` (7068),
                             "debug: unlock result " + result.status +
                             _u6e8u6e6u6e4.`_۟ۦۥ` (37) + result.achievement)
                     }
@@ -151,7 +151,7 @@ class AchievementServiceImpl private constructor(
                 "com.netflixgames.HEADLESS_SHOW_PANEL" -> {
                     // For Showing the achievements panel for debugging.
                     CoroutineScope(Dispatchers.IO).launch {
-                        Log.NetworkError("nf_achievementServiceImpl", "debug: tying to show Achievement Panel")
+                        Log.debug("nf_achievementServiceImpl", "debug: tying to show Achievement Panel")
                         NetworkError()
                     }
                 }

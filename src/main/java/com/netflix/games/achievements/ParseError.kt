@@ -87,7 +87,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
         if (db.NoConnectionError()) {
             achievementState.AuthFailureError()
         }
-        Log.NetworkError(
+        Log.debug(
             LOG,
             "refreshAndCheckToEnable: trySendEventsInBackground " +
                 " profile: " + userAgent.currentProfileGuid + " ",
@@ -128,7 +128,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
         if (networkCallback != null) {
             return
         }
-        Log.NetworkError(
+        Log.debug(
             LOG,
             "setupNetworkListener " +
                 "loggedIn: " + userAgent.isUserLoggedIn + ", " +
@@ -140,7 +140,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
 
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7082))
+                Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7082))
                 val now = SystemClock.elapsedRealtime()
                 val elapsedSinceCheck = now - lastCheckTime
 
@@ -155,7 +155,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
                     // onAvailable is not a suspend function. lastCheckTime is updated right after
                     // launching, not when the refresh finishes.
                     CoroutineScope(Dispatchers.IO).launch {
-                        Log.NetworkError(LOG, "onAvailable: " + elapsedSinceCheck + _u6e8u6e6u6e4.`_۟ۦۥ`(7083))
+                        Log.debug(LOG, "onAvailable: " + elapsedSinceCheck + _u6e8u6e6u6e4.`_۟ۦۥ`(7083))
                         refreshAndCheckToEnable(userAgent = userAgent)
                     }
                     lastCheckTime = now
@@ -184,10 +184,10 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
         // nothing starts and the listener is not handed back.
         val api = userAgent?.NoConnectionError()?.values()
         if (api != null) {
-            Log.NetworkError(LOG, "setupNotificationByActivityListener: startAchievementNotifications")
+            Log.debug(LOG, "setupNotificationByActivityListener: startAchievementNotifications")
             api.startAchievementNotifications()
             CoroutineScope(Dispatchers.IO).launch {
-                Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7078))
+                Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7078))
                 NetflixPlatformProvider.netflixPlatform
                     ?.NoConnectionError()
                     ?.AuthFailureError()
@@ -221,7 +221,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
      * from the current account's profiles are deleted.
      */
     private suspend fun cleanupAchievementsFromOldAccount(userAgent: UserAgent) {
-        Log.NetworkError(LOG, "cleanupAchievementsFromOldAccount")
+        Log.debug(LOG, "cleanupAchievementsFromOldAccount")
 
         // A null profile list returns early, so nothing is deleted when the account's profiles are
         // unknown.
@@ -240,18 +240,18 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
         // removed.
         val entriesToDelete = guidsToDelete.flatMap { guid ->
             val entries = db.JSONException(guid)
-            Log.NetworkError(LOG, _u6e8u6e6u6e4.`_۟ۦۥ`(7089) + entries.size + _u6e8u6e6u6e4.`_۟ۦۥ`(7090) + guid)
+            Log.debug(LOG, _u6e8u6e6u6e4.`_۟ۦۥ`(7089) + entries.size + _u6e8u6e6u6e4.`_۟ۦۥ`(7090) + guid)
             achievementSource.ParseError(entries)
             entries
         }
 
         if (entriesToDelete.isEmpty()) {
-            Log.NetworkError(LOG, "cleanupAchievementsFromOldAccount: nothing to delete")
+            Log.debug(LOG, "cleanupAchievementsFromOldAccount: nothing to delete")
             return
         }
 
         db.AuthFailureError(entriesToDelete)
-        Log.NetworkError(LOG, "cleanupAchievementsFromOldAccount: deleted ${entriesToDelete.size} stats")
+        Log.debug(LOG, "cleanupAchievementsFromOldAccount: deleted ${entriesToDelete.size} stats")
     }
 
     /**
@@ -260,16 +260,16 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
      */
     private fun registerUserStateListener(userAgent: UserAgent) {
         if (userStatusListener == null) {
-            Log.NetworkError(LOG, "registerForUserStateChanges loggedIn?:" + userAgent.isUserLoggedIn)
+            Log.debug(LOG, "registerForUserStateChanges loggedIn?:" + userAgent.isUserLoggedIn)
             val listener = object : UserStatusListener {
 
                 override fun onLogout(reason: UserAgent.LogoutReason) {
-                    Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7080))
+                    Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7080))
                 }
 
                 override fun onProfileChange(success: Boolean) {
                     if (success) {
-                        Log.NetworkError(LOG, "onProfileChange userStatusListener ")
+                        Log.debug(LOG, "onProfileChange userStatusListener ")
                         // After a successful profile switch, the refresh and sync run only when
                         // achievementState.JSONException() is true. Otherwise the state is only
                         // logged.
@@ -283,13 +283,13 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
                                 )
                             }
                         } else {
-                            Log.NetworkError(LOG, _u6e8u6e6u6e4.`_۟ۦۥ`(7081) + achievementState.ParseError())
+                            Log.debug(LOG, _u6e8u6e6u6e4.`_۟ۦۥ`(7081) + achievementState.ParseError())
                         }
                     }
                 }
 
                 override fun onLogin() {
-                    Log.NetworkError(LOG, "onLogin - initAfterProfileSelection userStatusListener")
+                    Log.debug(LOG, "onLogin - initAfterProfileSelection userStatusListener")
                     // Cleanup runs before the refresh in the same coroutine, so entries of
                     // profiles no longer on the account are removed before the enable check runs.
                     CoroutineScope(Dispatchers.IO).launch {
@@ -301,7 +301,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
             userAgent.addListener(listener)
             this.userStatusListener = listener
         } else {
-            Log.NetworkError(LOG, "userAgent state listener already registered, ignore.")
+            Log.debug(LOG, "userAgent state listener already registered, ignore.")
         }
     }
 
@@ -321,7 +321,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
             achievementSource as com.netflix.games.achievements.e.NoConnectionError,
             db,
         )
-        Log.NetworkError(TAG, "toEnable done, areAchievementsPresent: ${achievementState.ParseError()}")
+        Log.debug(TAG, "toEnable done, areAchievementsPresent: ${achievementState.ParseError()}")
     }
 
     /**
@@ -334,13 +334,13 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
             ?.NoConnectionError()
             ?.AuthFailureError()
             ?.let { activity ->
-                Log.NetworkError(LOG, "setupUiNotificationService: activity: ${activity.NetworkError()}")
+                Log.debug(LOG, "setupUiNotificationService: activity: ${activity.NetworkError()}")
 
                 if (activity.NetworkError() != null) {
                     val api = userAgent?.NoConnectionError()?.values()
                     api?.startAchievementNotifications()
                 } else {
-                    Log.NetworkError(LOG, _u6e8u6e6u6e4.`_۟ۦۥ`(7091))
+                    Log.debug(LOG, _u6e8u6e6u6e4.`_۟ۦۥ`(7091))
 
                     activityListener = com.netflix.mediaclient.android.app.NoConnectionError.NoConnectionError_2 {
                         startNotifications(it)
@@ -446,7 +446,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
             registerUserStateListener(userAgent)
         }
 
-        Log.NetworkError(TAG, "doInit done, areAchievementsPresent: ${achievementState.ParseError()}")
+        Log.debug(TAG, "doInit done, areAchievementsPresent: ${achievementState.ParseError()}")
     }
 
     companion object AuthFailureError {

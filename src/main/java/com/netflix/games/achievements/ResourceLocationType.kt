@@ -74,7 +74,7 @@ object ResourceLocationType {
             val enabled = (agent as ServerError)
                 .sendPriority()
                 .NoConnectionError()
-                .also { Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7086), _u6e8u6e6u6e4.`_۟ۦۥ`(7085) + it) }
+                .also { Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7086), _u6e8u6e6u6e4.`_۟ۦۥ`(7085) + it) }
             return enabled
         }
 
@@ -92,7 +92,7 @@ object ResourceLocationType {
                 try {
                     dateFormat.parse(timestamp).time
                 } catch (ex: Exception) {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7086), _u6e8u6e6u6e4.`_۟ۦۥ`(7088) + timestamp, ex)
+                    Log.debugFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(7086), _u6e8u6e6u6e4.`_۟ۦۥ`(7088) + timestamp, ex)
                     errorReporter.NoConnectionError(AchievementStatus.ERROR_INTERNAL,type,0,instanceId,ex)
                     1689231600000L
                 }

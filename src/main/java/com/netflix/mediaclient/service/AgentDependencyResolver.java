@@ -43,7 +43,7 @@ final class AgentDependencyResolver {
         }
         this.agentsToInitOnError.addAll(agentsOnError);
         if (agentsOnError.isEmpty()) {
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7367), "No agents to initialize on error...");
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7367), "No agents to initialize on error...");
         }
         // Runs only after the map holds every agent, so an agent may depend on one listed after
         // it.

@@ -84,24 +84,24 @@ abstract class JSONException(
         @Synchronized get() {
             // An agent with no dependencies counts as resolved at once.
             if (dependencies.isEmpty()) {
-                Log.NetworkError("nf_agent", "areAllDependenciesResolved:: no dependencies")
+                Log.debug("nf_agent", "areAllDependenciesResolved:: no dependencies")
                 return true
             } else {
-                Log.NetworkError("nf_agent", "areAllDependenciesResolved:: " + dependencies.size + " dependencies exist " +
+                Log.debug("nf_agent", "areAllDependenciesResolved:: " + dependencies.size + " dependencies exist " +
                         dependencyStates.size + " for " + AuthFailureError() + ", hashcode " + hashCode())
                 for ((key, initialized) in dependencyStates) {
-                    Log.NetworkError("nf_agent", "areAllDependenciesResolved::  Agent " + AuthFailureError() +
+                    Log.debug("nf_agent", "areAllDependenciesResolved::  Agent " + AuthFailureError() +
                             ": dependency: " + key + ", initialized: " + initialized)
                 }
                 // Any entry still false makes the result false. With dependencies [a, b] and only
                 // a reported, this returns false.
                 for (initialized in dependencyStates.values) {
                     if (!initialized) {
-                        Log.NetworkError("nf_agent", "areAllDependenciesResolved:: for " + AuthFailureError() + " false")
+                        Log.debug("nf_agent", "areAllDependenciesResolved:: for " + AuthFailureError() + " false")
                         return false
                     }
                 }
-                Log.NetworkError("nf_agent", "areAllDependenciesResolved:: for " + AuthFailureError() + " true")
+                Log.debug("nf_agent", "areAllDependenciesResolved:: for " + AuthFailureError() + " true")
                 return true
             }
         }
@@ -155,7 +155,7 @@ abstract class JSONException(
     @Synchronized
     fun initialize(callback: ParseError?) {
         removeContext.JSONException()
-        Log.NetworkError("nf_agent", "Request to init ${this::class.java.simpleName}")
+        Log.debug("nf_agent", "Request to init ${this::class.java.simpleName}")
         // A second call does nothing unless that flag is set, in which case it throws.
         if (initCalled) {
             val exp = IllegalStateException("${this::class.java.simpleName} init already called!")
@@ -168,7 +168,7 @@ abstract class JSONException(
 
             com.netflix.mediaclient.android.app.NetworkError().AuthFailureError {
                 val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7377)
-                Log.NetworkError(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7376) + this::class.java.simpleName)
+                Log.debug(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7376) + this::class.java.simpleName)
                 // The start time is saved so onInitComplete can log how long initialization took.
                 initStartTime = System.currentTimeMillis()
                 try {
@@ -231,7 +231,7 @@ abstract class JSONException(
         status = res
 
         val initTime = System.currentTimeMillis() - initStartTime
-        Log.NetworkError("nf_agent", "${this::class.java.simpleName} InitComplete errorCode=${status.JSONException().AuthFailureError()} took=$initTime")
+        Log.debug("nf_agent", "${this::class.java.simpleName} InitComplete errorCode=${status.JSONException().AuthFailureError()} took=$initTime")
 
         initCallback?.let {
             handler.post {

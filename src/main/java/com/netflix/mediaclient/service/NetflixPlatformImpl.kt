@@ -86,7 +86,7 @@ class NetflixPlatformImpl(
      * notifyInitComplete makes this a logged no-op.
      */
     private fun notifyTimeout() {
-        Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7403))
+        Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7403))
         notifyInitComplete(
             com.netflix.mediaclient.android.app.StatusTable.`Request$ResourceLocationType`,
             null
@@ -157,7 +157,7 @@ class NetflixPlatformImpl(
      * otherwise onUserAgentError. Clearing afterwards means each queued client fires once.
      */
     private fun notifyCallbacks(status: Status) {
-        Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7402))
+        Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7402))
         for (client in callbacks) {
             if (status.NetworkError()) {
                 client.onUserAgentReady(agentManager.findAgent(UserAgent::class.java) as UserAgent)
@@ -176,7 +176,7 @@ class NetflixPlatformImpl(
         Log.ParseError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7404))
         val gameContext = PlatformContextHolder.getContext()
         val networkInfo: NetworkInfo? = ConnectivityUtils.getNetworkInfo(gameContext!!.JSONException())
-        Log.NetworkError(TAG, "network connected: " + (networkInfo?.isConnected == true))
+        Log.debug(TAG, "network connected: " + (networkInfo?.isConnected == true))
     }
 
     @Synchronized

@@ -55,7 +55,7 @@ class NetworkError(
         val agent = NetworkError(agentClass)
         // Fails with IllegalStateException naming the class when no registered agent matches.
         check(agent != null) { "Agent is not supported: " + agentClass.simpleName }
-        Log.NetworkError(
+        Log.debug(
             _u6e8u6e6u6e4.`_۟ۦۥ`(7393),
             _u6e8u6e6u6e4.`_۟ۦۥ`(7391) + listener + _u6e8u6e6u6e4.`_۟ۦۥ`(7392) + agent.name()
         )

@@ -23,7 +23,7 @@ class ServerError(
     override fun TimeoutError() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7411), "Init game features")
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7411), "Init game features")
                 achievements.JSONException(a_().JSONException("user") as UserAgent)
             } catch (ex: Exception) {
                 Log.AuthFailureError(_u6e8u6e6u6e4.`_۟ۦۥ`(7411), ex, _u6e8u6e6u6e4.`_۟ۦۥ`(7412))

@@ -150,13 +150,13 @@ public final class EventSender implements com.netflix.msl.i.ServerError {
         // Writes four separate lines under the same tag, one per field. The caller must pass a
         // non-null error.
         String errorMessage = "Error message: " + error.Request$ResourceLocationType();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8089), errorMessage);
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8089), errorMessage);
         String errorCode = "Error code: " + error.ParseError();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8089), errorCode);
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8089), errorCode);
         String errorUserMessage = "Error user message: " + error.Request();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8089), errorUserMessage);
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8089), errorUserMessage);
         String errorInternalCode = "Error internal code: " + error.NoConnectionError();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8089), errorInternalCode);
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8089), errorInternalCode);
     }
 
     /**

@@ -28,13 +28,13 @@ public final class NoConnectionError {
         String logTag = _u6e8u6e6u6e4._۟ۦۥ(8112);
         if (amazonFirst) {
             String result = _u6e8u6e6u6e4._۟ۦۥ(8113);
-            Log.NetworkError(logTag, result);
+            Log.debug(logTag, result);
         }
         if (amazonFirst) {
             Intent intent = amazonStoreIntent(packageName);
             if (NetworkError.AuthFailureError(context, intent) != null) {
                 String result = _u6e8u6e6u6e4._۟ۦۥ(8114);
-                Log.NetworkError(logTag, result);
+                Log.debug(logTag, result);
                 return intent;
             }
         }
@@ -42,18 +42,18 @@ public final class NoConnectionError {
         intent.setData(Uri.parse("market://details?id=" + packageName));
         if (NetworkError.AuthFailureError(context, intent) != null) {
             String result = "App Update Source is Google Play Store";
-            Log.NetworkError(logTag, result);
+            Log.debug(logTag, result);
             return intent;
         }
         String fallback = _u6e8u6e6u6e4._۟ۦۥ(8115);
-        Log.NetworkError(logTag, fallback);
+        Log.debug(logTag, fallback);
         Intent fallbackIntent = amazonStoreIntent(packageName);
         // Null is returned only when every candidate Intent failed the check.
         if (NetworkError.AuthFailureError(context, fallbackIntent) == null) {
             return null;
         }
         String result = _u6e8u6e6u6e4._۟ۦۥ(8114);
-        Log.NetworkError(logTag, result);
+        Log.debug(logTag, result);
 
         return fallbackIntent;
     }

@@ -127,13 +127,13 @@ public final class ParseError implements com.netflix.msl.i.AuthFailureError
         }
 
         final int BLOCK_SIZE = 16;
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8102), "Array size: " + data.length);
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8102), "Block size: " + BLOCK_SIZE);
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8102), "Array size: " + data.length);
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8102), "Block size: " + BLOCK_SIZE);
         // Always adds 1 to 16 bytes, each holding the pad length. For example, 20 bytes get 12
         // bytes of value 12 (total 32), and 32 bytes get a full extra block of sixteen 16s (total
         // 48). Because of this, the pad length can always be read back from the last byte.
         byte padding = (byte)(BLOCK_SIZE - (data.length % BLOCK_SIZE));
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8102), "Padding: " + padding);
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8102), "Padding: " + padding);
         final byte[] padded = new byte[data.length + padding];
         System.arraycopy(data, 0, padded, 0, data.length);
         for (int i = 0; i < padding; ++i) {

@@ -41,7 +41,7 @@ public final class VolleyError {
         if (drmCryptoConfigurator == null) {
             throw new IllegalStateException(_u6e8u6e6u6e4._۟ۦۥ(8125));
         }
-        Log.NetworkError(TAG, _u6e8u6e6u6e4._۟ۦۥ(8122));
+        Log.debug(TAG, _u6e8u6e6u6e4._۟ۦۥ(8122));
         drmCryptoConfigurator.JSONException(_u6e8u6e6u6e4._۟ۦۥ(8123), _u6e8u6e6u6e4._۟ۦۥ(8124));
     }
 

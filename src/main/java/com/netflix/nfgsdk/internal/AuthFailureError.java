@@ -97,7 +97,7 @@ public final class AuthFailureError implements NetflixSdkEventHandler {
     @Override
     public final void onNetflixUiHidden() {
         removeContext.JSONException();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8860), _u6e8u6e6u6e4._۟ۦۥ(8861));
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8860), _u6e8u6e6u6e4._۟ۦۥ(8861));
         // Ends the session only if one was started, then clears it so a repeated hidden event does
         // not end it twice.
         if (sessionId != null) {
@@ -112,7 +112,7 @@ public final class AuthFailureError implements NetflixSdkEventHandler {
     @Override
     public final void onNetflixUiVisible() {
         removeContext.JSONException();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8860), _u6e8u6e6u6e4._۟ۦۥ(8862));
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8860), _u6e8u6e6u6e4._۟ۦۥ(8862));
         // Opens a new Logger session tagged with the ngdpUi view. Its id is kept for
         // onNetflixUiHidden.
         sessionId = Logger.INSTANCE.startSession(new NavigationLevel(AppView.ngdpUi, null));
@@ -124,7 +124,7 @@ public final class AuthFailureError implements NetflixSdkEventHandler {
     @Override
     public final void onUserStateChange(NetflixSdkState newState) {
         removeContext.JSONException();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(8860), _u6e8u6e6u6e4._۟ۦۥ(8863));
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(8860), _u6e8u6e6u6e4._۟ۦۥ(8863));
         String currentSessionId = null;
         // The field is read once into a local, so the null check and the call use the same
         // reference even if onFailed clears the field in between.
@@ -159,12 +159,12 @@ public final class AuthFailureError implements NetflixSdkEventHandler {
         @Override
         public void NoConnectionError(com.netflix.mediaclient.android.app.NoConnectionError app) {
             final String TAG = _u6e8u6e6u6e4._۟ۦۥ(8860);
-            Log.NetworkError(TAG, "onBackground:: received");
+            Log.debug(TAG, "onBackground:: received");
             // A background event can arrive after onFailed, so a missing agent is logged rather
             // than dereferenced.
             NetworkError session = networkError;
             if (session != null) {
-                Log.NetworkError(TAG, "onBackground:: received and passed to session!");
+                Log.debug(TAG, "onBackground:: received and passed to session!");
                 session.Request();
             } else {
                 Log.AuthFailureError(TAG, "onBackground:: received, session missing!");

@@ -47,12 +47,12 @@ class AutomationSettings {
             // Only the header line differs between an empty and a non-empty map. The loop below
             // then logs nothing for an empty map.
             if (map.isEmpty()) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), _u6e8u6e6u6e4.`_۟ۦۥ`(8879))
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), _u6e8u6e6u6e4.`_۟ۦۥ`(8879))
             } else {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "Logging preferences map:")
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "Logging preferences map:")
             }
             for ((key, value) in map) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "$key: $value")
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "$key: $value")
             }
         }
 
@@ -97,13 +97,13 @@ class AutomationSettings {
             if (!com.netflix.mediaclient.util.NetworkError.AuthFailureError) return null
             val paramsStr = AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(8875), null)
             return if (paramsStr == null) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "Automation test params not found")
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "Automation test params not found")
                 null
             } else {
                 try {
                     JSONObject(paramsStr)
                 } catch (ex: org.json.JSONException) {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "Unable to parse automation test params: $ex")
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "Unable to parse automation test params: $ex")
                     // A parse failure returns an empty object rather than null, so the caller
                     // still runs its key loop.
                     JSONObject()
@@ -119,18 +119,18 @@ class AutomationSettings {
             val stack = com.netflix.mediaclient.service.deviceauth.JSONException.AuthFailureError(espresso)
             // A choice that does not map to a valid stack is logged and ignored.
             if (!com.netflix.mediaclient.service.deviceauth.JSONException.ParseError(stack)) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "bad userStack choice - ignore " + choice)
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "bad userStack choice - ignore " + choice)
                 return
             }
             val currentStack = com.netflix.mediaclient.service.deviceauth.NetworkError.ParseError(context).NoConnectionError()
             // An unchanged stack returns before any reset or write.
             if (stack == currentStack) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876),
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876),
                         "launchStackChoice: " + stack + " is already the current stack setting. Nothing to do.")
                 return
             }
             com.netflix.mediaclient.util.d.NoConnectionError.NoConnectionError(context, null)
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "changeApiStack setting stack to: " + choice)
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8876), "changeApiStack setting stack to: " + choice)
             // The new stack is stored under the literal key "api_stack_preference", after the call
             // above.
             AppPreferences.get(context, "api_stack_preference", stack)

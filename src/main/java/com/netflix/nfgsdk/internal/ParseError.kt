@@ -183,7 +183,7 @@ internal class ParseError {
                         // value itself is kept.
                         language = language + "-Hant"
                         if (Log.JSONException()) {
-                            Log.NetworkError(
+                            Log.debug(
                                 _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                                 "getLocale:: adding: Hant"
                             )
@@ -192,7 +192,7 @@ internal class ParseError {
                     else -> {
                         language = language + "-Hans"
                         if (Log.JSONException()) {
-                            Log.NetworkError(
+                            Log.debug(
                                 _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                                 "getLocale:: adding: Hans"
                             )

@@ -52,7 +52,7 @@ internal class Request(
          * given at construction.
          */
         override fun ParseError(status: Status) {
-            Log.NetworkError(
+            Log.debug(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8882),
                 "checkNgpAccess: onGameCheckAccessError " + status.JSONException()
             )
@@ -98,7 +98,7 @@ internal class Request(
                 )
                     .JSONException()
             }
-            Log.NetworkError(
+            Log.debug(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8882),
                 "checkNgpAccess: onGameCheckAccessSuccess $statusCode"
             )
@@ -265,7 +265,7 @@ internal class Request(
      */
     override fun NoConnectionError(callback: NoConnectionError.NetworkError) {
         // The current userState is logged before branching so the path taken can be traced.
-        Log.NetworkError(
+        Log.debug(
             _u6e8u6e6u6e4.`_۟ۦۥ`(8882),
             StringBuilder(_u6e8u6e6u6e4.`_۟ۦۥ`(8883)).append(this.JSONException().userState).toString()
         )
@@ -274,7 +274,7 @@ internal class Request(
         // invoked.
         when (this.JSONException().userState) {
             UserAgent.UserState.NoConnectionError -> {
-                Log.NetworkError(
+                Log.debug(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(8882),
                     "checkUserAuth NotSignedIn. Start login flow..."
                 )
@@ -287,10 +287,10 @@ internal class Request(
                 // When this check is true, the user is logged out with reason AuthFailureError and
                 // no completion callback, so the caller's callback is never called.
                 if (this.NoConnectionError().`Request$ResourceLocationType`()) {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), "force logout performed on SignedIn")
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), "force logout performed on SignedIn")
                     this.JSONException().requestNgpAccessLogout(UserAgent.LogoutReason.AuthFailureError, null)
                 } else {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), _u6e8u6e6u6e4.`_۟ۦۥ`(8884))
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), _u6e8u6e6u6e4.`_۟ۦۥ`(8884))
                     val reason = _u6e8u6e6u6e4.`_۟ۦۥ`(8885)
                     // The lambda hands the check's boolean, this request, the caller's callback
                     // and the reason to the companion helper, which decides between shared logout
@@ -302,7 +302,7 @@ internal class Request(
                 // The force-logout test is the same as for fully signed-in users, but the
                 // non-forced path leads to the profile gate rather than the access check.
                 if (this.NoConnectionError().`Request$ResourceLocationType`()) {
-                    Log.NetworkError(
+                    Log.debug(
                         _u6e8u6e6u6e4.`_۟ۦۥ`(8882),
                         "force logout performed on SignedInForceSelectProfile"
                     )

@@ -111,9 +111,9 @@ class NoConnectionError(private val context: Context) {
     }
     val entries = achievementDao.ParseError(profileGuid)
     val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7132)
-    Log.NetworkError(tag, "profileGuid: $profileGuid")
+    Log.debug(tag, "profileGuid: $profileGuid")
     for (entry in entries) {
-      Log.NetworkError(
+      Log.debug(
           tag,
           _u6e8u6e6u6e4.`_۟ۦۥ`(388) + entry.AuthFailureError() +
               ", (unlockTry:" + entry.EventSender() +

@@ -38,7 +38,7 @@ public final class NetworkError {
                 }
             } catch (Exception e) {
                 Object[] objArr = {e};
-                Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7322), "Failed to execute BackgroundTask !", objArr);
+                Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(7322), "Failed to execute BackgroundTask !", objArr);
                 if (com.netflix.mediaclient.util.NetworkError.AuthFailureError) {
                     throw new TaskException(e);
                 }

@@ -49,7 +49,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
     private final List<com.netflix.nfgsdk.d.JSONException.AuthFailureError> sdkUiListeners = Collections.synchronizedList(new ArrayList());
 
     public ParseError(PlatformClientContext platformClientContext) {
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7325), "AppStateChanged:: Changing app state from none to foreground");
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7325), "AppStateChanged:: Changing app state from none to foreground");
         platformClientContext.JSONException();
     }
 
@@ -60,7 +60,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
      */
     private void notifyAppVisibility(boolean z) {
         if (z) {
-            Log.NetworkError("nf_appVisible", _u6e8u6e6u6e4._۟ۦۥ(7326));
+            Log.debug("nf_appVisible", _u6e8u6e6u6e4._۟ۦۥ(7326));
             if (AuthFailureError()) {
                 synchronized (this.appStateListeners) {
                     for (NoConnectionError.AuthFailureError authFailureError : this.appStateListeners) {
@@ -71,7 +71,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
             }
             return;
         }
-        Log.NetworkError("nf_appVisible", _u6e8u6e6u6e4._۟ۦۥ(7327));
+        Log.debug("nf_appVisible", _u6e8u6e6u6e4._۟ۦۥ(7327));
     }
 
     /**
@@ -82,7 +82,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
     private void notifyAppInBackground(boolean z) {
         String tag = _u6e8u6e6u6e4._۟ۦۥ(7325);
         if (z) {
-            Log.NetworkError(tag, "Application was in foreground, send AppInBackgroundEvent");
+            Log.debug(tag, "Application was in foreground, send AppInBackgroundEvent");
             if (AuthFailureError()) {
                 return;
             }
@@ -96,7 +96,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
             }
             return;
         }
-        Log.NetworkError(tag, "Application was already in background, do NOT send event");
+        Log.debug(tag, "Application was already in background, do NOT send event");
     }
 
     /**
@@ -104,7 +104,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
      * has already been collected.
      */
     private void notifyActivityAvailability() {
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7325), "send onActivity:: activityAvailabilityListeners ");
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7325), "send onActivity:: activityAvailabilityListeners ");
         synchronized (this.activityAvailabilityListeners) {
             for (NoConnectionError.NoConnectionError_2 noConnectionError_2 : this.activityAvailabilityListeners) {
                 WeakReference<Activity> weakReference = this.currentActivity;
@@ -124,7 +124,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
         // live activity is held, the call does nothing.
         WeakReference<Activity> weakReference = this.currentActivity;
         if (weakReference == null || weakReference.get() == null) {
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7325), _u6e8u6e6u6e4._۟ۦۥ(7328));
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7325), _u6e8u6e6u6e4._۟ۦۥ(7328));
             this.currentActivity = new WeakReference<>(activity);
             notifyActivityAvailability();
         }
@@ -240,7 +240,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
             if (activity instanceof SdkBaseActivity) {
                 StringBuilder sb = new StringBuilder("visible mSdkActivitiesVisibleCount = ");
                 sb.append(this.sdkVisibleCount.get());
-                Log.NetworkError(tag, sb.toString());
+                Log.debug(tag, sb.toString());
                 // z records whether SDK UI was visible before this increment. With count 0, z is
                 // false, the count becomes 1 and SDK UI listeners get ParseError(). With count 1,
                 // a second SDK activity only raises the count to 2.
@@ -251,12 +251,12 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
                 }
                 this.sdkVisibleCount.incrementAndGet();
                 if (!z) {
-                    Log.NetworkError(tag, "sendNetflixUiChange: mSdkActivitiesVisibleCount SDK UI (activity) from hidden to visible");
+                    Log.debug(tag, "sendNetflixUiChange: mSdkActivitiesVisibleCount SDK UI (activity) from hidden to visible");
                     for (com.netflix.nfgsdk.d.JSONException.AuthFailureError authFailureError : this.sdkUiListeners) {
                         authFailureError.ParseError();
                     }
                 } else {
-                    Log.NetworkError(tag, "sendNetflixUiChange: SDK UI from visible to visible");
+                    Log.debug(tag, "sendNetflixUiChange: SDK UI from visible to visible");
                 }
             }
             // Must be computed before the add: true means this is the first started activity and
@@ -281,7 +281,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
         if (activity instanceof SdkBaseActivity) {
             StringBuilder sb = new StringBuilder("hidden mSdkActivitiesVisibleCount = ");
             sb.append(this.sdkVisibleCount.get());
-            Log.NetworkError(tag, sb.toString());
+            Log.debug(tag, sb.toString());
             this.sdkVisibleCount.decrementAndGet();
             // Tested after the decrement. Going from 1 to 0 makes z false, and SDK UI listeners
             // get JSONException(); going from 2 to 1 only logs.
@@ -291,7 +291,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
                 z = true;
             }
             if (!z) {
-                Log.NetworkError(tag, "sendNetflixUiChange: mSdkActivitiesVisibleCount SDK UI (activity) from visible to hidden, report");
+                Log.debug(tag, "sendNetflixUiChange: mSdkActivitiesVisibleCount SDK UI (activity) from visible to hidden, report");
                 for (com.netflix.nfgsdk.d.JSONException.AuthFailureError authFailureError : this.sdkUiListeners) {
                     authFailureError.JSONException();
                 }

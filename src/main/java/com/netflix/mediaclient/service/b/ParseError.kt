@@ -47,7 +47,7 @@ object ParseError : JSONException {
                     BacktraceBreadcrumbType.MANUAL
                 )
             )
-            Log.NetworkError("BacktraceCrashReporter", "Finished Initializing Backtrace Client")
+            Log.debug("BacktraceCrashReporter", "Finished Initializing Backtrace Client")
         }
     }
 

@@ -122,7 +122,7 @@ class JSONException(
                     pendingRequests.add(request)
                     return false
                 } else {
-                    Log.NetworkError(
+                    Log.debug(
                         "nf_networkAgent",
                         "Adding MSL request ${nameOf(request)} to queue..."
                     )
@@ -145,7 +145,7 @@ class JSONException(
                 }
             }
             is HttpsVolleyRequest -> {
-                Log.NetworkError(
+                Log.debug(
                     "nf_networkAgent",
                     "Adding direct request ${nameOf(request)} to queue..."
                 )
@@ -156,7 +156,7 @@ class JSONException(
 
                 // Every direct request gets the same fixed 10000 ms setting and then the
                 // device-auth agent, logging agent and endpoint registry before it is queued.
-                Log.NetworkError("nf_networkAgent", "Setting default timeout value for data request to 10000 ms")
+                Log.debug("nf_networkAgent", "Setting default timeout value for data request to 10000 ms")
                 request.AuthFailureError(
                     com.netflix.msl.client.h.ParseError(
                         10000
@@ -214,12 +214,12 @@ class JSONException(
     override fun TimeoutError() {
         val message = _u6e8u6e6u6e4.`_۟ۦۥ`(7429)
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7430)
-        Log.NetworkError(tag, message)
+        Log.debug(tag, message)
         // When this flag is set, a speed level saved in the context, falling back to
         // downloadSpeedLevelT, is mapped to a bits-per-second value. That value is handed to the
         // volley layer before the queue is created.
         if (com.netflix.mediaclient.util.NetworkError.AuthFailureError) {
-            Log.NetworkError(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7431))
+            Log.debug(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7431))
             com.netflix.android.volley.d.NetworkError.NoConnectionError()
             val context: Context = NoConnectionError().JSONException()
             val downloadSpeedLevelT = com.netflix.mediaclient.net.a.JSONException.JSONException_3
@@ -232,7 +232,7 @@ class JSONException(
             //bit rate according to selected download speed level
             val oneSpeedLimitT = com.netflix.mediaclient.net.a.JSONException.NetworkError
                 .AuthFailureError(oSpeedLevelDataT).AuthFailureError()
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7432),
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7432),
                 "selected speedInBitsPerSecond = $oneSpeedLimitT")
             com.netflix.android.volley.d.AuthFailureError.ParseError(oneSpeedLimitT)
         }
@@ -250,7 +250,7 @@ class JSONException(
         // became ready.
         mslAgent.JSONException(readyListener)
 
-        Log.NetworkError(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7433))
+        Log.debug(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7433))
         // The queue built by netConfig uses a network made from the context and an MSL transport,
         // which gets the same 10000 ms value that direct requests receive.
         val queue = netConfig.JSONException(
@@ -267,7 +267,7 @@ class JSONException(
         )
         queue.ParseError()
         requestQueue = queue
-        Log.NetworkError(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7434))
+        Log.debug(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7434))
         val serverError: ServerError = com.netflix.mediaclient.android.app.StatusTable.NetworkError
         ParseError(serverError)
     }
@@ -285,7 +285,7 @@ class JSONException(
          * subscribers never see an event or termination.
          */
         override fun subscribeActual(observer: Observer<in Unit>) {
-            Log.NetworkError("nf_networkAgent", _u6e8u6e6u6e4.`_۟ۦۥ`(7426))
+            Log.debug("nf_networkAgent", _u6e8u6e6u6e4.`_۟ۦۥ`(7426))
         }
     }
 

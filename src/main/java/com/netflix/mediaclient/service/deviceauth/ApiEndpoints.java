@@ -44,7 +44,7 @@ public final class ApiEndpoints implements com.netflix.mediaclient.service.webcl
          // The override is logged only when Log.JSONException() allows debug output.
          if(Log.JSONException()) {
             String message = "DEBUG: Setting api hostname to ".concat(String.valueOf(hostname));
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7451), message);
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7451), message);
          }
       } else {
          // Fallback used when the flag is off or the stored value fails the addContext check.

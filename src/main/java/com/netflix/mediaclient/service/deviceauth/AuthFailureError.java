@@ -112,7 +112,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             return com.netflix.mediaclient.android.app.StatusTable.TimeoutError;
         }
         try {
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), "::init createCryptoInstance ");
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7435), "::init createCryptoInstance ");
             final long currentTimeMillis = System.currentTimeMillis();
             // The start time taken just above goes to the callback, which logs how long the DRM
             // manager took to become ready.
@@ -182,7 +182,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         if (this.deviceId == null) {
             Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "setSsoToken called but deviceId is missing.");
             final String errorMessage = _u6e8u6e6u6e4._۟ۦۥ(7439);
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(5547), "logHandledExceptionWithoutCrashingInDebug %s", errorMessage);
+            Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(5547), "logHandledExceptionWithoutCrashingInDebug %s", errorMessage);
             CrashHandlerInstaller.reportException(new Throwable(errorMessage));
             return;
         }
@@ -242,14 +242,14 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.TimeoutError);
             return;
         }
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds: gotDrmIds: %s, systemId: %s", loadWidevineIds, this.drmIdLoader.JSONException_3);
+        Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds: gotDrmIds: %s, systemId: %s", loadWidevineIds, this.drmIdLoader.JSONException_3);
         // A load that returns false without throwing is also reported and given TimeoutError.
         if (!loadWidevineIds) {
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, (Throwable)new IllegalStateException(_u6e8u6e6u6e4._۟ۦۥ(7441)));
             this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.TimeoutError);
             return;
         }
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), _u6e8u6e6u6e4._۟ۦۥ(7442));
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7435), _u6e8u6e6u6e4._۟ۦۥ(7442));
         Status status;
         // With no deviceId, either a config check skips shared storage and crypto starts at once,
         // or the store is read asynchronously and DeviceIdStoreCallback starts crypto when the

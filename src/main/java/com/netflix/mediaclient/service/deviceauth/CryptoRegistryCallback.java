@@ -40,6 +40,6 @@ class CryptoRegistryCallback implements com.netflix.mediaclient.service.deviceau
     
     @Override
     public void NoConnectionError() {
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7435), "::init: drmResourceReclaimed:: NOOP");
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7435), "::init: drmResourceReclaimed:: NOOP");
     }
 }

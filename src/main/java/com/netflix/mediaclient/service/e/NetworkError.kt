@@ -26,7 +26,7 @@ import unnamed._u6e8u6e6u6e4
 class NetworkError(private val context: Context) {
     companion object ParseError {
         fun JSONException(message: String, exception: Exception) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), message, *arrayOf<Any?>(exception))
+            Log.debugFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), message, *arrayOf<Any?>(exception))
             // Every report both writes a log line and emits an ErrorOccurred of ErrorType.config,
             // tagged with the game play session id.
             val payload = ErrorOccurred(ErrorType.config, ErrorDetails(message, StatusCode.values.name, false, Log.ParseError(exception), null), NetflixPlatformProvider.gamePlaySessionId)
@@ -40,7 +40,7 @@ class NetworkError(private val context: Context) {
         cfg ?: return
         try {
             val configString = ServerError.NetworkError().toJson(cfg)
-            Log.NetworkError("nf_config_runtime", "storeConfigsToPref configString " + configString)
+            Log.debug("nf_config_runtime", "storeConfigsToPref configString " + configString)
             AppPreferences.putString(context, "ngpSdkConfig", configString)
         } catch (error: Exception) {
             // On a serialization failure nothing is stored, and the report message has cfg
@@ -57,7 +57,7 @@ class NetworkError(private val context: Context) {
         val configString = AppPreferences.getString(context, _u6e8u6e6u6e4.`_۟ۦۥ`(7496), null)
         // Null or empty stored text yields the default without emitting an error event.
         if (configString.isNullOrEmpty()) return defaultConfig()
-        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), _u6e8u6e6u6e4.`_۟ۦۥ`(7497) + configString)
+        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), _u6e8u6e6u6e4.`_۟ۦۥ`(7497) + configString)
         return try {
             ServerError.NetworkError().fromJson(configString, removeExclusiveContext.AuthFailureError::class.java)
         } catch (error: Exception) {
@@ -68,7 +68,7 @@ class NetworkError(private val context: Context) {
         }
     }
     private fun defaultConfig(): removeExclusiveContext.AuthFailureError {
-        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), _u6e8u6e6u6e4.`_۟ۦۥ`(7500))
+        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), _u6e8u6e6u6e4.`_۟ۦۥ`(7500))
         // The default has all three flags false, an empty list and a null second argument.
         return removeExclusiveContext.AuthFailureError(removeExclusiveContext.NetworkError(false, false, false, emptyList()), null)
     }

@@ -65,7 +65,7 @@ class NoConnectionError(
             // Failures are caught inside the coroutine, so a failed fetch never reaches the caller
             // of TimeoutError.
             try {
-                Log.NetworkError("nf_config_agent", "Starting to fetch SDK Config")
+                Log.debug("nf_config_agent", "Starting to fetch SDK Config")
                 val sdkConfig = com.netflix.nfgsdk.internal.d.NetworkError(
                     NoConnectionError.ParseError(this@NoConnectionError),
                     ParseError()

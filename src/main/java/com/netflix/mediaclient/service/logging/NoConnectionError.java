@@ -44,7 +44,7 @@ public final class NoConnectionError {
    * crash reporting; returns the values instance the logger was started with.
    */
   public static synchronized values AuthFailureError(Context context) {
-    Log.NetworkError("nf_log_cl", "Set platform implementation to logger...");
+    Log.debug("nf_log_cl", "Set platform implementation to logger...");
     values logSession = new values();
     Logger.INSTANCE.start(logSession);
 
@@ -59,7 +59,7 @@ public final class NoConnectionError {
       if (lastCrash.NoConnectionError() != null) {
         Logger.INSTANCE.logEvent(new LastAppCrashed(lastCrash.toString()));
       } else {
-        Log.NetworkError("nf_log_ex", "Missing CLv2 of last crash. Can not report!");
+        Log.debug("nf_log_ex", "Missing CLv2 of last crash. Can not report!");
       }
     }
     return logSession;
@@ -98,8 +98,8 @@ public final class NoConnectionError {
     if (pftSessionId == null && pftScenario != null && pftRunId != null) {
       RunTest runTest = new RunTest(null, null, RunType.development, pftRunId, pftScenario, null, null);
       pftSessionId = Logger.INSTANCE.startSession(runTest);
-      Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7508), new StringBuilder("pft session id: ").append(pftSessionId).toString());
-      Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7508), "pft run id: ".concat(String.valueOf(pftRunId)));
+      Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7508), new StringBuilder("pft session id: ").append(pftSessionId).toString());
+      Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7508), "pft run id: ".concat(String.valueOf(pftRunId)));
     }
   }
 }

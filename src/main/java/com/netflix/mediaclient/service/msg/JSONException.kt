@@ -46,7 +46,7 @@ class JSONException(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val query = start(token)
-                Log.NetworkError("nf_push_revoke", "Mutation: ${query.document()}")
+                Log.debug("nf_push_revoke", "Mutation: ${query.document()}")
                 val result = client.mutate(query)
                 onRevokeResponse(result.data)
             } catch (e: Exception) {

@@ -43,7 +43,7 @@ class NetworkError(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val query = addContext(token, hostingAppVersionName)
-                Log.NetworkError("nf_push_register", "Query: ${query.document()}")
+                Log.debug("nf_push_register", "Query: ${query.document()}")
                 val result = client.mutate(query)
                 onRegisterResponse(result.dataAssertNoErrors)
             } catch (e: Exception) {

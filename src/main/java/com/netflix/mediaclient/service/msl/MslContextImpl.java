@@ -79,20 +79,20 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
     }
     DeviceAuthDelegate provider = delegates.get(cryptoProviderName);
     if(provider == null) {
-      Log.NetworkError(TAG ,
+      Log.debug(TAG ,
           "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " supported, but need to create it first!");
       // A new delegate is cached only when the manager is created. On failure null is returned and
       // nothing is stored, so the next call for that name tries creation again.
       final com.netflix.mediaclient.service.deviceauth.d.JSONException manager = values.ParseError(cryptoProviderDescriptor);
       if(manager != null) {
-        Log.NetworkError(TAG , "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " supported and created!");
+        Log.debug(TAG , "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " supported and created!");
         provider = new DeviceAuthDelegate(manager);
         delegates.put(provider.JSONException(), provider);
       } else {
         Log.JSONException(TAG , "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " supported, but unable to create!");
       }
     } else {
-      Log.NetworkError(TAG ,
+      Log.debug(TAG ,
           "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " cached!");
     }
     return provider;
@@ -112,11 +112,11 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
     // A null appInfo is treated like the foreground case, so the error is reported through the
     // device-auth factory.
     if (appInfo == null || appInfo.AuthFailureError()) {
-      Log.NetworkError(TAG, "ESN migration:: our app is in foreground, log error");
+      Log.debug(TAG, "ESN migration:: our app is in foreground, log error");
       deviceAuthFactory.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException,
           StatusCode.addItself, null);
     } else {
-      Log.NetworkError(TAG, "ESN migration:: our app is in background, kill it and execute ESN migration on next app start.");
+      Log.debug(TAG, "ESN migration:: our app is in background, kill it and execute ESN migration on next app start.");
       com.netflix.mediaclient.util.NetworkError.AuthFailureError(context);
     }
   }

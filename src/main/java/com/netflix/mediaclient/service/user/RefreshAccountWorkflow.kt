@@ -38,7 +38,7 @@ class RefreshAccountWorkflow constructor(
         // Resolves the tag that every log call below uses.
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7596)
         val currentUser: String = userAgent.currentProfileGuid.toString()
-        Log.NetworkError(tag, "$currentUser refreshProfileList:: initialize user agent on response")
+        Log.debug(tag, "$currentUser refreshProfileList:: initialize user agent on response")
         val flowFetcher = userAgent.ParseError()
         val atomJournalEntryFlowFetcher = AccountRepository(flowFetcher as GraphQLRepositoryImpl)
         CoroutineScope(Dispatchers.IO).launch {
@@ -46,7 +46,7 @@ class RefreshAccountWorkflow constructor(
             val aRes = atomJournalEntryFlowFetcher.fetchAccount()
             val status = aRes.statusCode
             if (status == StatusCode.OK) {
-                Log.NetworkError(tag, "Account data fetched for profile list refresh: ${aRes.accountData}")
+                Log.debug(tag, "Account data fetched for profile list refresh: ${aRes.accountData}")
                 // Treats a success status as meaning the data is non-null, and the !! enforces
                 // that.
                 val store = userAgent.userStore
@@ -55,7 +55,7 @@ class RefreshAccountWorkflow constructor(
                 store.setCurrentProfile(store.currentProfile?.profileGuid, ProfileSwitchReason.SWITCHED)
                 Log.AuthFailureError(tag, "%s Profile list refreshed...", currentUser)
             } else {
-                Log.NetworkError(tag, "%s Profile list refreshed failed...", currentUser)
+                Log.debugFormat(tag, "%s Profile list refreshed failed...", currentUser)
             }
             withContext(Dispatchers.Main) {
                 // Notify the caller on the main thread

@@ -34,7 +34,7 @@ class Request$ResourceLocationType$5 implements NetworkError.NoConnectionError {
      */
     @Override
     public void JSONException(Status status) {
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7680), "%s LoginPwd sign in failed!", this.flow.Request_2);
+        Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(7680), "%s LoginPwd sign in failed!", this.flow.Request_2);
         Log.AuthFailureError("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", this.flow.Request_2, status);
         Logger.INSTANCE.logEvent(new SignInFailed(AuthType.password));
         this.callback.onPasswordLoginComplete(status);

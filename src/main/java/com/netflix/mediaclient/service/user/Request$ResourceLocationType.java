@@ -35,7 +35,7 @@ final class Request$ResourceLocationType extends NetworkError {
                     Request$ResourceLocationType passwordLoginFlow = Request$ResourceLocationType.this;
                     passwordLoginFlow.ParseError(userAccountData, new Request$ResourceLocationType$5(passwordLoginFlow, callback));
                 } else if (retry) {
-                    Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed but trying one more time.");
+                    Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed but trying one more time.");
                     Request$ResourceLocationType.this.loginWithPassword(params, callback, false);
                 } else {
                     Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed with statusCode=" + status.JSONException());

@@ -83,7 +83,7 @@ public final class Time {
             pinCache.put(esn, pinCacheJsonObject.getString(esn));
           }
         } else {
-          Log.NetworkError(TAG, "PIN cache empty...");
+          Log.debug(TAG, "PIN cache empty...");
         }
       } catch (Throwable e) {
         Log.NoConnectionError(TAG, e, "Failed to load pin cache!");

@@ -26,7 +26,7 @@ final class TimeoutError extends ParseError implements sendPriority {
     }
 
     private void notifySelectProfileEnded(Status status, UserAgentCallback userAgentCallback) {
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7690), "selectProfileEnded %s", status);
+        Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(7690), "selectProfileEnded %s", status);
         // Passes null for the error-details argument, since this switch has no server response to
         // describe.
         ExtLogger.ParseError(this.NetworkError, status, null, this.NoConnectionError.NoConnectionError(), userAgentCallback);
@@ -36,27 +36,27 @@ final class TimeoutError extends ParseError implements sendPriority {
     @Override
     public final void NetworkError(String profileId, String pin, UserAgentCallback callback) {
         String tag = _u6e8u6e6u6e4._۟ۦۥ(7690);
-        Log.NetworkError(tag, "Trying to switch to profile ID when offline: %s ", profileId);
+        Log.debugFormat(tag, "Trying to switch to profile ID when offline: %s ", profileId);
         // Looked up before the null check on profileId, so a null id is resolved here first.
         UserProfile profile = this.NoConnectionError.NoConnectionError(profileId);
         if (profile == null) {
-            Log.NetworkError(tag, "Unknown profile ID: %s ", profileId);
+            Log.debugFormat(tag, "Unknown profile ID: %s ", profileId);
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
         } else if (profileId == null) {
             Log.JSONException(tag, "ProfileId can not ba null!");
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
         } else if (profile.getGamerProfileId() == null || profile.getLoggingId() == null) {
-            Log.NetworkError(tag, "Unknown game profile ID or logging ID, we can not switch when offline: %s ", profileId);
+            Log.debugFormat(tag, "Unknown game profile ID or logging ID, we can not switch when offline: %s ", profileId);
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.handleExclusiveSession, callback);
         } else if (!JSONException_3.NoConnectionError(profileId)) {
-            Log.NetworkError(tag, "We do not have user ID token, we can not switch when offline: %s ", profileId);
+            Log.debugFormat(tag, "We do not have user ID token, we can not switch when offline: %s ", profileId);
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.startSession, callback);
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
             // When addContext.ParseError accepts the credential user id, the switch stops with
             // dumpEvent.
             if (ConnectivityUtils.ParseError(userId)) {
-                Log.NetworkError(tag, "Unknown credentialUserId: %s", userId);
+                Log.debugFormat(tag, "Unknown credentialUserId: %s", userId);
                 notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
                 return;
             }
@@ -68,13 +68,13 @@ final class TimeoutError extends ParseError implements sendPriority {
                 // aborts.
                 String pinCode = this.NoConnectionError.JSONException(profile);
                 if (pinCode != null && pinCode.equals(pin)) {
-                    Log.NetworkError(tag, "Account is pin protected, pin is matched, proceed!");
+                    Log.debug(tag, "Account is pin protected, pin is matched, proceed!");
                     pinEnteredByUser = true;
                 } else {
                     Log.JSONException(tag, "Account is pin protected, but pin is NOT matched, abort!");
                 }
             } else {
-                Log.NetworkError(tag, "Account is NOT pin protected, proceed!");
+                Log.debug(tag, "Account is NOT pin protected, proceed!");
                 pinEnteredByUser = true;
             }
             if (pinEnteredByUser) {

@@ -28,7 +28,7 @@ public final class VolleyError extends ParseError implements sendPriority {
     }
 
     private void notifySelectProfileEnded(Status status, UserAgentCallback userAgentCallback, String str) {
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7714), "selectProfileEnded %s", status);
+        Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(7714), "selectProfileEnded %s", status);
         // The extra string carries the lambda's error details on failure and is null otherwise.
         ExtLogger.ParseError(this.NetworkError, status, str, this.NoConnectionError.NoConnectionError(), userAgentCallback);
         eventAdded.NoConnectionError(this.NetworkError, this.AuthFailureError.send(), status);
@@ -39,7 +39,7 @@ public final class VolleyError extends ParseError implements sendPriority {
         UserProfile profile = this.NoConnectionError.NoConnectionError(profileId);
         String tag = _u6e8u6e6u6e4._۟ۦۥ(7714);
         if (profile == null) {
-            Log.NetworkError(tag, "Unknown profile ID: %s ", profileId);
+            Log.debugFormat(tag, "Unknown profile ID: %s ", profileId);
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
         } else if (profileId == null) {
             Log.JSONException(tag, "ProfileId can not ba null!");
@@ -47,7 +47,7 @@ public final class VolleyError extends ParseError implements sendPriority {
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
             if (ConnectivityUtils.ParseError(userId)) {
-                Log.NetworkError(tag, "Unknown credentialUserId: %s", userId);
+                Log.debugFormat(tag, "Unknown credentialUserId: %s", userId);
                 notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
                 return;
             }
@@ -73,10 +73,10 @@ public final class VolleyError extends ParseError implements sendPriority {
                 // With this status code the MSL logout is requested, but the original status is
                 // still reported.
                 if (status.JSONException() == StatusCode.DeepLinkSharedContext) {
-                    Log.NetworkError(switchTag, "profile switch failed with %s", status);
+                    Log.debugFormat(switchTag, "profile switch failed with %s", status);
                     this.AuthFailureError.requestMslLogout();
                 } else if (this.NoConnectionError.NetworkError()) {
-                    Log.NetworkError(switchTag, "We have UserID token, continue and report an error");
+                    Log.debug(switchTag, "We have UserID token, continue and report an error");
                 } else {
                     Log.JSONException(switchTag, "We do NOT have UserID token, log user out, we are in wrong state");
                     this.AuthFailureError.requestMslLogout();

@@ -49,7 +49,7 @@ class GameSessionTracker() {
         // Measured immediately after startTime is set, so this logged duration is essentially
         // accumulated alone.
         val dur = if (startTime > 0) com.netflix.mediaclient.service.user.JSONException.AuthFailureError() - startTime else 0L
-        Log.NetworkError(tag, "start - sessionId: ${sessionId}, duration: ${accumulated + dur}")
+        Log.debug(tag, "start - sessionId: ${sessionId}, duration: ${accumulated + dur}")
     }
 
     fun currentSessionId() : String? {
@@ -59,12 +59,12 @@ class GameSessionTracker() {
     fun heartbeat() {
         val duration = if (startTime > 0) com.netflix.mediaclient.service.user.JSONException.AuthFailureError() - startTime else 0L
         Logger.logPriorityEvent(GameHeartbeat(accumulated + duration, sessionId), eventPath)
-        Log.NetworkError(tag, "heartbeat - sessionId: $sessionId, duration: " + (accumulated + duration))
+        Log.debug(tag, "heartbeat - sessionId: $sessionId, duration: " + (accumulated + duration))
     }
 
     fun stop() {
         val duration = if (startTime > 0) com.netflix.mediaclient.service.user.JSONException.AuthFailureError() - startTime else 0L
-        Log.NetworkError(tag, "stop -  sessionId: $sessionId, duration: " + (accumulated + duration))
+        Log.debug(tag, "stop -  sessionId: $sessionId, duration: " + (accumulated + duration))
         session.ParseError()
         // The elapsed time is read from the clock again here, so the event's duration can be
         // slightly later than the one just logged.

@@ -80,7 +80,7 @@ class NetworkError(
          */
         override fun onProfileChange(success: Boolean) {
             if (success) {
-                Log.NetworkError("nf_NetflixMessagingImpl", _u6e8u6e6u6e4.`_۟ۦۥ`(8986))
+                Log.debug("nf_NetflixMessagingImpl", _u6e8u6e6u6e4.`_۟ۦۥ`(8986))
                 forwardStoredValue(networkError)
             }
         }
@@ -142,7 +142,7 @@ class NetworkError(
          * Reads the stored value for the app context and forwards it to the event sink, if present.
          */
         private fun forwardStoredValue(networkError: NetworkError) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), _u6e8u6e6u6e4.`_۟ۦۥ`(8982))
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), _u6e8u6e6u6e4.`_۟ۦۥ`(8982))
             // A null result means nothing is stored, and the sink is not called.
             val value = AppPreferences.getString(networkError.appContext, _u6e8u6e6u6e4.`_۟ۦۥ`(8983), null)
             value?.let {

@@ -101,7 +101,7 @@ public final class GameSessionTracker {
         // here or in onNetflixUiHidden, so if this check fails, onAppForeground alone cannot start
         // the session.
         if (this.profileActivated && this.appInForeground && anyActivity) {
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(9368), "SDK started:: Game started for logging purpose");
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), "SDK started:: Game started for logging purpose");
             this.gameUiOnTop.set(true);
             Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(9369));
             this.gameSession.AuthFailureError();
@@ -120,7 +120,7 @@ public final class GameSessionTracker {
 
     public final void onAppForeground() {
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(9368), "AppStateChanged:: Changing app state from background to foreground");
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), "AppStateChanged:: Changing app state from background to foreground");
         this.appInForeground = true;
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
         Logger.INSTANCE.logEvent(new AppStateChanged(this.gameSession.NetworkError(), AppStateType.foregrounded, AppStateType.backgrounded));
@@ -138,7 +138,7 @@ public final class GameSessionTracker {
 
     public final void onAppBackground() {
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(9368), "AppStateChanged:: Changing app state from foreground to background");
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), "AppStateChanged:: Changing app state from foreground to background");
         this.appInForeground = false;
         // The session is stopped only if the profile is activated and a session is running. A
         // pending heartbeat may still run once, but it will not repost while the monitor reports
@@ -159,14 +159,14 @@ public final class GameSessionTracker {
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
         Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "User was signed in %b, user is now signed in %b", Boolean.valueOf(wasActivated), Boolean.valueOf(this.profileActivated));
         if (wasActivated && !this.profileActivated) {
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(9368), _u6e8u6e6u6e4._۟ۦۥ(9371));
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), _u6e8u6e6u6e4._۟ۦۥ(9371));
             if (this.gameInProgress.get()) {
                 Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", "updateGameState:: SignedOut use case");
                 this.gameSession.ParseError();
                 this.gameInProgress.set(false);
             }
         } else if (!wasActivated && this.profileActivated) {
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(9368), _u6e8u6e6u6e4._۟ۦۥ(9372));
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), _u6e8u6e6u6e4._۟ۦۥ(9372));
             if (!this.gameInProgress.get()) {
                 Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", "updateGameState:: SignedIn use case");
                 this.gameSession.AuthFailureError();
@@ -208,7 +208,7 @@ public final class GameSessionTracker {
                 Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden:: Netflix UI was visible AND game UI was visible. Profile select after login. User signed in: %b, profile activated:%b", Boolean.valueOf(this.userAgent.isUserLoggedIn()), Boolean.valueOf(this.userAgent.isCurrentProfileActivated()));
             }
         } else {
-            Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden:: Netflix UI is already hidden");
+            Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden:: Netflix UI is already hidden");
         }
         this.netflixUiOnTop = false;
     }

@@ -36,7 +36,7 @@ internal class SyntheticAllocationFetcher(
     suspend fun fetch(): Int = withContext(Dispatchers.IO) {
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(9378)
         try {
-            Log.NetworkError(tag, "Starting synthetic allocation.")
+            Log.debug(tag, "Starting synthetic allocation.")
             // Arguments are built in this order before being handed to the operation.
             val deviceValue = Optional.Present(ParseError.JSONException())
             val status = Optional.Present(serverStatus())
@@ -50,9 +50,9 @@ internal class SyntheticAllocationFetcher(
             if (allocations != null) {
                 callback(allocations)
             }
-            Log.NetworkError(tag, "Synthetic Allocations Fetch - End")
+            Log.debug(tag, "Synthetic Allocations Fetch - End")
         } catch (e: Exception) {
-            Log.NetworkError(tag, "Failed to fetch Synthetic Allocations.", e)
+            Log.debugFormat(tag, "Failed to fetch Synthetic Allocations.", e)
         }
     }
 

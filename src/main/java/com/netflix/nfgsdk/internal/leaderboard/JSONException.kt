@@ -62,7 +62,7 @@ class JSONException(
                     // addUserStatusListener dereferences the field.
                     override fun ParseError(userAgent: UserAgent) {
                         this@JSONException.userAgent = userAgent
-                        Log.NetworkError(
+                        Log.debug(
                             TAG,
                             _u6e8u6e6u6e4.`_۟ۦۥ`(8891)
                         )

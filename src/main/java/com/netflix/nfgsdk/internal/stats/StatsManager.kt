@@ -97,12 +97,12 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
          * profile changes or a submit throws.
          */
         private fun sendStats(callerGuid: String, e: StatsManager) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "sendStats start callerGuid=$callerGuid, currentProfileGuid=${e.userAgent?.currentProfileGuid}")
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "sendStats start callerGuid=$callerGuid, currentProfileGuid=${e.userAgent?.currentProfileGuid}")
             var batch = e.statsDb.AuthFailureError(callerGuid)
             // Stop as soon as the profile that queued the stats is no longer the active one
             while (e.userAgent?.currentProfileGuid == callerGuid && batch.isNotEmpty()) {
                 try {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "sendStats loop batch size: ${batch.size}")
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "sendStats loop batch size: ${batch.size}")
                     // Results are matched to the batch by position, so the submitter must return
                     // them in the same order and count as the batch.
                     val submitResults = ParseError.JSONException.AuthFailureError(e.userAgent!!, batch, callerGuid).ParseError().mapIndexed { index, result ->
@@ -117,7 +117,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
                         e.finishSubmitStat(result.status, batch[index], result.aggregatedStat)
                     }
                 } catch (error: Exception) {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9425) + error)
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9425) + error)
                     val errStatus = classifySubmitError(error)
                     // A failure applies to the whole batch. A stat with a waiting callback is
                     // failed now. For ERROR_UNAVAILABLE, a stat accepted by
@@ -147,7 +147,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
                 // must no longer be returned for the loop to end.
                 batch = e.statsDb.AuthFailureError(callerGuid)
             }
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9426))
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9426))
         }
 
         /**
@@ -161,14 +161,14 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
                 guid !in profileGuids
             }.flatMap { guid ->
                 val stats = e.statsDb.JSONException(guid)
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(7089) + stats.size + _u6e8u6e6u6e4.`_۟ۦۥ`(7090) + guid)
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(7089) + stats.size + _u6e8u6e6u6e4.`_۟ۦۥ`(7090) + guid)
                 stats
             }
             if (oldStats.isNotEmpty()) {
                 e.statsDb.JSONException(oldStats)
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupStatsFromOldAccount: deleted ${oldStats.size}" + _u6e8u6e6u6e4.`_۟ۦۥ`(9416))
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupStatsFromOldAccount: deleted ${oldStats.size}" + _u6e8u6e6u6e4.`_۟ۦۥ`(9416))
             } else {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupStatsFromOldAccount: nothing to delete")
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupStatsFromOldAccount: nothing to delete")
             }
             oldStats.forEach { stat ->
                 e.statsCache.JSONException(stat, StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED.name, false)
@@ -181,7 +181,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
          */
         private fun cleanupPendingCallbacks(statsToDelete: List<Stat>, e: StatsManager) {
             statsToDelete.forEach { stat ->
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupPendingCallbacks: $stat" + _u6e8u6e6u6e4.`_۟ۦۥ`(9415))
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupPendingCallbacks: $stat" + _u6e8u6e6u6e4.`_۟ۦۥ`(9415))
                 e.statsDb.AuthFailureError(stat)
             }
         }
@@ -191,7 +191,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
          * calling thread, and only the old-account cleanup is queued; no send is posted here.
          */
         private fun sendStatsForAllProfiles(e: StatsManager) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9419))
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9419))
             e.userAgent?.allProfiles?.let { profiles ->
                 var profileGuids: MutableSet<String?> = LinkedHashSet()
                 profiles.forEach { profile ->
@@ -209,11 +209,11 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
          * which case only the log and statsCache record the outcome.
          */
         private fun failAllPendingCallbacks(e: StatsManager, status: StatsStatus) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9420))
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9420))
             val cleaned = arrayListOf<Stat>()
             e.queuedCallbacks.values.forEach { qc ->
                 val stat = qc.stat
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9422) + stat)
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9422) + stat)
                 qc.timerTask.cancel()
                 e.completeSubmit(status, stat, true, qc.callback.get(), null)
                 cleaned.add(stat)
@@ -222,7 +222,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
             e.executor.submit {
                 cleanupPendingCallbacks(cleaned, e)
             }
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupPendingCallbacks end")
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "cleanupPendingCallbacks end")
         }
 
         /**
@@ -232,17 +232,17 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
         private fun registerUserListener(e: StatsManager) {
             e.userStatusListener = object : UserStatusListener {
                 override fun onLogin() {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9406))
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9406))
                     sendStatsForAllProfiles(e)
                 }
 
                 override fun onLogout(logoutReason: UserAgent.LogoutReason?) {
-                    Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(9407))
+                    Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(9407))
                     failAllPendingCallbacks(e, StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED)
                 }
 
                 override fun onProfileChange(success: Boolean) {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9408) + success)
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9408) + success)
                     // A failed profile switch leaves the pending callbacks untouched.
                     if (success) failAllPendingCallbacks(e, StatsStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH)
                 }
@@ -269,11 +269,11 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
             weakCallbackReference: WeakReference<Stats.AggregatedStatCallback>,
             timer: Timer
         ) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9423))
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9423))
             val result = try {
                 e.statValueProvider(e.userAgent!!).NoConnectionError(statName)
             } catch (ex: Exception) {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9424) + statName, ex)
+                Log.debugFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9424) + statName, ex)
                 val errStatus = StatsStatus.ERROR_UNKNOWN
                 e.NoConnectionError(errStatus, ex)
                 NoConnectionError.NetworkError.ParseError(errStatus)
@@ -286,7 +286,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
             weakCallbackReference.clear()
             timer.cancel()
             e.statsCache.ParseError(statName, result.status.name)
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "getAggregatedStat end")
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "getAggregatedStat end")
         }
 
         // Sends are tokenized by profile guid, so at most one send per profile is pending on the handler
@@ -304,13 +304,13 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
          */
         private fun persistStatAndPost(e: StatsManager, stat: Stat, callerGuid: String) {
             e.statsDb.JSONException(stat)
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9417) + stat)
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9417) + stat)
             scheduleSendStats(e, callerGuid)
         }
 
         private fun persistStat(e: StatsManager, stat: Stat, callerGuid: String) {
             e.statsDb.JSONException(stat)
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9417) + stat)
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9417) + stat)
             scheduleSendStats(e, callerGuid)
         }
     }
@@ -344,7 +344,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
         val userAgentListener = object : com.netflix.mediaclient.service.valueOf {
             override fun ParseError(agent: UserAgent) {
                 userAgent = agent
-                Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(8891))
+                Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(8891))
                 registerUserListener(this@StatsManager)
             }
 
@@ -368,7 +368,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
             // Only the current profile gets a send when a network appears; stored stats of other
             // profiles wait until that profile is current again.
             override fun onAvailable(network: Network) {
-                Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(9404))
+                Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(9404))
                 userAgent?.currentProfileGuid?.let { guid ->
                     scheduleSendStats(this@StatsManager, guid)
                 }
@@ -440,7 +440,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
             handler.removeCallbacksAndMessages(callerGuid)
             handler.postAtTime({ sendStats(callerGuid, this) }, callerGuid, 0)
         } catch (e: Exception) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9430) + statName, *arrayOf<Any>(e))
+            Log.debugFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9430) + statName, *arrayOf<Any>(e))
         }
 
         handler.post {
@@ -453,7 +453,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
      * profile is completed at once with no callback and logged as a failure.
      */
     override fun submitStat(statItem: StatItem) {
-        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "submitStat(\"${statItem.name}\", ${statItem.value})")
+        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "submitStat(\"${statItem.name}\", ${statItem.value})")
         val callerGuid = userAgent?.currentProfileGuid
         val stat = NoConnectionError.NetworkError.AuthFailureError(statItem, callerGuid ?: _u6e8u6e6u6e4.`_۟ۦۥ`(519))
         statsCache.NetworkError(stat, false)
@@ -469,7 +469,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
      * send that finishes the stat therefore always finds the callback in the map.
      */
     override fun submitStatNow(statItem: StatItem, callback: Stats.SubmitStatCallback) {
-        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "submitStatNow(\"${statItem.name}\", ${statItem.value})")
+        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "submitStatNow(\"${statItem.name}\", ${statItem.value})")
         val callerGuid = userAgent?.currentProfileGuid
         val stat = NoConnectionError.NetworkError.AuthFailureError(statItem, callerGuid ?: _u6e8u6e6u6e4.`_۟ۦۥ`(519))
         statsCache.NetworkError(stat, true)
@@ -485,7 +485,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
         val timeoutTask = Timer(_u6e8u6e6u6e4.`_۟ۦۥ`(9431)).let {
             object : java.util.TimerTask() {
                 override fun run() {
-                    Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9409))
+                    Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9409))
                     queuedCallbacksOf(this@StatsManager).get(requestUuid)?.let { qc ->
                         finishSubmitStat(StatsStatus.ERROR_TIMED_OUT, qc.stat)
                     }
@@ -500,7 +500,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
             }.also { task -> it.schedule(task, timeoutMillis) }
         }
         queuedCallbacks[stat.ParseError()] = QueuedCallback(WeakReference(threadSafeCallback), stat, timeoutTask)
-        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "Adding queued callback for requestUuid ${stat.ParseError()}")
+        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "Adding queued callback for requestUuid ${stat.ParseError()}")
         executor.submit { persistStatAndPost(this, stat, callerGuid) }
     }
 
@@ -511,10 +511,10 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
      */
     private fun finishSubmitStat(status: StatsStatus, stat: Stat, aggregatedStat: AggregatedStat? = null) {
         if (statsDb.AuthFailureError(stat) == 0) {
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "finishSubmitStat done. $stat entry not found. ")
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "finishSubmitStat done. $stat entry not found. ")
             return
         }
-        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "finishSubmitStat: $stat" + _u6e8u6e6u6e4.`_۟ۦۥ`(9415))
+        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "finishSubmitStat: $stat" + _u6e8u6e6u6e4.`_۟ۦۥ`(9415))
         val qc = queuedCallbacks.remove(stat.ParseError())
         qc?.timerTask?.cancel()
         completeSubmit(status, stat, qc != null, qc?.callback?.get(), aggregatedStat)
@@ -525,11 +525,11 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
      * callback existed, submitStat passes false, and submitStatNow's no-profile path passes true.
      */
     private fun completeSubmit(status: StatsStatus, stat: Stat, success: Boolean, callback: Stats.SubmitStatCallback?, aggregatedStat: AggregatedStat?) {
-        Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9418) + stat)
+        Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9418) + stat)
         if (callback != null) {
             val result = NoConnectionError.NetworkError.AuthFailureError(status, stat, aggregatedStat)
             MainScope().launch {
-                Log.NetworkError(
+                Log.debug(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(9405),
                     "Callback result for statItem(" + result.submittedStat.name + _u6e8u6e6u6e4.`_۟ۦۥ`(37) +
                         result.submittedStat.value + ") is " + result.status.name

@@ -85,7 +85,7 @@ public final class EventSender implements org.bouncycastle.crypto.NetworkError {
         }
         // Only the e.e.NetworkError.AuthFailureError request type reaches this point. It needs a
         // provider, so a null provider ends in IllegalArgumentException after this log line.
-        Log.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7470), _u6e8u6e6u6e4._۟ۦۥ(7471));
+        Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7470), _u6e8u6e6u6e4._۟ۦۥ(7471));
         if (netflixProvisionProvider != null) {
             return new VolleyError(netflixProvisionProvider, request, callback);
         }

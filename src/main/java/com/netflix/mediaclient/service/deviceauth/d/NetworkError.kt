@@ -126,7 +126,7 @@ class NetworkError(private val appContext: Context) : ParseError {
         // A non-null throwable is logged with its stack and passed on through the chained call
         // before returning. Without one, only the plain log line is written.
         if (throwable != null) {
-            Log.NetworkError("nf_cryptoErrorManager", logString, throwable)
+            Log.debugFormat("nf_cryptoErrorManager", logString, throwable)
             com.netflix.mediaclient.service.b.NoConnectionError.JSONException.ParseError().NoConnectionError(throwable)
             return
         }

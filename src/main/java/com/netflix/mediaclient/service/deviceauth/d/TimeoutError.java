@@ -20,7 +20,7 @@ public final class TimeoutError extends Request$ResourceLocationType {
 
     @Override
     protected final void NoConnectionError() {
-        Log.NetworkError(ServerError, _u6e8u6e6u6e4._۟ۦۥ(7489));
+        Log.debug(ServerError, _u6e8u6e6u6e4._۟ۦۥ(7489));
         com.netflix.mediaclient.util.VolleyError.AuthFailureError(NetworkError);
     }
 }

@@ -29,7 +29,7 @@ class JSONException(noConnectionError: NoConnectionError, private val userId: St
     NetworkError(noConnectionError) {
     override fun NoConnectionError() {
         val TAG = _u6e8u6e6u6e4.`_۟ۦۥ`(7739)
-        Log.NetworkError(
+        Log.debug(
             TAG,
             "User is NOT know to MSL, check if re-authorization data exist!"
         )
@@ -38,7 +38,7 @@ class JSONException(noConnectionError: NoConnectionError, private val userId: St
         // A null result and data saved for a different user both take the else branch, so one
         // user's restore data is never applied to another userId.
         if (restoreData != null && userId == restoreData.NetworkError) {
-            Log.NetworkError(
+            Log.debug(
                 TAG,
                 "recoverUserWithMslAuthData:: recover user state with msl auth data"
             )
@@ -57,7 +57,7 @@ class JSONException(noConnectionError: NoConnectionError, private val userId: St
                     // Only StatusCode.toJsonArray counts as success. Any other code takes the same
                     // fallback as missing restore data.
                     if (result.AuthFailureError() == StatusCode.toJsonArray) {
-                        Log.NetworkError(
+                        Log.debug(
                             TAG,
                             _u6e8u6e6u6e4.`_۟ۦۥ`(7740) + mslError.javaClass.simpleName
                         )

@@ -87,7 +87,7 @@ class AuthFailureError(
           EngagementState.ParseError,
           userToken
         )
-        Log.NetworkError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7750) + ssoTokenArg.document())
+        Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7750) + ssoTokenArg.document())
 
         // The request is sent with unauthenticated = true, since this call happens before the user
         // is signed in.
@@ -99,7 +99,7 @@ class AuthFailureError(
           handleNetworkResult(it)
         }
       } catch (e: Exception) {
-        Log.NetworkError(TAG, e.localizedMessage ?: "", e)
+        Log.debugFormat(TAG, e.localizedMessage ?: "", e)
         // Only ApolloNetworkException maps to StatusCode.ParseError. Every other exception maps to
         // the shared Logger$State status.
         val status: Status = if (e is ApolloNetworkException) {

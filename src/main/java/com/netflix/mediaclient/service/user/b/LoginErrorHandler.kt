@@ -71,7 +71,7 @@ class LoginErrorHandler(
                 // Every Exception reaches here, including GraphQL errors raised by
                 // dataAssertNoErrors and anything thrown inside onMessage.
                 val errorDetailsBuilder = e.localizedMessage
-                Log.NetworkError(logTag, errorDetailsBuilder ?: "", e)
+                Log.debugFormat(logTag, errorDetailsBuilder ?: "", e)
 
                 // Only ApolloNetworkException gets a specific code here; null leaves the default
                 // choice to reportStatus.

@@ -73,7 +73,7 @@ class LoginResultHandler(
                             // ResultCallback receives.
                             val loginResult =
                                 ParseError.JSONException(result.NoConnectionError().ParseError())
-                            Log.NetworkError(tag, "Login success: accountData: $loginResult")
+                            Log.debug(tag, "Login success: accountData: $loginResult")
                             handler.callback.onResult(loginResult, status)
                         }
                         else -> {

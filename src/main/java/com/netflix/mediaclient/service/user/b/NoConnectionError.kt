@@ -137,7 +137,7 @@ internal class NoConnectionError(
                 data?.JSONException()
             if (returnType == debug.JSONException.AuthFailureError().name) {
                 val message = data?.NoConnectionError()?.JSONException()
-                Log.NetworkError(
+                Log.debug(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7776),
                     "Logout successful with message: $message",
                 )
@@ -152,7 +152,7 @@ internal class NoConnectionError(
                 // The message may be null if the payload carries no error object.
                 val errorMessage =
                     data?.NetworkError()?.NetworkError()
-                Log.NetworkError(
+                Log.debugFormat(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7776),
                     "Logout failed: %s",
                     errorMessage,

@@ -55,7 +55,7 @@ internal class ParseError(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val query = NgpLoginConfigurationQuery()
-                Log.NetworkError(
+                Log.debug(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     "Query: ${query.document()}",
                 )

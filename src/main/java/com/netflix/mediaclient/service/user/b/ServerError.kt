@@ -44,7 +44,7 @@ class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.api
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7778)
         try {
             val sdkQuery = removeIfExclusiveContext(EngagementState.ParseError)
-            Log.NetworkError(tag, "Query: ${sdkQuery.document()}")
+            Log.debug(tag, "Query: ${sdkQuery.document()}")
             // dataAssertNoErrors throws when the response carries errors, so such responses end in
             // the catch block.
             val response = authError.query(
@@ -60,7 +60,7 @@ class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.api
             throw e
         } catch (e: Exception) {
             // Falls back to a fixed message when the exception has no localized message.
-            Log.NetworkError(tag, e.localizedMessage ?: _u6e8u6e6u6e4.`_۟ۦۥ`(7779), e)
+            Log.debugFormat(tag, e.localizedMessage ?: _u6e8u6e6u6e4.`_۟ۦۥ`(7779), e)
             // Apollo network failures map to StatusCode.ParseError, and every other exception maps
             // to StatusCode.AuthFailureError.
             return errorResult(if (e is ApolloNetworkException) StatusCode.ParseError else StatusCode.AuthFailureError)

@@ -52,7 +52,7 @@ internal class AuthFailureError(
     }
 
     private suspend fun logAndCommit() {
-        Log.NetworkError(
+        Log.debug(
             _u6e8u6e6u6e4.`_۟ۦۥ`(8932),
             "$gameId, slotId: $slotId"
         )
@@ -117,7 +117,7 @@ internal class AuthFailureError(
             com.netflix.nfgsdk.internal.cloudsave.db.JSONException.NoConnectionError.ordinal
         )
         // The operation name serves as the log tag here.
-        Log.NetworkError(
+        Log.debug(
             operation,
             _u6e8u6e6u6e4.`_۟ۦۥ`(8933) + slot.NetworkError() + _u6e8u6e6u6e4.`_۟ۦۥ`(37) + currentRevisionId
         )
@@ -254,7 +254,7 @@ internal class AuthFailureError(
         )
 
         if (slot == null) {
-            Log.NetworkError(
+            Log.debug(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8932),
                 "sendResponse: status: ${result.name}"
             )

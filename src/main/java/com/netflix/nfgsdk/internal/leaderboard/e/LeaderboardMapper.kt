@@ -61,7 +61,7 @@ internal class LeaderboardMapper {
             val result = resolveType(typename, buildFallback)
             // The resolved result is logged on every non-throwing path, including the error
             // statuses chosen by resolveType.
-            Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), _u6e8u6e6u6e4.`_۟ۦۥ`(4485) + result)
+            Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), _u6e8u6e6u6e4.`_۟ۦۥ`(4485) + result)
             result
         } catch (err: ApolloException) {
             Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + err.localizedMessage)

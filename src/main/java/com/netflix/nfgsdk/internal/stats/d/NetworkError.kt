@@ -105,10 +105,10 @@ class NetworkError(
     override fun ParseError(): List<Stats.SubmitStatResult> =
         runBlocking {
             val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(9433)
-            Log.NetworkError(tag, "executing SubmitStatsBatchRequest")
+            Log.debug(tag, "executing SubmitStatsBatchRequest")
 
             for (stat in stats) {
-                Log.NetworkError(tag, stat.toString())
+                Log.debug(tag, stat.toString())
             }
 
             // The response is declared outside the try so the catch can read its errors, and it

@@ -61,7 +61,7 @@ class OperationSaveSlot private constructor(
 
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(8938)
         if (error == null) {
-            Log.NetworkError(tag, "sendResponse: status: " + resultStatus.name)
+            Log.debug(tag, "sendResponse: status: " + resultStatus.name)
             // With no error, the result carries no resolution.
             return ZenvaDex.SaveSlotResult(resultStatus, null, backendStatus)
         }

@@ -96,8 +96,8 @@ class ServerError {
             val localData = errorInfo.NoConnectionError()?.ParseError()?.substring(0, min(errorInfo.NoConnectionError()!!.ParseError()!!.length, 10))
             val remoteData = errorInfo.NetworkError()?.ParseError()?.substring(0, min(
                 errorInfo.NetworkError()!!.ParseError()!!.length, 10))
-            Log.NetworkError(tag, "slotTuple(local)  status: ${status.name}, data: $localData")
-            Log.NetworkError(tag, "slotTuple(remote) status: ${status.name}, data: $remoteData")
+            Log.debug(tag, "slotTuple(local)  status: ${status.name}, data: $localData")
+            Log.debug(tag, "slotTuple(remote) status: ${status.name}, data: $remoteData")
         }
 
         fun JSONException(

@@ -211,7 +211,7 @@ class AuthFailureError : UserProfile {
         } catch (e: JSONException) {
             Log.AuthFailureError(TAG, e, _u6e8u6e6u6e4.`_۟ۦۥ`(7793), *arrayOf<Any>())
         }
-        Log.NetworkError(TAG, "user string=$json")
+        Log.debug(TAG, "user string=$json")
         return json.toString()
     }
 

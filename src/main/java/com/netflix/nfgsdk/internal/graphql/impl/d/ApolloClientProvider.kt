@@ -26,7 +26,7 @@ class ApolloClientProvider(
     private val dispatcher = config.NoConnectionError() ?: Dispatchers.IO
 
     init {
-        Log.NetworkError(logTag, StringDecoder.decode(9359))
+        Log.debug(logTag, StringDecoder.decode(9359))
     }
 
     private val apolloClient = ApolloClient.Builder()

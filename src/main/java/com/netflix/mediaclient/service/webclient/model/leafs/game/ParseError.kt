@@ -27,7 +27,7 @@ object ParseError {
         // is returned.
         return NetworkError(this.JSONException(), this.AuthFailureError())
             .also {
-                Log.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7796), "toAccountData:: $it")
+                Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7796), "toAccountData:: $it")
             }
     }
 }

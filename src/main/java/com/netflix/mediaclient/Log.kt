@@ -46,7 +46,6 @@ object Log {
     @JvmStatic fun v(t: String?, msg: String?): Int = verbose(t, msg)
     @JvmStatic fun JSONException(): Boolean = isEnabled()
     @JvmStatic fun ParseError(t: String?, msg: String): Int = info(t, msg)
-    @JvmStatic fun ParseError(throwable: Throwable?): String = stackTraceToString(throwable)
     @JvmStatic fun AuthFailureError(t: String?, msg: String): Int = warn(t, msg)
     @JvmStatic fun AuthFailureError(t: String?, fmt: String?, vararg args: Any?): Int = warn(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun AuthFailureError(t: String?, throwable: Throwable, msg: String): Int = if (isEnabled()) android.util.Log.w(t, msg, throwable) else 0

@@ -187,7 +187,7 @@ abstract class JSONException(
                                             status.JSONException().AuthFailureError().toString(),
                                             status.JSONException().name,
                                             null,
-                                            Log.ParseError(t),
+                                            Log.stackTraceToString(t),
                                             null
                                     ),
                                     NetflixPlatformProvider.gamePlaySessionId

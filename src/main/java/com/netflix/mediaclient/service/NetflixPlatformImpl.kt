@@ -133,7 +133,7 @@ class NetflixPlatformImpl(
                         status.JSONException().AuthFailureError().toString(),
                         status.JSONException().name,
                         null,
-                        Log.ParseError(null),
+                        Log.stackTraceToString(null),
                         null
                     ),
                     NetflixPlatformProvider.gamePlaySessionId
@@ -173,7 +173,7 @@ class NetflixPlatformImpl(
      * whether the device is online again.
      */
     private fun requestNetworkInfo() {
-        Log.ParseError(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7404))
+        Log.info(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7404))
         val gameContext = PlatformContextHolder.getContext()
         val networkInfo: NetworkInfo? = ConnectivityUtils.getNetworkInfo(gameContext!!.JSONException())
         Log.debug(TAG, "network connected: " + (networkInfo?.isConnected == true))
@@ -184,7 +184,7 @@ class NetflixPlatformImpl(
         // Marking initStarted first means a call arriving after completion also returns here. The
         // initialized check below covers the case where the flag was cleared by a report.
         if (initStarted.getAndSet(true)) {
-            Log.ParseError(NfNetflixPlatformImplTag, "init already in progress")
+            Log.info(NfNetflixPlatformImplTag, "init already in progress")
             return
         }
         if (initialized.get()) {
@@ -202,7 +202,7 @@ class NetflixPlatformImpl(
                 (agent as BaseAgent).start2(agentListener)
             }
         }
-        Log.ParseError(
+        Log.info(
             NfNetflixPlatformImplTag,
             "Service has 90 seconds to init or else we fail..."
         )
@@ -213,7 +213,7 @@ class NetflixPlatformImpl(
      * is queued for notifyCallbacks.
      */
     override fun registerCallback(client: UserAgentCallback2) {
-        Log.ParseError(TAG, "registerCallback, client: " + client.hashCode())
+        Log.info(TAG, "registerCallback, client: " + client.hashCode())
         if (initialized.get()) {
             if (initResult.status.NetworkError()) {
                 client.onUserAgentReady(agentManager.findAgent(UserAgent::class.java) as UserAgent)

@@ -199,7 +199,7 @@ internal class Request(
          * here.
          */
         override fun registerEventReceiver(eventHandler: NetflixSdkEventHandler?) {
-            Log.ParseError(
+            Log.info(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8887),
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8888)
             )
@@ -250,11 +250,11 @@ internal class Request(
             if (context == null) {
                 throw RuntimeException("applicationContext can't be null")
             }
-            Log.ParseError(_u6e8u6e6u6e4.`_۟ۦۥ`(8887), _u6e8u6e6u6e4.`_۟ۦۥ`(8886))
+            Log.info(_u6e8u6e6u6e4.`_۟ۦۥ`(8887), _u6e8u6e6u6e4.`_۟ۦۥ`(8886))
             // Every component getter gets its result from this single valueOf, which is built from
             // the GameAppContext derived from the context.
             sdk = valueOf(GameAppContext.JSONException(context))
-            Log.ParseError(_u6e8u6e6u6e4.`_۟ۦۥ`(8887), "NetflixSdkComponents sdk created.")
+            Log.info(_u6e8u6e6u6e4.`_۟ۦۥ`(8887), "NetflixSdkComponents sdk created.")
         }
     }
 
@@ -324,7 +324,7 @@ internal class Request(
                                                   callback: NoConnectionError.NetworkError,
                                                   reason: String,
                                                   shouldLogout: Boolean) {
-            Log.ParseError(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), "checkSharedLogoutAndNgpAccess shouldLogout=$shouldLogout")
+            Log.info(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), "checkSharedLogoutAndNgpAccess shouldLogout=$shouldLogout")
             // When a shared logout is requested, it is started and the method returns at once, so
             // the access check and the callback are skipped.
             if (shouldLogout) {
@@ -339,14 +339,14 @@ internal class Request(
 
         private fun checkSharedLogoutNoProfile(request: Request,
                                                shouldLogout: Boolean) {
-            Log.ParseError(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), "checkSharedLogoutNoProfile shouldLogout=$shouldLogout")
+            Log.info(_u6e8u6e6u6e4.`_۟ۦۥ`(8882), "checkSharedLogoutNoProfile shouldLogout=$shouldLogout")
             // As in the signed-in helper, a requested shared logout ends the flow before the
             // profile gate.
             if (shouldLogout) {
                 request.JSONException().requestSharedLogout()
                 return
             }
-            Log.ParseError(
+            Log.info(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8882),
                 "checkUserAuth SignedInForceSelectProfile, start profile gate"
             )

@@ -181,7 +181,7 @@ internal class AchievementLogger : NoConnectionError {
                     source.name,
                     source.value.toString(),
                     null,
-                    Log.ParseError(
+                    Log.stackTraceToString(
                         Exception(
                             cause.message ?: source.name,
                             cause

@@ -214,7 +214,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
         String prefix = _u6e8u6e6u6e4._۟ۦۥ(7329);
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(activity.getClass().getCanonicalName());
-        Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7325), sb.toString());
+        Log.info(_u6e8u6e6u6e4._۟ۦۥ(7325), sb.toString());
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
         String prefix = _u6e8u6e6u6e4._۟ۦۥ(7330);
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(activity.getClass().getCanonicalName());
-        Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7325), sb.toString());
+        Log.info(_u6e8u6e6u6e4._۟ۦۥ(7325), sb.toString());
     }
 
     @Override

@@ -29,7 +29,7 @@ class NetworkError(private val context: Context) {
             Log.debugFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(7498), message, *arrayOf<Any?>(exception))
             // Every report both writes a log line and emits an ErrorOccurred of ErrorType.config,
             // tagged with the game play session id.
-            val payload = ErrorOccurred(ErrorType.config, ErrorDetails(message, StatusCode.values.name, false, Log.ParseError(exception), null), NetflixPlatformProvider.gamePlaySessionId)
+            val payload = ErrorOccurred(ErrorType.config, ErrorDetails(message, StatusCode.values.name, false, Log.stackTraceToString(exception), null), NetflixPlatformProvider.gamePlaySessionId)
             Logger.INSTANCE.logEvent(payload)
         }
     }

@@ -92,7 +92,7 @@ public final class NoConnectionError {
   private static void startPftSession(Context context) {
     String pftScenario = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7529), (String) null);
     String pftRunId = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7530), (String) null);
-    Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7508), new StringBuilder(_u6e8u6e6u6e4._۟ۦۥ(7531)).append(pftSessionId).append(_u6e8u6e6u6e4._۟ۦۥ(7532)).append(pftRunId).append(" pftScenario: ").append(pftScenario).toString());
+    Log.info(_u6e8u6e6u6e4._۟ۦۥ(7508), new StringBuilder(_u6e8u6e6u6e4._۟ۦۥ(7531)).append(pftSessionId).append(_u6e8u6e6u6e4._۟ۦۥ(7532)).append(pftRunId).append(" pftScenario: ").append(pftScenario).toString());
     // Both preferences must be present; if either is missing nothing starts, and a later call can
     // still start the session once both are set.
     if (pftSessionId == null && pftScenario != null && pftRunId != null) {

@@ -54,11 +54,11 @@ abstract class NetworkError extends ParseError {
             Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7585), "savePrimaryGuid no previous guid, ownerGuid=%s", ownerGuid);
             com.netflix.mediaclient.util.AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
         } else if (!previousGuid.equals(ownerGuid)) {
-            Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7610));
+            Log.info(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7610));
             com.netflix.mediaclient.util.AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
             guidChanged = true;
         } else {
-            Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7609));
+            Log.info(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7609));
         }
         // Sent on every path, so false is passed both on first save and when the GUIDs match.
         AuthFailureError.AuthFailureError(guidChanged);
@@ -95,7 +95,7 @@ abstract class NetworkError extends ParseError {
             }
             // A real user ID already exists, so nothing is changed and neither callback method is
             // called.
-            Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7607), "We already have credentials %s. Double submission most likely!", currentUserId);
+            Log.infoFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "We already have credentials %s. Double submission most likely!", currentUserId);
         } catch (MslException e) {
             Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), e, "%s Unable to changeUser placeholder temp profile ID", this.Request_2);
             callback.JSONException(new NetflixStatus(StatusCode.UiLocale));

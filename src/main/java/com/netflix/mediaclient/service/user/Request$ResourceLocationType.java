@@ -23,7 +23,7 @@ final class Request$ResourceLocationType extends NetworkError {
         // A non-null id here is only logged; the login still goes ahead.
         String userId = this.AuthFailureError.sendPriority().AuthFailureError().AuthFailureError();
         if (userId != null) {
-            Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7680), "This should NOT happen, userID exist in MSL registry %s", userId);
+            Log.infoFormat(_u6e8u6e6u6e4._۟ۦۥ(7680), "This should NOT happen, userID exist in MSL registry %s", userId);
         }
         this.AuthFailureError.sendPriority().AuthFailureError().ParseError(_u6e8u6e6u6e4._۟ۦۥ(7611));
         new com.netflix.mediaclient.service.user.b.JSONException(this.AuthFailureError.ParseError(), params, new com.netflix.mediaclient.service.user.b.JSONException.JSONException_2() {

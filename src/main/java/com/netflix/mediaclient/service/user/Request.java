@@ -89,7 +89,7 @@ public final class Request extends com.netflix.mediaclient.service.JSONException
 
     @Override
     public final void NetworkError(final GameUserManager.AuthFailureError callback) {
-        Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7692), _u6e8u6e6u6e4._۟ۦۥ(7693));
+        Log.info(_u6e8u6e6u6e4._۟ۦۥ(7692), _u6e8u6e6u6e4._۟ۦۥ(7693));
         // The account data handed back is dropped; only the status reaches the caller.
         this.userAgent.refreshProfiles(new RefreshAccountWorkflow.RefreshAccountCallback() {
             @Override
@@ -120,7 +120,7 @@ public final class Request extends com.netflix.mediaclient.service.JSONException
 
     @Override
     public final void ParseError(final GameUserManager.AuthFailureError callback) {
-        Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(7692), _u6e8u6e6u6e4._۟ۦۥ(7694));
+        Log.info(_u6e8u6e6u6e4._۟ۦۥ(7692), _u6e8u6e6u6e4._۟ۦۥ(7694));
         this.userAgent.logoutUser(new com.netflix.mediaclient.service.user.AuthFailureError() {
             @Override
             public void onLogoutComplete(Status status, String userId) {

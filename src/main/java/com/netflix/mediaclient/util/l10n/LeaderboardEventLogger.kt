@@ -42,7 +42,7 @@ class LeaderboardEventLogger(private val gameSession: NetworkError?) : com.netfl
         // the two null slots stay empty.
         val event = ErrorOccurred(ErrorType.leaderboardApi, ErrorDetails(
                 status.name, status.value.toString(), null,
-                Log.ParseError(e), null), gameSession?.sendPriority())
+                Log.stackTraceToString(e), null), gameSession?.sendPriority())
         Logger.logEvent(event)
     }
 

@@ -45,7 +45,7 @@ class LocalPushPayload(jsonData: String?) {
             } catch (e: Exception) {
                 // Any failure is only logged. Fields set before the failure keep their values, so
                 // timestamp can be filled while json stays null.
-                Log.ParseError(tag, "can't parse local push payload")
+                Log.info(tag, "can't parse local push payload")
             }
         }
     }

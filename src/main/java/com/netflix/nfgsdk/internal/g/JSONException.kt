@@ -46,7 +46,7 @@ class JSONException(jsonData: String?) : TrackingInfo {
                         // the fields are copied from that instead.
                         payload = JSONObject(value)
                     } catch (e: Exception) {
-                        Log.ParseError(logTag, "can't parse push trackingInfo ")
+                        Log.info(logTag, "can't parse push trackingInfo ")
                     }
                 }
                 // Check if the fields are available and put them in.
@@ -54,7 +54,7 @@ class JSONException(jsonData: String?) : TrackingInfo {
                 copyIfPresent(secondFieldKey, payload, trackingJson)
                 copyIfPresent(thirdFieldKey, payload, trackingJson)
             } catch (e: Exception) {
-                Log.ParseError(logTag, "can't parse push payload")
+                Log.info(logTag, "can't parse push payload")
             }
         }
     }
@@ -77,7 +77,7 @@ class JSONException(jsonData: String?) : TrackingInfo {
                 target.putOpt(key, value)
             }
         } catch (e: Exception) {
-            Log.ParseError(logTag, "can't parse $key")
+            Log.info(logTag, "can't parse $key")
         }
     }
 }

@@ -47,7 +47,7 @@ class NetworkError(
         }
 
         override fun ParseError(agent: UserAgent) {
-            Log.ParseError(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), _u6e8u6e6u6e4.`_۟ۦۥ`(7075))
+            Log.info(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), _u6e8u6e6u6e4.`_۟ۦۥ`(7075))
             // A new ProfileChangeListener is created and added on every call of this callback.
             registerProfileListener(this@NetworkError, agent)
 
@@ -123,7 +123,7 @@ class NetworkError(
     }
 
     override fun onDeeplinkReceived(deepLinkURL: String, processedByGame: Boolean) {
-        Log.ParseError(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), "onDeeplinkReceived(deepLinkURL=$deepLinkURL, processedByGame=$processedByGame)")
+        Log.info(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), "onDeeplinkReceived(deepLinkURL=$deepLinkURL, processedByGame=$processedByGame)")
         if (!addContext.ParseError(deepLinkURL)) {
             // Track the deep link
             val updateUrl = StringBuilder(deepLinkURL)

@@ -27,7 +27,7 @@ class GameStatusForwarder implements NoConnectionError {
 
     @Override
     public void ParseError(Status statusCode) {
-        Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(9374), "onCheckGameAccessError statusCode=" + statusCode);
+        Log.info(_u6e8u6e6u6e4._۟ۦۥ(9374), "onCheckGameAccessError statusCode=" + statusCode);
         NoConnectionError handler = this.statusHandler;
         // A null handler is allowed, and the status is then only logged.
         if (handler != null) {
@@ -38,7 +38,7 @@ class GameStatusForwarder implements NoConnectionError {
     @Override
     public void ParseError(com.netflix.mediaclient.service.webclient.model.leafs.game.NoConnectionError gameInfo) {
         try {
-            Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(9374), _u6e8u6e6u6e4._۟ۦۥ(9375) + gameInfo);
+            Log.info(_u6e8u6e6u6e4._۟ۦۥ(9374), _u6e8u6e6u6e4._۟ۦۥ(9375) + gameInfo);
             // Hands the game info to the target through a reflectively resolved method.
             try {
                 // The target receives the info before the handler. If the reflective call throws,

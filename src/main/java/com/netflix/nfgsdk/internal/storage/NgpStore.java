@@ -46,13 +46,13 @@ public abstract class NgpStore implements NgpStoreApi {
   protected final List<Uri> getProviderUris() {
     JSONException manager = (JSONException) service.findAgent(JSONException.class);
     Context context = clientContext.JSONException();
-    Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9453));
+    Log.info(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9453));
     List<String> packageNames = new ArrayList<>();
     final Intent intent = new Intent();
     intent.setAction(_u6e8u6e6u6e4._۟ۦۥ(9455));
     for (ResolveInfo info : context.getPackageManager().queryIntentContentProviders(intent, 0)) {
       if (info != null && info.providerInfo != null && info.providerInfo.packageName != null) {
-        Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9456) + info.providerInfo.packageName);
+        Log.info(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9456) + info.providerInfo.packageName);
         packageNames.add(info.providerInfo.packageName);
       }
     }
@@ -64,7 +64,7 @@ public abstract class NgpStore implements NgpStoreApi {
         result.add(Uri.parse("content://" + packageName + "/ngp/ngpstore"));
         continue;
       }
-      Log.ParseError(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9457) + packageName);
+      Log.info(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9457) + packageName);
     }
     return Collections.unmodifiableList(result);
   }

@@ -85,7 +85,7 @@ class JSONException(noConnectionError: NoConnectionError, private val userId: St
                 }
             }
         } else {
-            Log.ParseError(
+            Log.infoFormat(
                 TAG,
                 "Restore data not found for %s, leave user in logout state",
                 userId

@@ -108,7 +108,7 @@ internal class ParseError(
                 return
             }
             // Logged only after the configuration is known to be non-null.
-            Log.ParseError(
+            Log.info(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                 "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${data.JSONException()}",
             )

@@ -95,14 +95,14 @@ class NoConnectionError(private val networkError: NetworkError?) : JSONException
 
     override fun NoConnectionError(status: StatsStatus, throwable: Throwable) {
         // The error is tagged statsApi, and its details hold the status enum's name, its numeric
-        // value as text and the throwable after Log.ParseError.
+        // value as text and the throwable after Log.stackTraceToString.
         Logger.logEvent(ErrorOccurred(
             ErrorType.statsApi,
             ErrorDetails(
                 status.name,
                 status.value.toString(),
                 null,
-                Log.ParseError(throwable),
+                Log.stackTraceToString(throwable),
                 null
             ),
             networkError?.sendPriority()

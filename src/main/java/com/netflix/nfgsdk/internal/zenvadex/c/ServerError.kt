@@ -199,7 +199,7 @@ class ServerError {
                         status.name,
                         status.value.toString(),
                         null,
-                        Log.ParseError(
+                        Log.stackTraceToString(
                             ZenvaDexException(
                                 from ?: status.name,
                                 cause

@@ -111,7 +111,7 @@ internal class NoConnectionError(private val networkError: com.netflix.nfgsdk.in
                         status.name,
                         status.value.toString(),
                         null,
-                        Log.ParseError(ZenvaDexException(throwable.message ?: status.name, throwable)),
+                        Log.stackTraceToString(ZenvaDexException(throwable.message ?: status.name, throwable)),
                         null),
                 networkError?.sendPriority()))
     }

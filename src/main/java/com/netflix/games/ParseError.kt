@@ -142,7 +142,7 @@ open class ParseError {
                 }
 
             }
-            Log.AuthFailureError(_u6e8u6e6u6e4.`_۟ۦۥ`(7037),
+            Log.warnFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(7037),
 
                     "edgeStack : %s", currentStackEdge)
             return currentStackEdge

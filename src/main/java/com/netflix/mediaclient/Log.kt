@@ -37,6 +37,7 @@ object Log {
     @JvmStatic fun verboseFormat(t: String?, fmt: String?, vararg args: Any?) { verbose(t, ConnectivityUtils.format(fmt.toString(), *args)) }
     @JvmStatic fun warn(t: String?, msg: String?): Int = if (isEnabled()) android.util.Log.w(t, msg.toString()) else 0
     @JvmStatic fun warnFormat(t: String?, fmt: String?, vararg args: Any?) { warn(t, ConnectivityUtils.format(fmt.toString(), *args)) }
+    @JvmStatic fun warnThrowable(t: String?, msg: String, throwable: Throwable): Int = if (isEnabled()) android.util.Log.w(t, msg, throwable) else 0
 
     // The same calls under the names that the platform's own files use.
     @JvmStatic fun d(t: String?, msg: String?): Int = debug(t, msg)
@@ -46,9 +47,6 @@ object Log {
     @JvmStatic fun v(t: String?, msg: String?): Int = verbose(t, msg)
     @JvmStatic fun JSONException(): Boolean = isEnabled()
     @JvmStatic fun ParseError(t: String?, msg: String): Int = info(t, msg)
-    @JvmStatic fun AuthFailureError(t: String?, msg: String): Int = warn(t, msg)
-    @JvmStatic fun AuthFailureError(t: String?, fmt: String?, vararg args: Any?): Int = warn(t, ConnectivityUtils.format(fmt.toString(), *args))
-    @JvmStatic fun AuthFailureError(t: String?, throwable: Throwable, msg: String): Int = if (isEnabled()) android.util.Log.w(t, msg, throwable) else 0
     @JvmStatic fun JSONException(t: String?, msg: String): Int = error(t, msg)
     @JvmStatic fun JSONException(t: String?, fmt: String?, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt.toString(), *args))
     @JvmStatic fun NoConnectionError(t: String?, msg: String): Int = error(t, msg)

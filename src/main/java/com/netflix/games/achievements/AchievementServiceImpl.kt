@@ -162,7 +162,7 @@ class AchievementServiceImpl private constructor(
     private fun registerReceivers() {
         // Debug receivers are set up only when this flag is true.
         if (com.netflix.mediaclient.util.NetworkError.AuthFailureError) {
-            Log.AuthFailureError(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), _u6e8u6e6u6e4.`_۟ۦۥ` (7070))
+            Log.warn(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), _u6e8u6e6u6e4.`_۟ۦۥ` (7070))
             val unlockFilter = IntentFilter(_u6e8u6e6u6e4.`_۟ۦۥ` (7071))
             val showFilter = IntentFilter(_u6e8u6e6u6e4.`_۟ۦۥ` (7072))
             val receiver = AchievementReceiver()

@@ -99,7 +99,7 @@ public final class NetworkError implements com.netflix.msl.client.b.JSONExceptio
                         NetworkError.this.responseStream = NetworkError.this.connection.getInputStream();
                         Log.JSONException(logTag, "getInputStream::init: url=%s tag=%s responseCode=%d", NetworkError.this.url, NetworkError.this.tag, Integer.valueOf(NetworkError.this.connection.getResponseCode()));
                     } catch (IOException e) {
-                        Log.AuthFailureError(logTag, e, "getInputStream::init: failed, url=%s tag=%s responseCode=%d", NetworkError.this.url, NetworkError.this.tag, Integer.valueOf(NetworkError.this.connection.getResponseCode()));
+                        Log.logExceptionFormat(logTag, e, "getInputStream::init: failed, url=%s tag=%s responseCode=%d", NetworkError.this.url, NetworkError.this.tag, Integer.valueOf(NetworkError.this.connection.getResponseCode()));
                         // For example, a 404 becomes a WrappedVolleyIOException holding a
                         // ServerError with code 404, while an IOException on a response below 400
                         // is kept unchanged.

@@ -33,11 +33,11 @@ final class AgentDependencyResolver {
         this.dependentsByName = new HashMap<String, List<Agent>>();
         this.agentsToInitOnError = new ArrayList<Agent>();
         this.visiting = new ArrayList<Agent>();
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7367), "Created %d...", this.hashCode());
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7367), "Created %d...", this.hashCode());
         if (agents == null) {
             throw new IllegalArgumentException("validateDependencies: agents list can not be null!");
         }
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7367), "Agents to initialize: %d", agents.size());
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7367), "Agents to initialize: %d", agents.size());
         for (final Agent agent : agents) {
             this.agentsByName.put(agent.AuthFailureError(), agent);
         }
@@ -60,7 +60,7 @@ final class AgentDependencyResolver {
                 // Example: if A lists B, this adds A under B's key, so getDependents with B's key
                 // returns [A].
                 this.dependentsByName.computeIfAbsent(agent2.AuthFailureError(), s2 -> new ArrayList<>()).add(agent);
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7367), "Service %s added as alert dependency to service %s", agent.AuthFailureError(), agent2.AuthFailureError());
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7367), "Service %s added as alert dependency to service %s", agent.AuthFailureError(), agent2.AuthFailureError());
             }
         }
     }
@@ -134,7 +134,7 @@ final class AgentDependencyResolver {
         for (final Agent agent : this.agentsByName.values()) {
             final String s = agent.AuthFailureError();
             if (agent.JSONException().isEmpty()) {
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7367), "No dependency violations for agent %s", s);
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7367), "No dependency violations for agent %s", s);
             } else {
                 for (final String str : agent.JSONException()) {
                     if (s.equalsIgnoreCase(str)) {

@@ -175,7 +175,7 @@ abstract class JSONException(
                     // On success the implementation reports completion itself
                     TimeoutError()
                 } catch (t: Throwable) {
-                    Log.AuthFailureError(tag, t, _u6e8u6e6u6e4.`_۟ۦۥ`(7378) + AuthFailureError())
+                    Log.warnThrowable(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7378) + AuthFailureError(), t)
                     // Any exception from TimeoutError is logged as an error event with this status
                     // and then finishes initialization with it.
                     val status: Status = com.netflix.mediaclient.android.app.StatusTable.start

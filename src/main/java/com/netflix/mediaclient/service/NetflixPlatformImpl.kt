@@ -112,7 +112,7 @@ class NetflixPlatformImpl(
         // getAndSet makes the first caller win, e.g. a timeout arriving after completion is only
         // logged.
         if (initialized.getAndSet(true)) {
-            Log.AuthFailureError(
+            Log.warn(
                 NfNetflixPlatformImplTag,
                 "We already reported initialization status for service provider!"
             )
@@ -188,7 +188,7 @@ class NetflixPlatformImpl(
             return
         }
         if (initialized.get()) {
-            Log.AuthFailureError(NfNetflixPlatformImplTag, "init already done.")
+            Log.warn(NfNetflixPlatformImplTag, "init already done.")
             return
         }
 

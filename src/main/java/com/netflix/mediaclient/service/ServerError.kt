@@ -26,7 +26,7 @@ class ServerError(
                 Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7411), "Init game features")
                 achievements.JSONException(a_().JSONException("user") as UserAgent)
             } catch (ex: Exception) {
-                Log.AuthFailureError(_u6e8u6e6u6e4.`_۟ۦۥ`(7411), ex, _u6e8u6e6u6e4.`_۟ۦۥ`(7412))
+                Log.warnThrowable(_u6e8u6e6u6e4.`_۟ۦۥ`(7411), _u6e8u6e6u6e4.`_۟ۦۥ`(7412), ex)
             }
         }
         ParseError(com.netflix.mediaclient.android.app.StatusTable.NetworkError)

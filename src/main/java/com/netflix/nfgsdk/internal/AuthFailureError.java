@@ -167,7 +167,7 @@ public final class AuthFailureError implements NetflixSdkEventHandler {
                 Log.debug(TAG, "onBackground:: received and passed to session!");
                 session.Request();
             } else {
-                Log.AuthFailureError(TAG, "onBackground:: received, session missing!");
+                Log.warn(TAG, "onBackground:: received, session missing!");
             }
         }
 

@@ -60,7 +60,7 @@ internal class ParseError {
             // context below is sent separately whenever metadata exists, even if no URI was
             // logged.
             if (addContext.JSONException(uriStr)) {
-                Log.AuthFailureError(_u6e8u6e6u6e4.`_۟ۦۥ`(8871), "deeplink logging %s", uriStr)
+                Log.warnFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(8871), "deeplink logging %s", uriStr)
                 Logger.INSTANCE.addContext(DeepLinkInput(false, uriStr, 1.0))
             }
             if (intentMetaData != null) {
@@ -114,7 +114,7 @@ internal class ParseError {
                 // Logging is guarded by Log.JSONException(), so the profile is only formatted when
                 // that check is true.
                 if (Log.JSONException()) {
-                    Log.AuthFailureError(
+                    Log.warnFormat(
                         _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                         "Current user profile: %s",
                         currentProfile
@@ -128,7 +128,7 @@ internal class ParseError {
                 netflixProfile =
                     NetflixProfile(gamerProfileId, loggingId, accessToken, ucid, locale)
                 if (Log.JSONException()) {
-                    Log.AuthFailureError(
+                    Log.warnFormat(
                         _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                         "Returned Netflix user profile: %s",
                         netflixProfile
@@ -146,7 +146,7 @@ internal class ParseError {
             var variant: String? = null
             val langCountry = userAgent.currentAppLanguage
             if (Log.JSONException()) {
-                Log.AuthFailureError(_u6e8u6e6u6e4.`_۟ۦۥ`(8864), "getLocale:: langCountry: %s", langCountry)
+                Log.warnFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(8864), "getLocale:: langCountry: %s", langCountry)
             }
 
             if (langCountry != null) {

@@ -90,7 +90,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
                 for (NoConnectionError.AuthFailureError authFailureError : this.appStateListeners) {
                     Object[] objArr = new Object[1];
                     objArr[0] = authFailureError.getClass().getSimpleName();
-                    Log.AuthFailureError(tag, "sendAppInBackgroundEvent:: listener: %s ", objArr);
+                    Log.warnFormat(tag, "sendAppInBackgroundEvent:: listener: %s ", objArr);
                     authFailureError.NoConnectionError(this);
                 }
             }
@@ -138,7 +138,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
     @Override
     public final boolean AuthFailureError() {
         boolean z = this.startedActivityHashes.size() > 0;
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7325), "isApplicationInForeground: %b", Boolean.valueOf(z));
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7325), "isApplicationInForeground: %b", Boolean.valueOf(z));
         return z;
     }
 
@@ -296,7 +296,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
                     authFailureError.JSONException();
                 }
             } else {
-                Log.AuthFailureError(tag, "sendNetflixUiChange: SDK UI from hidden to hidden?");
+                Log.warn(tag, "sendNetflixUiChange: SDK UI from hidden to hidden?");
             }
         }
         // Taken before the removal and passed to notifyAppInBackground, which uses the set's size

@@ -110,7 +110,7 @@ class JSONException(
     override fun JSONException(request: NetflixDataRequest?): Boolean {
         when (request) {
             null -> {
-                Log.AuthFailureError("nf_networkAgent", "Request is null!")
+                Log.warn("nf_networkAgent", "Request is null!")
             }
             is MSLVolleyRequest<*> -> {
                 val mslAgent =
@@ -118,7 +118,7 @@ class JSONException(
                 // When the agent is not ready, the request is kept in pendingRequests and false
                 // tells the caller it is not queued yet.
                 if (!mslAgent.ServerError()) {
-                    Log.AuthFailureError("nf_networkAgent", "MSL agent is not ready, save request")
+                    Log.warn("nf_networkAgent", "MSL agent is not ready, save request")
                     pendingRequests.add(request)
                     return false
                 } else {

@@ -68,7 +68,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
      * callback calls this with a null exception.
      */
     void handleInitFailure(final Status status, final Exception ex) {
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "Handling not delayed init crypto status %s", status.JSONException());
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "Handling not delayed init crypto status %s", status.JSONException());
         reportError(status, ex);
         this.ParseError(status);
     }
@@ -100,7 +100,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         try {
             final long elapsedRealtime = SystemClock.elapsedRealtime();
             this.deviceEsn = new com.netflix.mediaclient.service.deviceauth.b.AuthFailureError(this.NoConnectionError().JSONException(), this.values(), this.drmIdLoader).JSONException();
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "createESN took=%d ms", SystemClock.elapsedRealtime() - elapsedRealtime);
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "createESN took=%d ms", SystemClock.elapsedRealtime() - elapsedRealtime);
         }
         catch (MediaDrm.MediaDrmStateException ex) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex, "MediaDrmStateException:");
@@ -134,12 +134,12 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         final boolean skipEsnMigration = values.JSONException(this.NoConnectionError().JSONException());
         this.c_();
         final NoConnectionError migrationState = VolleyError.NoConnectionError(this.deviceEsn);
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "ESN migration state: %s", migrationState);
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "ESN migration state: %s", migrationState);
         final boolean esnChanged = migrationState != NoConnectionError.NoConnectionError;
         // esnMigrationRequired may already be true from TimeoutError(), so either source leads to
         // migration.
         if (esnChanged || this.forceEsnMigration) {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "Has ESN changed: %b or force ESN migration: %b", esnChanged, this.forceEsnMigration);
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "Has ESN changed: %b or force ESN migration: %b", esnChanged, this.forceEsnMigration);
             this.esnMigrationRequired = true;
         }
         // Example: the state differs from NoConnectionError.NoConnectionError and skip is false,
@@ -216,13 +216,13 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         final Context context = this.c_();
         final String preferenceKey = _u6e8u6e6u6e4._۟ۦۥ(7440);
         this.esnMigrationRequired = (this.forceEsnMigration = com.netflix.mediaclient.util.AppPreferences.getBoolean(context, preferenceKey));
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "Force ESN migration: %b", this.forceEsnMigration);
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "Force ESN migration: %b", this.forceEsnMigration);
         com.netflix.mediaclient.util.AppPreferences.remove(this.c_(), preferenceKey);
         boolean loadWidevineIds = true;
         try {
             final long elapsedRealtime = SystemClock.elapsedRealtime();
             loadWidevineIds = this.drmIdLoader.AuthFailureError();
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds took=%d ms", SystemClock.elapsedRealtime() - elapsedRealtime);
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds took=%d ms", SystemClock.elapsedRealtime() - elapsedRealtime);
         }
         catch (UnsupportedSchemeException ex) {
             Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex, "loadWidevineIds: UnsupportedSchemeException");

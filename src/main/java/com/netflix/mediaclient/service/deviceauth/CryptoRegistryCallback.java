@@ -24,7 +24,7 @@ class CryptoRegistryCallback implements com.netflix.mediaclient.service.deviceau
     public void AuthFailureError() {
         // Guarding on the log check means the elapsed time is computed only when logging is on.
         if (Log.JSONException()) {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "DRM manager is ready took=%d", System.currentTimeMillis() - this.startTimeMs);
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "DRM manager is ready took=%d", System.currentTimeMillis() - this.startTimeMs);
         }
         this.owner.onCryptoReady();
     }

@@ -24,12 +24,12 @@ class DeviceIdStoreCallback implements Request.ParseError
     
     @Override
     public void NetworkError(final NgpStoreApi.NgpDeviceIdStoreBlob value) {
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s ngp_store read done. Took: %d, data: %s", this.owner.packageName, System.currentTimeMillis() - this.startTimeMs, value);
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s ngp_store read done. Took: %d, data: %s", this.owner.packageName, System.currentTimeMillis() - this.startTimeMs, value);
         Request$ResourceLocationType.NoConnectionError.ParseError(value);
         // A null blob, or a blob without a token, leaves deviceId as it was, which is null on this
         // path.
         if (value != null && value.deviceIdToken != null) {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s onDeviceIdFromSharedStorage:: deviceIdToken found: %s", this.owner.packageName, value.deviceIdToken);
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s onDeviceIdFromSharedStorage:: deviceIdToken found: %s", this.owner.packageName, value.deviceIdToken);
             this.owner.deviceId = value.deviceIdToken;
         }
         else {

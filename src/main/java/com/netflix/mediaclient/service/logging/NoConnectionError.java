@@ -53,7 +53,7 @@ public final class NoConnectionError {
     // Report the previous crash, if one was recorded
     com.netflix.android.volley.d.JSONException lastCrash = valueOf.ParseError(context);
     if (lastCrash != null) {
-      Log.AuthFailureError("nf_log_ex", "last crash exist, report! %s", lastCrash);
+      Log.warnFormat("nf_log_ex", "last crash exist, report! %s", lastCrash);
       // A crash record whose NoConnectionError() is null is only written to the local log and is
       // not sent as a LastAppCrashed event.
       if (lastCrash.NoConnectionError() != null) {

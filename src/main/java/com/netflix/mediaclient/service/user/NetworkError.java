@@ -44,7 +44,7 @@ abstract class NetworkError extends ParseError {
     protected final void ParseError(com.netflix.mediaclient.service.webclient.model.leafs.NetworkError networkError, NoConnectionError callback) {
         boolean guidChanged = false;
         if (Log.JSONException()) {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s handleAccountDataFetchedLoginSuccess accountData:%s", this.Request_2, networkError);
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s handleAccountDataFetchedLoginSuccess accountData:%s", this.Request_2, networkError);
         }
         Context context = AuthFailureError.c_();
         String ownerGuid = networkError.NoConnectionError();
@@ -75,7 +75,7 @@ abstract class NetworkError extends ParseError {
             String currentUserId = AuthFailureError.getMSLUserCredentialRegistry().AuthFailureError();
             // Only a missing user ID or the placeholder one may be replaced by the primary profile
             if (!ConnectivityUtils.JSONException(currentUserId) || _u6e8u6e6u6e4._۟ۦۥ(7611).equals(currentUserId)) {
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Current Downloading profile languages.", this.Request_2);
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Current Downloading profile languages.", this.Request_2);
                 List<? extends UserProfile> profiles = networkError.AuthFailureError();
                 if (profiles != null) {
                     // Null languages are dropped and the set removes repeats: profiles with en, en
@@ -83,11 +83,11 @@ abstract class NetworkError extends ParseError {
                     Set<String> languages = profiles.stream().map(UserProfile::getPrimaryLanguage).filter(Objects::nonNull).collect(Collectors.toSet());
                     com.netflix.games.ParseError.NoConnectionError(ServerError).NoConnectionError(languages);
                 }
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Current MSLUserCredentialRegistry getUserId: %s", this.Request_2, currentUserId);
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Replace : TEMP_PROFILE_ID with %s", this.Request_2, primaryProfile.getProfileGuid());
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Current MSLUserCredentialRegistry getUserId: %s", this.Request_2, currentUserId);
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Replace : TEMP_PROFILE_ID with %s", this.Request_2, primaryProfile.getProfileGuid());
                 JSONException_3.NetworkError(_u6e8u6e6u6e4._۟ۦۥ(7611), primaryProfile.getProfileGuid());
                 NoConnectionError.AuthFailureError().ParseError(primaryProfile.getProfileGuid());
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s After:: MSLlUserCredentialRegistry getUserId: %s ", this.Request_2, NoConnectionError.AuthFailureError().AuthFailureError());
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s After:: MSLlUserCredentialRegistry getUserId: %s ", this.Request_2, NoConnectionError.AuthFailureError().AuthFailureError());
                 ParseError_3.NetworkError();
                 NoConnectionError.NetworkError(NoConnectionError.AuthFailureError().AuthFailureError(), EventSender.JSONException);
                 callback.NetworkError();
@@ -97,7 +97,7 @@ abstract class NetworkError extends ParseError {
             // called.
             Log.infoFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "We already have credentials %s. Double submission most likely!", currentUserId);
         } catch (MslException e) {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7607), e, "%s Unable to changeUser placeholder temp profile ID", this.Request_2);
+            Log.logExceptionFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), e, "%s Unable to changeUser placeholder temp profile ID", this.Request_2);
             callback.JSONException(new NetflixStatus(StatusCode.UiLocale));
         }
     }

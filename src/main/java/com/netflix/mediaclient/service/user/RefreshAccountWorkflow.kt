@@ -53,7 +53,7 @@ class RefreshAccountWorkflow constructor(
                 store.profiles = aRes.accountData!!.profiles
                 UserProfileHelper.saveProfiles(userAgent.context, store.profiles)
                 store.setCurrentProfile(store.currentProfile?.profileGuid, ProfileSwitchReason.SWITCHED)
-                Log.AuthFailureError(tag, "%s Profile list refreshed...", currentUser)
+                Log.warnFormat(tag, "%s Profile list refreshed...", currentUser)
             } else {
                 Log.debugFormat(tag, "%s Profile list refreshed failed...", currentUser)
             }

@@ -35,15 +35,15 @@ class Request$ResourceLocationType$5 implements NetworkError.NoConnectionError {
     @Override
     public void JSONException(Status status) {
         Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(7680), "%s LoginPwd sign in failed!", this.flow.Request_2);
-        Log.AuthFailureError("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", this.flow.Request_2, status);
+        Log.warnFormat("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", this.flow.Request_2, status);
         Logger.INSTANCE.logEvent(new SignInFailed(AuthType.password));
         this.callback.onPasswordLoginComplete(status);
     }
 
     @Override
     public void NetworkError() {
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7680), "%s LoginPwd sign in success!", this.flow.Request_2);
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7680), "%s notifyPwdLoginSuccessAndLogCL", this.flow.Request_2);
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7680), "%s LoginPwd sign in success!", this.flow.Request_2);
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7680), "%s notifyPwdLoginSuccessAndLogCL", this.flow.Request_2);
         Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.password));
         // Runs before the callback, so this step has already happened by the time the caller
         // learns the login succeeded.

@@ -49,7 +49,7 @@ public final class Time {
     // Restore the last persisted server/device time pair on first use
     if (serverTimeMs == INVALID_TIME) {
       if (Log.JSONException()) {
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7590), _u6e8u6e6u6e4._۟ۦۥ(7591));
+        Log.warn(_u6e8u6e6u6e4._۟ۦۥ(7590), _u6e8u6e6u6e4._۟ۦۥ(7591));
       }
       Context context = app.agent.PlatformContextHolder.getContext().JSONException();
       long currentMs = System.currentTimeMillis();
@@ -98,7 +98,7 @@ public final class Time {
     AppPreferences.putLong(context, "netflix_device_time_ms", deviceTimeMs);
 
     if (Log.JSONException()) {
-      Log.AuthFailureError("Time", "Time.recordServerTimeMs: currentMs: %d, serverTime: %d",
+      Log.warnFormat("Time", "Time.recordServerTimeMs: currentMs: %d, serverTime: %d",
           deviceTimeMs, serverTimeMs);
     }
   }

@@ -57,7 +57,7 @@ public final class VolleyError extends ParseError implements sendPriority {
             com.netflix.mediaclient.service.user.b.valueOf.NetworkError onSwitched = (status, switchData, errorDetails) -> {
                 String switchTag = _u6e8u6e6u6e4._۟ۦۥ(7714);
                 if (status.NetworkError() && switchData != null) {
-                    Log.AuthFailureError(switchTag, "Profile switched: %s", switchData.toString());
+                    Log.warnFormat(switchTag, "Profile switched: %s", switchData.toString());
                     // Mutates the cached profile object in place before it is stored again below.
                     profile.setGamerProfileId(switchData.NetworkError());
                     profile.setLoggingId(switchData.ParseError());

@@ -96,14 +96,14 @@ public final class GameSessionTracker {
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
         this.appInForeground = this.activityMonitor.AuthFailureError();
         boolean anyActivity = this.activityMonitor.JSONException() > 0;
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "User signed in: %b, app in foreground: %b, any activity: %b", Boolean.valueOf(this.profileActivated), Boolean.valueOf(this.appInForeground), Boolean.valueOf(anyActivity));
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "User signed in: %b, app in foreground: %b, any activity: %b", Boolean.valueOf(this.profileActivated), Boolean.valueOf(this.appInForeground), Boolean.valueOf(anyActivity));
         // A session starts here only when all three conditions hold. gameUiOnTop is set true only
         // here or in onNetflixUiHidden, so if this check fails, onAppForeground alone cannot start
         // the session.
         if (this.profileActivated && this.appInForeground && anyActivity) {
             Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), "SDK started:: Game started for logging purpose");
             this.gameUiOnTop.set(true);
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(9369));
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(9369));
             this.gameSession.AuthFailureError();
             this.gameInProgress.set(true);
         }
@@ -130,7 +130,7 @@ public final class GameSessionTracker {
         // Restarting needs gameUiOnTop as well as an activated profile, so a game hidden by
         // Netflix UI stays stopped until that UI is hidden.
         if (this.gameUiOnTop.get() && this.profileActivated && !this.gameInProgress.get()) {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(9373));
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(9373));
             this.gameSession.AuthFailureError();
             this.gameInProgress.set(true);
         }
@@ -144,7 +144,7 @@ public final class GameSessionTracker {
         // pending heartbeat may still run once, but it will not repost while the monitor reports
         // background.
         if (this.profileActivated && this.gameInProgress.get()) {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(9370));
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(9370));
             this.gameSession.ParseError();
             this.gameInProgress.set(false);
         }
@@ -157,18 +157,18 @@ public final class GameSessionTracker {
         // unchanged state does nothing.
         boolean wasActivated = this.profileActivated;
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "User was signed in %b, user is now signed in %b", Boolean.valueOf(wasActivated), Boolean.valueOf(this.profileActivated));
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "User was signed in %b, user is now signed in %b", Boolean.valueOf(wasActivated), Boolean.valueOf(this.profileActivated));
         if (wasActivated && !this.profileActivated) {
             Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), _u6e8u6e6u6e4._۟ۦۥ(9371));
             if (this.gameInProgress.get()) {
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", "updateGameState:: SignedOut use case");
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", "updateGameState:: SignedOut use case");
                 this.gameSession.ParseError();
                 this.gameInProgress.set(false);
             }
         } else if (!wasActivated && this.profileActivated) {
             Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), _u6e8u6e6u6e4._۟ۦۥ(9372));
             if (!this.gameInProgress.get()) {
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", "updateGameState:: SignedIn use case");
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", "updateGameState:: SignedIn use case");
                 this.gameSession.AuthFailureError();
                 this.gameInProgress.set(true);
             }
@@ -180,11 +180,11 @@ public final class GameSessionTracker {
         // Stopping also clears gameUiOnTop, which lets the next hidden event restart the session.
         if (this.gameInProgress.get() && this.profileActivated) {
             this.gameUiOnTop.set(false);
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(8899));
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(8899));
             this.gameSession.ParseError();
             this.gameInProgress.set(false);
         } else {
-            Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiVisible:: Netflix UI is already visible: %b", Boolean.valueOf(this.netflixUiOnTop));
+            Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiVisible:: Netflix UI is already visible: %b", Boolean.valueOf(this.netflixUiOnTop));
         }
         // Set whether or not a session was stopped, so the next hidden event knows the overlay was
         // up.
@@ -193,7 +193,7 @@ public final class GameSessionTracker {
 
     private void onNetflixUiHidden() {
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
-        Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden: netflixUiOnTop: %b, gameUiOnTop: %b, profile activate: %b, game in progress: %b", Boolean.valueOf(this.netflixUiOnTop), Boolean.valueOf(this.gameUiOnTop.get()), Boolean.valueOf(this.profileActivated), Boolean.valueOf(this.gameInProgress.get()));
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden: netflixUiOnTop: %b, gameUiOnTop: %b, profile activate: %b, game in progress: %b", Boolean.valueOf(this.netflixUiOnTop), Boolean.valueOf(this.gameUiOnTop.get()), Boolean.valueOf(this.profileActivated), Boolean.valueOf(this.gameInProgress.get()));
         // A hidden event without a preceding visible one is only logged and changes no session
         // state.
         if (this.netflixUiOnTop) {
@@ -201,11 +201,11 @@ public final class GameSessionTracker {
             // start is skipped. Example: a running game, then the overlay shows (gameUiOnTop
             // false, session stopped), then the overlay hides, and the session starts again.
             if (!this.gameUiOnTop.getAndSet(true) && this.profileActivated && !this.gameInProgress.get()) {
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(8897));
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game started for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(8897));
                 this.gameSession.AuthFailureError();
                 this.gameInProgress.set(true);
             } else {
-                Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden:: Netflix UI was visible AND game UI was visible. Profile select after login. User signed in: %b, profile activated:%b", Boolean.valueOf(this.userAgent.isUserLoggedIn()), Boolean.valueOf(this.userAgent.isCurrentProfileActivated()));
+                Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden:: Netflix UI was visible AND game UI was visible. Profile select after login. User signed in: %b, profile activated:%b", Boolean.valueOf(this.userAgent.isUserLoggedIn()), Boolean.valueOf(this.userAgent.isCurrentProfileActivated()));
             }
         } else {
             Log.debug(_u6e8u6e6u6e4._۟ۦۥ(9368), "onNetflixUiHidden:: Netflix UI is already hidden");

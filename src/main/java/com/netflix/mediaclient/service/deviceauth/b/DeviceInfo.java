@@ -61,7 +61,7 @@ public final class DeviceInfo {
       // Runs on every call, before the ESN is read for logging.
       this.deviceInfo.NetworkError(this.appContext);
       Object[] esnDebugInfo = new Object[]{this.appContext.getPackageName(), this.deviceInfo.ServerError()};
-      Log.AuthFailureError(_u6e8u6e6u6e4._۟ۦۥ(7491), "%s ESN: %s", esnDebugInfo);
+      Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7491), "%s ESN: %s", esnDebugInfo);
       return this.deviceInfo;
    }
 

@@ -34,7 +34,7 @@ public final class VolleyError extends sendPriority {
         try {
             response = this.provider.JSONException(NoConnectionError);
             if (response != null) {
-                Log.AuthFailureError(tag, "response length= %d", Integer.valueOf(response.length));
+                Log.warnFormat(tag, "response length= %d", Integer.valueOf(response.length));
             } else {
                 Log.JSONException(tag, "Response is null!");
             }

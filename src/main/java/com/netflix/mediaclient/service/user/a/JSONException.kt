@@ -73,7 +73,7 @@ class JSONException(noConnectionError: NoConnectionError, private val userId: St
                         // means the coroutine scope and not this object.
                         this@JSONException.JSONException()
                     } else {
-                        Log.AuthFailureError(
+                        Log.warn(
                             TAG,
                             _u6e8u6e6u6e4.`_۟ۦۥ`(7741) + mslError.javaClass.simpleName
                         )

@@ -59,7 +59,7 @@ class LoginErrorHandler(
             try {
                 val query = sendPriority()
                 // Logs the query document text, prefixed by requestTag, before sending.
-                Log.AuthFailureError(logTag, requestTag + query.document())
+                Log.warn(logTag, requestTag + query.document())
 
                 val response =
                     authError.query(query).dataAssertNoErrors

@@ -52,7 +52,7 @@ internal class NoConnectionError(
      * Runs at construction, before any request is sent.
      */
     init {
-        Log.AuthFailureError(
+        Log.warnFormat(
             "nf_service_user_logoutrequest",
             "Query: %s ",
             eventSender.document(),

@@ -35,10 +35,10 @@ internal class NetworkError(
             ServerError.JSONException.NetworkError()
                 .ParseError(keyName)
         }.onFailure { ex ->
-            Log.AuthFailureError(
+            Log.warnThrowable(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8963),
-                ex,
-                _u6e8u6e6u6e4.`_۟ۦۥ`(8964)
+                _u6e8u6e6u6e4.`_۟ۦۥ`(8964),
+                ex
             )
         }.getOrNull()
     }
@@ -68,10 +68,10 @@ internal class NetworkError(
             ServerError.JSONException.NetworkError()
                 .NetworkError(keyName, secret)
         }.onFailure { ex ->
-            Log.AuthFailureError(
+            Log.warnThrowable(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8963),
-                ex,
-                _u6e8u6e6u6e4.`_۟ۦۥ`(8964)
+                _u6e8u6e6u6e4.`_۟ۦۥ`(8964),
+                ex
             )
         }
 

@@ -150,7 +150,7 @@ class AuthFailureError : UserProfile {
         } catch (e: JSONException) {
             // The error is only logged, so construction still succeeds with a partly filled
             // profile.
-            Log.AuthFailureError(TAG, e, _u6e8u6e6u6e4.`_۟ۦۥ`(7791))
+            Log.warnThrowable(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7791), e)
         }
     }
 
@@ -209,7 +209,7 @@ class AuthFailureError : UserProfile {
                 json.put("handleConfiguration", handleJson)
             }
         } catch (e: JSONException) {
-            Log.AuthFailureError(TAG, e, _u6e8u6e6u6e4.`_۟ۦۥ`(7793), *arrayOf<Any>())
+            Log.logExceptionFormat(TAG, e, _u6e8u6e6u6e4.`_۟ۦۥ`(7793), *arrayOf<Any>())
         }
         Log.debug(TAG, "user string=$json")
         return json.toString()

@@ -45,13 +45,8 @@ object Log {
     @JvmStatic fun w(t: String?, msg: String?): Int = warn(t, msg)
     @JvmStatic fun e(t: String?, msg: String?): Int = error(t, msg)
     @JvmStatic fun v(t: String?, msg: String?): Int = verbose(t, msg)
-    @JvmStatic fun JSONException(): Boolean = isEnabled()
     @JvmStatic fun ParseError(t: String?, msg: String): Int = info(t, msg)
-    @JvmStatic fun JSONException(t: String?, msg: String): Int = error(t, msg)
     @JvmStatic fun JSONException(t: String?, fmt: String?, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt.toString(), *args))
-    @JvmStatic fun NoConnectionError(t: String?, msg: String): Int = error(t, msg)
-    @JvmStatic fun NoConnectionError(t: String?, fmt: String?, vararg args: Any?): Int = error(t, ConnectivityUtils.format(fmt.toString(), *args))
-    @JvmStatic fun NoConnectionError(t: String?, throwable: Throwable, msg: String): Int = errorThrowable(t, msg, throwable)
 
     @JvmField var decodeTable: CharArray? = null
 

@@ -117,7 +117,7 @@ class AchievementServiceImpl private constructor(
             }
             // A failed platform start is only logged, and the fields stay null.
             override fun NoConnectionError(status: Status) {
-                Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), _u6e8u6e6u6e4.`_۟ۦۥ` (7073) + status)
+                Log.error(_u6e8u6e6u6e4.`_۟ۦۥ` (7068), _u6e8u6e6u6e4.`_۟ۦۥ` (7073) + status)
             }
         }
 

@@ -21,7 +21,7 @@ public final class AuthFailureError extends com.netflix.games.ParseError {
     public final sendPriority JSONException(BlockingQueue<Request> blockingQueue, EventSender eventSender, com.netflix.android.volley.JSONException jSONException, Logger logger, String str) {
         Object[] objArr = new Object[1];
         objArr[0] = str;
-        Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7341), "creating NetworkDispatcher thread for %s", objArr);
+        Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7341), "creating NetworkDispatcher thread for %s", objArr);
         // Nothing is cached; each call yields a separate send.
         return new send(blockingQueue, eventSender, jSONException, logger, str);
     }

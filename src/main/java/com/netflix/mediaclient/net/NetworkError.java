@@ -97,7 +97,7 @@ public final class NetworkError implements com.netflix.msl.client.b.JSONExceptio
                 if (NetworkError.this.responseStream == null && this.failure == null) {
                     try {
                         NetworkError.this.responseStream = NetworkError.this.connection.getInputStream();
-                        Log.JSONException(logTag, "getInputStream::init: url=%s tag=%s responseCode=%d", NetworkError.this.url, NetworkError.this.tag, Integer.valueOf(NetworkError.this.connection.getResponseCode()));
+                        Log.errorFormat(logTag, "getInputStream::init: url=%s tag=%s responseCode=%d", NetworkError.this.url, NetworkError.this.tag, Integer.valueOf(NetworkError.this.connection.getResponseCode()));
                     } catch (IOException e) {
                         Log.logExceptionFormat(logTag, e, "getInputStream::init: failed, url=%s tag=%s responseCode=%d", NetworkError.this.url, NetworkError.this.tag, Integer.valueOf(NetworkError.this.connection.getResponseCode()));
                         // For example, a 404 becomes a WrappedVolleyIOException holding a

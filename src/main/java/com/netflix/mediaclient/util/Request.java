@@ -53,7 +53,7 @@ public final class Request
         if (f == null || !f.exists() || !f.isDirectory()) {
             // A null, missing or non-directory path yields 0, and the log line records whether the
             // path exists at all.
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(8092), _u6e8u6e6u6e4._۟ۦۥ(8091) + (f != null && f.exists()));
+            Log.error(_u6e8u6e6u6e4._۟ۦۥ(8092), _u6e8u6e6u6e4._۟ۦۥ(8091) + (f != null && f.exists()));
             return 0;
         }
 

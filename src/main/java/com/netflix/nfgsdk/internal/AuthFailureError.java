@@ -45,7 +45,7 @@ public final class AuthFailureError implements NetflixSdkEventHandler {
      * bookkeeping below.
      */
     private final UiVisibilityManager.UiVisibilityListener uiVisibilityListener = isVisible -> {
-        Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(8860), "onNetflixUiVisibilityChange %b", isVisible);
+        Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(8860), "onNetflixUiVisibilityChange %b", isVisible);
         if (isVisible) {
             onNetflixUiVisible();
         } else {

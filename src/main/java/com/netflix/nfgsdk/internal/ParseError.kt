@@ -78,7 +78,7 @@ internal class ParseError {
             try {
                 params = data.getQueryParameters("source")
             } catch (err: Throwable) {
-                Log.NoConnectionError(_u6e8u6e6u6e4.`_۟ۦۥ`(8871), err, _u6e8u6e6u6e4.`_۟ۦۥ`(8872))
+                Log.errorThrowable(_u6e8u6e6u6e4.`_۟ۦۥ`(8871), _u6e8u6e6u6e4.`_۟ۦۥ`(8872), err)
             }
             return params
         }
@@ -111,9 +111,9 @@ internal class ParseError {
             var netflixProfile: NetflixProfile? = null
             val currentProfile = userAgent.currentProfile
             if (currentProfile != null) {
-                // Logging is guarded by Log.JSONException(), so the profile is only formatted when
+                // Logging is guarded by Log.isEnabled(), so the profile is only formatted when
                 // that check is true.
-                if (Log.JSONException()) {
+                if (Log.isEnabled()) {
                     Log.warnFormat(
                         _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                         "Current user profile: %s",
@@ -127,7 +127,7 @@ internal class ParseError {
                 val locale = this.getLocale(userAgent)
                 netflixProfile =
                     NetflixProfile(gamerProfileId, loggingId, accessToken, ucid, locale)
-                if (Log.JSONException()) {
+                if (Log.isEnabled()) {
                     Log.warnFormat(
                         _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                         "Returned Netflix user profile: %s",
@@ -145,7 +145,7 @@ internal class ParseError {
             var country: String? = null
             var variant: String? = null
             val langCountry = userAgent.currentAppLanguage
-            if (Log.JSONException()) {
+            if (Log.isEnabled()) {
                 Log.warnFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(8864), "getLocale:: langCountry: %s", langCountry)
             }
 
@@ -182,7 +182,7 @@ internal class ParseError {
                         // language "ab" with a listed country becomes "ab-Hant", while the country
                         // value itself is kept.
                         language = language + "-Hant"
-                        if (Log.JSONException()) {
+                        if (Log.isEnabled()) {
                             Log.debug(
                                 _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                                 "getLocale:: adding: Hant"
@@ -191,7 +191,7 @@ internal class ParseError {
                     }
                     else -> {
                         language = language + "-Hans"
-                        if (Log.JSONException()) {
+                        if (Log.isEnabled()) {
                             Log.debug(
                                 _u6e8u6e6u6e4.`_۟ۦۥ`(8864),
                                 "getLocale:: adding: Hans"

@@ -179,7 +179,7 @@ class NoConnectionError(private val context: Context) {
     // without waiting for it.
     if (!nfgSdk.JSONException()) {
       // Delete the existing database file in the background when the check fails
-      Log.NoConnectionError(
+      Log.error(
           _u6e8u6e6u6e4.`_۟ۦۥ`(7133),
           _u6e8u6e6u6e4.`_۟ۦۥ`(7134),
       )

@@ -233,7 +233,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
         boolean z;
         Object[] objArr = {activity.getClass().getCanonicalName()};
         String tag = _u6e8u6e6u6e4._۟ۦۥ(7325);
-        Log.JSONException(tag, "onActivityStarted %s", objArr);
+        Log.errorFormat(tag, "onActivityStarted %s", objArr);
         // An activity already in the set skips everything below, so its SDK count and listeners
         // are not touched a second time.
         if (!this.startedActivityHashes.contains(Integer.valueOf(activity.hashCode()))) {
@@ -267,7 +267,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
             NetflixActivityStateManager.INSTANCE.onAnyActivityStart(activity);
             return;
         }
-        Log.JSONException(tag, "onActivityStarted %s alreadyDone", activity.getClass().getCanonicalName());
+        Log.errorFormat(tag, "onActivityStarted %s alreadyDone", activity.getClass().getCanonicalName());
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
         boolean z;
         Object[] objArr = {activity.getClass().getCanonicalName()};
         String tag = _u6e8u6e6u6e4._۟ۦۥ(7325);
-        Log.JSONException(tag, "onActivityStopped %s", objArr);
+        Log.errorFormat(tag, "onActivityStopped %s", objArr);
         // Unlike start, stop does not check the hash set, so the SDK counter drops on every stop
         // of an SdkBaseActivity.
         if (activity instanceof SdkBaseActivity) {

@@ -41,8 +41,8 @@ public final class ApiEndpoints implements com.netflix.mediaclient.service.webcl
       String hostname;
       // A stored hostname override takes precedence when available
       if(NetworkError.AuthFailureError && ConnectivityUtils.JSONException(hostname = AppPreferences.getString(this.appContext, _u6e8u6e6u6e4._۟ۦۥ(7450), ""))) {
-         // The override is logged only when Log.JSONException() allows debug output.
-         if(Log.JSONException()) {
+         // The override is logged only when Log.isEnabled() allows debug output.
+         if(Log.isEnabled()) {
             String message = "DEBUG: Setting api hostname to ".concat(String.valueOf(hostname));
             Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7451), message);
          }

@@ -60,7 +60,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         this.errorHandler = errorHandler;
         this.packageName = this.c_().getPackageName();
         this.drmIdLoader = new eventAdded(VolleyError.NoConnectionError());
-        Log.JSONException("nf_deviceAuthAgent", "NGP Sdk Version=%s", "0.12.1");
+        Log.errorFormat("nf_deviceAuthAgent", "NGP Sdk Version=%s", "0.12.1");
     }
     
     /**
@@ -103,7 +103,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "createESN took=%d ms", SystemClock.elapsedRealtime() - elapsedRealtime);
         }
         catch (MediaDrm.MediaDrmStateException ex) {
-            Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex, "MediaDrmStateException:");
+            Log.errorThrowable(_u6e8u6e6u6e4._۟ۦۥ(7435), "MediaDrmStateException:", (Throwable)ex);
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.snapshot, (Throwable)ex);
             return com.netflix.mediaclient.android.app.StatusTable.init;
         }
@@ -121,7 +121,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         catch (UnsupportedSchemeException ex2) {
             // This failure is reported and applied here directly, so the method still returns
             // null.
-            Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex2, "::init: Failed to create MSL crypto registry");
+            Log.errorThrowable(_u6e8u6e6u6e4._۟ۦۥ(7435), "::init: Failed to create MSL crypto registry", (Throwable)ex2);
             this.handleInitFailure(com.netflix.mediaclient.android.app.StatusTable.TimeoutError, (Exception)ex2);
         }
         return null;
@@ -162,7 +162,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
     
     @Override
     public final void AuthFailureError(final String deviceId) {
-        Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "Device ID already exists: %s and we just received it in MSL http response header: %s", this.deviceId, deviceId);
+        Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "Device ID already exists: %s and we just received it in MSL http response header: %s", this.deviceId, deviceId);
         this.deviceId = deviceId;
         final Context context = this.c_();
         final NgpStoreApi storeApi = this.a_().NetworkError();
@@ -176,17 +176,17 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
     @Override
     public final void NoConnectionError(final String ssoToken) {
         if (this.a_().NetworkError(com.netflix.mediaclient.service.e.JSONException.class).valueOf()) {
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s onSsoTokenReceived:: disabled", this.packageName);
+            Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s onSsoTokenReceived:: disabled", this.packageName);
             return;
         }
         if (this.deviceId == null) {
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "setSsoToken called but deviceId is missing.");
+            Log.error(_u6e8u6e6u6e4._۟ۦۥ(7435), "setSsoToken called but deviceId is missing.");
             final String errorMessage = _u6e8u6e6u6e4._۟ۦۥ(7439);
             Log.debugFormat(_u6e8u6e6u6e4._۟ۦۥ(5547), "logHandledExceptionWithoutCrashingInDebug %s", errorMessage);
             CrashHandlerInstaller.reportException(new Throwable(errorMessage));
             return;
         }
-        Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "setSsoToken saving to shared storage");
+        Log.error(_u6e8u6e6u6e4._۟ۦۥ(7435), "setSsoToken saving to shared storage");
         final NgpStoreApi storeApi = this.a_().NetworkError();
         final Context context = this.c_();
         final NgpStoreApi.NgpSsoStoreBlob ngpSsoStoreBlob = new NgpStoreApi.NgpSsoStoreBlob();
@@ -225,19 +225,19 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds took=%d ms", SystemClock.elapsedRealtime() - elapsedRealtime);
         }
         catch (UnsupportedSchemeException ex) {
-            Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex, "loadWidevineIds: UnsupportedSchemeException");
+            Log.errorThrowable(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds: UnsupportedSchemeException", (Throwable)ex);
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, (Throwable)ex);
             this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.TimeoutError);
             return;
         }
         catch (IllegalStateException ex2) {
-            Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), (Throwable)ex2, "loadWidevineIds: IllegalStateException");
+            Log.errorThrowable(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds: IllegalStateException", (Throwable)ex2);
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.snapshot, (Throwable)ex2);
             this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.init);
             return;
         }
         catch (Throwable t) {
-            Log.NoConnectionError(_u6e8u6e6u6e4._۟ۦۥ(7435), t, "loadWidevineIds: IllegalStateException");
+            Log.errorThrowable(_u6e8u6e6u6e4._۟ۦۥ(7435), "loadWidevineIds: IllegalStateException", t);
             this.errorHandler.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.JSONException, StatusCode.Platform, t);
             this.applyStatus(com.netflix.mediaclient.android.app.StatusTable.TimeoutError);
             return;
@@ -255,9 +255,9 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
         // or the store is read asynchronously and DeviceIdStoreCallback starts crypto when the
         // read completes.
         if (this.deviceId == null) {
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s buildDeviceIdTokenAndEsn getting it from shared storage", this.packageName);
+            Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s buildDeviceIdTokenAndEsn getting it from shared storage", this.packageName);
             if (this.a_().NetworkError(com.netflix.mediaclient.service.e.JSONException.class).Request$ResourceLocationType()) {
-                Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s fetchDeviceIdFromSharedStorage:: disabled", this.packageName);
+                Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s fetchDeviceIdFromSharedStorage:: disabled", this.packageName);
                 status = this.initCrypto();
                 if (status != null) {
                     this.applyStatus(status);
@@ -277,7 +277,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
             status = this.initCrypto();
         }
         if (status != null) {
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), _u6e8u6e6u6e4._۟ۦۥ(7443) + status);
+            Log.error(_u6e8u6e6u6e4._۟ۦۥ(7435), _u6e8u6e6u6e4._۟ۦۥ(7443) + status);
             this.applyStatus(status);
         }
     }

@@ -23,7 +23,7 @@ class CryptoRegistryCallback implements com.netflix.mediaclient.service.deviceau
     @Override
     public void AuthFailureError() {
         // Guarding on the log check means the elapsed time is computed only when logging is on.
-        if (Log.JSONException()) {
+        if (Log.isEnabled()) {
             Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "DRM manager is ready took=%d", System.currentTimeMillis() - this.startTimeMs);
         }
         this.owner.onCryptoReady();
@@ -31,9 +31,9 @@ class CryptoRegistryCallback implements com.netflix.mediaclient.service.deviceau
     
     @Override
     public void JSONException(final Status status) {
-        if (Log.JSONException()) {
+        if (Log.isEnabled()) {
             final String s = "::init: Failed to create MSL crypto registry" + status;
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), s);
+            Log.error(_u6e8u6e6u6e4._۟ۦۥ(7435), s);
         }
         this.owner.handleInitFailure(status, null);
     }

@@ -33,7 +33,7 @@ class DeviceIdStoreCallback implements Request.ParseError
             this.owner.deviceId = value.deviceIdToken;
         }
         else {
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s onDeviceIdFromSharedStorage:: deviceIdToken is NOT found.", this.owner.packageName);
+            Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "%s onDeviceIdFromSharedStorage:: deviceIdToken is NOT found.", this.owner.packageName);
         }
         // Runs whether or not a token was found; a null return means the outcome comes later from
         // the crypto registry.

@@ -33,7 +33,7 @@ class Request : com.netflix.games.achievements.uiInfra.api.models.JSONException 
                     val ssoBlob = blob as NgpStoreApi.NgpSsoStoreBlob?
                     val readDoneTime = System.currentTimeMillis()
                     val duration = readDoneTime - startTime
-                    Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(7444), "%s ngp_store read done. Took: %d, data: %s", label, duration, ssoBlob)
+                    Log.errorFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(7444), "%s ngp_store read done. Took: %d, data: %s", label, duration, ssoBlob)
                     callback.AuthFailureError(ssoBlob)
                 }
                 override fun isResponseValid(blob: Any?): Boolean {

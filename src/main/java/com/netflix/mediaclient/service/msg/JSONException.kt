@@ -65,7 +65,7 @@ class JSONException(
         val infoList = revokeResponse?.AuthFailureError()?.AuthFailureError()
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7560)
         if (infoList == null) {
-            Log.JSONException(tag, "revokeResponse missing infos")
+            Log.error(tag, "revokeResponse missing infos")
             listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.setImp)
             return
         }
@@ -81,7 +81,7 @@ class JSONException(
         if (successResponse) {
             listener.onSuccess()
         } else {
-            Log.JSONException(tag, "response infoList is not successful")
+            Log.error(tag, "response infoList is not successful")
             listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.setImp)
             return
         }
@@ -92,7 +92,7 @@ class JSONException(
      * tied to the current game play session, before forwarding the same status.
      */
     private fun onRevokeFailure(status: Status) {
-        Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(7560), "revokePushConsent: onFailure $status")
+        Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(7560), "revokePushConsent: onFailure $status")
         Logger.logEvent(
             ErrorOccurred(
                 null,

@@ -58,7 +58,7 @@ class NetworkError(
      */
     private fun onRegisterFailure(status: Status) {
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7561)
-        Log.JSONException(
+        Log.error(
             tag,
             "registerPushConsent: onFailure $status"
         )
@@ -75,7 +75,7 @@ class NetworkError(
         val infoList = pushResponse.JSONException().NoConnectionError()
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7561)
         if (infoList == null) {
-            Log.JSONException(tag, "pushResponse missing infos")
+            Log.error(tag, "pushResponse missing infos")
             listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.snapshot)
             return
         }
@@ -91,7 +91,7 @@ class NetworkError(
         if (successResponse) {
             listener.onSuccess()
         } else {
-            Log.JSONException(tag, "response infoList is not successful")
+            Log.error(tag, "response infoList is not successful")
             listener.onFailure(com.netflix.mediaclient.android.app.StatusTable.snapshot)
             return
         }

@@ -73,7 +73,7 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
     final com.netflix.mediaclient.service.deviceauth.d.valueOf cryptoProviderDescriptor =
         com.netflix.mediaclient.service.deviceauth.d.valueOf.NetworkError(cryptoProviderName);
     if (cryptoProviderDescriptor == null) {
-      Log.JSONException(TAG ,
+      Log.error(TAG ,
           "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " not supported!");
       return null;
     }
@@ -89,7 +89,7 @@ public final class MslContextImpl implements com.netflix.msl.client.e.valueOf {
         provider = new DeviceAuthDelegate(manager);
         delegates.put(provider.JSONException(), provider);
       } else {
-        Log.JSONException(TAG , "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " supported, but unable to create!");
+        Log.error(TAG , "getCryptoManagerProvider:: crypto provider " + cryptoProviderName + " supported, but unable to create!");
       }
     } else {
       Log.debug(TAG ,

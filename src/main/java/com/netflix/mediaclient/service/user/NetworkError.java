@@ -43,7 +43,7 @@ abstract class NetworkError extends ParseError {
 
     protected final void ParseError(com.netflix.mediaclient.service.webclient.model.leafs.NetworkError networkError, NoConnectionError callback) {
         boolean guidChanged = false;
-        if (Log.JSONException()) {
+        if (Log.isEnabled()) {
             Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s handleAccountDataFetchedLoginSuccess accountData:%s", this.Request_2, networkError);
         }
         Context context = AuthFailureError.c_();
@@ -51,7 +51,7 @@ abstract class NetworkError extends ParseError {
         // A null default means null is returned only when no GUID has ever been saved.
         String previousGuid = com.netflix.mediaclient.util.AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7608), (String) null);
         if (previousGuid == null) {
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7585), "savePrimaryGuid no previous guid, ownerGuid=%s", ownerGuid);
+            Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7585), "savePrimaryGuid no previous guid, ownerGuid=%s", ownerGuid);
             com.netflix.mediaclient.util.AppPreferences.putString(context, _u6e8u6e6u6e4._۟ۦۥ(7608), ownerGuid);
         } else if (!previousGuid.equals(ownerGuid)) {
             Log.info(_u6e8u6e6u6e4._۟ۦۥ(7585), _u6e8u6e6u6e4._۟ۦۥ(7610));
@@ -67,7 +67,7 @@ abstract class NetworkError extends ParseError {
         UserProfile primaryProfile = networkError.ParseError();
         // This exit comes before any credential change, so the registry keeps its current user.
         if (primaryProfile == null) {
-            Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7607), "Response success! Primary profile does NOT exist! This should NOT happen!");
+            Log.error(_u6e8u6e6u6e4._۟ۦۥ(7607), "Response success! Primary profile does NOT exist! This should NOT happen!");
             callback.JSONException(com.netflix.mediaclient.android.app.StatusTable.removeContext);
             return;
         }

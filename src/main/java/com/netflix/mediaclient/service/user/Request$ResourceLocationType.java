@@ -38,7 +38,7 @@ final class Request$ResourceLocationType extends NetworkError {
                     Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed but trying one more time.");
                     Request$ResourceLocationType.this.loginWithPassword(params, callback, false);
                 } else {
-                    Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed with statusCode=" + status.JSONException());
+                    Log.error(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed with statusCode=" + status.JSONException());
                     Log.warnFormat("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", Request$ResourceLocationType.this.Request_2, status);
                     Logger.INSTANCE.logEvent(new SignInFailed(AuthType.password));
                     // Only the final failure reaches the caller; the failed first attempt is never

@@ -105,7 +105,7 @@ public final class Request extends com.netflix.mediaclient.service.JSONException
 
     @Override
     public final void NoConnectionError(String profileId, String pinInput, final GameUserManager.AuthFailureError callback) {
-        Log.JSONException(_u6e8u6e6u6e4._۟ۦۥ(7692), "selectProfile sending saveGameStateRequest %s", profileId);
+        Log.errorFormat(_u6e8u6e6u6e4._۟ۦۥ(7692), "selectProfile sending saveGameStateRequest %s", profileId);
         // Forwards the agent's four result values to the caller unchanged.
         this.userAgent.selectProfile(profileId, pinInput, new com.netflix.mediaclient.service.user.AuthFailureError() {
             @Override

@@ -48,7 +48,7 @@ public final class Time {
   public static long getServerTimeMs() {
     // Restore the last persisted server/device time pair on first use
     if (serverTimeMs == INVALID_TIME) {
-      if (Log.JSONException()) {
+      if (Log.isEnabled()) {
         Log.warn(_u6e8u6e6u6e4._۟ۦۥ(7590), _u6e8u6e6u6e4._۟ۦۥ(7591));
       }
       Context context = app.agent.PlatformContextHolder.getContext().JSONException();
@@ -86,7 +86,7 @@ public final class Time {
           Log.debug(TAG, "PIN cache empty...");
         }
       } catch (Throwable e) {
-        Log.NoConnectionError(TAG, e, "Failed to load pin cache!");
+        Log.errorThrowable(TAG, "Failed to load pin cache!", e);
       }
     }
   }
@@ -97,7 +97,7 @@ public final class Time {
     AppPreferences.putLong(context, "netflix_server_time_ms", serverTimeMs);
     AppPreferences.putLong(context, "netflix_device_time_ms", deviceTimeMs);
 
-    if (Log.JSONException()) {
+    if (Log.isEnabled()) {
       Log.warnFormat("Time", "Time.recordServerTimeMs: currentMs: %d, serverTime: %d",
           deviceTimeMs, serverTimeMs);
     }

@@ -43,7 +43,7 @@ final class TimeoutError extends ParseError implements sendPriority {
             Log.debugFormat(tag, "Unknown profile ID: %s ", profileId);
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
         } else if (profileId == null) {
-            Log.JSONException(tag, "ProfileId can not ba null!");
+            Log.error(tag, "ProfileId can not ba null!");
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
         } else if (profile.getGamerProfileId() == null || profile.getLoggingId() == null) {
             Log.debugFormat(tag, "Unknown game profile ID or logging ID, we can not switch when offline: %s ", profileId);
@@ -71,7 +71,7 @@ final class TimeoutError extends ParseError implements sendPriority {
                     Log.debug(tag, "Account is pin protected, pin is matched, proceed!");
                     pinEnteredByUser = true;
                 } else {
-                    Log.JSONException(tag, "Account is pin protected, but pin is NOT matched, abort!");
+                    Log.error(tag, "Account is pin protected, but pin is NOT matched, abort!");
                 }
             } else {
                 Log.debug(tag, "Account is NOT pin protected, proceed!");

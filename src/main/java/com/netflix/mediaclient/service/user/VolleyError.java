@@ -42,7 +42,7 @@ public final class VolleyError extends ParseError implements sendPriority {
             Log.debugFormat(tag, "Unknown profile ID: %s ", profileId);
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
         } else if (profileId == null) {
-            Log.JSONException(tag, "ProfileId can not ba null!");
+            Log.error(tag, "ProfileId can not ba null!");
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
@@ -78,7 +78,7 @@ public final class VolleyError extends ParseError implements sendPriority {
                 } else if (this.NoConnectionError.NetworkError()) {
                     Log.debug(switchTag, "We have UserID token, continue and report an error");
                 } else {
-                    Log.JSONException(switchTag, "We do NOT have UserID token, log user out, we are in wrong state");
+                    Log.error(switchTag, "We do NOT have UserID token, log user out, we are in wrong state");
                     this.AuthFailureError.requestMslLogout();
                     // Replaces the failure status, so the caller sees removeIfExclusiveContext
                     // instead of the server's status.

@@ -72,7 +72,7 @@ class JSONException(
                     // Failure path: the status is only logged, the field stays uninitialized, and
                     // every later request reports ERROR_PLATFORM_NOT_INITIALIZED.
                     override fun NoConnectionError(status: Status) {
-                        Log.JSONException(
+                        Log.error(
                             _u6e8u6e6u6e4.`_۟ۦۥ`(9392),
                             _u6e8u6e6u6e4.`_۟ۦۥ`(8926) + status
                         )

@@ -351,7 +351,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
             // A failed agent lookup is only logged, so userAgent stays null and requests report
             // ERROR_PLATFORM_NOT_INITIALIZED.
             override fun NoConnectionError(status: Status) {
-                Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(8926) + status)
+                Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(8926) + status)
             }
         }
 
@@ -391,7 +391,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
      * exception to the shared reporter and the status to statsCache.
      */
     override fun NoConnectionError(status: StatsStatus, e: Exception) {
-        Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9428) + status + _u6e8u6e6u6e4.`_۟ۦۥ`(37) + e)
+        Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), _u6e8u6e6u6e4.`_۟ۦۥ`(9428) + status + _u6e8u6e6u6e4.`_۟ۦۥ`(37) + e)
         if (com.netflix.mediaclient.util.NetworkError.AuthFailureError) {
             e.printStackTrace()
         }
@@ -537,7 +537,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
                 callback.onResult(result)
             }
         } else if (status != StatsStatus.OK) {
-            Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "submitStat(\"${stat.NetworkError()}\", ${stat.JSONException()}) failed with status $status")
+            Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "submitStat(\"${stat.NetworkError()}\", ${stat.JSONException()}) failed with status $status")
         }
         statsCache.JSONException(stat, status.name, success)
     }

@@ -41,8 +41,8 @@ public abstract class StoreWriter<T> extends ProviderStore {
                   } catch (Exception e) {
                   }
 
-                  if (Log.JSONException()) {
-                    Log.JSONException(
+                  if (Log.isEnabled()) {
+                    Log.errorFormat(
                         "nf_ngpStoreWrite",
                         "writeStore thread=%s store=%s caller=%s uri=%s data=%s result=%d",
                         Thread.currentThread().getName(),

@@ -130,6 +130,6 @@ class NetworkError(private val appContext: Context) : ParseError {
             com.netflix.mediaclient.service.b.NoConnectionError.JSONException.ParseError().NoConnectionError(throwable)
             return
         }
-        Log.JSONException("nf_cryptoErrorManager", logString)
+        Log.error("nf_cryptoErrorManager", logString)
     }
 }

@@ -36,10 +36,10 @@ public final class VolleyError extends sendPriority {
             if (response != null) {
                 Log.warnFormat(tag, "response length= %d", Integer.valueOf(response.length));
             } else {
-                Log.JSONException(tag, "Response is null!");
+                Log.error(tag, "Response is null!");
             }
         } catch (Throwable t) {
-            Log.NoConnectionError(tag, t, "Failure in provisioning!");
+            Log.errorThrowable(tag, "Failure in provisioning!", t);
         }
         if (NetworkError != null) {
             if (response != null) {

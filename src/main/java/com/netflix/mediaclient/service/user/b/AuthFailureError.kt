@@ -138,7 +138,7 @@ class AuthFailureError(
           ?.ParseError()?.let { ssoFailure ->
             val status = NetworkError(ssoFailure.NetworkError(), ssoFailure.ParseError())
 
-            Log.JSONException(
+            Log.error(
               TAG,
               "got error. cause=" + ssoFailure.NetworkError()
                 .AuthFailureError() + " status=" + status
@@ -148,7 +148,7 @@ class AuthFailureError(
           }
       }
       else -> {
-        Log.JSONException(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7753) + ssoTokenConsumedResult?.NoConnectionError())
+        Log.error(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7753) + ssoTokenConsumedResult?.NoConnectionError())
         // An unrecognized type name is reported with the same Logger$State status that is used for
         // non-network exceptions.
         reportFailure(com.netflix.mediaclient.android.app.StatusTable.`Logger$State`)
@@ -160,7 +160,7 @@ class AuthFailureError(
    * Report a failure to the listener
    */
   private fun reportFailure(status: Status) {
-    Log.JSONException(TAG, "NgpSSOLoginRequest: onFailure $status")
+    Log.error(TAG, "NgpSSOLoginRequest: onFailure $status")
     // ErrorDetails is filled from the status code's AuthFailureError() text and its name, and the
     // remaining three fields are left null.
     Logger.INSTANCE.logEvent(SignedInFailedWithErrors(

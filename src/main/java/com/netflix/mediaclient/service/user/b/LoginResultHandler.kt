@@ -87,7 +87,7 @@ class LoginResultHandler(
                             // Converts the server's reason into a Status; a reason with no listed
                             // case gets dumpSession.
                             val status = statusMapper.map(result.JSONException())
-                            Log.JSONException(
+                            Log.error(
                                 tag,
                                 "Login failed: cause: ${result.JSONException().ParseError()}, " +
                                     "typename: $type, returned status: ${status.JSONException().name}"
@@ -101,7 +101,7 @@ class LoginResultHandler(
                     }
                 }
                 else -> {
-                    Log.JSONException(tag, "Login failed: unknown return type: $type")
+                    Log.error(tag, "Login failed: unknown return type: $type")
                     handler.reportStatus(StatusTable.flushPriorityEvent as Status)
                 }
             }
@@ -141,7 +141,7 @@ class LoginResultHandler(
                     data = response.ParseError()
                 )
             } catch (e: ApolloException) {
-                Log.JSONException(
+                Log.error(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7756),
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + e.localizedMessage
                 )

@@ -76,7 +76,7 @@ internal class NoConnectionError(
                     response.dataAssertNoErrors.JSONException(),
                 )
             } catch (e: Exception) {
-                Log.JSONException(
+                Log.error(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7776),
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + e.localizedMessage,
                 )
@@ -161,7 +161,7 @@ internal class NoConnectionError(
                 logErrorEvent(status)
                 callback.callback?.onLogoutRequestDone(errorMessage, status)
             } else {
-                Log.JSONException(
+                Log.error(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7776),
                     "Login failed: unknown return type: ${data?.JSONException()}",
                 )

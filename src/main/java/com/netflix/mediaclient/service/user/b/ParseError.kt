@@ -64,7 +64,7 @@ internal class ParseError(
                 val response = graphQLRepository.query(query)
                 handleResponse(this@ParseError, response.data)
             } catch (e: Exception) {
-                Log.JSONException(
+                Log.error(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7775) + e.localizedMessage,
                 )
@@ -92,7 +92,7 @@ internal class ParseError(
             // Null data, a missing configuration and missing countries all produce the same
             // isDisabled status, so only the log shows which check failed.
             if (data == null) {
-                Log.JSONException(
+                Log.error(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     "NgpLoginConfigurationResponse is missing data",
                 )
@@ -100,7 +100,7 @@ internal class ParseError(
                 return
             }
             if (data.JSONException() == null) {
-                Log.JSONException(
+                Log.error(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     "NgpLoginConfigurationResponse is missing acquisitionLoginConfiguration",
                 )
@@ -113,7 +113,7 @@ internal class ParseError(
                 "NgpLoginConfigurationResponse acquisitionLoginConfiguration=${data.JSONException()}",
             )
             if (data.NoConnectionError() == null) {
-                Log.JSONException(
+                Log.error(
                     _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                     "NgpLoginConfigurationResponse are missing in countries",
                 )
@@ -131,7 +131,7 @@ internal class ParseError(
             callback: ParseError,
             status: Status,
         ) {
-            Log.JSONException(
+            Log.error(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(7774),
                 "NgpSSOLoginRequest: onFailure $status",
             )

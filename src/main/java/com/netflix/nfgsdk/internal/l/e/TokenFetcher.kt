@@ -41,7 +41,7 @@ internal class TokenFetcher(
                 Result(NoConnectionError.NetworkError, token)
             }
         } catch (error: ApolloException) {
-            Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9388), _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + error.localizedMessage)
+            Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9388), _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + error.localizedMessage)
             // Default status, kept when the error is neither a network failure nor a matching
             // error extension.
             var status = NoConnectionError.NoConnectionError

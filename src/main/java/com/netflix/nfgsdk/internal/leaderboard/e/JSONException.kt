@@ -83,7 +83,7 @@ internal class JSONException(
                         }
 
                         else -> {
-                            Log.JSONException(
+                            Log.error(
                                 logTag,
                                 "Unknown typename: ${entryOrError?.NoConnectionError()}",
                             )
@@ -100,7 +100,7 @@ internal class JSONException(
                 }
 
                 else -> {
-                    Log.JSONException(
+                    Log.error(
                         logTag,
                         "Unknown typename: ${currentPlayerEntryQueryResponse?.ParseError()}",
                     )
@@ -111,7 +111,7 @@ internal class JSONException(
             // Only ApolloException is logged with its message and turned into ERROR_INTERNAL;
             // other exception types leave this method.
             val errorMessage = _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + err.localizedMessage
-            Log.JSONException(logTag, errorMessage)
+            Log.error(logTag, errorMessage)
             LeaderboardEntryResult(null, LeaderboardStatus.ERROR_INTERNAL)
         }
     }

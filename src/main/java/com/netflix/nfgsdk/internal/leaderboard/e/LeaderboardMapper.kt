@@ -64,7 +64,7 @@ internal class LeaderboardMapper {
             Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), _u6e8u6e6u6e4.`_۟ۦۥ`(4485) + result)
             result
         } catch (err: ApolloException) {
-            Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + err.localizedMessage)
+            Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + err.localizedMessage)
             com.netflix.nfgsdk.internal.leaderboard.c
                 .AuthFailureError(LeaderboardStatus.ERROR_INTERNAL)
         }
@@ -84,7 +84,7 @@ internal class LeaderboardMapper {
                     com.netflix.nfgsdk.internal.leaderboard.c
                         .AuthFailureError(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                 else -> {
-                    Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), UNKNOWN_TYPENAME + data?.AuthFailureError())
+                    Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), UNKNOWN_TYPENAME + data?.AuthFailureError())
                     com.netflix.nfgsdk.internal.leaderboard.c
                         .AuthFailureError(LeaderboardStatus.ERROR_UNKNOWN)
                 }
@@ -165,7 +165,7 @@ internal class LeaderboardMapper {
             else -> {
                 // A null typename also lands here and is logged as the text "null" after the
                 // prefix.
-                Log.JSONException(TAG, UNKNOWN_TYPENAME + typename)
+                Log.error(TAG, UNKNOWN_TYPENAME + typename)
                 com.netflix.nfgsdk.internal.leaderboard.c.AuthFailureError(LeaderboardStatus.ERROR_UNKNOWN)
             }
         }
@@ -177,7 +177,7 @@ internal class LeaderboardMapper {
          */
         fun NetworkError(err: Throwable): LeaderboardStatus {
             val errorMessage = _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + err.localizedMessage
-            Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), errorMessage)
+            Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9393), errorMessage)
             return if (err is ApolloNetworkException) {
                 LeaderboardStatus.ERROR_NETWORK
             } else {

@@ -55,7 +55,7 @@ internal class NoConnectionError(
                 }
 
                 else -> {
-                    Log.JSONException(logTag, "Unknown typename: $type")
+                    Log.error(logTag, "Unknown typename: $type")
                     LeaderboardInfoResult(null, LeaderboardStatus.ERROR_UNKNOWN)
                 }
             }
@@ -63,7 +63,7 @@ internal class NoConnectionError(
             // Only ApolloException is logged and mapped to ERROR_INTERNAL; other exception types
             // propagate to the caller.
             val errorMessage = _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + err.localizedMessage
-            Log.JSONException(logTag, errorMessage)
+            Log.error(logTag, errorMessage)
             LeaderboardInfoResult(null, LeaderboardStatus.ERROR_INTERNAL)
         }
     }

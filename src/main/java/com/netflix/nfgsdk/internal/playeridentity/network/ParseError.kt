@@ -87,7 +87,7 @@ internal class ParseError(private val userAgent: UserAgent, playerIds: List<Stri
                         }
                     }
 
-                    else -> Log.JSONException("nf_PublicUsersRequest", "Unknown type ${item.NetworkError()} returned")
+                    else -> Log.error("nf_PublicUsersRequest", "Unknown type ${item.NetworkError()} returned")
                 }
             }
             // Ids absent from the reply get no entry in the map.

@@ -48,7 +48,7 @@ class NetworkError(
         // A missing list or a count mismatch voids the whole batch; for example, 3 stats and 2
         // entries take this branch and every stat gets ERROR_INTERNAL.
         if (aggregatedStats == null || aggregatedStats.size != this.stats.size) {
-            Log.JSONException(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(9435) + aggregatedStats?.size + _u6e8u6e6u6e4.`_۟ۦۥ`(9436) + stats.size)
+            Log.error(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(9435) + aggregatedStats?.size + _u6e8u6e6u6e4.`_۟ۦۥ`(9436) + stats.size)
 
             return com.netflix.nfgsdk.internal.stats.NoConnectionError.NetworkError.NoConnectionError(StatsStatus.ERROR_INTERNAL, stats)
         }
@@ -88,7 +88,7 @@ class NetworkError(
             } else {
                 // An unrecognised typename still adds an ERROR_UNKNOWN result, so the output
                 // always has one entry per stat.
-                Log.JSONException(tag, "Unknown typename: " + aggregatedStat.JSONException())
+                Log.error(tag, "Unknown typename: " + aggregatedStat.JSONException())
 
                 results.add(
                     com.netflix.nfgsdk.internal.stats.NoConnectionError.NetworkError.JSONException(
@@ -126,7 +126,7 @@ class NetworkError(
                 val data = response.dataAssertNoErrors as shouldSample.ParseError
                 return@runBlocking mapAggregatedStats(data.JSONException())
             } catch (e: ApolloException) {
-                Log.JSONException(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + e.localizedMessage)
+                Log.error(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7757) + e.localizedMessage)
                 var statsStatus = StatsStatus.ERROR_INTERNAL
                 // A transport failure maps to ERROR_NETWORK; otherwise the status stays
                 // ERROR_INTERNAL unless the response's errors say otherwise.

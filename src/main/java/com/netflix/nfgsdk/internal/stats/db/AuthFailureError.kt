@@ -36,7 +36,7 @@ class AuthFailureError(
     init {
         // In case the helper's check fails, we delete this database file.
         if (!databaseHelper.JSONException()) {
-            Log.NoConnectionError(_u6e8u6e6u6e4.`_۟ۦۥ`(9439), _u6e8u6e6u6e4.`_۟ۦۥ`(9440))
+            Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(9439), _u6e8u6e6u6e4.`_۟ۦۥ`(9440))
 
             // Delete the database on the I/O thread.
             runBlocking(Dispatchers.IO) {

@@ -181,7 +181,7 @@ class ServerError {
                           status: ZenvaDexStatus,
                           appErrorDetail: String?,
                           cause: Throwable) {
-            Log.JSONException(
+            Log.error(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8943),
                 cause.toString())
             // The stack trace is printed only when this flag is on, while the analytics event

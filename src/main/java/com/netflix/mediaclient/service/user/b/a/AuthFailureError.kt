@@ -61,7 +61,7 @@ class AuthFailureError(
                     networkError.ParseError(accountData)
                 }
             } catch (e: ApolloException) {
-                Log.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(7788), "${_u6e8u6e6u6e4.`_۟ۦۥ`(7757)}${e.localizedMessage}")
+                Log.error(_u6e8u6e6u6e4.`_۟ۦۥ`(7788), "${_u6e8u6e6u6e4.`_۟ۦۥ`(7757)}${e.localizedMessage}")
                 if (e is ApolloNetworkException) {
                     // For example, a network failure reports CommandValue, while an error response
                     // reports AuthFailureError.

@@ -21,11 +21,6 @@ object ConnectivityUtils {
 
     @JvmStatic fun isNotEmpty(value: String?): Boolean = !isEmpty(value)
 
-    // The same checks under the names that the platform's own files use.
-    @JvmStatic fun ParseError(value: String?): Boolean = isEmpty(value)
-
-    @JvmStatic fun JSONException(value: String?): Boolean = isNotEmpty(value)
-
     @JvmStatic fun isDeviceLocked(value: String?): Boolean = isEmpty(value)
 
     @JvmStatic fun format(format: String, vararg args: Any?): String = String.format(Locale.US, format, *args)

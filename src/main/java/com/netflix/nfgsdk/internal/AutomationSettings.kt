@@ -3,7 +3,7 @@
  * copied key by key into preferences. Then the API stack, user stack and two upper-cased overrides
  * are read back from those preferences and applied. Because the copy runs first, params values
  * overwrite or remove what the later steps read. Each later step returns early when
- * addContext.ParseError flags its value, which must cover null since the value is then unwrapped
+ * addContext.isEmpty flags its value, which must cover null since the value is then unwrapped
  * with !!. dumpPreferences writes every entry of one preferences file to the log.
  */
 package com.netflix.nfgsdk.internal
@@ -85,7 +85,7 @@ class AutomationSettings {
         }
 
         private fun applyApiStackPref(context: Context, choice: String?) {
-            if (addContext.ParseError(choice)) return
+            if (addContext.isEmpty(choice)) return
             val apiStack = com.netflix.mediaclient.net.a.JSONException.NetworkError.AuthFailureError(
                     Integer.parseInt(choice!!))
             NetworkError.NetworkError.ParseError(context, apiStack.ParseError())
@@ -112,7 +112,7 @@ class AutomationSettings {
         }
 
         private fun applyStackChoice(context: Context, choice: String?) {
-            if (addContext.ParseError(choice)) return
+            if (addContext.isEmpty(choice)) return
             // Upper-casing with Locale.ENGLISH keeps the result independent of the device locale,
             // for example the Turkish dotted and dotless i.
             val espresso = choice!!.uppercase(Locale.ENGLISH)
@@ -137,7 +137,7 @@ class AutomationSettings {
         }
 
         private fun applyUpperCaseValue(context: Context, key: String, value: String?) {
-            if (addContext.ParseError(value)) {
+            if (addContext.isEmpty(value)) {
                 return
             }
             // Locale.ENGLISH keeps the upper-casing the same on every device locale.

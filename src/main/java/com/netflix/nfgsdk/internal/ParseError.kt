@@ -44,8 +44,8 @@ internal class ParseError {
                 builder = StringBuilder()
             }
             // The metadata source wins, and the query parameter is read only when the metadata is
-            // null or its ParseError value fails addContext.JSONException.
-            if (intentMetaData != null && addContext.JSONException(intentMetaData.ParseError)) {
+            // null or its ParseError value fails addContext.isNotEmpty.
+            if (intentMetaData != null && addContext.isNotEmpty(intentMetaData.ParseError)) {
                 appendSource(builder, data, intentMetaData.ParseError)
             } else {
                 parseSourceParameters = parseSourceParameters(data)
@@ -59,7 +59,7 @@ internal class ParseError {
             // DeepLinkInput is sent only when the built string passes the same check. The shared
             // context below is sent separately whenever metadata exists, even if no URI was
             // logged.
-            if (addContext.JSONException(uriStr)) {
+            if (addContext.isNotEmpty(uriStr)) {
                 Log.warnFormat(_u6e8u6e6u6e4.`_۟ۦۥ`(8871), "deeplink logging %s", uriStr)
                 Logger.INSTANCE.addContext(DeepLinkInput(false, uriStr, 1.0))
             }
@@ -86,11 +86,11 @@ internal class ParseError {
         private fun appendSource(builder: StringBuilder, data: Uri?, source: String) {
             // A source that fails the check adds nothing to the builder. When data is null, no
             // separator is written, so an empty builder ends as just "source=abc".
-            if (addContext.JSONException(source)) {
+            if (addContext.isNotEmpty(source)) {
                 if (data != null) {
-                    // The separator depends on addContext.ParseError applied to the URI's query:
+                    // The separator depends on addContext.isEmpty applied to the URI's query:
                     // "?" when it passes, "&" otherwise.
-                    if (addContext.ParseError(data.query)) {
+                    if (addContext.isEmpty(data.query)) {
                         builder.append("?")
                     } else {
                         builder.append("&")

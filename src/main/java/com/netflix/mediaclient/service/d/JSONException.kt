@@ -295,11 +295,11 @@ class JSONException(
          * human-readable name for http requests.
          */
         private fun nameOf(request: NetflixDataRequest): String {
-            // The class's simple name is used when addContext.JSONException accepts it. Otherwise
+            // The class's simple name is used when addContext.isNotEmpty accepts it. Otherwise
             // an HTTPS request's tag is used: a String as it is, any other object through
             // toString(), and null as an empty string. All other requests get an empty string.
             return when {
-                addContext.JSONException(request.javaClass.simpleName) -> request.javaClass.simpleName
+                addContext.isNotEmpty(request.javaClass.simpleName) -> request.javaClass.simpleName
                 request is HttpsVolleyRequest -> when (val tag = request.AuthFailureError()) {
                     is String -> tag
                     else -> tag?.toString() ?: ""

@@ -40,7 +40,7 @@ public final class ApiEndpoints implements com.netflix.mediaclient.service.webcl
       this.appContext = platformContext.JSONException();
       String hostname;
       // A stored hostname override takes precedence when available
-      if(NetworkError.AuthFailureError && ConnectivityUtils.JSONException(hostname = AppPreferences.getString(this.appContext, _u6e8u6e6u6e4._۟ۦۥ(7450), ""))) {
+      if(NetworkError.AuthFailureError && ConnectivityUtils.isNotEmpty(hostname = AppPreferences.getString(this.appContext, _u6e8u6e6u6e4._۟ۦۥ(7450), ""))) {
          // The override is logged only when Log.isEnabled() allows debug output.
          if(Log.isEnabled()) {
             String message = "DEBUG: Setting api hostname to ".concat(String.valueOf(hostname));

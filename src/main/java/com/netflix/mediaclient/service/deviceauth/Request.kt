@@ -2,7 +2,7 @@
  * Reads the SSO blob from an NgpStoreApi asynchronously and forwards it, possibly null, to a
  * caller-supplied AuthFailureError callback. The anonymous listener logs, under the caller's
  * label, how long the read took. Its isResponseValid accepts a blob only when it is non-null and
- * addContext.JSONException approves its ssoToken.
+ * addContext.isNotEmpty approves its ssoToken.
  */
 package com.netflix.mediaclient.service.deviceauth
 
@@ -39,7 +39,7 @@ class Request : com.netflix.games.achievements.uiInfra.api.models.JSONException 
                 override fun isResponseValid(blob: Any?): Boolean {
                     // A null blob is rejected before its token is checked.
                     val b = blob as NgpStoreApi.NgpSsoStoreBlob? ?: return false
-                    return addContext.JSONException(b.ssoToken)
+                    return addContext.isNotEmpty(b.ssoToken)
                 }
             })
         }

@@ -81,9 +81,9 @@ public final class NoConnectionError {
     Logger.INSTANCE.addContext(new GameSdkVersion("0.12.1+426.22f913e8"));
     Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
     String esn = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7494), (String) null);
-    // The ESN context is added only when the stored value passes addContext.JSONException; a
+    // The ESN context is added only when the stored value passes ConnectivityUtils.isNotEmpty; a
     // missing preference yields null.
-    if (ConnectivityUtils.JSONException(esn)) {
+    if (ConnectivityUtils.isNotEmpty(esn)) {
       Logger.INSTANCE.addContext(new Esn(esn));
     }
   }

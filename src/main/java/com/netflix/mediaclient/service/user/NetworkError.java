@@ -74,7 +74,7 @@ abstract class NetworkError extends ParseError {
         try {
             String currentUserId = AuthFailureError.getMSLUserCredentialRegistry().AuthFailureError();
             // Only a missing user ID or the placeholder one may be replaced by the primary profile
-            if (!ConnectivityUtils.JSONException(currentUserId) || _u6e8u6e6u6e4._۟ۦۥ(7611).equals(currentUserId)) {
+            if (!ConnectivityUtils.isNotEmpty(currentUserId) || _u6e8u6e6u6e4._۟ۦۥ(7611).equals(currentUserId)) {
                 Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7607), "%s Current Downloading profile languages.", this.Request_2);
                 List<? extends UserProfile> profiles = networkError.AuthFailureError();
                 if (profiles != null) {

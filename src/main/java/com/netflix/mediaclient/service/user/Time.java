@@ -70,9 +70,9 @@ public final class Time {
   private void loadPinCache() {
     final String TAG = _u6e8u6e6u6e4._۟ۦۥ(7594);
     String storedPins = AppPreferences.getString(context, _u6e8u6e6u6e4._۟ۦۥ(7595), (String) null);
-    // Nothing is loaded when addContext.ParseError rejects the stored string, so the map stays
+    // Nothing is loaded when ConnectivityUtils.isEmpty rejects the stored string, so the map stays
     // empty; a parse failure is logged and keeps whatever entries were added before it.
-    if (!ConnectivityUtils.ParseError(storedPins)) {
+    if (!ConnectivityUtils.isEmpty(storedPins)) {
       try {
         JSONObject pinCacheJsonObject = new JSONObject(storedPins);
         JSONArray pinCacheKeys = pinCacheJsonObject.names();

@@ -53,9 +53,9 @@ final class TimeoutError extends ParseError implements sendPriority {
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.startSession, callback);
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
-            // When addContext.ParseError accepts the credential user id, the switch stops with
+            // When ConnectivityUtils.isEmpty accepts the credential user id, the switch stops with
             // dumpEvent.
-            if (ConnectivityUtils.ParseError(userId)) {
+            if (ConnectivityUtils.isEmpty(userId)) {
                 Log.debugFormat(tag, "Unknown credentialUserId: %s", userId);
                 notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback);
                 return;

@@ -46,7 +46,7 @@ public final class VolleyError extends ParseError implements sendPriority {
             notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
         } else {
             String userId = this.NoConnectionError.AuthFailureError().AuthFailureError();
-            if (ConnectivityUtils.ParseError(userId)) {
+            if (ConnectivityUtils.isEmpty(userId)) {
                 Log.debugFormat(tag, "Unknown credentialUserId: %s", userId);
                 notifySelectProfileEnded(com.netflix.mediaclient.android.app.StatusTable.dumpEvent, callback, null);
                 return;

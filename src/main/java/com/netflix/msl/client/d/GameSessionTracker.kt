@@ -1,7 +1,7 @@
 /*
  * Tracks play time for a game session and reports start, heartbeat and stop events to eventPath
  * through Logger.logPriorityEvent. start records a start time. It adopts the session object's id
- * and zeroes accumulated unless addContext.JSONException accepts that id against the stored one.
+ * and zeroes accumulated unless addContext.areEqual accepts that id against the stored one.
  * stop folds the time since start into accumulated and clears startTime. Every reported duration
  * is accumulated plus the time since start, or just accumulated when startTime is 0. So heartbeat
  * or stop without a preceding start reports only the stored total.
@@ -41,7 +41,7 @@ class GameSessionTracker() {
         startTime = com.netflix.mediaclient.service.user.JSONException.AuthFailureError()
 
         // a new session id resets the accumulated play time
-        if (!addContext.JSONException(session.AuthFailureError(), sessionId)) {
+        if (!addContext.areEqual(session.AuthFailureError(), sessionId)) {
             accumulated = 0
             sessionId = session.AuthFailureError()
         }

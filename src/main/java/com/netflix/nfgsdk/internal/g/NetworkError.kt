@@ -4,7 +4,7 @@
  * each successful profile change. Construction registers the anonymous listener with the platform.
  * That callback attaches a ProfileChangeListener to the agent and forwards the stored value at
  * once. Push tokens and messaging events go straight to the sink, and each event type is mapped to
- * an AuthFailureError constant. Deep links that addContext.ParseError rejects are logged with
+ * an AuthFailureError constant. Deep links that addContext.isEmpty rejects are logged with
  * processedByGame appended.
  */
 package com.netflix.nfgsdk.internal.g
@@ -124,7 +124,7 @@ class NetworkError(
 
     override fun onDeeplinkReceived(deepLinkURL: String, processedByGame: Boolean) {
         Log.info(_u6e8u6e6u6e4.`_۟ۦۥ`(8981), "onDeeplinkReceived(deepLinkURL=$deepLinkURL, processedByGame=$processedByGame)")
-        if (!addContext.ParseError(deepLinkURL)) {
+        if (!addContext.isEmpty(deepLinkURL)) {
             // Track the deep link
             val updateUrl = StringBuilder(deepLinkURL)
             // The separator depends on an existing query. For example, path?a=1 with true becomes

@@ -89,7 +89,7 @@ class JSONException(
      */
     private fun checkStatus(param: String): LeaderboardStatus {
         // validate before making the request
-        if (addContext.ParseError(param)) {
+        if (addContext.isEmpty(param)) {
             // make sure parameter is valid
             return LeaderboardStatus.ERROR_VALIDATION
         } else if(!::userAgent.isInitialized) {

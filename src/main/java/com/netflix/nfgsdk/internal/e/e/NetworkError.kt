@@ -79,5 +79,5 @@ internal class NetworkError(
     }
 
     private fun String?.isValidKey(): Boolean =
-        addContext.JSONException(this)
+        addContext.isNotEmpty(this)
 }

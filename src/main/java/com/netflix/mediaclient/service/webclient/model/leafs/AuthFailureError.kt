@@ -163,32 +163,32 @@ class AuthFailureError : UserProfile {
             // profileGuid and profileName use !!, so serializing requires guid and name to have
             // been set.
             json.put("guid", profileGuid)
-            // Optional strings are written only when addContext.JSONException accepts the value,
+            // Optional strings are written only when addContext.isNotEmpty accepts the value,
             // and an omitted key reads back as null in the JSON constructor.
-            if (addContext.JSONException(gamerProfileId)) {
+            if (addContext.isNotEmpty(gamerProfileId)) {
                 json.put("profileGamingId", gamerProfileId)
             }
-            if (addContext.JSONException(loggingId)) {
+            if (addContext.isNotEmpty(loggingId)) {
                 json.put("profileLoggingId", loggingId)
             }
-            if (addContext.JSONException(gamerAccessToken)) {
+            if (addContext.isNotEmpty(gamerAccessToken)) {
                 json.put("gamerAccessToken", gamerAccessToken)
             }
             json.put("name", profileName)
             json.put("isPrimary", isPrimaryProfile)
             json.put("isPinLocked", isProfilePinLocked)
             json.put("isKids", isKidsProfile)
-            if (addContext.JSONException(primaryLanguage)) {
+            if (addContext.isNotEmpty(primaryLanguage)) {
                 json.put("primaryLanguage", primaryLanguage)
             }
-            if (addContext.JSONException(avatarUrl)) {
+            if (addContext.isNotEmpty(avatarUrl)) {
                 val avatar = JSONObject()
                 // The avatar object is attached before its url is put. The outer JSON holds that
                 // same object, so the url still appears in the output.
                 json.put("avatar", avatar)
                 avatar.put("url", avatarUrl)
             }
-            if (addContext.JSONException(fullHandle)) {
+            if (addContext.isNotEmpty(fullHandle)) {
                 json.put("fullHandle", fullHandle)
             }
 

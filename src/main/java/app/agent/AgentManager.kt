@@ -36,9 +36,5 @@ class AgentManager(
         return agentsByName.values.firstOrNull { locatorClass.isInstance(it) } as? Agent
     }
 
-    // The same lookups under the names that the platform's own files use.
-    fun JSONException(agentName: String): Agent? = agentsByName[agentName]
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> NetworkError(agentClass: Class<T>): T? = findAgent(agentClass) as T?
+    fun findAgentByName(agentName: String): Agent? = agentsByName[agentName]
 }

@@ -69,7 +69,7 @@ object ResourceLocationType {
             // disabled.
             val agent = NetflixPlatformProvider.netflixPlatform
                 ?.NoConnectionError()
-                ?.JSONException(_u6e8u6e6u6e4.`_۟ۦۥ`(7076))
+                ?.findAgentByName(_u6e8u6e6u6e4.`_۟ۦۥ`(7076))
                 ?: return false
             val enabled = (agent as ServerError)
                 .sendPriority()

@@ -57,13 +57,13 @@ class NetworkError constructor(context: Context) {
 
     private val gamesException by lazy {
         val p = platform.NoConnectionError()
-        // A null lookup throws IllegalArgumentException, so the first NetworkError() call fails
+        // A null lookup throws IllegalArgumentException, so the first findAgent() call fails
         // outright instead of returning a partly built object.
-        val userAgent = (p.NetworkError(UserAgent::class.java)
+        val userAgent = (p.findAgent(UserAgent::class.java)
             ?: throw IllegalArgumentException(_u6e8u6e6u6e4.`_۟ۦۥ`(7061).toString())) as UserAgent
         // The agent class is resolved at runtime through an obfuscated lookup
         @Suppress("UNCHECKED_CAST")
-        val versionName = (p.NetworkError(
+        val versionName = (p.findAgent(
             com.netflix.mediaclient.c.valueOf.JSONException(262 - Color.argb(0, 0, 0, 0),
                 TextUtils.getCapsMode("", 0, 0) + 43, (MotionEvent.axisFromString("") + 658).toChar()
             ) as Class<com.netflix.mediaclient.service.JSONException>

@@ -280,7 +280,7 @@ internal class Request(
                 )
                 // The login flow is started through the UserAgent looked up from the service
                 // chain. The callback is not called on this path.
-                this.NetworkError().NoConnectionError().NetworkError(UserAgent::class.java).startSsoFlow()
+                (this.NetworkError().NoConnectionError().findAgent(UserAgent::class.java) as UserAgent).startSsoFlow()
             }
 
             UserAgent.UserState.JSONException -> {
@@ -352,9 +352,9 @@ internal class Request(
             )
             // The profile gate is opened with reason currentProfileIncomplete through the
             // UserAgent found from the request's service chain.
-            request.NetworkError()
+            (request.NetworkError()
                 .NoConnectionError()
-                .NetworkError(UserAgent::class.java)
+                .findAgent(UserAgent::class.java) as UserAgent)
                 .NoConnectionError()
                 .values()
                 .showProfileGate(ProfileGateReason.currentProfileIncomplete)

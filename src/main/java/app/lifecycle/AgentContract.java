@@ -13,27 +13,17 @@ public abstract class AgentContract implements ErrorInfo {
     public abstract String getMessage();
 
     @Override
-    public final StatusCode JSONException() {
+    public final StatusCode getStatusCode() {
         return this.status;
     }
 
     @Override
-    public final String NoConnectionError() {
-        return getMessage();
-    }
-
-    @Override
-    public final boolean AuthFailureError() {
-        return isRetryable();
-    }
-
-    @Override
-    public final boolean NetworkError() {
+    public final boolean isSuccess() {
         return this.status.value >= 0;
     }
 
     @Override
-    public final boolean ParseError() {
-        return !NetworkError();
+    public final boolean isError() {
+        return !isSuccess();
     }
 }

@@ -20,7 +20,7 @@ object NetworkError {
     }
 
     fun reportStatus(type: ErrorType, status: Status, isUserError: Boolean) {
-        val message = status.NoConnectionError() ?: ""
+        val message = status.message ?: ""
         reportMessage(type, message, status, true)
     }
 
@@ -30,8 +30,8 @@ object NetworkError {
         send(
             type,
             name,
-            "${status.JSONException().AuthFailureError()}",
-            status.JSONException().name,
+            "${status.statusCode.AuthFailureError()}",
+            status.statusCode.name,
             true
         )
     }

@@ -26,11 +26,11 @@ internal class AuthStatusCallback(
     override fun ParseError(status: Status) {
         owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7174) + status)
 
-        // The failure pairs the code from status.JSONException().AuthFailureError() with the
-        // message from status.NoConnectionError(), and
+        // The failure pairs the code from status.statusCode.AuthFailureError() with the
+        // message from status.message, and
         // NoConnectionError.AuthFailureError.JSONException wraps them.
-        val errorCode = status.JSONException().AuthFailureError()
-        val errorMessage = status.NoConnectionError()
+        val errorCode = status.statusCode.AuthFailureError()
+        val errorMessage = status.message
         val error = NoConnectionError.AuthFailureError.JSONException(errorCode, errorMessage)
 
         continuation.resume(com.netflix.games.NetworkError.Failure(error))

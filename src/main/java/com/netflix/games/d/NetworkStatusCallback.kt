@@ -27,11 +27,11 @@ internal class NetworkStatusCallback(
     override fun NetworkError(status: Status) {
         owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7172) + status)
 
-        // The failure pairs the code from status.JSONException().AuthFailureError() with the
-        // message from status.NoConnectionError(), and NoConnectionError.NetworkError.ParseError
+        // The failure pairs the code from status.statusCode.AuthFailureError() with the
+        // message from status.message, and NoConnectionError.NetworkError.ParseError
         // wraps them.
-        val errorCode = status.JSONException().AuthFailureError()
-        val errorMessage = status.NoConnectionError()
+        val errorCode = status.statusCode.AuthFailureError()
+        val errorMessage = status.message
         val error = NoConnectionError.NetworkError.ParseError(errorCode, errorMessage)
 
         continuation.resume(com.netflix.games.NetworkError.Failure(error))

@@ -75,7 +75,7 @@ abstract class JSONException(
          * Reads as false until a status has been set, so an agent that is still initializing
          * counts as neither failed nor ready.
          */
-        @Synchronized get() = if (::status.isInitialized) status.ParseError() else false
+        @Synchronized get() = if (::status.isInitialized) status.isError else false
 
     /*
      * Returns true when every declared dependency has reported itself as initialized.
@@ -184,8 +184,8 @@ abstract class JSONException(
                             ErrorOccurred(
                                     ErrorType.drm,
                                     ErrorDetails(
-                                            status.JSONException().AuthFailureError().toString(),
-                                            status.JSONException().name,
+                                            status.statusCode.AuthFailureError().toString(),
+                                            status.statusCode.name,
                                             null,
                                             Log.stackTraceToString(t),
                                             null
@@ -219,7 +219,7 @@ abstract class JSONException(
      */
     @Synchronized
     final override fun ServerError(): Boolean =
-            ::status.isInitialized && status.NetworkError()
+            ::status.isInitialized && status.isSuccess
 
     /**
      * This method can be called any time and has to be thread safe. Method MUST be called in all implementation of this agent.
@@ -231,7 +231,7 @@ abstract class JSONException(
         status = res
 
         val initTime = System.currentTimeMillis() - initStartTime
-        Log.debug("nf_agent", "${this::class.java.simpleName} InitComplete errorCode=${status.JSONException().AuthFailureError()} took=$initTime")
+        Log.debug("nf_agent", "${this::class.java.simpleName} InitComplete errorCode=${status.statusCode.AuthFailureError()} took=$initTime")
 
         initCallback?.let {
             handler.post {

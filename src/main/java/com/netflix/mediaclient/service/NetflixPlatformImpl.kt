@@ -103,7 +103,7 @@ class NetflixPlatformImpl(
         initStarted.set(false)
         // This runs before the once-only check, so every call whose status succeeds registers
         // the receiver.
-        if (status.NetworkError()) {
+        if (status.isSuccess) {
             val gameContext = PlatformContextHolder.getContext()
             val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
             gameContext!!.JSONException().registerReceiver(connectivityReceiver, intentFilter)
@@ -130,8 +130,8 @@ class NetflixPlatformImpl(
                     null,
                     ErrorType.drm,
                     ErrorDetails(
-                        status.JSONException().AuthFailureError().toString(),
-                        status.JSONException().name,
+                        status.statusCode.AuthFailureError().toString(),
+                        status.statusCode.name,
                         null,
                         Log.stackTraceToString(null),
                         null
@@ -159,7 +159,7 @@ class NetflixPlatformImpl(
     private fun notifyCallbacks(status: Status) {
         Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7402))
         for (client in callbacks) {
-            if (status.NetworkError()) {
+            if (status.isSuccess) {
                 client.onUserAgentReady(agentManager.findAgent(UserAgent::class.java) as UserAgent)
             } else {
                 client.onUserAgentError(status)
@@ -215,7 +215,7 @@ class NetflixPlatformImpl(
     override fun registerCallback(client: UserAgentCallback2) {
         Log.info(TAG, "registerCallback, client: " + client.hashCode())
         if (initialized.get()) {
-            if (initResult.status.NetworkError()) {
+            if (initResult.status.isSuccess) {
                 client.onUserAgentReady(agentManager.findAgent(UserAgent::class.java) as UserAgent)
             } else {
                 client.onUserAgentError(initResult.status)
@@ -233,7 +233,7 @@ class NetflixPlatformImpl(
         return agentManager
     }
 
-    override fun isReady(): Boolean = initialized.get() && initResult.status.NetworkError()
+    override fun isReady(): Boolean = initialized.get() && initResult.status.isSuccess
 
     companion object {
         private val TAG = _u6e8u6e6u6e4.`_۟ۦۥ`(7397)

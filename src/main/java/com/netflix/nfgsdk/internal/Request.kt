@@ -54,9 +54,9 @@ internal class Request(
         override fun ParseError(status: Status) {
             Log.debug(
                 _u6e8u6e6u6e4.`_۟ۦۥ`(8882),
-                "checkNgpAccess: onGameCheckAccessError " + status.JSONException()
+                "checkNgpAccess: onGameCheckAccessError " + status.statusCode
             )
-            val statusCode: StatusCode = status.JSONException()
+            val statusCode: StatusCode = status.statusCode
             checkAuthCallback.onCheckUserAuth(statusCode, reason)
         }
 
@@ -69,7 +69,7 @@ internal class Request(
             var statusCode: StatusCode? = null
             val status: Status? = response?.JSONException()
             if (status != null) {
-                statusCode = status.JSONException()
+                statusCode = status.statusCode
             }
             // A null response, a missing status, or a status with no code all end here with
             // StatusCode.AuthFailureError.

@@ -10,17 +10,17 @@ public abstract class AuthFailureError implements Status {
     protected StatusCode AuthFailureError;
 
     @Override
-    public final StatusCode JSONException() {
+    public final StatusCode getStatusCode() {
         return this.AuthFailureError;
     }
 
     @Override
-    public final boolean NetworkError() {
+    public final boolean isSuccess() {
         return this.AuthFailureError.value >= 0;
     }
 
     @Override
-    public final boolean ParseError() {
-        return !NetworkError();
+    public final boolean isError() {
+        return !isSuccess();
     }
 }

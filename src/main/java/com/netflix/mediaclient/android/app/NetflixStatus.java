@@ -1,6 +1,6 @@
 /*
  * Carries a StatusCode together with a message and a flag set by the caller, reported through the
- * AuthFailureError() and NoConnectionError() overrides. Unlike ServerError, both can change after
+ * isRetryable() and getMessage() overrides. Unlike ServerError, both can change after
  * construction.
  */
 package com.netflix.mediaclient.android.app;
@@ -27,12 +27,12 @@ public class NetflixStatus extends AuthFailureError {
     }
 
     @Override
-    public final boolean AuthFailureError() {
+    public final boolean isRetryable() {
         return this.flag;
     }
 
     @Override
-    public final String NoConnectionError() {
+    public final String getMessage() {
         return this.message;
     }
 

@@ -15,12 +15,12 @@ public final class ServerError extends AuthFailureError {
     }
 
     @Override
-    public final boolean AuthFailureError() {
+    public final boolean isRetryable() {
         return false;
     }
 
     @Override
-    public final String NoConnectionError() {
+    public final String getMessage() {
         return null;
     }
 

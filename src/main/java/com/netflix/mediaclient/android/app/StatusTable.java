@@ -1,7 +1,7 @@
 /*
  * Holds a fixed table of shared ServerError instances, one per StatusCode, created once when the
  * interface is first initialized and then reused by reference. Each constant only wraps its code:
- * ServerError always answers false from AuthFailureError() and null from NoConnectionError(), so
+ * ServerError always answers false from isRetryable() and null from getMessage(), so
  * these carry no message or flag. A field's name and the StatusCode it wraps are different
  * identifiers, so find a constant by the code passed to its constructor, not by the field name.
  */

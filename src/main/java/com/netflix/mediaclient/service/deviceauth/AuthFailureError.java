@@ -68,7 +68,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
      * callback calls this with a null exception.
      */
     void handleInitFailure(final Status status, final Exception ex) {
-        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "Handling not delayed init crypto status %s", status.JSONException());
+        Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(7435), "Handling not delayed init crypto status %s", status.getStatusCode());
         reportError(status, ex);
         this.ParseError(status);
     }
@@ -78,7 +78,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
      * AuthFailureError() value and its name(); t may be null, as onCryptoReady() passes.
      */
     static void reportError(final Status status, final Throwable t) {
-        Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.config, new ErrorDetails(String.valueOf(status.JSONException().AuthFailureError()), status.JSONException().name(), null, Log.stackTraceToString(t), null), null));
+        Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.config, new ErrorDetails(String.valueOf(status.getStatusCode().AuthFailureError()), status.getStatusCode().name(), null, Log.stackTraceToString(t), null), null));
     }
     
     /**

@@ -98,8 +98,8 @@ class JSONException(
                 null,
                 ErrorType.notification,
                 ErrorDetails(
-                    status.JSONException().AuthFailureError().toString(),
-                    status.JSONException().name,
+                    status.statusCode.AuthFailureError().toString(),
+                    status.statusCode.name,
                     null,
                     null,
                     null

@@ -31,14 +31,14 @@ final class Request$ResourceLocationType extends NetworkError {
             public void NoConnectionError(com.netflix.mediaclient.service.webclient.model.leafs.NetworkError userAccountData, Status status) {
                 // Success needs both an OK status and non-null data; an OK status with null data
                 // is treated as a failure.
-                if (status.NetworkError() && userAccountData != null) {
+                if (status.isSuccess() && userAccountData != null) {
                     Request$ResourceLocationType passwordLoginFlow = Request$ResourceLocationType.this;
                     passwordLoginFlow.ParseError(userAccountData, new Request$ResourceLocationType$5(passwordLoginFlow, callback));
                 } else if (retry) {
                     Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed but trying one more time.");
                     Request$ResourceLocationType.this.loginWithPassword(params, callback, false);
                 } else {
-                    Log.error(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed with statusCode=" + status.JSONException());
+                    Log.error(_u6e8u6e6u6e4._۟ۦۥ(7680), "login failed with statusCode=" + status.getStatusCode());
                     Log.warnFormat("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", Request$ResourceLocationType.this.Request_2, status);
                     Logger.INSTANCE.logEvent(new SignInFailed(AuthType.password));
                     // Only the final failure reaches the caller; the failed first attempt is never

@@ -16,9 +16,9 @@ class StatusTest {
         val done: Status = StatusTable.NetworkError
         val timeout: Status = StatusTable.`Request$ResourceLocationType`
 
-        assertTrue(done.NetworkError())
+        assertTrue(done.isSuccess())
         assertFalse(done.isError())
-        assertTrue(timeout.ParseError())
+        assertTrue(timeout.isError())
         assertFalse(timeout.isSuccess())
     }
 

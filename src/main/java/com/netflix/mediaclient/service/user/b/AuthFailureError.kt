@@ -165,8 +165,8 @@ class AuthFailureError(
     // remaining three fields are left null.
     Logger.INSTANCE.logEvent(SignedInFailedWithErrors(
       ErrorDetails(
-        status.JSONException().AuthFailureError().toString(),
-        status.JSONException().name,
+        status.statusCode.AuthFailureError().toString(),
+        status.statusCode.name,
         null,
         null,
         null

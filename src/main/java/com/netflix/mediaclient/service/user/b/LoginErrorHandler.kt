@@ -40,7 +40,7 @@ class LoginErrorHandler(
             val status = status ?: StatusTable.alertSender as Status
             Logger.INSTANCE.logEvent(
                 SignedInFailedWithErrors(
-                    ErrorDetails(status.JSONException().AuthFailureError().toString(), status.JSONException().name, null, null, null),
+                    ErrorDetails(status.statusCode.AuthFailureError().toString(), status.statusCode.name, null, null, null),
                     AuthType.sso
                 )
             )

@@ -90,7 +90,7 @@ class LoginResultHandler(
                             Log.error(
                                 tag,
                                 "Login failed: cause: ${result.JSONException().ParseError()}, " +
-                                    "typename: $type, returned status: ${status.JSONException().name}"
+                                    "typename: $type, returned status: ${status.statusCode.name}"
                             )
                             // Failure goes through reportStatus, so the analytics event is logged
                             // before the callback gets null data.
@@ -159,7 +159,7 @@ class LoginResultHandler(
     fun reportStatus(status: Status) {
         Logger.INSTANCE.logEvent(
             SignedInFailedWithErrors(
-                ErrorDetails(status.JSONException().AuthFailureError().toString(), status.JSONException().name, null, null, null),
+                ErrorDetails(status.statusCode.AuthFailureError().toString(), status.statusCode.name, null, null, null),
                 AuthType.password
             )
         )

@@ -112,8 +112,8 @@ internal class NoConnectionError(
                 ErrorOccurred(
                     ErrorType.identity,
                     ErrorDetails(
-                        status.JSONException().AuthFailureError().toString(),
-                        status.JSONException().name,
+                        status.statusCode.AuthFailureError().toString(),
+                        status.statusCode.name,
                         null,
                         null,
                         null,

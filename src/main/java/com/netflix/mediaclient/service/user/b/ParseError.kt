@@ -138,8 +138,8 @@ internal class ParseError(
             Logger.INSTANCE.logEvent(
                 SignedInFailedWithErrors(
                     ErrorDetails(
-                        status.JSONException().AuthFailureError().toString(),
-                        status.JSONException().name,
+                        status.statusCode.AuthFailureError().toString(),
+                        status.statusCode.name,
                         null,
                         null,
                         null,

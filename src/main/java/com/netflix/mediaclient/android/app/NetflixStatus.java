@@ -22,7 +22,7 @@ public class NetflixStatus extends AuthFailureError {
         this.AuthFailureError = statusCode;
     }
 
-    public final void AuthFailureError(String str) {
+    public final void setMessage(String str) {
         this.message = str;
     }
 
@@ -36,7 +36,7 @@ public class NetflixStatus extends AuthFailureError {
         return this.message;
     }
 
-    public final void ParseError(boolean z) {
+    public final void setRetryable(boolean z) {
         this.flag = z;
     }
 

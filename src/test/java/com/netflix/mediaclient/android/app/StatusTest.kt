@@ -25,8 +25,8 @@ class StatusTest {
     @Test
     fun netflixStatusCarriesMessageAndFlag() {
         val status = NetflixStatus(StatusCode.NETWORK_ERROR)
-        status.AuthFailureError("offline")
-        status.ParseError(true)
+        status.setMessage("offline")
+        status.setRetryable(true)
 
         assertEquals("offline", status.getMessage())
         assertTrue(status.isRetryable())

@@ -67,8 +67,8 @@ class AuthFailureError(
       // The cause's value is attached and the flag is set only when JSONException() is non-null. A
       // null cause leaves the bare status.
       cause?.JSONException()?.let {
-        status.AuthFailureError(it)
-        status.ParseError(true)
+        status.setMessage(it)
+        status.setRetryable(true)
       }
       return status
     }

@@ -52,8 +52,8 @@ internal object Request {
             // event with message "x" yields a Tracked status that carries "x" and has the flag
             // set.
             if (message != null) {
-                this.AuthFailureError(message)
-                this.ParseError(true)
+                this.setMessage(message)
+                this.setRetryable(true)
             }
         }
 
@@ -76,8 +76,8 @@ internal object Request {
                 NetflixStatus(StatusCode.InputKind)
         }.apply {
             if (message != null) {
-                this.AuthFailureError(message)
-                this.ParseError(true)
+                this.setMessage(message)
+                this.setRetryable(true)
             }
         }
 
@@ -128,8 +128,8 @@ internal object Request {
             // are both non-null; otherwise the status keeps no message and the flag is not set.
             if (status != null) {
                 status.NoConnectionError()?.let { message ->
-                    this.AuthFailureError(message)
-                    this.ParseError(true)
+                    this.setMessage(message)
+                    this.setRetryable(true)
                 }
             }
         }

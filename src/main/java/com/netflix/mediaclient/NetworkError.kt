@@ -30,7 +30,7 @@ object NetworkError {
         send(
             type,
             name,
-            "${status.statusCode.AuthFailureError()}",
+            "${status.statusCode.value}",
             status.statusCode.name,
             true
         )

@@ -210,6 +210,4 @@ enum class StatusCode(@JvmField val value: Int) {
     CompactConsolidatedLoggingEnvelope(-205),
     CLContext(-206),
     AppView(-207);
-
-    fun AuthFailureError(): Int = value
 }

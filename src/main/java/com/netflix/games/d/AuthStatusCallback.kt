@@ -26,10 +26,10 @@ internal class AuthStatusCallback(
     override fun ParseError(status: Status) {
         owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7174) + status)
 
-        // The failure pairs the code from status.statusCode.AuthFailureError() with the
+        // The failure pairs the code from status.statusCode.value with the
         // message from status.message, and
         // NoConnectionError.AuthFailureError.JSONException wraps them.
-        val errorCode = status.statusCode.AuthFailureError()
+        val errorCode = status.statusCode.value
         val errorMessage = status.message
         val error = NoConnectionError.AuthFailureError.JSONException(errorCode, errorMessage)
 

@@ -27,10 +27,10 @@ internal class NetworkStatusCallback(
     override fun NetworkError(status: Status) {
         owner.NetworkError(_u6e8u6e6u6e4.`_۟ۦۥ`(7172) + status)
 
-        // The failure pairs the code from status.statusCode.AuthFailureError() with the
+        // The failure pairs the code from status.statusCode.value with the
         // message from status.message, and NoConnectionError.NetworkError.ParseError
         // wraps them.
-        val errorCode = status.statusCode.AuthFailureError()
+        val errorCode = status.statusCode.value
         val errorMessage = status.message
         val error = NoConnectionError.NetworkError.ParseError(errorCode, errorMessage)
 

@@ -184,7 +184,7 @@ abstract class JSONException(
                             ErrorOccurred(
                                     ErrorType.drm,
                                     ErrorDetails(
-                                            status.statusCode.AuthFailureError().toString(),
+                                            status.statusCode.value.toString(),
                                             status.statusCode.name,
                                             null,
                                             Log.stackTraceToString(t),
@@ -231,7 +231,7 @@ abstract class JSONException(
         status = res
 
         val initTime = System.currentTimeMillis() - initStartTime
-        Log.debug("nf_agent", "${this::class.java.simpleName} InitComplete errorCode=${status.statusCode.AuthFailureError()} took=$initTime")
+        Log.debug("nf_agent", "${this::class.java.simpleName} InitComplete errorCode=${status.statusCode.value} took=$initTime")
 
         initCallback?.let {
             handler.post {

@@ -130,7 +130,7 @@ class NetflixPlatformImpl(
                     null,
                     ErrorType.drm,
                     ErrorDetails(
-                        status.statusCode.AuthFailureError().toString(),
+                        status.statusCode.value.toString(),
                         status.statusCode.name,
                         null,
                         Log.stackTraceToString(null),

@@ -35,7 +35,7 @@ object ResourceLocationType {
             objDM.put("android_api_level", Build.VERSION.SDK_INT)
             objDM.put("firstInstallTime", com.netflix.mediaclient.util.AppUtils.getFirstInstallTime(context))
             objDM.put("upgradeTime", com.netflix.mediaclient.util.AppUtils.getLastUpdateTime(context))
-            objDM.put("statusCode", status.statusCode.AuthFailureError())
+            objDM.put("statusCode", status.statusCode.value)
             userState?.let { objDM.put("userState", it) }
             Logger.logEvent(DebugEvent(objDM))
             Logger.flush()

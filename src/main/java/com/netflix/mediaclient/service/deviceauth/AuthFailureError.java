@@ -78,7 +78,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.JSON
      * AuthFailureError() value and its name(); t may be null, as onCryptoReady() passes.
      */
     static void reportError(final Status status, final Throwable t) {
-        Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.config, new ErrorDetails(String.valueOf(status.getStatusCode().AuthFailureError()), status.getStatusCode().name(), null, Log.stackTraceToString(t), null), null));
+        Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.config, new ErrorDetails(String.valueOf(status.getStatusCode().value), status.getStatusCode().name(), null, Log.stackTraceToString(t), null), null));
     }
     
     /**

@@ -98,7 +98,7 @@ class JSONException(
                 null,
                 ErrorType.notification,
                 ErrorDetails(
-                    status.statusCode.AuthFailureError().toString(),
+                    status.statusCode.value.toString(),
                     status.statusCode.name,
                     null,
                     null,

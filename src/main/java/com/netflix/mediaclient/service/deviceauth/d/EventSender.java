@@ -62,21 +62,21 @@ public final class EventSender implements org.bouncycastle.crypto.NetworkError {
 
     /**
      * When the util flag is set, the full toString() is used; otherwise only the value of
-     * status.AuthFailureError() is appended.
+     * status.value is appended.
      */
     public static String AuthFailureError(StatusCode status) {
         if (com.netflix.mediaclient.util.NetworkError.AuthFailureError) {
             return status.toString();
         }
-        return new StringBuilder().append(status.AuthFailureError()).toString();
+        return new StringBuilder().append(status.value).toString();
     }
 
     /**
-     * Compares by the AuthFailureError() value rather than identity, so any status whose value
+     * Compares by the value rather than identity, so any status whose value
      * equals one of the seven listed codes counts.
      */
     public static boolean JSONException(StatusCode status) {
-        return status.AuthFailureError() == StatusCode.ParseError.AuthFailureError() || status.AuthFailureError() == StatusCode.CommandValue.AuthFailureError() || status.AuthFailureError() == StatusCode.GameSdkVersion.AuthFailureError() || status.AuthFailureError() == StatusCode.addJsonSerializerToJson.AuthFailureError() || status.AuthFailureError() == StatusCode.Error.AuthFailureError() || status.AuthFailureError() == StatusCode.toJSONObject.AuthFailureError() || status.AuthFailureError() == StatusCode.JSONException.AuthFailureError();
+        return status.value == StatusCode.ParseError.value || status.value == StatusCode.CommandValue.value || status.value == StatusCode.GameSdkVersion.value || status.value == StatusCode.addJsonSerializerToJson.value || status.value == StatusCode.Error.value || status.value == StatusCode.toJSONObject.value || status.value == StatusCode.JSONException.value;
     }
 
     public static sendPriority NoConnectionError(canSendEvent netflixProvisionProvider, com.netflix.mediaclient.e.e.JSONException.NetworkError request, send callback) {

@@ -121,7 +121,7 @@ class NetworkError(private val appContext: Context) : ParseError {
         // Produces, for example, "<statusCode> errorSource=NAME", which is used both in the event
         // details and in the log line.
         val logString = StringBuilder().append(statusCode).append(' ').append(usage).toString()
-        val payload = ErrorOccurred(ErrorType.drm, ErrorDetails(statusCode.AuthFailureError().toString(), logString, null, Log.stackTraceToString(throwable), null), NetflixPlatformProvider.gamePlaySessionId)
+        val payload = ErrorOccurred(ErrorType.drm, ErrorDetails(statusCode.value.toString(), logString, null, Log.stackTraceToString(throwable), null), NetflixPlatformProvider.gamePlaySessionId)
         Logger.INSTANCE.logEvent(payload)
         // A non-null throwable is logged with its stack and passed on through the chained call
         // before returning. Without one, only the plain log line is written.

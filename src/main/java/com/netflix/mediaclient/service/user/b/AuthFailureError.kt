@@ -161,11 +161,11 @@ class AuthFailureError(
    */
   private fun reportFailure(status: Status) {
     Log.error(TAG, "NgpSSOLoginRequest: onFailure $status")
-    // ErrorDetails is filled from the status code's AuthFailureError() text and its name, and the
+    // ErrorDetails is filled from the status code's value as text and its name, and the
     // remaining three fields are left null.
     Logger.INSTANCE.logEvent(SignedInFailedWithErrors(
       ErrorDetails(
-        status.statusCode.AuthFailureError().toString(),
+        status.statusCode.value.toString(),
         status.statusCode.name,
         null,
         null,

@@ -40,7 +40,7 @@ class LoginErrorHandler(
             val status = status ?: StatusTable.alertSender as Status
             Logger.INSTANCE.logEvent(
                 SignedInFailedWithErrors(
-                    ErrorDetails(status.statusCode.AuthFailureError().toString(), status.statusCode.name, null, null, null),
+                    ErrorDetails(status.statusCode.value.toString(), status.statusCode.name, null, null, null),
                     AuthType.sso
                 )
             )

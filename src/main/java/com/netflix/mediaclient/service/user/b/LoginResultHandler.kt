@@ -159,7 +159,7 @@ class LoginResultHandler(
     fun reportStatus(status: Status) {
         Logger.INSTANCE.logEvent(
             SignedInFailedWithErrors(
-                ErrorDetails(status.statusCode.AuthFailureError().toString(), status.statusCode.name, null, null, null),
+                ErrorDetails(status.statusCode.value.toString(), status.statusCode.name, null, null, null),
                 AuthType.password
             )
         )

@@ -112,7 +112,7 @@ internal class NoConnectionError(
                 ErrorOccurred(
                     ErrorType.identity,
                     ErrorDetails(
-                        status.statusCode.AuthFailureError().toString(),
+                        status.statusCode.value.toString(),
                         status.statusCode.name,
                         null,
                         null,

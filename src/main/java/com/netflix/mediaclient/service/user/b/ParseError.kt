@@ -138,7 +138,7 @@ internal class ParseError(
             Logger.INSTANCE.logEvent(
                 SignedInFailedWithErrors(
                     ErrorDetails(
-                        status.statusCode.AuthFailureError().toString(),
+                        status.statusCode.value.toString(),
                         status.statusCode.name,
                         null,
                         null,

@@ -73,7 +73,7 @@ class ServerError(private val authError: com.netflix.nfgsdk.internal.graphql.api
             Logger.logEvent(
                 ErrorOccurred(
                     ErrorType.identity,
-                    ErrorDetails(statusCode.AuthFailureError().toString(), statusCode.name, null, null, null),
+                    ErrorDetails(statusCode.value.toString(), statusCode.name, null, null, null),
                     NetflixPlatformProvider.gamePlaySessionId
                 )
             )

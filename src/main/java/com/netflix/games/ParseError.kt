@@ -120,7 +120,7 @@ open class ParseError {
                 is ParseException -> StatusCode.error
                 is ServerError -> StatusCode.addContext
                 is com.netflix.android.volley.NoConnectionError -> StatusCode.JSONException
-                is StatusCodeError -> e.NoConnectionError()
+                is StatusCodeError -> e.statusCode
                 else -> NoConnectionError(e)
             } ?: statusCode
             Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(7035), "getStatus statusCode: $code")

@@ -20,6 +20,4 @@ class StatusCodeError : VolleyError {
     constructor(statusCode: StatusCode?, cause: Throwable?) : super(cause) {
         this.statusCode = statusCode
     }
-
-    fun NoConnectionError(): StatusCode? = statusCode
 }

@@ -7,6 +7,4 @@ package com.netflix.mediaclient.service
 enum class Request {
     NetworkError,
     NoConnectionError;
-
-    fun AuthFailureError(): String = name
 }

@@ -24,7 +24,7 @@ object ResourceLocationType {
     fun reportStatus(context: Context, status: Status) {
         try {
             val objDM = JSONObject()
-            objDM.put("type", Request.NetworkError.AuthFailureError())
+            objDM.put("type", Request.NetworkError.name)
             deviceIdStore?.let {
                 objDM.put("deviceIdStore", com.netflix.mediaclient.util.JsonUtils.gson.toJson(it))
             }
@@ -48,7 +48,7 @@ object ResourceLocationType {
     fun reportError(errMsg: String) {
         try {
             val objDM = JSONObject()
-            objDM.put("type", Request.NoConnectionError.AuthFailureError())
+            objDM.put("type", Request.NoConnectionError.name)
             objDM.put(_u6e8u6e6u6e4.`_۟ۦۥ`(7385), errMsg)
 
             Logger.logEvent(DebugEvent(objDM))

@@ -234,7 +234,7 @@ class AchievementServiceImpl private constructor(
     override suspend fun NetworkError() {
         reporter.NoConnectionError()
         val userAgent = userAgent
-        val clientContext = userAgent?.NoConnectionError()
+        val clientContext = userAgent?.clientContext
         val api = clientContext?.values()
         api?.showAchievementsPanel()
     }

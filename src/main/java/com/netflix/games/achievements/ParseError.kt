@@ -182,7 +182,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
     private fun startNotifications(activity: Activity) {
         // api is null when userAgent is unset or any step of the chain returns null. In that case
         // nothing starts and the listener is not handed back.
-        val api = userAgent?.NoConnectionError()?.values()
+        val api = userAgent?.clientContext?.values()
         if (api != null) {
             Log.debug(LOG, "setupNotificationByActivityListener: startAchievementNotifications")
             api.startAchievementNotifications()
@@ -337,7 +337,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
                 Log.debug(LOG, "setupUiNotificationService: activity: ${activity.NetworkError()}")
 
                 if (activity.NetworkError() != null) {
-                    val api = userAgent?.NoConnectionError()?.values()
+                    val api = userAgent?.clientContext?.values()
                     api?.startAchievementNotifications()
                 } else {
                     Log.debug(LOG, _u6e8u6e6u6e4.`_۟ۦۥ`(7091))
@@ -428,7 +428,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
     }
 
     /**
-     * Stores userAgent, then calls db.ParseError() and passes userAgent.ParseError() to
+     * Stores userAgent, then calls db.ParseError() and passes userAgent.getGraphQLRepository() to
      * syncManager. Both happen before any refresh or listener registration.
      */
     suspend fun JSONException(userAgent: UserAgent) {
@@ -436,7 +436,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
 
         db.ParseError()
 
-        syncManager.JSONException(userAgent.ParseError())
+        syncManager.JSONException(userAgent.getGraphQLRepository())
 
         // A logged-in user with a selected profile is checked immediately. Otherwise the work
         // waits for the onLogin or onProfileChange callbacks.

@@ -355,7 +355,7 @@ internal class Request(
             (request.NetworkError()
                 .NoConnectionError()
                 .findAgent(UserAgent::class.java) as UserAgent)
-                .NoConnectionError()
+                .clientContext
                 .values()
                 .showProfileGate(ProfileGateReason.currentProfileIncomplete)
         }

@@ -39,7 +39,7 @@ class RefreshAccountWorkflow constructor(
         val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(7596)
         val currentUser: String = userAgent.currentProfileGuid.toString()
         Log.debug(tag, "$currentUser refreshProfileList:: initialize user agent on response")
-        val flowFetcher = userAgent.ParseError()
+        val flowFetcher = userAgent.getGraphQLRepository()
         val atomJournalEntryFlowFetcher = AccountRepository(flowFetcher as GraphQLRepositoryImpl)
         CoroutineScope(Dispatchers.IO).launch {
             // Fetch the account data off the main thread

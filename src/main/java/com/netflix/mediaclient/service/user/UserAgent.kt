@@ -4,7 +4,6 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import login.LoginResult
@@ -60,10 +59,6 @@ interface UserAgent : Agent {
     fun removeListener(listener: UserStatusListener)
 
     fun getGraphQLRepository(): GraphQLRepository
-
-    fun ParseError(): GraphQLRepository = getGraphQLRepository()
-
-    fun NoConnectionError(): PlatformClientContext = clientContext
 
     interface NgpLoginConfigCallback {
         fun onLoginConfigSuccess(data: NgpLoginConfigurationQuery.Data)

@@ -31,7 +31,7 @@ internal class TokenFetcher(
          */
         var response: ApolloResponse<TokenMutation.NoConnectionError>? = null
         return try {
-            response = userAgent.ParseError().mutate(request)
+            response = userAgent.getGraphQLRepository().mutate(request)
             val data = response.dataAssertNoErrors
             val token = data.NoConnectionError()
 

@@ -117,7 +117,7 @@ internal class JSONException(
     }
     suspend fun AuthFailureError(): LeaderboardEntryResult {
         val query = com.netflix.nfgsdk.internal.graphql.data.NetworkError(leaderboardName)
-        val currentPlayerEntryResponse = userAgent.ParseError().query(query)
+        val currentPlayerEntryResponse = userAgent.getGraphQLRepository().query(query)
         // dataAssertNoErrors throws when the response carries errors, and it runs outside
         // parseEntryResult's try, so that exception reaches the caller of this suspend function.
         val result = currentPlayerEntryResponse.dataAssertNoErrors

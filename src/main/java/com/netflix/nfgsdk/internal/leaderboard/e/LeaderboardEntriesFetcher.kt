@@ -47,7 +47,7 @@ class LeaderboardEntriesFetcher(
       )
 
     // Runs the query through the user agent's GraphQL client
-    val response = userAgent.ParseError().query(query)
+    val response = userAgent.getGraphQLRepository().query(query)
 
     // dataAssertNoErrors is read once for each argument. A null anywhere along either safe-call
     // chain passes null to the mapper instead of throwing.
@@ -66,7 +66,7 @@ class LeaderboardEntriesFetcher(
       )
 
     // Runs the query through the user agent's GraphQL client
-    val response = userAgent.ParseError().query(query)
+    val response = userAgent.getGraphQLRepository().query(query)
 
     // The mapper call matches fetchAfter, but the getter chains reading the backward response data
     // differ.

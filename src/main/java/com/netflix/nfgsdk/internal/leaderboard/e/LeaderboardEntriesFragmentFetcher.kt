@@ -21,7 +21,7 @@ class LeaderboardEntriesFragmentFetcher(
 
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query = ServerError(leaderboardName, maxEntries)
-        val response = userAgent.ParseError().query(query)
+        val response = userAgent.getGraphQLRepository().query(query)
         // The second argument takes three AuthFailureError() steps before JSONException(), and any
         // null step makes it null. The first argument becomes null independently of the second.
         val parsed = LeaderboardMapper.JSONException(

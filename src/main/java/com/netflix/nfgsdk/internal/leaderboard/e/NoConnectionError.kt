@@ -69,7 +69,7 @@ internal class NoConnectionError(
     }
     suspend fun NoConnectionError(): LeaderboardInfoResult {
         val query = values(leaderboardName)
-        val response = userAgent.ParseError().query(query)
+        val response = userAgent.getGraphQLRepository().query(query)
         // dataAssertNoErrors throws when the response carries errors, and it runs outside
         // parseInfoResult's try, so that exception reaches the caller.
         val result = response.dataAssertNoErrors

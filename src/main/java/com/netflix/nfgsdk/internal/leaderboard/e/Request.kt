@@ -24,7 +24,7 @@ object Request {
 
         suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
             val query = valueOf(leaderboardName, maxEntries)
-            val response = userAgent.ParseError().query(query)
+            val response = userAgent.getGraphQLRepository().query(query)
             // Both arguments are reached through safe calls, so a missing intermediate value passes
             // null to the constructor rather than throwing.
             val parsed = LeaderboardMapper.NoConnectionError(

@@ -30,7 +30,7 @@ internal class ParseError(private val userAgent: UserAgent, playerIds: List<Stri
     suspend fun fetchPlayerIdentities(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
         // The request runs before the try, so only exceptions from reading the response are turned
         // into an error result. apolloResponse is therefore always set inside the catch.
-        val apolloResponse = userAgent.ParseError().query(query)
+        val apolloResponse = userAgent.getGraphQLRepository().query(query)
         try{
             // dataAssertNoErrors throws ApolloException when the response carries GraphQL errors
             // or no data, which routes control to the catch.

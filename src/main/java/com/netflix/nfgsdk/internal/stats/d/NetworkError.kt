@@ -116,7 +116,7 @@ class NetworkError(
             var response: ApolloResponse<*>? = null
 
             try {
-                response = userAgent.ParseError().mutate(
+                response = userAgent.getGraphQLRepository().mutate(
                     sample,
                     com.netflix.mediaclient.a.a.c.b.JSONException.NetworkError,
                     profileGuid,

@@ -35,7 +35,7 @@ class NoConnectionError(val userAgent: UserAgent) {
             // The response is kept in an outer variable before dataAssertNoErrors is read, because
             // that property throws an ApolloException when the reply carries errors, and the error
             // path still needs the response to inspect them.
-            response = userAgent.ParseError().query(AuthFailureError(statName))
+            response = userAgent.getGraphQLRepository().query(AuthFailureError(statName))
             val node = response.dataAssertNoErrors.ParseError()
 
             // A null node, or a type name matching none of the three cases, yields ERROR_UNKNOWN.

@@ -49,7 +49,7 @@ class AuthFailureError(
             // Default failure code, replaced only when the Apollo failure is a network failure.
             var statusCode = StatusCode.AuthFailureError
             try {
-                val sdkMutation = userAgent.ParseError().mutate(sendRequest)
+                val sdkMutation = userAgent.getGraphQLRepository().mutate(sendRequest)
                 // dataAssertNoErrors throws an ApolloException when the response carries errors,
                 // which sends control to the catch block.
                 val response = sdkMutation.dataAssertNoErrors as send.AuthFailureError

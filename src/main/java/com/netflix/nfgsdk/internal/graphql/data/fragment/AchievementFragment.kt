@@ -9,19 +9,10 @@ import com.apollographql.apollo3.api.Fragment
 
 /** Data of the Achievement fragment. */
 class AchievementFragment(
-    private val name: kotlin.String,
-    private val definition: Definition?,
-    private val status: Status,
+    val name: kotlin.String,
+    val definition: Definition?,
+    val status: Status,
 ) : Fragment.Data {
-  /**
-   * Null when the response carried no definition, whereas status is never null.
-   */
-  fun AuthFailureError(): Definition? = definition
-
-  fun NetworkError(): kotlin.String = name
-
-  fun NoConnectionError(): Status = status
-
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is AchievementFragment) return false
@@ -45,14 +36,9 @@ class AchievementFragment(
   }
 
   class Definition(
-      private val __typename: kotlin.String,
-      private val achievementDefinition: AchievementDefinition,
+      val __typename: kotlin.String,
+      val achievementDefinition: AchievementDefinition,
   ) {
-    fun JSONException(): AchievementDefinition =
-        achievementDefinition
-
-    fun ParseError(): kotlin.String = __typename
-
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Definition) return false
@@ -74,13 +60,9 @@ class AchievementFragment(
    * Wraps the status fragment value together with the typename it was read under.
    */
   class Status(
-      private val __typename: kotlin.String,
-      private val achievementStatus: AchievementStatus,
+      val __typename: kotlin.String,
+      val achievementStatus: AchievementStatus,
   ) {
-    fun AuthFailureError(): AchievementStatus = achievementStatus
-
-    fun JSONException(): kotlin.String = __typename
-
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Status) return false

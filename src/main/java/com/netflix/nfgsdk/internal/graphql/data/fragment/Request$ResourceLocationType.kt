@@ -42,11 +42,11 @@ class `Request$ResourceLocationType` {
         `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment.Definition
       ) {
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
-        StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the six fields of the ParseError.NetworkError fragment directly after __typename,
         // without opening a new object, so the nested object comes out flat.
         ParseError.NetworkError.AuthFailureError.AuthFailureError(writer, customScalarAdapters,
-            value.JSONException())
+            value.achievementDefinition)
       }
 
       @Throws(IOException::class)
@@ -204,14 +204,14 @@ class `Request$ResourceLocationType` {
         `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementFragment
       ) {
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(802))
-        StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9324))
-        // The same nullable wrapper writes a JSON null when AuthFailureError() returns null.
+        // The same nullable wrapper writes a JSON null when definition is null.
         JSONException.AuthFailureError.obj(true).nullable()
-            .toJson(writer, customScalarAdapters, value.AuthFailureError())
+            .toJson(writer, customScalarAdapters, value.definition)
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(2323))
         NoConnectionError.NoConnectionError.obj(true)
-            .toJson(writer, customScalarAdapters, value.NoConnectionError())
+            .toJson(writer, customScalarAdapters, value.status)
       }
 
       @Throws(IOException::class)

@@ -106,7 +106,7 @@ internal class AchievementFetcher(
                 }
             }
 
-            val frequencyTs = achievementFragment.parent?.achievementDefinition?.ServerError()?.let { extra ->
+            val frequencyTs = achievementFragment.parent?.achievementDefinition?.createdAt?.let { extra ->
                 DateFormats.parseDate(
                     extra.toString(),
                     AchievementActionType.listAchievements,
@@ -120,11 +120,11 @@ internal class AchievementFetcher(
             AchievementEntry(
                 profileId,
                 achievementFragment.name,
-                achievementFragment.parent?.achievementDefinition?.JSONException(),
-                achievementFragment.parent?.achievementDefinition?.NoConnectionError(),
-                achievementFragment.parent?.achievementDefinition?.NetworkError(),
-                achievementFragment.parent?.achievementDefinition?.ParseError()?.toString(),
-                achievementFragment.parent?.achievementDefinition?.AuthFailureError()?.toString(),
+                achievementFragment.parent?.achievementDefinition?.title,
+                achievementFragment.parent?.achievementDefinition?.lockedDescription,
+                achievementFragment.parent?.achievementDefinition?.unlockedDescription,
+                achievementFragment.parent?.achievementDefinition?.lockedIconUrl?.toString(),
+                achievementFragment.parent?.achievementDefinition?.unlockedIconUrl?.toString(),
                 unlockedAt,
                 markedReadAt,
                 frequencyTs,

@@ -9,25 +9,13 @@ import com.apollographql.apollo3.api.Fragment
 
 /** Data of the AchievementDefinition fragment. */
 class AchievementDefinition(
-    private val title: kotlin.String,
-    private val lockedDescription: kotlin.String,
-    private val lockedIconUrl: kotlin.Any?,
-    private val unlockedDescription: kotlin.String,
-    private val unlockedIconUrl: kotlin.Any?,
-    private val createdAt: kotlin.Any?,
+    val title: kotlin.String,
+    val lockedDescription: kotlin.String,
+    val lockedIconUrl: kotlin.Any?,
+    val unlockedDescription: kotlin.String,
+    val unlockedIconUrl: kotlin.Any?,
+    val createdAt: kotlin.Any?,
 ) : Fragment.Data {
-  fun AuthFailureError(): kotlin.Any? = unlockedIconUrl
-
-  fun JSONException(): kotlin.String = title
-
-  fun NetworkError(): kotlin.String = unlockedDescription
-
-  fun NoConnectionError(): kotlin.String = lockedDescription
-
-  fun ParseError(): kotlin.Any? = lockedIconUrl
-
-  fun ServerError(): kotlin.Any? = createdAt
-
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is AchievementDefinition) return false

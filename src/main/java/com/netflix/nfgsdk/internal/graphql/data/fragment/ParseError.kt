@@ -40,17 +40,17 @@ class ParseError {
         // There is no beginObject or endObject here: the fields go into whatever object the caller
         // has open, so this fragment shares its parent's object.
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(793))
-        StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9316))
-        StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.lockedDescription)
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9319))
-        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.ParseError())
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.lockedIconUrl)
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9317))
-        StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.unlockedDescription)
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9320))
-        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.unlockedIconUrl)
         writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9321))
-        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.ServerError())
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
       }
 
       @Throws(IOException::class)

@@ -253,7 +253,7 @@ class NetflixPlatformImpl(
         // PlatformContextHolder.getContext() is dereferenced with !! later in notifyInitComplete
         // and requestNetworkInfo.
         PlatformContextHolder.setContext(clientContext)
-        com.netflix.mediaclient.util.NetworkError.JSONException(clientContext.JSONException())
+        com.netflix.mediaclient.util.NetworkError.initDebuggable(clientContext.JSONException())
         platformClientContext = clientContext
     }
 }

@@ -13,13 +13,13 @@ object NetworkError {
     var AuthFailureError = false
 
     @JvmStatic
-    fun JSONException(context: Context) {
+    fun initDebuggable(context: Context) {
         AuthFailureError = AppUtils.isDebuggable(context)
     }
 
     @JvmStatic
-    fun ParseError(context: Context): DisplayMetrics = context.resources.displayMetrics
+    fun getDisplayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
 
     @JvmStatic
-    fun NoConnectionError(): String = Build.VERSION.SDK_INT.toString()
+    fun getApiLevel(): String = Build.VERSION.SDK_INT.toString()
 }

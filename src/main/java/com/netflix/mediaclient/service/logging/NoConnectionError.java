@@ -72,7 +72,7 @@ public final class NoConnectionError {
     // getOffset for the current instant includes daylight saving, so a zone at UTC+1 during summer
     // time gives 7200000 milliseconds.
     Logger.INSTANCE.addContext(new TimeZone((long) java.util.TimeZone.getDefault().getOffset(new Date().getTime())));
-    DisplayMetrics metrics = com.netflix.mediaclient.util.NetworkError.ParseError(context);
+    DisplayMetrics metrics = com.netflix.mediaclient.util.NetworkError.getDisplayMetrics(context);
     // Screen resolution context is skipped when no display metrics are returned.
     if (metrics != null) {
       Logger.INSTANCE.addContext(new ScreenResolution((long) metrics.widthPixels, (long) metrics.heightPixels));

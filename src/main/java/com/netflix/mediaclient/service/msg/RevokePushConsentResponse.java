@@ -59,7 +59,7 @@ public final class RevokePushConsentResponse {
 
   public static void addDeviceHeaders(final Context context, final Map<String, String> headers) {
     headers.put("X-Netflix.appVer", _u6e8u6e6u6e4._۟ۦۥ(7563));
-    headers.put("X-Netflix.androidApi", com.netflix.mediaclient.util.NetworkError.NoConnectionError());
+    headers.put("X-Netflix.androidApi", com.netflix.mediaclient.util.NetworkError.getApiLevel());
     // Only two values are possible: TABLET when the helper check returns true for this context,
     // otherwise PHONE.
     headers.put("X-Netflix.deviceFormFactor", reinitForVppa.ParseError(context) ? "TABLET" : "PHONE");

@@ -1,6 +1,6 @@
 /*
  * Holds a player's id, optional handle, preferences value and gamer access token, and implements
- * NetworkError by returning the handle from NetworkError() and the id from NoConnectionError().
+ * NetworkError by returning the handle from getHandle() and the id from getId().
  * Equality, hashing and toString all cover the same four fields.
  */
 package com.netflix.games.a
@@ -17,9 +17,9 @@ class AuthFailureError(
      * Returns null whenever the handle was built as null, so callers must allow for a missing
      * handle.
      */
-    override fun NetworkError(): String? = handle
+    override fun getHandle(): String? = handle
 
-    override fun NoConnectionError(): String = id
+    override fun getId(): String = id
 
     /**
      * Checks fields in declaration order and returns false at the first mismatch; only another

@@ -1,10 +1,10 @@
 package com.netflix.games.a
 
 /**
- * A player: NetworkError() gives the optional handle, NoConnectionError() the id.
+ * A player: getHandle() gives the optional handle, getId() the id.
  */
 interface NetworkError {
-    fun NetworkError(): String?
+    fun getHandle(): String?
 
-    fun NoConnectionError(): String
+    fun getId(): String
 }

@@ -13,9 +13,9 @@ class ParseError(
     private val gamerAccessToken: String,
     private val gamerProfileId: String
 ) : NetworkError {
-    override fun NetworkError(): String? = handle
+    override fun getHandle(): String? = handle
 
-    override fun NoConnectionError(): String = id
+    override fun getId(): String = id
 
     /**
      * Requires all five fields to match; a ParseError never equals an AuthFailureError, even when

@@ -8,9 +8,9 @@ class PlayerImpl(
     private val id: String,
     private val handle: String?
 ) : NetworkError {
-    override fun NetworkError(): String? = handle
+    override fun getHandle(): String? = handle
 
-    override fun NoConnectionError(): String = id
+    override fun getId(): String = id
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -46,7 +46,7 @@ class PlayerIdentityEvents(private val eventLogger: JSONException) {
         // A null player is still logged, as an event with a null identity.
         eventLogger.NetworkError(
             GetCurrentPlayerIdentity(
-                player?.let { PlayerIdentity(it.NoConnectionError()) },
+                player?.let { PlayerIdentity(it.getId()) },
                 eventId,
                 gameSessionId
             )

@@ -20,7 +20,7 @@ value class PlayerId(val value: String) {
 
     companion object {
         @JvmStatic
-        fun AuthFailureError(rawValue: String): NetworkError<PlayerId, NoConnectionError> = if (rawValue.isBlank()) {
+        fun parse(rawValue: String): NetworkError<PlayerId, NoConnectionError> = if (rawValue.isBlank()) {
             NetworkError.Failure(NoConnectionError.ParseError)
         } else {
             NetworkError.Success(PlayerId(rawValue))

@@ -16,14 +16,14 @@ public abstract class NetworkError<T> extends ProviderStore {
     this.callback = callback;
   }
 
-  protected abstract T NetworkError(String data);
+  protected abstract T deserialize(String data);
 
-  protected abstract String ParseError();
+  protected abstract String getColumnName();
 
   public final void read() {
     executor.execute(
         () -> {
-          String columnName = ParseError();
+          String columnName = getColumnName();
           List<Uri> uris = getProviderUris();
 
           for (Uri uri : uris) {
@@ -32,7 +32,7 @@ public abstract class NetworkError<T> extends ProviderStore {
               if (client != null) {
                 try (Cursor cursor = client.query(uri, new String[] {columnName}, null, null, null)) {
                   if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                    value = NetworkError(cursor.getString(0));
+                    value = deserialize(cursor.getString(0));
                   }
                 }
               }

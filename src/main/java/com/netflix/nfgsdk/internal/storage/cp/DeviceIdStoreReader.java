@@ -11,13 +11,13 @@ final class DeviceIdStoreReader extends com.netflix.nfgsdk.internal.storage.Netw
   }
 
   @Override
-  public final NgpStoreApi.NgpDeviceIdStoreBlob NetworkError(String data) {
+  public final NgpStoreApi.NgpDeviceIdStoreBlob deserialize(String data) {
 
     return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.NgpDeviceIdStoreBlob.class);
   }
 
   @Override
-  public final String ParseError() {
+  public final String getColumnName() {
     return _u6e8u6e6u6e4._۟ۦۥ(9459);
   }
 }

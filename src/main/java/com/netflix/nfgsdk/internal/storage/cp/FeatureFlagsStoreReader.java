@@ -11,13 +11,13 @@ final class FeatureFlagsStoreReader extends com.netflix.nfgsdk.internal.storage.
   }
 
   @Override
-  public final NgpStoreApi.FeatureFlagsBlob NetworkError(String data) {
+  public final NgpStoreApi.FeatureFlagsBlob deserialize(String data) {
 
     return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.FeatureFlagsBlob.class);
   }
 
   @Override
-  public final String ParseError() {
+  public final String getColumnName() {
     return _u6e8u6e6u6e4._۟ۦۥ(9461);
   }
 }

@@ -11,13 +11,13 @@ final class LogoutStoreReader extends com.netflix.nfgsdk.internal.storage.Networ
   }
 
   @Override
-  public final NgpStoreApi.LogoutStoreBlob NetworkError(String data) {
+  public final NgpStoreApi.LogoutStoreBlob deserialize(String data) {
 
     return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.LogoutStoreBlob.class);
   }
 
   @Override
-  public final String ParseError() {
+  public final String getColumnName() {
     return _u6e8u6e6u6e4._۟ۦۥ(9460);
   }
 }

@@ -11,13 +11,13 @@ final class SsoStoreReader extends com.netflix.nfgsdk.internal.storage.NetworkEr
   }
 
   @Override
-  public final NgpStoreApi.NgpSsoStoreBlob NetworkError(String data) {
+  public final NgpStoreApi.NgpSsoStoreBlob deserialize(String data) {
 
     return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.NgpSsoStoreBlob.class);
   }
 
   @Override
-  public final String ParseError() {
+  public final String getColumnName() {
     return _u6e8u6e6u6e4._۟ۦۥ(9458);
   }
 }

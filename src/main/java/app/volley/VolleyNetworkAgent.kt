@@ -132,10 +132,10 @@ class VolleyNetworkAgent(
         // the URL builder gives.
         val endpoint = ServerUrlBuilder(this).buildUrl().toString()
         val repository = ApolloClientProvider(object : com.netflix.nfgsdk.internal.graphql.a.e.JSONException {
-            override fun NoConnectionError(): CoroutineDispatcher? = null
-            override fun AuthFailureError(): String = endpoint
-            override fun ParseError(): HttpEngine = VolleyHttpEngine(this@VolleyNetworkAgent)
-            override fun JSONException(): Boolean = false
+            override fun getDispatcher(): CoroutineDispatcher? = null
+            override fun getServerUrl(): String = endpoint
+            override fun getHttpEngine(): HttpEngine = VolleyHttpEngine(this@VolleyNetworkAgent)
+            override fun isAutoPersistedQueries(): Boolean = false
         })
         graphQLClient = GraphQLRepositoryImpl(repository, Observable.never())
 

@@ -26,10 +26,10 @@ class AnsweringEngine(private val body: String = "{\"data\":null}") : HttpEngine
     // The repository over this engine, built as the platform builds it.
     fun repository(): GraphQLRepositoryImpl = GraphQLRepositoryImpl(
         ApolloClientProvider(object : JSONException {
-            override fun NoConnectionError(): CoroutineDispatcher? = null
-            override fun AuthFailureError(): String = "http://localhost/graphql"
-            override fun ParseError(): HttpEngine = this@AnsweringEngine
-            override fun JSONException(): Boolean = true
+            override fun getDispatcher(): CoroutineDispatcher? = null
+            override fun getServerUrl(): String = "http://localhost/graphql"
+            override fun getHttpEngine(): HttpEngine = this@AnsweringEngine
+            override fun isAutoPersistedQueries(): Boolean = true
         }),
         Observable.never()
     )

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineDispatcher
  * persisted queries flag.
  */
 interface JSONException {
-    fun NoConnectionError(): CoroutineDispatcher?
+    fun getDispatcher(): CoroutineDispatcher?
 
-    fun AuthFailureError(): String
+    fun getServerUrl(): String
 
-    fun ParseError(): HttpEngine
+    fun getHttpEngine(): HttpEngine
 
-    fun JSONException(): Boolean
+    fun isAutoPersistedQueries(): Boolean
 }

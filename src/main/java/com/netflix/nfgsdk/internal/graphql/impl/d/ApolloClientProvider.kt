@@ -23,7 +23,7 @@ class ApolloClientProvider(
     /**
      * Falls back to Dispatchers.IO when the config returns null.
      */
-    private val dispatcher = config.NoConnectionError() ?: Dispatchers.IO
+    private val dispatcher = config.getDispatcher() ?: Dispatchers.IO
 
     init {
         Log.debug(logTag, StringDecoder.decode(9359))
@@ -33,14 +33,14 @@ class ApolloClientProvider(
         .requestedDispatcher(dispatcher)
         .networkTransport(
             HttpNetworkTransport.Builder()
-                .httpRequestComposer(DefaultHttpRequestComposer(config.AuthFailureError()))
-                .httpEngine(config.ParseError())
+                .httpRequestComposer(DefaultHttpRequestComposer(config.getServerUrl()))
+                .httpEngine(config.getHttpEngine())
                 .build()
         )
         .run {
             // When the flag is true, both full-document and hash-only requests are sent as POST.
             // Otherwise the builder passes through unchanged.
-            if (config.JSONException()) {
+            if (config.isAutoPersistedQueries()) {
                 autoPersistedQueries(
                     httpMethodForDocumentQueries = HttpMethod.Post,
                     httpMethodForHashedQueries = HttpMethod.Post

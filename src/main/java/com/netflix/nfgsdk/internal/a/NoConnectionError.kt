@@ -11,7 +11,7 @@ import org.json.JSONObject
 import unnamed._u6e8u6e6u6e4
 
 object NoConnectionError {
-    fun NetworkError(context: Context, eventName: String, eventData: JSONObject?) {
+    fun logEvent(context: Context, eventName: String, eventData: JSONObject?) {
         val decoded37 = _u6e8u6e6u6e4.`_۟ۦۥ`(37)
         val decoded8916 = _u6e8u6e6u6e4.`_۟ۦۥ`(8916)
         try {

@@ -105,7 +105,7 @@ class AchievementServiceImpl private constructor(
                 this@AchievementServiceImpl.userAgent = userAgent
                 // The returned service must be a ServerError, or the cast throws; database and
                 // store both come from its sendPriority result.
-                val service = platform.NoConnectionError().findAgentByName(_u6e8u6e6u6e4.`_۟ۦۥ` (7076))
+                val service = platform.getAgentManager().findAgentByName(_u6e8u6e6u6e4.`_۟ۦۥ` (7076))
                 val serviceWithDB = service as ServerError
                 val sendPriority = serviceWithDB.sendPriority()
                 database = sendPriority.NetworkError()

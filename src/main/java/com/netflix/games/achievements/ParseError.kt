@@ -189,7 +189,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
             CoroutineScope(Dispatchers.IO).launch {
                 Log.debug(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7078))
                 NetflixPlatformProvider.netflixPlatform
-                    ?.NoConnectionError()
+                    ?.getAgentManager()
                     ?.AuthFailureError()
                     ?.AuthFailureError(activityListener)
             }
@@ -331,7 +331,7 @@ class ParseError : com.netflix.games.achievements.uiInfra.api.NoConnectionError 
     private fun registerActivityListener() {
         NetflixPlatformProvider
             .netflixPlatform
-            ?.NoConnectionError()
+            ?.getAgentManager()
             ?.AuthFailureError()
             ?.let { activity ->
                 Log.debug(LOG, "setupUiNotificationService: activity: ${activity.NetworkError()}")

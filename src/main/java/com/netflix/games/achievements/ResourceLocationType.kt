@@ -68,7 +68,7 @@ object ResourceLocationType {
             // A null anywhere in this safe-call chain returns false, so a missing platform means
             // disabled.
             val agent = NetflixPlatformProvider.netflixPlatform
-                ?.NoConnectionError()
+                ?.getAgentManager()
                 ?.findAgentByName(_u6e8u6e6u6e4.`_۟ۦۥ`(7076))
                 ?: return false
             val enabled = (agent as ServerError)

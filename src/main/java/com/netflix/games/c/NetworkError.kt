@@ -49,14 +49,14 @@ class NetworkError constructor(context: Context) {
     }
 
     private val parseError by lazy {
-        val p = platform.NoConnectionError()
+        val p = platform.getAgentManager()
         com.netflix.games.d.JSONException.NetworkError.ParseError(
             applicationContext, jsonException, p
         )
     }
 
     private val gamesException by lazy {
-        val p = platform.NoConnectionError()
+        val p = platform.getAgentManager()
         // A null lookup throws IllegalArgumentException, so the first findAgent() call fails
         // outright instead of returning a partly built object.
         val userAgent = (p.findAgent(UserAgent::class.java)

@@ -16,7 +16,4 @@ interface NetflixPlatform {
     fun getAgentManager(): AgentManager
 
     fun isReady(): Boolean
-
-    /** The agent manager, under the name that the platform's own files use. */
-    fun NoConnectionError(): AgentManager = getAgentManager()
 }

@@ -68,7 +68,7 @@ public final class AuthFailureError implements NetflixSdkEventHandler {
                         // The agent also receives every UI and user-state event forwarded below.
                         addHandler(networkError);
                         // Listen for app background/foreground and UI visibility changes once the agent is ready
-                        platform.NoConnectionError().AuthFailureError().NetworkError(backgroundListener);
+                        platform.getAgentManager().AuthFailureError().NetworkError(backgroundListener);
                         UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(uiVisibilityListener);
                     }
 

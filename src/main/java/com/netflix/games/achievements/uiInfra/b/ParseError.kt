@@ -17,7 +17,7 @@ object ParseError {
     fun ParseError(): AchievementsRepo {
         Request.ResourceLocationType.AuthFailureError.NetworkError()
         val db =
-            (NetflixPlatformProvider.netflixPlatform?.NoConnectionError()?.findAgentByName(_u6e8u6e6u6e4.`_۟ۦۥ`(
+            (NetflixPlatformProvider.netflixPlatform?.getAgentManager()?.findAgentByName(_u6e8u6e6u6e4.`_۟ۦۥ`(
                 7076
             )) as ServerError).sendPriority() as com.netflix.games.achievements.uiInfra.api.NoConnectionError?
         return AuthFailureError(db)

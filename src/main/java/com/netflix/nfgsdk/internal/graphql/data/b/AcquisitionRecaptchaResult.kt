@@ -3,16 +3,10 @@ package com.netflix.nfgsdk.internal.graphql.data.b
 import com.apollographql.apollo3.api.Optional
 
 class AcquisitionRecaptchaResult(
-  private val token: Optional<String?> = Optional.Absent,
-  private val `error`: Optional<String?> = Optional.Absent,
-  private val durationMs: Optional<Int?> = Optional.Absent,
+  val token: Optional<String?> = Optional.Absent,
+  val `error`: Optional<String?> = Optional.Absent,
+  val durationMs: Optional<Int?> = Optional.Absent,
 ) {
-  fun ParseError(): Optional<String?> = token
-
-  fun JSONException(): Optional<String?> = error
-
-  fun AuthFailureError(): Optional<Int?> = durationMs
-
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is AcquisitionRecaptchaResult) return false

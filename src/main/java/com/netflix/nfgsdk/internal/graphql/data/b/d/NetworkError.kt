@@ -33,17 +33,17 @@ object NetworkError : Adapter<com.netflix.nfgsdk.internal.graphql.data.b.Acquisi
     customScalarAdapters: CustomScalarAdapters,
     `value`: com.netflix.nfgsdk.internal.graphql.data.b.AcquisitionRecaptchaResult
   ) {
-    if (value.ParseError() is Optional.Present) {
+    if (value.token is Optional.Present) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8004))
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.ParseError() as Optional.Present<String?>)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.token as Optional.Present<String?>)
     }
-    if (value.JSONException() is Optional.Present) {
+    if (value.error is Optional.Present) {
       writer.name(decrypt("", (42412 - (KeyEvent.getMaxKeyCode() shr 16)).toChar(), "", 1659982519 - TextUtils.indexOf("", '0', 0), "").intern())
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.JSONException() as Optional.Present<String?>)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.error as Optional.Present<String?>)
     }
-    if (value.AuthFailureError() is Optional.Present) {
+    if (value.durationMs is Optional.Present) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(9201))
-      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError() as Optional.Present<Int?>)
+      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.durationMs as Optional.Present<Int?>)
     }
   }
 

@@ -8,17 +8,9 @@ import com.apollographql.apollo3.api.Fragment
 
 /** Data of the LocalizedStringFields fragment. */
 class ExtLogger(
-    private val __typename: kotlin.String,
-    private val value: kotlin.String?,
+    val __typename: kotlin.String,
+    val value: kotlin.String?,
 ) : Fragment.Data {
-  /**
-   * Null both when the field was absent and when it was JSON null, because the reading adapter
-   * stores either case as null.
-   */
-  fun AuthFailureError(): kotlin.String? = value
-
-  fun NoConnectionError(): kotlin.String = __typename
-
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ExtLogger) return false

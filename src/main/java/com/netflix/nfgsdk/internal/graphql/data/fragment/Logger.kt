@@ -51,10 +51,10 @@ class Logger {
       value: ExtLogger,
     ) {
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(8987))
-      StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name(_u6e8u6e6u6e4.`_۟ۦۥ`(1103))
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

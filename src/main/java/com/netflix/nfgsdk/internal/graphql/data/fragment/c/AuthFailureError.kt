@@ -1,8 +1,7 @@
 /*
  * Builds, as Apollo compiled selections, the shape of one fragment: a non-null field that every
  * type gets, then three inline fragments that add fields only when the object's type matches their
- * condition. The three per-type lists are built first and nested into root. ParseError() returns
- * that same prebuilt list on every call.
+ * condition. The three per-type lists are built first and nested into root.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment.c
 
@@ -57,7 +56,7 @@ object AuthFailureError {
    * must already exist when these fragments are built. Each fragment's possibleTypes holds only
    * its own typeCondition id, so each one matches exactly one type.
    */
-  private val root: List<CompiledSelection> = listOf(
+  val root: List<CompiledSelection> = listOf(
   CompiledField.Builder(
     name = _u6e8u6e6u6e4.`_۟ۦۥ`(8987),
     type = canSendEvent.JSONException.AuthFailureError().notNull()
@@ -78,7 +77,4 @@ object AuthFailureError {
    thirdTypeSelections
   ).build()
     )
-
-  @JvmStatic
-  fun ParseError(): List<CompiledSelection> = root
 }

@@ -1,6 +1,5 @@
 /*
  * Declares three fields whose last one is a nullable object with one non-null subfield.
- * ParseError() returns the prebuilt root list.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment.c
 
@@ -30,7 +29,7 @@ object EventSender {
    * The third field has no notNull(), unlike the first two, so it may be null and then carries no
    * nested values.
    */
-  private val root: List<CompiledSelection> = listOf(
+  val root: List<CompiledSelection> = listOf(
   CompiledField.Builder(
     name = _u6e8u6e6u6e4.`_۟ۦۥ`(510),
     type = Logger.ParseError.AuthFailureError().notNull()
@@ -46,7 +45,4 @@ object EventSender {
   nestedSelections
   ).build()
     )
-
-  @JvmStatic
-  fun ParseError(): List<CompiledSelection> = root
 }

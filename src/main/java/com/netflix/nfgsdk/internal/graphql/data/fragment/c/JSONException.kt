@@ -46,7 +46,7 @@ object JSONException {
   /**
    * Built after both per-type lists so they are already set when referenced here.
    */
-  private val root: List<CompiledSelection> = listOf(
+  val root: List<CompiledSelection> = listOf(
   CompiledField.Builder(
     name = _u6e8u6e6u6e4.`_۟ۦۥ`(8987),
     type = canSendEvent.JSONException.AuthFailureError().notNull()
@@ -62,7 +62,4 @@ object JSONException {
    secondTypeSelections
   ).build()
     )
-
-  @JvmStatic
-  fun ParseError(): List<CompiledSelection> = root
 }

@@ -49,7 +49,7 @@ object ParseError {
     typeCondition = _u6e8u6e6u6e4.`_۟ۦۥ`(9272),
     possibleTypes = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(9274), _u6e8u6e6u6e4.`_۟ۦۥ`(9275))
   ).selections(
-   JSONException.ParseError()
+   JSONException.root
   ).build()
     )
 

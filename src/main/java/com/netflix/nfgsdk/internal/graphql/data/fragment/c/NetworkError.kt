@@ -1,5 +1,5 @@
 /*
- * Lists six scalar fields with no nested selections or fragments. JSONException() returns it, and
+ * Lists six scalar fields with no nested selections or fragments. root holds them, and
  * ParseError nests it inside a fragment on type 9303.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment.c
@@ -20,7 +20,7 @@ object NetworkError {
    * LocalNotificationScheduled and the last field have no notNull(), so those three may come back
    * null while the other three may not.
    */
-  private val root: List<CompiledSelection> = listOf(
+  val root: List<CompiledSelection> = listOf(
   CompiledField.Builder(
     name = _u6e8u6e6u6e4.`_۟ۦۥ`(793),
     type = canSendEvent.JSONException.AuthFailureError().notNull()
@@ -46,7 +46,4 @@ object NetworkError {
       type = com.netflix.nfgsdk.internal.graphql.data.b.EventSender.AuthFailureError.NoConnectionError()
     ).build()
     )
-
-  @JvmStatic
-  fun JSONException(): List<CompiledSelection> = root
 }

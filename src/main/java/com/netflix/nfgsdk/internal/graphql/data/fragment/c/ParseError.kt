@@ -32,7 +32,7 @@ object ParseError {
     typeCondition = _u6e8u6e6u6e4.`_۟ۦۥ`(9303),
     possibleTypes = listOf(_u6e8u6e6u6e4.`_۟ۦۥ`(9303))
   ).selections(
-   NetworkError.JSONException()
+   NetworkError.root
   ).build()
     )
 

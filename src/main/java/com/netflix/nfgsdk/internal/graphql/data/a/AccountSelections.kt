@@ -32,7 +32,7 @@ public object AccountSelections {
         `_۟ۦۥ`(9093)
       )
     ).selections(
-      selections = ParseError.NetworkError()
+      selections = ParseError.root
     ).build()
   )
 

@@ -2,8 +2,7 @@
  * Builds one fragment out of the others. Root's second field nests NetworkError's selections
  * inside a fragment on type 9303, and its third field nests JSONException's selections inside a
  * fragment on type 9272. The first access to this object therefore also initializes NetworkError
- * and JSONException, because their getters run while these lists are built. NetworkError() returns
- * the finished root.
+ * and JSONException, because their getters run while these lists are built.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment.c
 
@@ -56,7 +55,7 @@ object ParseError {
   /**
    * Declared after both nested lists it references, because properties initialize in source order.
    */
-  private val root: List<CompiledSelection> = listOf(
+  val root: List<CompiledSelection> = listOf(
   CompiledField.Builder(
     name = _u6e8u6e6u6e4.`_۟ۦۥ`(802),
     type = Logger.ParseError.AuthFailureError().notNull()
@@ -74,7 +73,4 @@ object ParseError {
   secondNestedSelections
   ).build()
     )
-
-  @JvmStatic
-  fun NetworkError(): List<CompiledSelection> = root
 }

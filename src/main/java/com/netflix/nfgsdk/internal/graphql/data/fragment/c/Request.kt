@@ -1,6 +1,6 @@
 /*
- * Holds two separate flat selections: the outer root with four scalar fields, returned by
- * NetworkError(), and a nested object with its own two-field root, returned by its ParseError().
+ * Holds two separate flat selections: the outer root with four scalar fields, and a nested
+ * object with its own two-field root.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment.c
 
@@ -19,7 +19,7 @@ object Request {
    * The first two fields share one non-null type; the last two share another type and are
    * nullable.
    */
-  private val root: List<CompiledSelection> = listOf(
+  val root: List<CompiledSelection> = listOf(
   CompiledField.Builder(
     name = _u6e8u6e6u6e4.`_۟ۦۥ`(9334),
     type = eventAdded.NetworkError.AuthFailureError().notNull()
@@ -38,19 +38,15 @@ object Request {
   ).build()
     )
 
-  @JvmStatic
-  fun NetworkError(): List<CompiledSelection> = root
-
   /**
-   * Its private root is a separate property from the outer one despite the same name, and each
-   * object's function returns only its own list.
+   * Its root is a separate property from the outer one despite the same name.
    */
   object ResourceLocationType {
     /**
      * Starts with the same non-null field, id 8987, that leads many other lists here; the second
      * field may be null.
      */
-    private val root: List<CompiledSelection> = listOf(
+    val root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = _u6e8u6e6u6e4.`_۟ۦۥ`(8987),
       type = canSendEvent.JSONException.AuthFailureError().notNull()
@@ -60,8 +56,5 @@ object Request {
       type = canSendEvent.JSONException.AuthFailureError()
     ).build()
       )
-
-    @JvmStatic
-    fun ParseError(): List<CompiledSelection> = root
   }
 }

@@ -34,7 +34,7 @@ public object ServerError {
         possibleTypes = listOf(
           _u6e8u6e6u6e4.`_۟ۦۥ`(9264)
         )
-      ).selections(Request.NetworkError()).build()
+      ).selections(Request.root).build()
   )
 
   /**

@@ -105,7 +105,7 @@ class StatsManager : Stats, com.netflix.nfgsdk.internal.stats.NetworkError.JSONE
                     Log.debug(_u6e8u6e6u6e4.`_۟ۦۥ`(9405), "sendStats loop batch size: ${batch.size}")
                     // Results are matched to the batch by position, so the submitter must return
                     // them in the same order and count as the batch.
-                    val submitResults = ParseError.JSONException.AuthFailureError(e.userAgent!!, batch, callerGuid).ParseError().mapIndexed { index, result ->
+                    val submitResults = ParseError.JSONException.AuthFailureError(e.userAgent!!, batch, callerGuid).submitStats().mapIndexed { index, result ->
                         val profileStatus = e.checkProfileStatus(batch[index].AuthFailureError())
                         // A result that was sent but whose stat belongs to another profile is
                         // reported with that status; for example, OK becomes

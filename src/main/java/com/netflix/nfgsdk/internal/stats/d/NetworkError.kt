@@ -102,7 +102,7 @@ class NetworkError(
         return results
     }
 
-    override fun ParseError(): List<Stats.SubmitStatResult> =
+    override fun submitStats(): List<Stats.SubmitStatResult> =
         runBlocking {
             val tag = _u6e8u6e6u6e4.`_۟ۦۥ`(9433)
             Log.debug(tag, "executing SubmitStatsBatchRequest")

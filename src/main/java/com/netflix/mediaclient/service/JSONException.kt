@@ -65,10 +65,10 @@ abstract class JSONException(
      * every callback and listener call runs on that thread.
      */
     val handler = Handler()
-    var appContext: Context = platformContext.JSONException()
+    var appContext: Context = platformContext.context
         private set
 
-    protected val packageName = platformContext.JSONException().packageName
+    protected val packageName = platformContext.context.packageName
 
     private val isStatusFailed: Boolean
         /**

@@ -106,7 +106,7 @@ class NetflixPlatformImpl(
         if (status.isSuccess) {
             val gameContext = PlatformContextHolder.getContext()
             val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-            gameContext!!.JSONException().registerReceiver(connectivityReceiver, intentFilter)
+            gameContext!!.context.registerReceiver(connectivityReceiver, intentFilter)
         }
 
         // getAndSet makes the first caller win, e.g. a timeout arriving after completion is only
@@ -140,7 +140,7 @@ class NetflixPlatformImpl(
                 )
             )
         }
-        ResourceLocationType.reportStatus(platformClientContext.JSONException(), status)
+        ResourceLocationType.reportStatus(platformClientContext.context, status)
     }
 
     /**
@@ -175,7 +175,7 @@ class NetflixPlatformImpl(
     private fun requestNetworkInfo() {
         Log.info(TAG, _u6e8u6e6u6e4.`_۟ۦۥ`(7404))
         val gameContext = PlatformContextHolder.getContext()
-        val networkInfo: NetworkInfo? = ConnectivityUtils.getNetworkInfo(gameContext!!.JSONException())
+        val networkInfo: NetworkInfo? = ConnectivityUtils.getNetworkInfo(gameContext!!.context)
         Log.debug(TAG, "network connected: " + (networkInfo?.isConnected == true))
     }
 
@@ -253,7 +253,7 @@ class NetflixPlatformImpl(
         // PlatformContextHolder.getContext() is dereferenced with !! later in notifyInitComplete
         // and requestNetworkInfo.
         PlatformContextHolder.setContext(clientContext)
-        com.netflix.mediaclient.util.NetworkError.initDebuggable(clientContext.JSONException())
+        com.netflix.mediaclient.util.NetworkError.initDebuggable(clientContext.context)
         platformClientContext = clientContext
     }
 }

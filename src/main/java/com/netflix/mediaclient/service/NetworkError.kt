@@ -33,7 +33,7 @@ class NetworkError(
     init {
         // Started here so NoConnectionError() always hands out a running thread.
         handlerThread.start()
-        (gameContext.JSONException() as Application).registerActivityLifecycleCallbacks(lifecycleTracker)
+        (gameContext.context as Application).registerActivityLifecycleCallbacks(lifecycleTracker)
     }
 
     override fun AuthFailureError(): com.netflix.mediaclient.android.app.NoConnectionError = lifecycleTracker

@@ -14,7 +14,7 @@ class ServerError(
     clientContext: PlatformClientContext,
     arguments: List<String>,
 ) : JSONException(clientContext, arguments) {
-    val achievements = com.netflix.games.achievements.ParseError(clientContext.JSONException())
+    val achievements = com.netflix.games.achievements.ParseError(clientContext.context)
 
     companion object
 

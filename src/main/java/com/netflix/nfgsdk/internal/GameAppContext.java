@@ -43,7 +43,7 @@ public class GameAppContext implements PlatformClientContext {
     private final Gson gson;
 
     /**
-     * Wall-clock milliseconds at construction, returned by NetworkError().
+     * Wall-clock milliseconds at construction, returned by getCreatedAt().
      */
     private final long createdAt;
 
@@ -154,27 +154,27 @@ public class GameAppContext implements PlatformClientContext {
     }
 
     @Override
-    public final String AuthFailureError() {
+    public final String getPlatformName() {
         return this.platformName;
     }
 
     @Override
-    public final Context JSONException() {
+    public final Context getContext() {
         return this.appContext;
     }
 
     @Override
-    public final long NetworkError() {
+    public final long getCreatedAt() {
         return this.createdAt;
     }
 
     @Override
-    public final Gson NoConnectionError() {
+    public final Gson getGson() {
         return this.gson;
     }
 
     @Override
-    public final String ParseError() {
+    public final String getPackageName() {
         // Read from the Context on each call rather than cached.
         return appContext.getPackageName();
     }
@@ -194,11 +194,11 @@ public class GameAppContext implements PlatformClientContext {
     }
 
     public final String packageName() {
-        return ParseError();
+        return getPackageName();
     }
 
     public final String gameId() {
-        return AuthFailureError();
+        return getPlatformName();
     }
 
     public final SdkUiApi getSdkUiApi() {

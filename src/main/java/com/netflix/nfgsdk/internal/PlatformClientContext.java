@@ -12,32 +12,28 @@ import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.util.AppUtils;
 
 public interface PlatformClientContext {
-    String AuthFailureError();
+    String getPlatformName();
 
-    Context JSONException();
+    Context getContext();
 
-    long NetworkError();
+    long getCreatedAt();
 
-    Gson NoConnectionError();
+    Gson getGson();
 
-    String ParseError();
+    String getPackageName();
 
     SdkUiApi values();
 
-    default Context getContext() {
-        return JSONException();
-    }
-
     default Context getAndroidContext() {
-        return JSONException();
+        return getContext();
     }
 
     default Context getAppContext() {
-        return JSONException();
+        return getContext();
     }
 
     default Context d() {
-        return JSONException();
+        return getContext();
     }
 
     default SdkUiApi getFlowCoordinator() {
@@ -49,6 +45,6 @@ public interface PlatformClientContext {
     }
 
     default String getAppVersionName() {
-        return AppUtils.getVersionName(JSONException());
+        return AppUtils.getVersionName(getContext());
     }
 }

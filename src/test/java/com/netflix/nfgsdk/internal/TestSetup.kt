@@ -21,11 +21,11 @@ import org.robolectric.RuntimeEnvironment
 
 // The game's host as the platform sees it: the test application.
 object TestHost : PlatformClientContext {
-    override fun AuthFailureError(): String = "platform"
-    override fun JSONException(): Context = RuntimeEnvironment.getApplication()
-    override fun NetworkError(): Long = 0L
-    override fun NoConnectionError(): Gson = Gson()
-    override fun ParseError(): String = RuntimeEnvironment.getApplication().packageName
+    override fun getPlatformName(): String = "platform"
+    override fun getContext(): Context = RuntimeEnvironment.getApplication()
+    override fun getCreatedAt(): Long = 0L
+    override fun getGson(): Gson = Gson()
+    override fun getPackageName(): String = RuntimeEnvironment.getApplication().packageName
     override fun values(): SdkUiApi? = null
 }
 

@@ -50,7 +50,7 @@ public final class ParseError extends valueOf implements NoConnectionError, com.
 
     public ParseError(PlatformClientContext platformClientContext) {
         Log.debug(_u6e8u6e6u6e4._۟ۦۥ(7325), "AppStateChanged:: Changing app state from none to foreground");
-        platformClientContext.JSONException();
+        platformClientContext.getContext();
     }
 
     /**

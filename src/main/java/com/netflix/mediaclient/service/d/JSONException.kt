@@ -221,7 +221,7 @@ class JSONException(
         if (com.netflix.mediaclient.util.NetworkError.AuthFailureError) {
             Log.debug(tag, _u6e8u6e6u6e4.`_۟ۦۥ`(7431))
             com.netflix.android.volley.d.NetworkError.NoConnectionError()
-            val context: Context = NoConnectionError().JSONException()
+            val context: Context = NoConnectionError().context
             val downloadSpeedLevelT = com.netflix.mediaclient.net.a.JSONException.JSONException_3
                 .ParseError()
             //selected download speed level
@@ -256,9 +256,9 @@ class JSONException(
         val queue = netConfig.JSONException(
             com.netflix.android.volley.d.Request(),
             com.netflix.mediaclient.service.d.AuthFailureError(
-                NoConnectionError().JSONException(),
+                NoConnectionError().context,
                 com.netflix.mediaclient.service.msl.volley.JSONException(
-                    NoConnectionError().JSONException(),
+                    NoConnectionError().context,
                     netConfig,
                     10000
                 )

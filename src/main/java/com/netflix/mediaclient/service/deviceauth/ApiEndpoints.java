@@ -37,7 +37,7 @@ public final class ApiEndpoints implements com.netflix.mediaclient.service.webcl
    private final PlatformClientContext platformContext;
 
    public ApiEndpoints(PlatformClientContext platformContext) {
-      this.appContext = platformContext.JSONException();
+      this.appContext = platformContext.getContext();
       String hostname;
       // A stored hostname override takes precedence when available
       if(NetworkError.AuthFailureError && ConnectivityUtils.isNotEmpty(hostname = AppPreferences.getString(this.appContext, _u6e8u6e6u6e4._۟ۦۥ(7450), ""))) {
@@ -158,7 +158,7 @@ public final class ApiEndpoints implements com.netflix.mediaclient.service.webcl
          sb.append(host);
          sb.append("/sharkboot/").append(bootId);
          // The appId query value comes from the PlatformClientContext passed to the constructor.
-         sb.append("?appId=").append(this.platformContext.AuthFailureError());
+         sb.append("?appId=").append(this.platformContext.getPlatformName());
 
          try {
             this.sharkbootUrl = new URL(sb.toString());

@@ -28,10 +28,10 @@ class NoConnectionError(
 ) : com.netflix.mediaclient.service.JSONException(clientContext, dependencies), JSONException {
     /**
      * The holder is built on first access by any getter or companion helper, and Kotlin's lazy
-     * runs clientContext.JSONException() at most once per instance.
+     * runs clientContext.context at most once per instance.
      */
     private val configRepository = lazy {
-        NetworkError(clientContext.JSONException())
+        NetworkError(clientContext.context)
     }
 
     // Collects device details; falls back to an empty set when any lookup fails
@@ -40,7 +40,7 @@ class NoConnectionError(
         // from toInt or the service lookup, discards every field at once.
         return try {
             isDisabled(
-                Optional.presentIfNotNull(reinitForVppa.values(NoConnectionError().JSONException()).toInt()),
+                Optional.presentIfNotNull(reinitForVppa.values(NoConnectionError().context).toInt()),
                 Optional.presentIfNotNull(Build.MANUFACTURER.trim { it <= ' ' }),
                 Optional.presentIfNotNull(Build.MODEL.trim { it <= ' ' }),
                 Optional.presentIfNotNull(Build.VERSION.SDK_INT),

@@ -47,7 +47,7 @@ public final class RevokePushConsentResponse {
     final PlatformClientContext platformClientContext = values.NoConnectionError();
     String clientType = null;
     if (platformClientContext != null) {
-      clientType = platformClientContext.AuthFailureError();
+      clientType = platformClientContext.getPlatformName();
     }
     // The caller's map is changed in place, so it must be mutable, and any existing entry under
     // these keys is overwritten.

@@ -51,7 +51,7 @@ public final class Time {
       if (Log.isEnabled()) {
         Log.warn(_u6e8u6e6u6e4._۟ۦۥ(7590), _u6e8u6e6u6e4._۟ۦۥ(7591));
       }
-      Context context = app.agent.PlatformContextHolder.getContext().JSONException();
+      Context context = app.agent.PlatformContextHolder.getContext().getContext();
       long currentMs = System.currentTimeMillis();
       if (context != null) {
         serverTimeMs = AppPreferences.getLong(context, _u6e8u6e6u6e4._۟ۦۥ(7592), currentMs);
@@ -62,7 +62,7 @@ public final class Time {
     // A negative difference means the device clock is now earlier than when the pair was recorded,
     // so elapsed time is measured from NoConnectionError().NetworkError() instead.
     if (timeDiff < 0) {
-      timeDiff = System.currentTimeMillis() - app.agent.PlatformContextHolder.getContext().NetworkError();
+      timeDiff = System.currentTimeMillis() - app.agent.PlatformContextHolder.getContext().getCreatedAt();
     }
     return serverTimeMs + timeDiff;
   }

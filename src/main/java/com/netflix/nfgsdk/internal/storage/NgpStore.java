@@ -45,7 +45,7 @@ public abstract class NgpStore implements NgpStoreApi {
   // Content URIs of the store providers found on the device, minus the excluded packages.
   protected final List<Uri> getProviderUris() {
     JSONException manager = (JSONException) service.findAgent(JSONException.class);
-    Context context = clientContext.JSONException();
+    Context context = clientContext.getContext();
     Log.info(_u6e8u6e6u6e4._۟ۦۥ(9454), _u6e8u6e6u6e4._۟ۦۥ(9453));
     List<String> packageNames = new ArrayList<>();
     final Intent intent = new Intent();

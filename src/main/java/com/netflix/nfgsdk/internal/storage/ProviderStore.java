@@ -20,7 +20,7 @@ public abstract class ProviderStore {
   }
 
   protected final Context getContext() {
-    return clientContext.JSONException();
+    return clientContext.getContext();
   }
 
   protected final List<Uri> getProviderUris() {
@@ -28,6 +28,6 @@ public abstract class ProviderStore {
   }
 
   protected final String getPackageName() {
-    return clientContext.JSONException().getPackageName();
+    return clientContext.getContext().getPackageName();
   }
 }

@@ -13,7 +13,7 @@ final class DeviceIdStoreReader extends com.netflix.nfgsdk.internal.storage.Netw
   @Override
   public final NgpStoreApi.NgpDeviceIdStoreBlob deserialize(String data) {
 
-    return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.NgpDeviceIdStoreBlob.class);
+    return clientContext.getGson().fromJson(data, NgpStoreApi.NgpDeviceIdStoreBlob.class);
   }
 
   @Override

@@ -18,6 +18,6 @@ final class DeviceIdStoreWriter extends StoreWriter<NgpStoreApi.NgpDeviceIdStore
 
   @Override
   public final String serialize(NgpStoreApi.NgpDeviceIdStoreBlob value) {
-    return clientContext.NoConnectionError().toJson(value);
+    return clientContext.getGson().toJson(value);
   }
 }

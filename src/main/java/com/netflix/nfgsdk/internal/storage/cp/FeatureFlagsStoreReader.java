@@ -13,7 +13,7 @@ final class FeatureFlagsStoreReader extends com.netflix.nfgsdk.internal.storage.
   @Override
   public final NgpStoreApi.FeatureFlagsBlob deserialize(String data) {
 
-    return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.FeatureFlagsBlob.class);
+    return clientContext.getGson().fromJson(data, NgpStoreApi.FeatureFlagsBlob.class);
   }
 
   @Override

@@ -18,6 +18,6 @@ final class FeatureFlagsStoreWriter extends StoreWriter<NgpStoreApi.FeatureFlags
 
   @Override
   public final String serialize(NgpStoreApi.FeatureFlagsBlob value) {
-    return clientContext.NoConnectionError().toJson(value);
+    return clientContext.getGson().toJson(value);
   }
 }

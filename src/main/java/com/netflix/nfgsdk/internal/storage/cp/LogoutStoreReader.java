@@ -13,7 +13,7 @@ final class LogoutStoreReader extends com.netflix.nfgsdk.internal.storage.Networ
   @Override
   public final NgpStoreApi.LogoutStoreBlob deserialize(String data) {
 
-    return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.LogoutStoreBlob.class);
+    return clientContext.getGson().fromJson(data, NgpStoreApi.LogoutStoreBlob.class);
   }
 
   @Override

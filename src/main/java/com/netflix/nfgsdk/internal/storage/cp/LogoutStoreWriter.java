@@ -18,6 +18,6 @@ final class LogoutStoreWriter extends StoreWriter<NgpStoreApi.LogoutStoreBlob> {
 
   @Override
   public final String serialize(NgpStoreApi.LogoutStoreBlob value) {
-    return clientContext.NoConnectionError().toJson(value);
+    return clientContext.getGson().toJson(value);
   }
 }

@@ -13,7 +13,7 @@ final class SsoStoreReader extends com.netflix.nfgsdk.internal.storage.NetworkEr
   @Override
   public final NgpStoreApi.NgpSsoStoreBlob deserialize(String data) {
 
-    return clientContext.NoConnectionError().fromJson(data, NgpStoreApi.NgpSsoStoreBlob.class);
+    return clientContext.getGson().fromJson(data, NgpStoreApi.NgpSsoStoreBlob.class);
   }
 
   @Override

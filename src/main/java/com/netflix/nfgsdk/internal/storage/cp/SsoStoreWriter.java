@@ -18,6 +18,6 @@ final class SsoStoreWriter extends StoreWriter<NgpStoreApi.NgpSsoStoreBlob> {
 
   @Override
   public final String serialize(NgpStoreApi.NgpSsoStoreBlob value) {
-    return clientContext.NoConnectionError().toJson(value);
+    return clientContext.getGson().toJson(value);
   }
 }

@@ -162,6 +162,7 @@ class UserSessionManager(
             Log.debug(logTag, pinCheckMessage)
             if (profile.isProfilePinLocked()) {
                 Log.debug(logTag, pinLockedMessage)
+                profileUnlocked = false
             } else {
                 Log.debug(logTag, profileUnlockedMessage)
             }

@@ -18,7 +18,7 @@ class SsoLoginCallback implements AccountCallback
 
     @Override
     public void onSuccess(String param) {
-        Log.debugFormat(logTag, successLogMessage, owner.id, param);
+        Log.debugFormat(logTag, successLogMessage, owner.id, "<hidden>");
         owner.setSsoToken(param);
     }
     static String errorLogMessage;

@@ -37,7 +37,7 @@ class TokenLoginCallback implements TokenCallback {
 
     @Override
     public void onSuccess(String param) {
-        Log.debugFormat(logTag, successLogMessage, owner.id, param);
+        Log.debugFormat(logTag, successLogMessage, owner.id, "<hidden>");
         owner.setSsoToken(param);
     }
 

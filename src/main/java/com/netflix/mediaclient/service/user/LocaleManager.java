@@ -524,7 +524,9 @@ public final class LocaleManager {
         if (null != savedLocale && languages.contains(savedLocale.getLanguageTag())) {
             savedLocale = null;
         }
-        applyLocaleTag(localeTag);
+        if (null != localeTag) {
+            applyLocaleTag(localeTag);
+        }
     }
 
     static {

@@ -23,8 +23,8 @@ internal class SharedLogoutCheckCallback(
         val shouldClearOnSignOut =
             if (blob != null && sharedSignOutTime != null && sharedSignOutTime > 0L && property < sharedSignOutTime) {
                 Log.infoFormat(logTag, clearedMessage, appContext.packageName)
-                AppPreferences.putLong(appContext, sharedSignOutKey, System.currentTimeMillis())
                 AppPreferences.clear(appContext)
+                AppPreferences.putLong(appContext, sharedSignOutKey, System.currentTimeMillis())
                 true
             } else {
                 Log.info(skipTag, appContext.packageName + notSharedSuffix)

@@ -516,6 +516,7 @@ class UserAgentImpl(context: PlatformClientContext?, list: List<String>) :
         val status = ssoSignInHandler.signInWithStoredSso()
         Log.debug(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode("") + status)
         if (status.isSuccess) {
+            loginInProgress.set(false)
             SsoTokenSignInResult.notifyLoggedIn(mainHandler, listeners)
             return LoginResult(LoginStep.SIGNED_IN, ErrorCodes2.OK, profileGateReason = ProfileGateReason.ssoTokenSignIn)
         }

@@ -92,6 +92,7 @@ class LoginController(
         if (w == null) {
             Log.error(LoginManager.decodeString(""), LoginManager.decodeString(""))
             reportFailure(ErrorCodes.UNEXPECTED_LOGIN_RESPONSE)
+            return
         }
         when (w?.__typename) {
             ResultItem.type.name -> w!!.onLoginSuccess?.let {

@@ -1,8 +1,15 @@
 package account
 
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import com.netflix.mediaclient.a.a.c.b.JSONException
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.AnsweringEngine
+import java.util.Collections
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +37,24 @@ class LoginControllerTest {
         assertEquals(1, engine.bodies.size)
         assertTrue(engine.bodies.single(), Regex("\"token-1\",\"[^\"]*\":\"captcha-error\",\"[^\"]*\":1234")
             .containsMatchIn(engine.bodies.single()))
+    }
+
+    @Test
+    fun anEmptyLoginResultIsReportedOnce() {
+        val statuses = Collections.synchronizedList(mutableListOf<Status>())
+        val params = LoginParams("id-1", "secret", null, null, false, 1234, null, null, null)
+        val repository = object : GraphQLRepository {
+            override suspend fun <D : Query.Data> query(query: Query<D>, profileGuid: String?): ApolloResponse<D> = error("not used")
+            override suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>, priority: JSONException, profileGuid: String?,
+                requestUserTokens: Boolean): ApolloResponse<D> = ApolloResponse.Builder(mutation, UUID.randomUUID(), null).build()
+        }
+        LoginController(repository, params, object : LoginStateListener {
+            override fun onLoginComplete(profiles: ProfileList?, status: Status) { statuses.add(status) }
+        }).startLogin()
+
+        val deadline = System.currentTimeMillis() + 10000
+        while (statuses.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        Thread.sleep(200)
+        assertEquals(1, statuses.size)
     }
 }

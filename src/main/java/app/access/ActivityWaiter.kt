@@ -36,15 +36,18 @@ internal class ActivityWaiter(
         private val predicate: (Activity) -> Boolean,
         private val continuation: Continuation<Activity>
     ) : RegisteredListener {
+        private var resumed = false
+
         override fun onActivityAvailable(activity: Activity) {
             val msg = StringBuilder(receivedMessage).append(activity.componentName).toString()
             Log.debug(TAG, msg)
 
-            if (predicate.invoke(activity)) {
+            if (!resumed && predicate.invoke(activity)) {
                 val matchMsg = StringBuilder(matchedMessage)
                     .append(activity.componentName)
                     .toString()
                 Log.debug(TAG, matchMsg)
+                resumed = true
                 continuation.resume(activity)
             }
         }

@@ -99,7 +99,7 @@ class AchievementNotifier(
             }
 
             syncTask.await()
-            if (achievements.size > 1) {
+            if (achievements.isNotEmpty()) {
                 onComplete()
             }
         }

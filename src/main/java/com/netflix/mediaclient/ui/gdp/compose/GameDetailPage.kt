@@ -110,7 +110,7 @@ fun GameDetailPage(
     modifier: Modifier = Modifier
 ) {
     when (LocalConfiguration.current.orientation) {
-        Configuration.ORIENTATION_LANDSCAPE -> GameDetailPageLandscape(developerName, backdropUrl, posterUrl, provider, isInList, onPlayClick, onMyListClick, tagline, synopsis, availableModes, mediaOrientation, mediaItems, similarGames, onGameCardClick, contentAdvisory, maturityRatingLabel, moreDetails, onBackClick, modifier)
+        Configuration.ORIENTATION_LANDSCAPE -> GameDetailPageLandscape(gameTitle, backdropUrl, posterUrl, provider, isInList, onPlayClick, onMyListClick, tagline, synopsis, availableModes, mediaOrientation, mediaItems, similarGames, onGameCardClick, contentAdvisory, maturityRatingLabel, moreDetails, onBackClick, modifier)
         Configuration.ORIENTATION_PORTRAIT -> GameDetailPagePortrait(gameTitle, backdropUrl, posterUrl, provider, isInList, onPlayClick, onMyListClick, tagline, synopsis, availableModes, mediaOrientation, mediaItems, similarGames, onGameCardClick, contentAdvisory, maturityRatingLabel, moreDetails, onBackClick, modifier)
         else -> error(orientationErrorMessage)
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -18,6 +19,7 @@ import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
 import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.mediaclient.ui.achievements.AchievementsViewModel
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
@@ -69,6 +71,18 @@ class ScreensTest {
     fun achievementsOpenFromTheAchievementsPanelFlow() {
         AchievementsActivity.startAchievementsActivity(app, newTask = true, sessionKey = "achievements-session")
         open<AchievementsActivity>(nextStarted()).assertViews(R.id.back_button, R.id.achievement_count)
+    }
+
+    // Restored from saved state in a new process: the fresh view model fetches.
+    @Test
+    fun achievementsFetchWhenRestoredInANewProcess() {
+        AchievementsActivity.startAchievementsActivity(app, newTask = true, sessionKey = "achievements-session")
+        val intent = nextStarted()
+        val saved = Bundle()
+        Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup().pause().stop().saveInstanceState(saved)
+        val restored = Robolectric.buildActivity(AchievementsActivity::class.java, intent).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(ViewModelProvider(restored).get(AchievementsViewModel::class.java).navigateTo.value)
     }
 
     // Opened as the profile-gate flow opens it: the plain sign-in start puts the session key under the same

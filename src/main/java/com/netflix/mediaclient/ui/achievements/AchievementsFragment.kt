@@ -132,7 +132,8 @@ class AchievementsFragment : NetflixFragment() {
         setupAllAchievementsList()
         setupTitlesAndLists()
 
-        if (savedInstanceState == null) {
+        // A restored screen whose view model was made anew (the process was killed) has not fetched yet
+        if (savedInstanceState == null || viewModel.navigateTo.value == null) {
             viewModel.fetchAchievements()
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
@@ -97,6 +98,20 @@ class ScreensTest {
         listOf(R.id.login_email, R.id.login_password, R.id.login_action_btn).forEach {
             assertNotNull(dialog.requireView().findViewById<View>(it))
         }
+    }
+
+    @Test
+    fun theLoginKeyboardActionSignsIn() {
+        SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.unknown, "auth-session")
+        val activity = open<SdkAuthActivity>(nextStarted())
+        activity.showLoginDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG) as LoginDialogFragment).requireView()
+        view.findViewById<TextView>(R.id.login_password).apply {
+            text = "secret1"
+            onEditorAction(resources.getInteger(R.integer.ime_action_login))
+        }
+        assertEquals(activity.getString(R.string.invalid_email), view.findViewById<TextView>(R.id.email_inline_error).text.toString())
     }
 
     @Test

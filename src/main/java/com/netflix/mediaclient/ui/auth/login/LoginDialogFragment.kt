@@ -220,7 +220,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
         passwordEditText?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
 
-            private fun isImeSubmitAction(actionId: Int): Boolean = actionId == R.integer.ime_action_login
+            private fun isImeSubmitAction(actionId: Int): Boolean = actionId == resources.getInteger(R.integer.ime_action_login)
                     || actionId == EditorInfo.IME_NULL
                     || actionId == EditorInfo.IME_ACTION_DONE
 

@@ -90,10 +90,11 @@ class GameplayTracker(environment: AgentEnvironment, @JvmField val gameState: De
         if (str != null && str == ControllerMonitor.decode("")) {
             vibrationSensor.enabled = true
         }
+        val previousId = gameState.getDeviceId()
         gameState.idStore.lastUsedAt = 0L
         gameState.startTime = TimeUtils.now()
         val deviceId = gameState.getDeviceId()
-        if (!ConnectivityUtils.areEqual(gameState.getDeviceId(), deviceId)) {
+        if (!ConnectivityUtils.areEqual(previousId, deviceId)) {
             gameState.offsetMillis = 0L
         }
         val gameplayStart = GameplayStart(deviceId)

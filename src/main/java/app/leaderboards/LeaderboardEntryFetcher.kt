@@ -11,9 +11,9 @@ import com.netflix.mediaclient.service.user.UserAgent
 internal class LeaderboardEntryFetcher constructor(val userAgent: UserAgent, val entryId: String) {
 
     suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
-        val response = userAgent.getGraphQLRepository().query(app.graphql2.LookupQuery(entryId))
-        val leaderboard = (response.dataAssertNoErrors as app.graphql2.LeaderboardData9).leaderboard
         return try {
+            val response = userAgent.getGraphQLRepository().query(app.graphql2.LookupQuery(entryId))
+            val leaderboard = (response.dataAssertNoErrors as app.graphql2.LeaderboardData9).leaderboard
             when (leaderboard?.typename) {
                 app.graphql.input.BasicFragmentObjectType.type.name -> {
                     val entry = leaderboard?.leaderboard?.entry

@@ -10,6 +10,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.leaderboards.internal.LeaderboardStatus
 import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import com.netflix.games.progression.leaderboards.FetchDirection
+import com.netflix.games.progression.leaderboards.LeaderboardEntry
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.leaderboards.LeaderboardPage
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -64,6 +65,22 @@ class LeaderboardSessionTest {
         assertEquals(LeaderboardStatus.ERROR_VALIDATION.value, topEntries("").error?.code)
     }
 
+    // A server answer without data gives the player's entry an internal error
+    @Test
+    fun thePlayersEntryWithoutDataFromTheServerIsAnInternalError() {
+        val userAgent = answering<UserAgent>("getCurrentProfileGuid" to "guid-1", "getGraphQLRepository" to AnsweringEngine().repository())
+        val client = LeaderboardsClientImpl(LeaderboardSession(LeaderboardContext(null), readyPlatform(userAgent)), LogSink())
+        var result: NetflixResult<LeaderboardEntry>? = null
+
+        client.getPlayerLeaderboardEntry("weekly", LeaderboardOption.CURRENT, Callback { result = it })
+        val deadline = System.currentTimeMillis() + 10000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(LeaderboardStatus.ERROR_INTERNAL.value, result?.error?.code)
+    }
 
     @Test
     fun theLeaderboardCallsQueryTheServerThroughTheUserAgent() {

@@ -24,11 +24,11 @@ class LeaderboardEntryFetcher2(
     }
 
     suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
-        val query = StringVariableQuery(entryId)
-        val response = userAgent.getGraphQLRepository().query(query)
-        val previousOccurrence = response.dataAssertNoErrors.previousOccurrence
-
         return try {
+            val query = StringVariableQuery(entryId)
+            val response = userAgent.getGraphQLRepository().query(query)
+            val previousOccurrence = response.dataAssertNoErrors.previousOccurrence
+
             when (val leaderboardType = previousOccurrence?.typename) {
                 BasicFragmentObjectType.type.name -> {
 

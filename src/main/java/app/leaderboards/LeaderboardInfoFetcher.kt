@@ -25,42 +25,42 @@ class LeaderboardInfoFetcher(
     }
 
     suspend fun fetchInfo(): Leaderboards.LeaderboardInfoResult {
-        val query = StringArgQuery(entryId)
-        val response = userAgent.getGraphQLRepository().query(query)
+        return try {
+            val query = StringArgQuery(entryId)
+            val response = userAgent.getGraphQLRepository().query(query)
 
-        val data = response.dataAssertNoErrors.leaderboard
-        val typename: String?
-        if (data != null) {
-            typename = data.typename
-            // Guard loop; never entered while guardCounter keeps its initial value.
-            if ((guardCounter xor 0x1c45) != 0) {
-                while (true) {
-                    val current = guardCounter
-                    when (current + 91) {
-                        28 -> {
-                            while (true) {
-                                guardCounter = guardCounter + current + current
+            val data = response.dataAssertNoErrors.leaderboard
+            val typename: String?
+            if (data != null) {
+                typename = data.typename
+                // Guard loop; never entered while guardCounter keeps its initial value.
+                if ((guardCounter xor 0x1c45) != 0) {
+                    while (true) {
+                        val current = guardCounter
+                        when (current + 91) {
+                            28 -> {
+                                while (true) {
+                                    guardCounter = guardCounter + current + current
+                                }
                             }
-                        }
-                        126 -> {
-                            guardCounter %= 110
-                            break
-                        }
-                        217 -> {
-                            guardCounter = current % 83 % 65 * 52
-                            guardCounter %= 110
-                            break
+                            126 -> {
+                                guardCounter %= 110
+                                break
+                            }
+                            217 -> {
+                                guardCounter = current % 83 % 65 * 52
+                                guardCounter %= 110
+                                break
+                            }
                         }
                     }
                 }
+            } else {
+                typename = null
             }
-        } else {
-            typename = null
-        }
-        val infoData = data?.leaderboard
-        val totalPlayerEntries = infoData?.totalPlayerEntries
+            val infoData = data?.leaderboard
+            val totalPlayerEntries = infoData?.totalPlayerEntries
 
-        return try {
             when (typename) {
                 BasicFragmentObjectType.type.name -> {
                     if (infoData == null || totalPlayerEntries == null) {

@@ -7,7 +7,6 @@ import com.netflix.cl.model.context.DeepLinkInput
 import com.netflix.cl.model.context.DeepLinkSharedContext
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.ConnectivityUtils
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 /**
@@ -45,7 +44,7 @@ abstract class DeepLinkHandler {
             } else {
                 val data = try {
                     URLDecoder.decode(intent.dataString, charset)
-                } catch (e: UnsupportedEncodingException) {
+                } catch (e: Exception) {
                     StringBuilder(decodeErrorPrefix)
                         .append(intent.dataString)
                         .toString()

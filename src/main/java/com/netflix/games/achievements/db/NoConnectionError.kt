@@ -1,7 +1,7 @@
 /*
  * Holds a Room achievement database and forwards reads, writes and flows for per-profile
  * achievement entries to the DAO kept in achievementDao. The no-argument ParseError() must run
- * first: it may schedule removal of the existing database file, then builds the database through
+ * first: it may remove the existing database file, then builds the database through
  * nfgSdk and stores the DAO that every other method reads. Calling any other method before that
  * throws, because the lateinit fields are still unset. Most methods are one-line pass-throughs.
  * The real logic is in JSONException(entries), which writes a batch and prunes stale entries, and
@@ -12,10 +12,9 @@ package com.netflix.games.achievements.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed._u6e8u6e6u6e4
 
 /**
@@ -175,15 +174,15 @@ class NoConnectionError(private val context: Context) {
   }
 
   fun ParseError() {
-    // The deletion is launched on Dispatchers.IO and not awaited, so the builder below is created
-    // without waiting for it.
+    // The deletion runs on Dispatchers.IO and is awaited, so the builder below opens no file that
+    // is being deleted.
     if (!nfgSdk.JSONException()) {
-      // Delete the existing database file in the background when the check fails
+      // Delete the existing database file on the I/O thread when the check fails
       Log.error(
           _u6e8u6e6u6e4.`_۟ۦۥ`(7133),
           _u6e8u6e6u6e4.`_۟ۦۥ`(7134),
       )
-      CoroutineScope(Dispatchers.IO).launch {
+      runBlocking(Dispatchers.IO) {
         context.deleteDatabase(databaseName)
       }
     }

@@ -32,6 +32,18 @@ class AgentRegistryTest {
         assertEquals(listOf(session), registry.dependentsByName["user"])
     }
 
+    // Two dependencies that share a third agent make no cycle
+    @Test
+    fun acceptsTwoDependenciesThatShareAThird() {
+        val config = NamedAgent("config", emptyList())
+        val user = NamedAgent("user", listOf("config"))
+        val store = NamedAgent("store", listOf("config"))
+        val session = NamedAgent("session", listOf("user", "store"))
+        val registry = AgentRegistry(listOf(config, user, store, session), emptyList<Agent>())
+
+        registry.visit("session", session)
+    }
+
     @Test(expected = IllegalArgumentException::class)
     fun rejectsADependencyThatIsNotRegistered() {
         AgentRegistry(listOf(NamedAgent("user", listOf("config"))), emptyList<Agent>())

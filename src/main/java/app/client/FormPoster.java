@@ -79,7 +79,9 @@ public final class FormPoster extends ConfigParser {
         } catch (JSONException e) {
             data3 = new ResponseData(null, new HashMap<>(), 200, data);
         }
-        new String(data3.body, StandardCharsets.UTF_8);
+        if (data3.body != null) {
+            new String(data3.body, StandardCharsets.UTF_8);
+        }
     }
 
 

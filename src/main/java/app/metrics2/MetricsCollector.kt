@@ -59,8 +59,8 @@ abstract class MetricsCollector(
             metric.sum = 0.0
             metric.count = 0
 
-            metric.max = Double.MAX_VALUE
-            metric.min = Double.MIN_VALUE
+            metric.max = Double.MIN_VALUE
+            metric.min = Double.MAX_VALUE
         }
     }
 

@@ -30,7 +30,7 @@ public final class TaggedName {
       return true;
     if (obj instanceof TaggedName) {
       TaggedName other = (TaggedName) obj; 
-      return (name == null) ? (other.name == null) : name.equals(other.name);
+      return ((name == null) ? (other.name == null) : name.equals(other.name)) && kind == other.kind;
     }
     return false;
   }

@@ -61,7 +61,7 @@ public abstract class ProgressiveRequest extends Request<Void>
           in = ControlledInputStream.wrap(entity.getContent());
         } else
           in = entity.getContent();
-        byte[] buffer = null;
+        byte[] buffer = new byte[1024];
 readUntilEOF:
         while (!isCanceled()) {
           eof = !(in.read(buffer) >= 0);

@@ -86,15 +86,9 @@ class ScreensTest {
         assertNotNull(ViewModelProvider(restored).get(AchievementsViewModel::class.java).navigateTo.value)
     }
 
-    // Opened as the profile-gate flow opens it: the plain sign-in start puts the session key under the same
-    // (hidden, blank) extra name that onCreate reads the profile-gate reason from.
     @Test
     fun signInOpensTheLoginDialog() {
-        SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.unknown, "auth-session")
-        val activity = open<SdkAuthActivity>(nextStarted())
-        activity.showLoginDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG) as LoginDialogFragment
+        val dialog = openLoginDialog()
         listOf(R.id.login_email, R.id.login_password, R.id.login_action_btn).forEach {
             assertNotNull(dialog.requireView().findViewById<View>(it))
         }
@@ -102,16 +96,22 @@ class ScreensTest {
 
     @Test
     fun theLoginKeyboardActionSignsIn() {
-        SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.unknown, "auth-session")
-        val activity = open<SdkAuthActivity>(nextStarted())
-        activity.showLoginDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = (activity.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG) as LoginDialogFragment).requireView()
+        val view = openLoginDialog().requireView()
         view.findViewById<TextView>(R.id.login_password).apply {
             text = "secret1"
             onEditorAction(resources.getInteger(R.integer.ime_action_login))
         }
-        assertEquals(activity.getString(R.string.invalid_email), view.findViewById<TextView>(R.id.email_inline_error).text.toString())
+        assertEquals(app.getString(R.string.invalid_email), view.findViewById<TextView>(R.id.email_inline_error).text.toString())
+    }
+
+    // Opened as the profile-gate flow opens it: the plain sign-in start puts the session key under the same
+    // (hidden, blank) extra name that onCreate reads the profile-gate reason from.
+    private fun openLoginDialog(): LoginDialogFragment {
+        SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.unknown, "auth-session")
+        val activity = open<SdkAuthActivity>(nextStarted())
+        activity.showLoginDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG) as LoginDialogFragment
     }
 
     @Test

@@ -186,8 +186,7 @@ public abstract class AuthFailureError implements Request$ResourceLocationType, 
       return;
     }
 
-    // Both entries come from the context's key manager. The ECC entry is dereferenced directly
-    // below, while the RSA entry is used only if non-null.
+    // Both entries come from the context's key manager. Each is used only if non-null.
     final com.netflix.msl.client.e.NetworkError eccEntity = NoConnectionError.AuthFailureError().ParseError();
     final com.netflix.msl.client.e.NetworkError rsaEntity = NoConnectionError.AuthFailureError().AuthFailureError();
 
@@ -198,11 +197,13 @@ public abstract class AuthFailureError implements Request$ResourceLocationType, 
     final Map<String, String> esnData = new HashMap<>();
     esnData.put(_u6e8u6e6u6e4._۟ۦۥ(8655), nonNullReason);
 
-    final String eccEsn = eccEntity.JSONException().name();
-    esnData.put(_u6e8u6e6u6e4._۟ۦۥ(8656), eccEsn);
+    // An ECC or RSA ESN is added only when its entry exists, because the constructor accepts an
+    // RSA-only or an ECC-only setup.
+    if (null != eccEntity) {
+      final String eccEsn = eccEntity.JSONException().name();
+      esnData.put(_u6e8u6e6u6e4._۟ۦۥ(8656), eccEsn);
+    }
 
-    // An RSA ESN is added only when an RSA entry exists, because the constructor accepts an
-    // ECC-only setup.
     if (null != rsaEntity) {
       final String rsaEsn = rsaEntity.JSONException().name();
       esnData.put(_u6e8u6e6u6e4._۟ۦۥ(8657), rsaEsn);

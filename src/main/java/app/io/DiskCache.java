@@ -377,7 +377,10 @@ public final class DiskCache {
             stream.close();
 
             CacheEntry entry = new CacheEntry(file, priority);
-            entries.put(file.getName(), entry);
+            CacheEntry replaced = (CacheEntry)entries.put(file.getName(), entry);
+            if (replaced != null && totalSize >= replaced.length) {
+                totalSize -= replaced.length;
+            }
             totalSize += entry.length;
             return entry.fileName;
         } catch (IOException e) {

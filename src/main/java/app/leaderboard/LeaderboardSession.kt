@@ -115,6 +115,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             } catch (e: Exception) {
                 // report any errors
                 reportError(status, leaderboardId, e)
+                callback.onResult(CallbackUtils.createEntry(LeaderboardStatus.ERROR_INTERNAL))
             }
         }
     }
@@ -209,6 +210,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             } catch (e: Exception) {
                 // report any errors
                 reportError(status, leaderboardId, e)
+                callback.onResult(Leaderboards.LeaderboardInfoResult(null, LeaderboardStatus.ERROR_INTERNAL))
             }
         }
     }

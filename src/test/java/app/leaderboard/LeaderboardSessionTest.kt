@@ -82,6 +82,34 @@ class LeaderboardSessionTest {
         assertEquals(LeaderboardStatus.ERROR_INTERNAL.value, result?.error?.code)
     }
 
+    // A request that fails outside GraphQL, as the request queue's answer without a body does, still answers the player's entry
+    @Test
+    fun thePlayersEntryWhoseRequestFailsIsAnInternalError() {
+        var result: NetflixResult<LeaderboardEntry>? = null
+
+        readyClient(AnsweringEngine(failure = NullPointerException("bodySource was null, statusCode = 204")))
+            .getPlayerLeaderboardEntry("weekly", LeaderboardOption.CURRENT, Callback { result = it })
+        idleUntil { result != null }
+
+        assertEquals(LeaderboardStatus.ERROR_INTERNAL.value, result?.error?.code)
+    }
+
+    private fun readyClient(engine: AnsweringEngine) = LeaderboardsClientImpl(
+        LeaderboardSession(
+            LeaderboardContext(null),
+            readyPlatform(answering<UserAgent>("getCurrentProfileGuid" to "guid-1", "getGraphQLRepository" to engine.repository()))
+        ),
+        LogSink()
+    )
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun theLeaderboardCallsQueryTheServerThroughTheUserAgent() {
         val engine = AnsweringEngine()

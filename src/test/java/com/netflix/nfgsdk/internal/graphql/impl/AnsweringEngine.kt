@@ -10,14 +10,16 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import okio.Buffer
 
-// Answers every GraphQL request with body (an empty result unless given) and records the requests and their bodies.
-class AnsweringEngine(private val body: String = "{\"data\":null}") : HttpEngine {
+// Answers every GraphQL request with body (an empty result unless given), or fails it with failure when given, and
+// records the requests and their bodies.
+class AnsweringEngine(private val body: String = "{\"data\":null}", private val failure: Exception? = null) : HttpEngine {
     val requests: MutableList<HttpRequest> = Collections.synchronizedList(mutableListOf())
     val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     override suspend fun execute(request: HttpRequest): HttpResponse {
         requests.add(request)
         bodies.add(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+        if (failure != null) throw failure
         return HttpResponse.Builder(200).body(Buffer().writeUtf8(body)).build()
     }
 

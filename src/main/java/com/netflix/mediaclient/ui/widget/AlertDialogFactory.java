@@ -58,6 +58,10 @@ public final class AlertDialogFactory {
                         if (keyCode != 111) {
                             return false;
                         }
+                        // the key-down is taken too, but only the key-up runs them
+                        if (event.getAction() != KeyEvent.ACTION_UP) {
+                            return true;
+                        }
                         handler.post(escKeyRunnable);
                         if (after != null) {
                             handler.post(after);

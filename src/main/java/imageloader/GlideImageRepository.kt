@@ -3,6 +3,7 @@ package imageloader
 import androidx.compose.ui.graphics.ImageBitmap
 import com.bumptech.glide.Glide
 import com.netflix.imageloader.ImageRepository
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class GlideImageRepository(private val activityHolder: ActivityHolder) : ImageRepository {
@@ -14,7 +15,7 @@ class GlideImageRepository(private val activityHolder: ActivityHolder) : ImageRe
                     .load(url)
                     .listener(GlideBitmapListener(continuation))
                     .submit()
-            }
+            }.onFailure { continuation.resumeWithException(it) }
         }
     }
 

@@ -43,7 +43,13 @@ class IdentityRepositoryImpl : IdentityRepository {
           override fun onReady(agent: UserAgent) {
             CoroutineScope(Dispatchers.IO)
               .launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) {
-                val result = getAutoHandleAgent()?.fetchSuggestedHandle()
+                // A throw still goes to the handler, but the caller first gets a failed result
+                val result = try {
+                  getAutoHandleAgent()?.fetchSuggestedHandle()
+                } catch (e: Exception) {
+                  continuation.resume(SetHandleResult(ResultStatus.FAILED))
+                  throw e
+                }
                 result?.let { continuation.resume(it) }
                   ?: continuation.resume(SetHandleResult(ResultStatus.FAILED))
               }
@@ -64,7 +70,13 @@ class IdentityRepositoryImpl : IdentityRepository {
           override fun onReady(agent: UserAgent) {
             CoroutineScope(Dispatchers.IO)
               .launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) {
-                val result = getAutoHandleAgent()?.usePrefetchedSuggestedHandle()
+                // A throw still goes to the handler, but the caller first gets a failed result
+                val result = try {
+                  getAutoHandleAgent()?.usePrefetchedSuggestedHandle()
+                } catch (e: Exception) {
+                  continuation.resume(SetHandleResult(ResultStatus.FAILED))
+                  throw e
+                }
                 result?.let { continuation.resume(it) }
                   ?: continuation.resume(SetHandleResult(ResultStatus.FAILED))
               }

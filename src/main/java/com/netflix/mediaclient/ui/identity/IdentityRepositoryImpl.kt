@@ -130,7 +130,13 @@ class IdentityRepositoryImpl : IdentityRepository {
           override fun onReady(agent: UserAgent) {
             CoroutineScope(Dispatchers.IO)
               .launch(LoggingExceptionHandler(CoroutineExceptionHandler.Key)) {
-                val result = agent.setHandle(handle) as SetHandleRequest.Result
+                // A throw still goes to the handler, but the caller first gets a failed result
+                val result = try {
+                  agent.setHandle(handle) as SetHandleRequest.Result
+                } catch (e: Exception) {
+                  continuation.resume(SetHandleRequest.Result(HandleResultCode.FAILED, null, null))
+                  throw e
+                }
                 Log.debug(
                   IdentityViewModel.kCd(""),
                   "${IdentityViewModel.kCd("")}$handle${IdentityViewModel.kCd("")}$result")

@@ -2,6 +2,7 @@ package com.netflix.mediaclient.ui.identity
 
 import app.agent.AchievementAgent
 import app.agent.BaseAgent
+import app.profilesync.HandleResultCode
 import app.profilesync.ResultStatus
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
@@ -50,5 +51,12 @@ class IdentityRepositoryImplTest {
     fun aThrowingHandleFetchEndsFailed() {
         platformWith(AchievementAgent(TestHost, emptyList()))
         assertEquals(ResultStatus.FAILED, resultOf { IdentityRepositoryImpl().fetchSuggestedHandle() }?.status)
+    }
+
+    // The save call answers no result at all
+    @Test
+    fun aSaveWithoutAResultEndsFailed() {
+        platformWith()
+        assertEquals(HandleResultCode.FAILED, resultOf { IdentityRepositoryImpl().setHandle("name") }?.status)
     }
 }

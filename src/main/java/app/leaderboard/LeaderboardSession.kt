@@ -163,6 +163,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             } catch (e: Exception) {
                 // report any errors
                 reportError(status, leaderboardId, e)
+                completeWithStatus(LeaderboardService.fetchAroundUser, leaderboardId, callback, LeaderboardStatus.ERROR_INTERNAL)
             }
         }
     }
@@ -262,6 +263,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             } catch (e: Exception) {
                 // report any errors
                 reportError(status, leaderboardId, e)
+                completeWithStatus(LeaderboardService.fetchMore, leaderboardId, callback, LeaderboardStatus.ERROR_INTERNAL)
             }
         }
     }
@@ -309,6 +311,7 @@ class LeaderboardSession(leaderboardContext: LeaderboardContext, platform: Netfl
             } catch (e: Exception) {
                 // report any errors
                 reportError(status, leaderboardId, e)
+                completeWithStatus(LeaderboardService.fetchTop, leaderboardId, callback, LeaderboardStatus.ERROR_INTERNAL)
             }
         }
     }

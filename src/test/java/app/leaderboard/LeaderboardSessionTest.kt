@@ -94,6 +94,17 @@ class LeaderboardSessionTest {
         assertEquals(LeaderboardStatus.ERROR_INTERNAL.value, result?.error?.code)
     }
 
+    // A server answer without data gives the entries around the player an internal error
+    @Test
+    fun theEntriesAroundThePlayerWithoutDataFromTheServerAreAnInternalError() {
+        var result: NetflixResult<LeaderboardPage>? = null
+
+        readyClient(AnsweringEngine()).getPlayerCentricLeaderboardEntries("weekly", 10, LeaderboardOption.CURRENT, Callback { result = it })
+        idleUntil { result != null }
+
+        assertEquals(LeaderboardStatus.ERROR_INTERNAL.value, result?.error?.code)
+    }
+
     private fun readyClient(engine: AnsweringEngine) = LeaderboardsClientImpl(
         LeaderboardSession(
             LeaderboardContext(null),

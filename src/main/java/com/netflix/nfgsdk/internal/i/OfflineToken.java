@@ -29,9 +29,9 @@ class OfflineToken {
     public String token = "";
 
     /**
-     * Private, so instances can only be created from inside this class.
+     * Package-private, like the class, so the classes of this package can create the holder.
      */
-    private OfflineToken() {
+    OfflineToken() {
     }
 
     public boolean isValid() {

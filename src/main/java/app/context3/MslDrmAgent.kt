@@ -535,7 +535,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
         try {
             this.ensureUserKeys()
         } catch (mslErrorException: MslErrorException) {
-            val statusCodeError: ErrorInfo? = if (MslErrors.matches(mslErrorException.a, 207003)) {
+            val statusCodeError: ErrorInfo? = (if (MslErrors.matches(mslErrorException.a, 207003)) {
                 Log.debug(
                     AchievementItem.decodeString(""),
                     AchievementItem.decodeString("")
@@ -551,7 +551,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
                 }
             } else {
                 this.handleMslError(mslErrorException)
-            }
+            }) ?: (this.errorReporter as DrmErrorReporter).mapException(mslErrorException)
             if (statusCodeError != null) {
                 this.logError(
                     statusCodeError,

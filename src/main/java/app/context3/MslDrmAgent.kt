@@ -403,7 +403,11 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
                                     return@handled
                                 }
                                 launch {
-                                    retryRunnable.run()
+                                    try {
+                                        sendRequest(strData, null, false)
+                                    } catch (th: Throwable) {
+                                        Log.logExceptionFormat(AchievementItem.decodeString(""), th, AchievementItem.decodeString(""))
+                                    }
                                 }
                                 return@handled
                             }

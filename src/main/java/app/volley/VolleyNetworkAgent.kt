@@ -261,7 +261,7 @@ class VolleyNetworkAgent(
                 }
 
                 val agent = componentKey as MslDrmAgent
-                // On a failed MSL store lookup the rest of the setup is skipped, but the request is still queued
+                // On a failed MSL store lookup the request is not set up and not queued
                 run configure@{
                     try {
                         request.mslStore = agent.session
@@ -271,7 +271,7 @@ class VolleyNetworkAgent(
                             e,
                             decodeString("")
                         )
-                        return@configure
+                        return false
                     }
 
                     request.deviceAuthAgent = agent.deviceAuthAgent

@@ -4,16 +4,28 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import app.agent.AgentManager
+import app.context3.MslDrmAgent
+import app.drm.DrmErrorReporter
+import app.lifecycle.ErrorCodes2
 import app.network.NetworkConfig
+import app.tracking2.AuthEventSink
 import app.volley.NetworkTransport
+import app.volley.VolleyNetworkAgent
+import com.apollographql.apollo3.api.http.HttpMethod
+import com.apollographql.apollo3.api.http.HttpRequest
 import com.netflix.android.volley.toolbox.NoCache
 import com.netflix.mediaclient.net.WrappedVolleyIOException
+import com.netflix.nfgsdk.internal.TestHost
+import com.netflix.nfgsdk.internal.answering
+import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 import com.sun.net.httpserver.HttpServer
 import network.dispatch.DispatchSettingsProvider
 import network.dispatch.DispatchedRequest
 import network.dispatch.NetworkDispatcherFactoryImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -144,5 +156,21 @@ class RequestQueueTest {
 
         assertEquals(400, failure.error.a.a)
         assertEquals("refused: bad token", String(failure.error.a.b))
+    }
+
+    @Test
+    fun mslRequestIsNotQueuedWhenTheMslSessionCannotBeHad() {
+        val context = RuntimeEnvironment.getApplication()
+        // Ready, but without a session: reading it throws.
+        val mslAgent = MslDrmAgent(TestHost, DrmErrorReporter(context, answering<AuthEventSink>()), emptyList())
+        mslAgent.updateStatus(ErrorCodes2.OK)
+        val networkAgent = VolleyNetworkAgent(TestHost, emptyList(), object : DispatchSettingsProvider {
+            override val context: Context = context
+        })
+        networkAgent.environment = AgentManager(TestHost, listOf(mslAgent))
+        networkAgent.requestQueue = queue
+
+        assertFalse(networkAgent.dispatchRequest(NetflixApolloMslVolleyRequest(HttpRequest.Builder(HttpMethod.Get, url("/ok")).build(), null)))
+        assertTrue(queue.currentRequests.isEmpty())
     }
 }

@@ -27,7 +27,7 @@ class GameUserManagerImpl(
     }
 
     override fun unregisterListener(key: GameUserManager.ListenerKey) {
-        val listener = listenerMap.get(key) as UserStatusListener?
+        val listener = listenerMap.remove(key) as UserStatusListener?
         if (listener != null) {
             userAgent.removeListener(listener)
         }

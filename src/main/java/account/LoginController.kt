@@ -2,6 +2,7 @@ package account
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -9,12 +10,14 @@ import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.LoginTypeMapper
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.lifecycle.ErrorCodes2 as ErrorCodes
+import app.lifecycle.StatusErrorWithMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -129,7 +132,12 @@ class LoginController(
 
     fun startLogin(){
         CoroutineScope(Dispatchers.IO).launch {
-            val response = repository.mutate(request)
+            val response = try {
+                repository.mutate(request)
+            } catch (e: Exception) {
+                reportFailure(if (e is ApolloNetworkException) StatusErrorWithMessage(StatusCode.NETWORK_ERROR) else ErrorCodes.UNEXPECTED_ERROR)
+                return@launch
+            }
             reportResponseErrors(response)
             handleLoginResponse(response.data?.ngpLogin)
         }

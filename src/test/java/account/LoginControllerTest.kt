@@ -3,6 +3,8 @@ package account
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.a.a.c.b.JSONException
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
@@ -56,5 +58,23 @@ class LoginControllerTest {
         while (statuses.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         Thread.sleep(200)
         assertEquals(1, statuses.size)
+    }
+
+    @Test
+    fun aFailedLoginRequestIsReportedAsANetworkError() {
+        val statuses = Collections.synchronizedList(mutableListOf<Status>())
+        val params = LoginParams("id-1", "secret", null, null, false, 1234, null, null, null)
+        val repository = object : GraphQLRepository {
+            override suspend fun <D : Query.Data> query(query: Query<D>, profileGuid: String?): ApolloResponse<D> = error("not used")
+            override suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>, priority: JSONException, profileGuid: String?,
+                requestUserTokens: Boolean): ApolloResponse<D> = throw ApolloNetworkException("offline")
+        }
+        LoginController(repository, params, object : LoginStateListener {
+            override fun onLoginComplete(profiles: ProfileList?, status: Status) { statuses.add(status) }
+        }).startLogin()
+
+        val deadline = System.currentTimeMillis() + 5000
+        while (statuses.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(listOf(StatusCode.NETWORK_ERROR), statuses.map { it.statusCode })
     }
 }

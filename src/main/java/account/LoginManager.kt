@@ -65,8 +65,7 @@ class LoginManager(
 
     fun refresh() {
         CoroutineScope(Dispatchers.IO).launch {
-            val response = graphQLRepository.query(NgpLoginConfigurationQuery())
-            handleLoginConfig(response.data)
+            LoginConfigCoroutine(this@LoginManager).run()
         }
     }
 }

@@ -26,7 +26,7 @@ internal class SetHandleOperation(
                     userAgent
                         .userStore
                         .tracker
-                        .replace(handle, handle)
+                        .replace(handle, this@SetHandleOperation.handle)
                 }
             }
         }

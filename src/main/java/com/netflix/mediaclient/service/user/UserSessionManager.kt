@@ -215,7 +215,7 @@ class UserSessionManager(
             ProfileSwitchReason.RESELECT
         )
         Log.debug(logTag, ensureLoggedInDone)
-        launchIo {
+        if (currentProfile == null) launchIo {
             platformClientContext.getUiFlowController()
                 .completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
         }

@@ -85,7 +85,7 @@ internal class AgentStatusHandler(
       } else {
         Log.debug(logTag, "$dependentsPrefix${agent.agentName}$listSizeSeparator${dependents.size}$dependentsSuffix")
         dependents.forEach { dependent ->
-          if (dependent.addDependencyResolved(agent.agentName)) {
+          if (dependent.addDependencyResolved(agent.agentName) && !dependent.isInitCalled) {
             Log.debug(logTag, "$resolvedPrefix${dependent.agentName}")
             (dependent as BaseAgent).start2(this)
           }

@@ -78,6 +78,30 @@ class NetflixPlatformImplTest {
         assertEquals(listOf("config"), started)
     }
 
+    // The failure starts session at once; user getting ready later must not start it again
+    @Test
+    fun anAgentStartedOnAFailureIsNotStartedAgainWhenItsDependencyGetsReady() {
+        val session = TestAgent("session", listOf("user"), ErrorCodes2.OK)
+        val user = object : BaseAgent(TestHost, emptyList()) {
+            override val agentName = "user"
+            override fun initialize() {
+                val end = System.currentTimeMillis() + 5000
+                while (synchronized(started) { "session" !in started } && System.currentTimeMillis() < end) Thread.sleep(10)
+                updateStatus(ErrorCodes2.OK)
+            }
+        }
+        val platform = NetflixPlatformImpl(
+            TestHost,
+            listOf(TestAgent("config", emptyList(), ErrorCodes2.DRM_SETUP_FAILED), user, session, TestAgent("stats", listOf("user"), ErrorCodes2.OK)),
+            listOf(session),
+        )
+
+        platform.start()
+        idleUntil { synchronized(started) { "stats" in started } }
+
+        assertEquals(listOf("config", "session", "stats"), started)
+    }
+
     @Test
     fun aListenerAddedAsTheAgentFailsIsToldOfTheFailure() {
         val agent = TestAgent("config", emptyList(), ErrorCodes2.DRM_SETUP_FAILED)

@@ -57,8 +57,8 @@ class ProfileGateListener implements UiListener {
     @Override
     public void onNetflixUiShown() {
         owner.profileActivated = owner.userAgent.isCurrentProfileActivated();
+        owner.ready.set(false);
         if (owner.playing.get() && owner.profileActivated) {
-            owner.ready.set(false);
             owner.stopGameplay(activateFormat);
         } else {
             Log.debugFormat(stateTag, tagName, owner.started);

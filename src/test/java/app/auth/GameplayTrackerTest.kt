@@ -4,7 +4,9 @@ import app.agent.AgentManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.TestHost
 import com.netflix.nfgsdk.internal.answering
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +33,26 @@ class GameplayTrackerTest {
         tracker.startGameplay("start")
 
         assertEquals(0L, session.offsetMillis)
+    }
+
+    // A hide before the profile is activated must not keep a later hide from starting play
+    @Test
+    fun hidingTheUiOnceTheProfileIsActivatedStartsPlay() {
+        var activated = false
+        val userAgent = Proxy.newProxyInstance(UserAgent::class.java.classLoader, arrayOf(UserAgent::class.java)) { _, method, _ ->
+            if (method.name == "getAgentName") "user" else activated
+        } as UserAgent
+        val context = RuntimeEnvironment.getApplication()
+        val session = DeviceSession(context)
+        val tracker = GameplayTracker(AgentManager(TestHost, listOf(userAgent)), session, ControllerMonitor(context) { session.getDeviceId() })
+        val listener = ProfileGateListener(tracker)
+
+        listener.onNetflixUiShown()
+        listener.onNetflixUiHidden()
+        activated = true
+        listener.onNetflixUiShown()
+        listener.onNetflixUiHidden()
+
+        assertTrue(tracker.playing.get())
     }
 }

@@ -54,8 +54,7 @@ public final class GameSessionTracker {
     private boolean profileActivated;
     /**
      * True while the game's own UI is taken to be on top. onNetflixUiHidden sets it,
-     * onNetflixUiVisible clears it only when it stops a running game, and onAppForeground needs it
-     * to restart a session.
+     * onNetflixUiVisible clears it, and onAppForeground needs it to restart a session.
      */
     private AtomicBoolean gameUiOnTop = new AtomicBoolean(false);
     private boolean appInForeground;
@@ -177,9 +176,9 @@ public final class GameSessionTracker {
 
     private void onNetflixUiVisible() {
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
-        // Stopping also clears gameUiOnTop, which lets the next hidden event restart the session.
+        // Cleared even when no session stops, so the next hidden event can start the session.
+        this.gameUiOnTop.set(false);
         if (this.gameInProgress.get() && this.profileActivated) {
-            this.gameUiOnTop.set(false);
             Log.warnFormat(_u6e8u6e6u6e4._۟ۦۥ(9368), "%s:: Game stopped for logging purpose...", _u6e8u6e6u6e4._۟ۦۥ(8899));
             this.gameSession.ParseError();
             this.gameInProgress.set(false);

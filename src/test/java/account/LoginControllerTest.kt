@@ -43,12 +43,23 @@ class LoginControllerTest {
 
     @Test
     fun anEmptyLoginResultIsReportedOnce() {
+        assertEquals(1, loginStatuses { ApolloResponse.Builder(it, UUID.randomUUID(), null).build() }.size)
+    }
+
+    @Test
+    fun aFailedLoginRequestIsReportedAsANetworkError() {
+        assertEquals(listOf(StatusCode.NETWORK_ERROR), loginStatuses { throw ApolloNetworkException("offline") }.map { it.statusCode })
+    }
+
+    /** Signs in against a repository whose mutation gives [answer]'s response, and returns the statuses reported. */
+    private fun loginStatuses(answer: (Mutation<Mutation.Data>) -> ApolloResponse<Mutation.Data>): List<Status> {
         val statuses = Collections.synchronizedList(mutableListOf<Status>())
         val params = LoginParams("id-1", "secret", null, null, false, 1234, null, null, null)
         val repository = object : GraphQLRepository {
             override suspend fun <D : Query.Data> query(query: Query<D>, profileGuid: String?): ApolloResponse<D> = error("not used")
+            @Suppress("UNCHECKED_CAST")
             override suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>, priority: JSONException, profileGuid: String?,
-                requestUserTokens: Boolean): ApolloResponse<D> = ApolloResponse.Builder(mutation, UUID.randomUUID(), null).build()
+                requestUserTokens: Boolean): ApolloResponse<D> = answer(mutation as Mutation<Mutation.Data>) as ApolloResponse<D>
         }
         LoginController(repository, params, object : LoginStateListener {
             override fun onLoginComplete(profiles: ProfileList?, status: Status) { statuses.add(status) }
@@ -57,24 +68,6 @@ class LoginControllerTest {
         val deadline = System.currentTimeMillis() + 10000
         while (statuses.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         Thread.sleep(200)
-        assertEquals(1, statuses.size)
-    }
-
-    @Test
-    fun aFailedLoginRequestIsReportedAsANetworkError() {
-        val statuses = Collections.synchronizedList(mutableListOf<Status>())
-        val params = LoginParams("id-1", "secret", null, null, false, 1234, null, null, null)
-        val repository = object : GraphQLRepository {
-            override suspend fun <D : Query.Data> query(query: Query<D>, profileGuid: String?): ApolloResponse<D> = error("not used")
-            override suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>, priority: JSONException, profileGuid: String?,
-                requestUserTokens: Boolean): ApolloResponse<D> = throw ApolloNetworkException("offline")
-        }
-        LoginController(repository, params, object : LoginStateListener {
-            override fun onLoginComplete(profiles: ProfileList?, status: Status) { statuses.add(status) }
-        }).startLogin()
-
-        val deadline = System.currentTimeMillis() + 5000
-        while (statuses.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        assertEquals(listOf(StatusCode.NETWORK_ERROR), statuses.map { it.statusCode })
+        return statuses
     }
 }

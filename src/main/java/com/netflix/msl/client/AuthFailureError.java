@@ -249,8 +249,7 @@ public abstract class AuthFailureError implements Request$ResourceLocationType, 
     final boolean userInitiated)
     throws IOException, MslException, MslErrorException
   {
-    // The caller's userInitiated flag is not forwarded: the last argument is always false, and
-    // pauseWithLocked is passed in its place.
+    // The caller's pauseWithLocked and userInitiated flags are forwarded as given.
     return new com.netflix.msl.client.b.NoConnectionError(this).JSONException(destinationUrl,
       url,
       query,
@@ -260,7 +259,7 @@ public abstract class AuthFailureError implements Request$ResourceLocationType, 
       userAuthenticationData,
       keyRequestData,
       pauseWithLocked,
-      false);
+      userInitiated);
   }
 
   /**

@@ -399,6 +399,7 @@ class MslDrmAgent(context: PlatformClientContext, reporter: DrmErrorReporter, de
                                             th,
                                             AchievementItem.decodeString("") + strData + AchievementItem.decodeString("")
                                         )
+                                        throw th
                                     }
                                     return@handled
                                 }

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import app.context.AppContextHolder
+import app.graphql2.PhoneCountry
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.game.GameMenuButtonManager
@@ -23,7 +24,9 @@ import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.mediaclient.ui.achievements.AchievementsViewModel
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
+import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
@@ -102,6 +105,16 @@ class ScreensTest {
             onEditorAction(resources.getInteger(R.integer.ime_action_login))
         }
         assertEquals(app.getString(R.string.invalid_email), view.findViewById<TextView>(R.id.email_inline_error).text.toString())
+    }
+
+    // A locale or picked country missing from the loaded list still shows its flag instead of crashing the dialog.
+    @Test
+    fun aCountryMissingFromTheLoadedListStillShowsItsFlag() {
+        val dialog = openLoginDialog()
+        val viewModel = ViewModelProvider(dialog.requireActivity()).get(SdkAuthViewModel::class.java)
+        viewModel.countries.value = listOf(PhoneCountry("+1", "US", null))
+        viewModel.handleCountryCodeSelected(PhoneCode("FR", "+33", "France"))
+        assertEquals("FR", dialog.requireView().findViewById<View>(R.id.flagImage).contentDescription)
     }
 
     // Opened as the profile-gate flow opens it: the plain sign-in start puts the session key under the same

@@ -578,7 +578,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
         val selectedCountry = viewModel?.countries?.
                         value?.
-                        first { it -> countryCode.equals(it.code, true)}
+                        firstOrNull { it -> countryCode.equals(it.code, true)}
 
         formattedCountryCode = selectedCountry?.let {
             it.code?.let { code ->

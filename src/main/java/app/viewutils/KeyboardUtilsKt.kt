@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 
 internal fun Fragment.hideKeyboard() {
-    val imm = context?.getSystemService(RoundRectOutlineProvider.decode("")) as InputMethodManager
+    val imm = context?.getSystemService(RoundRectOutlineProvider.decode("")) as? InputMethodManager ?: return
     val focus = activity?.currentFocus ?: View(context)
     imm.hideSoftInputFromWindow(focus.windowToken, 0)
 }

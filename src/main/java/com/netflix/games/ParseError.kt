@@ -72,7 +72,7 @@ open class ParseError {
         @JvmStatic
         fun Fragment.JSONException(): Boolean {
             val systemService = context?.getSystemService(_u6e8u6e6u6e4.`_۟ۦۥ`(351))
-            val manager = systemService as InputMethodManager
+            val manager = systemService as? InputMethodManager ?: return false
             val currentFocus = activity?.currentFocus ?: View(context)
             return manager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }

@@ -7,12 +7,14 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import app.context.AppContextHolder
 import app.graphql2.PhoneCountry
+import app.viewutils.hideKeyboard
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.game.GameMenuButtonManager
@@ -115,6 +117,12 @@ class ScreensTest {
         viewModel.countries.value = listOf(PhoneCountry("+1", "US", null))
         viewModel.handleCountryCodeSelected(PhoneCode("FR", "+33", "France"))
         assertEquals("FR", dialog.requireView().findViewById<View>(R.id.flagImage).contentDescription)
+    }
+
+    // A fragment that is not attached has no keyboard to hide.
+    @Test
+    fun hidingTheKeyboardOfADetachedFragmentDoesNothing() {
+        Fragment().hideKeyboard()
     }
 
     // Opened as the profile-gate flow opens it: the plain sign-in start puts the session key under the same

@@ -40,7 +40,7 @@ class SuspendingMap<V> {
 
     suspend fun keys(): Set<String> {
         mutex.withLock {
-            return cache.keys
+            return cache.keys.toSet()
         }
     }
 

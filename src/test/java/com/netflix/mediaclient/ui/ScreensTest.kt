@@ -167,6 +167,18 @@ class ScreensTest {
         open<ExternalLinkActivity>(shadowOf(host).nextStartedActivity).assertViews(R.id.externalWebView, R.id.flipper)
     }
 
+    // Back from the background, the page the user went on to stays; the first page is not loaded again.
+    // The url goes in alone: the start puts all its extras under the same (hidden, blank) name, so the last one wins.
+    @Test
+    fun theWebPageKeepsItsNavigationAfterTheBackground() {
+        val intent = Intent(app, ExternalLinkActivity::class.java).putExtra(ExternalLinkActivity.decode(""), "http://localhost/help")
+        val controller = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
+        val webView = controller.get().binding.externalWebView
+        webView.loadUrl("http://localhost/help/topic")
+        controller.pause().stop().restart().start().resume()
+        assertEquals("http://localhost/help/topic", shadowOf(webView).lastLoadedUrl)
+    }
+
     @Test
     fun menuButtonShowsOverTheGameAndOpensTheMenu() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

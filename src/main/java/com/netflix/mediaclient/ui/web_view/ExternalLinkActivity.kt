@@ -316,7 +316,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         intent?.let { intent ->
             val url: String = intent.getStringExtra(decode("")) ?: return
             if (URLUtil.isNetworkUrl(url)) {
-                loadUrl(url)
+                if (webViewClient == null) loadUrl(url)
                 return
             }
             val invalidUrl: String = buildString {

@@ -12,8 +12,8 @@ import com.netflix.games.achievements.e.NoConnectionError as AchievementsNoConne
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository as GraphQLAuthFailureError
 
 // Used while no GraphQL client has been set: every entry fails as not initialized.
-private fun List<AchievementEntry>.toNetworkErrors(): List<JSONException.NetworkError> =
-    map { JSONException.NetworkError.NoConnectionError(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, it) }
+private fun List<AchievementEntry>.toNetworkErrors(): List<JSONException.UnlockResult> =
+    map { JSONException.UnlockResult.Failure(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, it) }
 
 class ParseError(private val connectionError: AchievementsNoConnectionError) : JSONException {
 

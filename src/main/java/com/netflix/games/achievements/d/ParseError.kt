@@ -51,6 +51,6 @@ class ParseError(private val connectionError: AchievementsNoConnectionError) : J
     override suspend fun NetworkError(gamesApiId: String): JSONException.NoConnectionError {
         return authError?.let {
             com.netflix.games.achievements.d.NoConnectionError(gamesApiId, it, this.connectionError).JSONException()
-        } ?: JSONException.NoConnectionError.NoConnectionError_2(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, emptyList())
+        } ?: JSONException.AchievementsResult.Failure(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, emptyList())
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Implements JSONException by building a helper from the GraphQL auth error and the connection
- * error, then running it to get each result. Until JSONException(authError) has been called, every
+ * error, then running it to get each result. Until setGraphQlClient(authError) has been called, every
  * call skips the helpers and returns ERROR_PLATFORM_NOT_INITIALIZED results instead, so that
  * setter must run first.
  */
@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository as GraphQLAuthF
 private fun List<AchievementEntry>.toNetworkErrors(): List<JSONException.UnlockResult> =
     map { JSONException.UnlockResult.Failure(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, it) }
 
-class ParseError(private val connectionError: AchievementsNoConnectionError) : JSONException {
+internal class ParseError(private val connectionError: AchievementsNoConnectionError) : JSONException {
 
     /**
      * Starts as null. Each call checks whether it is set to choose between running a helper and
@@ -23,7 +23,7 @@ class ParseError(private val connectionError: AchievementsNoConnectionError) : J
      */
     private var authError: GraphQLAuthFailureError? = null
 
-    override suspend fun JSONException(gamesApiId: String, achievements: List<AchievementEntry>): List<JSONException.NetworkError> {
+    override suspend fun fetchUnlockResults(gamesApiId: String?, achievements: List<AchievementEntry>): List<JSONException.UnlockResult> {
         return authError?.let {
             com.netflix.games.achievements.d.NetworkError(gamesApiId, achievements, it, connectionError)
                 .NoConnectionError()
@@ -33,14 +33,14 @@ class ParseError(private val connectionError: AchievementsNoConnectionError) : J
     /**
      * A later call replaces the stored value. Nothing here sets it back to null.
      */
-    override fun JSONException(authError: GraphQLAuthFailureError) {
+    override fun setGraphQlClient(authError: GraphQLAuthFailureError) {
         this.authError = authError
     }
 
-    override suspend fun NetworkError(gamesApiId: String, errors: List<AchievementEntry>): List<JSONException.NetworkError> {
+    override suspend fun queueUnlockResults(gamesApiId: String?, errors: List<AchievementEntry>): List<JSONException.UnlockResult> {
         return authError?.let {
             com.netflix.games.achievements.d.AuthFailureError(gamesApiId, errors, it, connectionError)
-                .NoConnectionError()
+                .unlockAchievements()
         } ?: errors.toNetworkErrors()
     }
 
@@ -48,7 +48,7 @@ class ParseError(private val connectionError: AchievementsNoConnectionError) : J
      * When no auth error is set, this returns a single ERROR_PLATFORM_NOT_INITIALIZED result with
      * an empty list, not one result per entry.
      */
-    override suspend fun NetworkError(gamesApiId: String): JSONException.NoConnectionError {
+    override suspend fun fetchAchievements(gamesApiId: String?): JSONException.AchievementsResult {
         return authError?.let {
             com.netflix.games.achievements.d.NoConnectionError(gamesApiId, it, this.connectionError).JSONException()
         } ?: JSONException.AchievementsResult.Failure(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, emptyList())

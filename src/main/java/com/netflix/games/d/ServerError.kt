@@ -78,9 +78,9 @@ class ServerError private constructor(
 
     /**
      * Catches every throwable from parsing the payload, building the event or logging it, and
-     * returns a failure value instead of throwing, although the declared return type is Any.
+     * returns a failure value instead of throwing.
      */
-    override fun NoConnectionError(messagingEvent: com.netflix.games.d.AuthFailureError, payload: String): Any {
+    override suspend fun NoConnectionError(messagingEvent: com.netflix.games.d.AuthFailureError, payload: String): com.netflix.games.NetworkError<Unit, NoConnectionError.JSONException> {
         NetworkError(
             "notifyMessagingEvent(messagingEvent=$messagingEvent, jsonData=$payload)"
         )
@@ -127,7 +127,7 @@ class ServerError private constructor(
             com.netflix.games.NetworkError.Success(Unit)
         } catch (error: Throwable) {
             // Any Throwable, including Errors, is wrapped and returned as a failure value.
-            val gamesSdkError = NoConnectionError.JSONException.JSONException(error)
+            val gamesSdkError = NoConnectionError.JSONException.JSONException_2(error)
             com.netflix.games.NetworkError.Failure(gamesSdkError)
         }
     }

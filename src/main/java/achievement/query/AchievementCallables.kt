@@ -185,7 +185,8 @@ private fun AchievementDao.listFlow(sql: String, values: List<Any>) = (this as A
 private fun AchievementDao.idsFlow(sql: String, values: List<Any>) = (this as AchievementDatabase2).let { dao ->
     val query = RoomSQLiteQuery.acquire(sql, values.size)
     bindAll(query, 1, values)
-    androidx.room.CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), AllIdsCallable(dao, query))
+    // The callable releases the query it reads, so each run of the flow reads a copy of its own.
+    androidx.room.CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), Callable { AllIdsCallable(dao, RoomSQLiteQuery.copyFrom(query)).call() })
 }
 
 private fun placeholders(count: Int) = List(count) { "?" }.joinToString(",")

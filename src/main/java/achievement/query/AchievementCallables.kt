@@ -179,7 +179,8 @@ private fun bindAll(query: RoomSQLiteQuery, first: Int, values: List<Any>) {
 private fun AchievementDao.listFlow(sql: String, values: List<Any>) = (this as AchievementDatabase2).let { dao ->
     val query = RoomSQLiteQuery.acquire(sql, values.size)
     bindAll(query, 1, values)
-    androidx.room.CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), AchievementListQuery(dao, query))
+    // As in idsFlow below, each run reads a copy of the query, which the callable releases.
+    androidx.room.CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), Callable { AchievementListQuery(dao, RoomSQLiteQuery.copyFrom(query)).call() })
 }
 
 private fun AchievementDao.idsFlow(sql: String, values: List<Any>) = (this as AchievementDatabase2).let { dao ->

@@ -6,6 +6,7 @@ import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
 
 internal lateinit var observeEntryDefaultError: String
 internal lateinit var findEntryDefaultError: String
@@ -152,7 +153,8 @@ fun AchievementDao.observeEntry(key: String, status: Int = 4): Flow<AchievementE
     val query = RoomSQLiteQuery.acquire(observeEntryQuery, 2)
     query.bindString(1, key)
     query.bindLong(2, status.toLong())
-    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), SingleAchievementQuery(dao, query))
+    // Each run of a flow reads a copy of the query, since the callable releases the query it reads.
+    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), Callable { SingleAchievementQuery(dao, RoomSQLiteQuery.copyFrom(query)).call() })
 }
 fun AchievementDao.observeEntriesIn(
     key: String,
@@ -172,7 +174,7 @@ fun AchievementDao.observeEntriesIn(
         query.bindLong(index, status.toLong())
         index++
     }
-    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), AchievementListQuery(dao, query))
+    return CoroutinesRoom.createFlow(dao.db, false, arrayOf(observedTable), Callable { AchievementListQuery(dao, RoomSQLiteQuery.copyFrom(query)).call() })
 }
 fun AchievementDao.observeEntriesComplex(
     key: String,
@@ -266,7 +268,7 @@ fun AchievementDao.observeEntriesComplex(
         dao.db,
         false,
         arrayOf(observedTable),
-        AchievementListQuery(dao, statement)
+        Callable { AchievementListQuery(dao, RoomSQLiteQuery.copyFrom(statement)).call() }
     )
 }
 suspend fun AchievementDao.countEntries(key: String, status: Int = 3): Int {

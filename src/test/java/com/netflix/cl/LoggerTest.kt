@@ -53,6 +53,15 @@ class LoggerTest {
     }
 
     @Test
+    fun discreteEventIsSentWithItsContextType() {
+        Logger.logEvent(ExceptionOccurred(false, "boom"))
+        Logger.flush()
+
+        val event = sent[0].toJSONObject().getJSONArray("events").getJSONObject(0)
+        assertEquals("DiscreteEvent", event.getJSONArray("type").getString(0))
+    }
+
+    @Test
     fun priorityEventGoesOutAtOnceToItsDestination() {
         Logger.logPriorityEvent(GameplayStart("session-1"), "games/lifecycleevents")
 

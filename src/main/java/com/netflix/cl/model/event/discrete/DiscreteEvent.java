@@ -8,5 +8,6 @@ import com.netflix.cl.model.event.Event;
 public abstract class DiscreteEvent extends Event {
 
     protected DiscreteEvent() {
+        addContextType("DiscreteEvent");
     }
 }

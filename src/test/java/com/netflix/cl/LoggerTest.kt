@@ -2,6 +2,7 @@ package com.netflix.cl
 
 import com.netflix.cl.model.context.game.EngagementState
 import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.discrete.AppHeartbeat
 import com.netflix.cl.model.event.discrete.ExceptionOccurred
 import com.netflix.cl.model.event.discrete.game.GameplayStart
 import com.netflix.cl.model.event.session.action.ActionFailed
@@ -59,6 +60,15 @@ class LoggerTest {
 
         val event = sent[0].toJSONObject().getJSONArray("events").getJSONObject(0)
         assertEquals("DiscreteEvent", event.getJSONArray("type").getString(0))
+    }
+
+    @Test
+    fun concreteEventIsSentWithItsOwnContextType() {
+        Logger.logEvent(AppHeartbeat())
+        Logger.flush()
+
+        val types = sent[0].toJSONObject().getJSONArray("events").getJSONObject(0).getJSONArray("type")
+        assertEquals("AppHeartbeat", types.getString(types.length() - 1))
     }
 
     @Test

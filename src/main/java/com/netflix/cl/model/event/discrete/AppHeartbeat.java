@@ -5,5 +5,6 @@ package com.netflix.cl.model.event.discrete;
  */
 public class AppHeartbeat extends DiscreteEvent {
     public AppHeartbeat() {
+        addContextType("AppHeartbeat");
     }
 }

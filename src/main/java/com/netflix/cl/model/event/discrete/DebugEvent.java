@@ -11,6 +11,7 @@ public class DebugEvent extends DiscreteEvent {
     private final JSONObject data;
 
     public DebugEvent(JSONObject data) {
+        addContextType("DebugEvent");
         this.data = data;
     }
 

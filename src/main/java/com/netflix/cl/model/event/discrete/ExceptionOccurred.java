@@ -12,6 +12,7 @@ public class ExceptionOccurred extends DiscreteEvent {
     private final String error;
 
     public ExceptionOccurred(Boolean isFatal, String error) {
+        addContextType("ExceptionOccurred");
         this.isFatal = isFatal;
         this.error = error;
     }

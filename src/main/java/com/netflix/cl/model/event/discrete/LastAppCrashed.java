@@ -11,6 +11,7 @@ public class LastAppCrashed extends DiscreteEvent {
     private final String crash;
 
     public LastAppCrashed(String crash) {
+        addContextType("LastAppCrashed");
         this.crash = crash;
     }
 

@@ -15,6 +15,7 @@ public class LocalNotificationScheduled extends DiscreteEventTracked {
 
     public LocalNotificationScheduled(Long version, String payload, Long timestamp, TrackingInfo trackingInfo) {
         super(trackingInfo);
+        addContextType("LocalNotificationScheduled");
         this.version = version;
         this.payload = payload;
         this.timestamp = timestamp;

@@ -15,6 +15,7 @@ public class Presented extends DiscreteEventTracked {
 
     public Presented(AppView view, Boolean isModal, TrackingInfo trackingInfo) {
         super(trackingInfo);
+        addContextType("Presented");
         this.view = view;
         this.isModal = isModal;
     }

@@ -13,6 +13,7 @@ public class PushNotificationAcknowledged extends DiscreteEventTracked {
 
     public PushNotificationAcknowledged(Long timestamp, TrackingInfo trackingInfo) {
         super(trackingInfo);
+        addContextType("PushNotificationAcknowledged");
         this.timestamp = timestamp;
     }
 

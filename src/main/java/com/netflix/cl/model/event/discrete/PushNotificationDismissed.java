@@ -13,6 +13,7 @@ public class PushNotificationDismissed extends DiscreteEventTracked {
 
     public PushNotificationDismissed(Long timestamp, TrackingInfo trackingInfo) {
         super(trackingInfo);
+        addContextType("PushNotificationDismissed");
         this.timestamp = timestamp;
     }
 

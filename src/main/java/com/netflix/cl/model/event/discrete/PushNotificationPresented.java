@@ -13,6 +13,7 @@ public class PushNotificationPresented extends DiscreteEventTracked {
 
     public PushNotificationPresented(Long timestamp, TrackingInfo trackingInfo) {
         super(trackingInfo);
+        addContextType("PushNotificationPresented");
         this.timestamp = timestamp;
     }
 

@@ -14,6 +14,7 @@ public class PushNotificationReceived extends DiscreteEventTracked {
 
     public PushNotificationReceived(Long deliveryDelayMs, Long timestamp, TrackingInfo trackingInfo) {
         super(trackingInfo);
+        addContextType("PushNotificationReceived");
         this.deliveryDelayMs = deliveryDelayMs;
         this.timestamp = timestamp;
     }

@@ -17,6 +17,7 @@ public class Selected extends DiscreteEventTracked {
 
     public Selected(AppView view, AppView parentView, CommandValue command, TrackingInfo trackingInfo) {
         super(trackingInfo);
+        addContextType("Selected");
         this.view = view;
         this.parentView = parentView;
         this.command = command;

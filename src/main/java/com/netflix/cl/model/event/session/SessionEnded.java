@@ -12,6 +12,7 @@ public class SessionEnded extends DiscreteEvent {
     private final Long sessionId;
 
     public SessionEnded(Session session) {
+        addContextType("SessionEnded");
         this.sessionId = session.getId();
     }
 

@@ -15,6 +15,7 @@ public class AppStateChanged extends DiscreteEvent {
     private final AppStateType oldState;
 
     public AppStateChanged(String gameplaySessionId, AppStateType newState, AppStateType oldState) {
+        addContextType("AppStateChanged");
         this.gameplaySessionId = gameplaySessionId;
         this.newState = newState;
         this.oldState = oldState;

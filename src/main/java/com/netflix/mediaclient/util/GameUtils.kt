@@ -47,10 +47,10 @@ object GameUtils {
         }
     }
 
-    /** Opens the game by its package when one is given, else its detail page. */
+    /** Opens the game by its package when it is installed, else its detail page. */
     @JvmStatic
     fun openGame(context: Context, gameId: Int, trackingId: String, packageName: String?) {
-        if (packageName != null) {
+        if (packageName != null && context.packageManager.getLaunchIntentForPackage(packageName) != null) {
             openGameOrInPlayStore(context, packageName, trackingId, null)
         } else {
             launchCode(gameId, context, trackingId)

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
@@ -30,10 +31,12 @@ import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
+import com.netflix.mediaclient.ui.gdp.GdpFragment
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
+import com.netflix.mediaclient.util.GameUtils
 import com.netflix.nfgsdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -205,6 +208,15 @@ class ScreensTest {
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content)
         assertTrue(fragment is DiscoveryMenuFragment)
         assertNotNull(fragment!!.view)
+    }
+
+    // A discovery tile whose game is not installed opens the game's detail page.
+    @Test
+    fun aGameThatIsNotInstalledOpensItsDetailPage() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GameUtils.openGame(host, 7, "discovery-session", "com.example.notinstalled")
+        host.supportFragmentManager.executePendingTransactions()
+        assertTrue(host.supportFragmentManager.findFragmentById(android.R.id.content) is GdpFragment)
     }
 
     @Test

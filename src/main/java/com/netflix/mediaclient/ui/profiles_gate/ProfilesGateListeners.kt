@@ -46,7 +46,7 @@ internal class RefreshProfilesListener(
 internal class SelectProfileListener(
     private val profileGuid: String?,
     private val pin: String,
-    private val onResponse: (status: Status, profile: UserProfile, errorCode: String) -> Unit
+    private val onResponse: (status: Status, profile: UserProfile?, errorCode: String) -> Unit
 ) : AgentReadyListener<GameUserManager> {
     override fun onReady(agent: GameUserManager) {
         agent.selectProfile(profileGuid, pin, object : GameUserManager.ResultCallback {
@@ -56,6 +56,7 @@ internal class SelectProfileListener(
                     onResponse(status, profile, status.message.orEmpty())
                 } else {
                     Log.error(ProfilesGateActivity.decodeString(""), ProfilesGateActivity.decodeString("") + profileGuid)
+                    onResponse(status, null, status.message.orEmpty())
                 }
             }
         })
@@ -63,6 +64,7 @@ internal class SelectProfileListener(
 
     override fun onFailed() {
         Log.error(ProfilesGateActivity.decodeString(""), ProfilesGateActivity.decodeString(""))
+        onResponse(ErrorCodes2.AGENT_FAILED, null, "")
     }
 }
 

@@ -10,7 +10,7 @@ interface ProfilesGateRepository {
     fun selectProfile(
         profileGuid: String?,
         pin: String,
-        onResponse: (status: Status, profile: UserProfile, errorCode: String) -> Unit
+        onResponse: (status: Status, profile: UserProfile?, errorCode: String) -> Unit
     )
     fun logout(onResponse: (status: Status, errorCode: String) -> Unit)
 }

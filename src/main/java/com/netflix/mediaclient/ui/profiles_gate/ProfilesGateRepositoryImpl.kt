@@ -34,7 +34,7 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
 
     override fun selectProfile(
         profileGuid: String?, pin: String,
-        onResponse: (status: Status, profile: UserProfile, errorCode: String) -> Unit
+        onResponse: (status: Status, profile: UserProfile?, errorCode: String) -> Unit
     ) {
         NetflixPlatformProvider.registerAgentReadyListener(
             GameUserManager::class.java,

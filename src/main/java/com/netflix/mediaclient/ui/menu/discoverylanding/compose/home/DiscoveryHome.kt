@@ -137,7 +137,7 @@ private fun ProfileBlock(
     Column(Modifier.padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         PageText(profile?.profileName, Modifier.clickable { eventHandler.handleEvent(Event.OpenProfileSelector) })
         val handleText = if (profile?.fullHandle.isNullOrEmpty()) R.string.menu_create_game_handle_button else R.string.menu_manage_game_handle_button
-        PageText(profile?.fullHandle ?: stringResource(handleText), Modifier.clickable { eventHandler.handleEvent(Event.OpenGameHandle) })
+        PageText(profile?.fullHandle?.takeIf { it.isNotEmpty() } ?: stringResource(handleText), Modifier.clickable { eventHandler.handleEvent(Event.OpenGameHandle) })
         if (achievementsEnabled) {
             count?.let {
                 PageText(

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +41,7 @@ import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.mediaclient.util.GameUtils
 import com.netflix.nfgsdk.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.lang.reflect.Proxy
 
 /**
@@ -120,6 +124,19 @@ class ScreensTest {
         viewModel.countries.value = listOf(PhoneCountry("+1", "US", null))
         viewModel.handleCountryCodeSelected(PhoneCode("FR", "+33", "France"))
         assertEquals("FR", dialog.requireView().findViewById<View>(R.id.flagImage).contentDescription)
+    }
+
+    // Picking another phone country shows that country's flag in the picker.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickingAnotherCountryShowsItsFlag() {
+        val dialog = openLoginDialog()
+        val viewModel = ViewModelProvider(dialog.requireActivity()).get(SdkAuthViewModel::class.java)
+        val flag = dialog.requireView().findViewById<ImageView>(R.id.flagImage)
+        viewModel.handleCountryCodeSelected(PhoneCode("FR", "+33", "France"))
+        val france = flag.drawable.toBitmap()
+        viewModel.handleCountryCodeSelected(PhoneCode("DE", "+49", "Germany"))
+        assertFalse(france.sameAs(flag.drawable.toBitmap()))
     }
 
     // A fragment that is not attached has no keyboard to hide.

@@ -1,6 +1,12 @@
 package com.netflix.nfgsdk.internal
 
+import android.app.Activity
 import android.content.Context
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.agent.AgentManager
 import app.agent.UserAgentCallback2
 import app.eventlog.LoggerSettings
@@ -75,4 +81,12 @@ fun startServer(path: String, answer: String, received: MutableList<String>): Ht
     }
     server.start()
     return server
+}
+
+/** The texts of the Compose screen that [activity] set as its content, in tree order. */
+fun shownTexts(activity: Activity): List<String> {
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+    return texts((content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
 }

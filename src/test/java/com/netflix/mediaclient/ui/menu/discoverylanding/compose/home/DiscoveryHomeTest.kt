@@ -1,13 +1,8 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding.compose.home
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.MutableLiveData
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.menu.discoverylanding.CurrentGame
@@ -17,6 +12,7 @@ import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.InternetS
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.answering
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.netflix.nfgsdk.internal.shownTexts
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryHomeTest {
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     // A profile whose game handle is empty still gets the entry that creates one.
     @Test
@@ -45,8 +38,7 @@ class DiscoveryHomeTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        val shown = texts((content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        val shown = shownTexts(activity)
         assertTrue(shown.toString(), activity.getString(R.string.menu_create_game_handle_button) in shown)
     }
 }
